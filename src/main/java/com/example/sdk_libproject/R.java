@@ -1,0 +1,4 @@
+package com.example.sdk_libproject;
+
+public final class R {
+}

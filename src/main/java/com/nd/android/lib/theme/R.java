@@ -1,0 +1,6 @@
+package com.nd.android.lib.theme;
+
+public final class R 
+{
+	
+}

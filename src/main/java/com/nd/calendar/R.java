@@ -1,0 +1,3 @@
+package com.nd.calendar;
+
+public final class R {}

@@ -1,0 +1,22 @@
+package com.nd.commplatform.login.ui;
+
+import android.view.View;
+
+class ActionButtonClickListener implements View.OnClickListener {
+	final ActionChoiceContent owner;
+
+	ActionButtonClickListener(ActionChoiceContent owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Views other than the two buttons are ignored.
+	 */
+	public void onClick(View view) {
+		if (view == owner.firstButton) {
+			ContentManager.sendEvent(1112, null);
+		} else if (view == owner.secondButton) {
+			ContentManager.sendEvent(1107, null);
+		}
+	}
+}

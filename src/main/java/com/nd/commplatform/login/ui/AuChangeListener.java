@@ -1,0 +1,17 @@
+package com.nd.commplatform.login.ui;
+
+class AuChangeListener implements ProgressListener {
+	final PageSource owner;
+
+	AuChangeListener(PageSource owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onProgress(int param1, int param2) {
+		// Progress for any other request id is ignored.
+		if (param1 == owner.requestId) {
+			owner.finishRequest(param1);
+		}
+	}
+}

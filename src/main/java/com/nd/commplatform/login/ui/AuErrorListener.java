@@ -1,0 +1,17 @@
+package com.nd.commplatform.login.ui;
+
+class AuErrorListener implements ErrorListener2 {
+	final PaginationTask owner;
+
+	AuErrorListener(PaginationTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onException(final int parameter1, final int parameter2, Exception parameter3) {
+		// Acts only when the id matches the current request and the second value is non-zero.
+		if (parameter1 == owner.requestId && parameter2 != 0) {		
+			owner.notifyResult(owner.callback, -2, owner.getData());
+		}
+	}
+}

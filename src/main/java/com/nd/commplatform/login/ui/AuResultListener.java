@@ -1,0 +1,18 @@
+package com.nd.commplatform.login.ui;
+
+class AuResultListener implements ErrorListener {
+	final PaginationTask owner;
+
+	AuResultListener(PaginationTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(int errorCode, int status) {
+		// Acts only when status is non-zero and the id matches the owner's current request.
+		if (status != 0) {
+			if (errorCode == owner.requestId)
+				owner.notifyResult(owner.callback, -2, owner.getData());
+		}
+	}
+}

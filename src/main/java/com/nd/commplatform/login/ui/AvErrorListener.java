@@ -1,0 +1,18 @@
+package com.nd.commplatform.login.ui;
+
+class AvErrorListener implements ErrorListener2 {
+	final PageSource owner;
+
+	AvErrorListener(PageSource owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onException(final int parameter1, final int parameter2, Exception parameter3) {
+		// Acts only when the request id matches and the second value is non-zero; the result is -2
+		// with no data.
+		if (parameter1 == owner.requestId && parameter2 != 0) {				
+			owner.notifyResult(owner.callback, -2, null);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.nd.commplatform.login.ui;
+
+class AvResultListener implements ErrorListener {
+	final PageSource owner;
+	AvResultListener(PageSource owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(int key, int status) {
+		// Acts only when status is non-zero and the key matches the current request; the result is
+		// -2 with no data.
+		if (status != 0) {
+			if (key == owner.requestId) {
+				owner.notifyResult(owner.callback, -2, null);
+				}
+		}
+	}
+}

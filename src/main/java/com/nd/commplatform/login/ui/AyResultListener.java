@@ -1,0 +1,19 @@
+package com.nd.commplatform.login.ui;
+
+class AyResultListener implements ErrorListener {
+	final OrderTask owner;
+
+	AyResultListener(OrderTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(int param1, int param2) {
+		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
+		if (param2 != 0) {
+			if (param1 == owner.requestId) {
+				owner.notifyResult(owner.callback, -2, null);
+				}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.nd.commplatform.login.ui;
+
+class BaErrorListener implements ErrorListener2 {
+	
+	final ForumTask owner;
+
+	
+	BaErrorListener(ForumTask owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void onException(final int param1, final int param2, Exception param3) {
+		// Acts only when the request matches and the second value is non-zero; the result is -2
+		// with null.
+		if (param1 == owner.requestId && param2 != 0) {
+			
+			owner.notifyResult(owner.callback, -2, null);
+
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.nd.commplatform.login.ui;
+
+class BcChangeListener implements ProgressListener {
+	
+	final RankTask owner;
+
+	
+	BcChangeListener(RankTask owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void onProgress(int param1, int param2) {
+		// Finishes the request only when the id matches the current request.
+		if (param1 == owner.requestId) {
+			owner.finishRequest(param1);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.nd.commplatform.login.ui;
+
+class BcResultListener implements ErrorListener {
+	
+	final RankTask owner;
+
+	
+	BcResultListener(RankTask owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void onError(int param1, int param2) {
+		if (param2 != 0) {
+		
+			// Acts only when the status is non-zero and the id matches; the result is -2 with no
+			// data.
+			if (param1 == owner.requestId) {
+				owner.notifyResult(owner.callback, -2, null);
+			
+			}
+		}
+	}
+}

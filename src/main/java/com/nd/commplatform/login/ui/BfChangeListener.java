@@ -1,0 +1,21 @@
+package com.nd.commplatform.login.ui;
+
+class BfChangeListener implements ProgressListener {
+	
+	final CustomVirtualPayTask owner;
+
+	
+	BfChangeListener(CustomVirtualPayTask owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void onProgress(int param1, int param2) {
+		// Finishes the request only when the id matches the current request for this custom pay
+		// task.
+		if (param1 == owner.requestId) {
+			owner.finishRequest(param1);
+		}
+	}
+}

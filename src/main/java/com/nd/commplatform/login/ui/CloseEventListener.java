@@ -1,0 +1,19 @@
+package com.nd.commplatform.login.ui;
+
+/**
+ * Treats a close with non-zero error on the owner's request as failure -2.
+ */
+class CloseEventListener implements ListenerRegistry.ErrorListener {
+    final StatusRequest owner;
+
+    CloseEventListener(StatusRequest statusRequest) {
+        owner = statusRequest;
+    }
+
+    @Override
+    public void onClose(int requestId, int errorCode) {
+        if (errorCode != 0 && requestId == owner.requestId) {
+            owner.handleResult(owner.resultType, -2, null);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.nd.commplatform.login.ui;
+
+import android.view.View;
+
+/**
+ * Copies the current account text to the clipboard.
+ */
+final class CopyClickListener implements View.OnClickListener {
+	final AccountLoginContent owner;
+
+	CopyClickListener(AccountLoginContent content) {
+		owner = content;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		ClipboardHelper.copyText(owner.accountInput.getText().toString());
+	}
+}

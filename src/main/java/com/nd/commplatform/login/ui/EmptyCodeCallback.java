@@ -1,0 +1,20 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdCallbackListener;
+
+final class EmptyCodeCallback extends NdCallbackListener {
+    final LoginFlowManager owner;
+
+    EmptyCodeCallback(LoginFlowManager owner) {
+        this.owner = owner;
+    }
+
+    public void onCodeResult(int code, Integer statusCode) {
+    }
+
+    @Override
+    public void callback(int code, Object obj) {
+        Integer statusCode = (Integer) obj;
+        onCodeResult(code, statusCode);
+    }
+}

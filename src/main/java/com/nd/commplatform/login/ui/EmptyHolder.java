@@ -1,0 +1,9 @@
+package com.nd.commplatform.login.ui;
+
+/**
+ * Class with no members.
+ */
+class EmptyHolder {
+    EmptyHolder() {
+    }
+}

@@ -1,0 +1,20 @@
+package com.nd.commplatform.login.ui;
+
+import android.view.View;
+
+/**
+ * Routes a cancel click to the helper.
+ */
+final class HelperCancelClickListener implements View.OnClickListener {
+
+    final ClipboardHelper helper;
+
+    HelperCancelClickListener(ClipboardHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.helper.cancel();
+    }
+}

@@ -1,0 +1,18 @@
+package com.nd.commplatform.login.ui;
+
+class InputChangeListener implements ErrorListener {
+    final DataRequest owner;
+
+    InputChangeListener(DataRequest request) {
+        owner = request;
+    }
+
+    @Override
+    public void onChanged(int errorId, int requestId) {
+        // Fires only for a nonzero requestId whose errorId equals the owner's requestId, reporting
+        // -2 with null data.
+        if (requestId != 0 && errorId == owner.requestId) {
+            owner.handleResult(owner.response, -2, null);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.nd.commplatform.login.ui;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Checks the password typed in the dialog before sending it.
+ */
+final class InputDialogOkListener implements DialogInterface.OnClickListener {
+    final PermissionSettingContent panel;
+    final EditText input;
+
+    InputDialogOkListener(PermissionSettingContent panel, EditText input) {
+        this.panel = panel;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String text = input.getText().toString();
+        // An empty entry shows a short toast; an invalid one shows a dialog message instead.
+        if (text == null || text.length() == 0) {
+            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.passwordEmpty), 0).show();
+        } else if (!StringChecker.isValid(text)) {
+            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordInvalid);
+        } else {
+            InputDialogCallback callback = new InputDialogCallback(this, dialog);
+            panel.setLoading(false);
+            // Request id 3; the dialog stays open until the callback closes it.
+            panel.runRequest(3, callback, true);
+            panel.setLoading(true);
+
+            PlatformManager.getInstance().changePassword(null, text, panel.getContext(), callback);
+        }
+    }
+}

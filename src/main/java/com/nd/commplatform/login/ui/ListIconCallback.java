@@ -1,0 +1,32 @@
+package com.nd.commplatform.login.ui;
+
+import android.graphics.Bitmap;
+
+import com.nd.commplatform.NdCallbackListener;
+import com.nd.commplatform.entry.NdIcon;
+
+/**
+ * Shows a loaded list icon and keeps its checksum; results without a bitmap change nothing.
+ */
+final class ListIconCallback extends NdCallbackListener {
+    final ListItemBinder binder;
+
+    ListIconCallback(ListItemBinder binder) {
+        this.binder = binder;
+    }
+
+    public void onIconResult(int code, NdIcon icon) {
+        if (null != icon) {
+            Bitmap bitmap = icon.getImg();
+            if (bitmap != null) {
+                binder.cache.putCheckSum(icon.getCheckSum());
+                binder.item.iconView.setImageBitmap(bitmap);
+            }
+        }
+    }
+
+    @Override
+    public void callback(int code, Object value) {
+        onIconResult(code, (NdIcon)value);
+    }
+}

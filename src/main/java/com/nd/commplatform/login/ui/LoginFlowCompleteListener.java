@@ -1,0 +1,18 @@
+package com.nd.commplatform.login.ui;
+
+final class LoginFlowCompleteListener implements LoginFlow.LoginCallback
+{
+	final LoginCallback2	loginCallback;
+
+	LoginFlowCompleteListener(LoginCallback2 logincallback2)
+	{
+		loginCallback = logincallback2;
+	}
+
+	@Override
+	public void onLoggedIn()
+	{
+        // Runs once the login flow finishes and closes the platform content.
+        ContentManager.close();
+	}
+}

@@ -1,0 +1,20 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdMiscCallbackListener;
+
+final class LoginRetryCallback implements AccountHelper.LoginCallback {
+    final AccountLoginCallback owner;
+    final int code;
+
+    LoginRetryCallback(AccountLoginCallback owner, int code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public void onLoggedIn() {
+        ErrorReporter.report(owner.context);
+        LoginErrorState.clearState(1);
+        NdMiscCallbackListener.notifyLoginProcess(code);
+    }
+}

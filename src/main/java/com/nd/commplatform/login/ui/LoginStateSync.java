@@ -1,0 +1,23 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdMiscCallbackListener;
+
+final class LoginStateSync implements NdMiscCallbackListener.OnLoginProcessListener {
+	final boolean wasLoggedIn;
+
+	LoginStateSync(boolean wasLoggedIn) {
+		this.wasLoggedIn = wasLoggedIn;
+		return;
+	}
+
+	@Override
+	public void finishLoginProcess(int param1) {
+		boolean isLoggedIn;
+
+		// Status 0 counts as logged in, and only a change in login state is broadcast.
+		isLoggedIn = param1 == 0;
+		if (wasLoggedIn != isLoggedIn)
+			ContentManager.notifyLoginStateChanged(isLoggedIn);
+		return;
+	}
+}

@@ -1,0 +1,31 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdCallbackListener;
+
+final class ResultCallback extends NdCallbackListener {
+    final LoginFlowManager owner;
+    final NdCallbackListener listener;
+
+    ResultCallback(LoginFlowManager owner, NdCallbackListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public void handleResult(int code, LoginResult result) {
+        if (code == 0) {
+            AccountHelper.setAccountId(result.getAccountId());
+        }
+
+        if ((listener != null) && (result != null)) {
+            listener.callback(code, !result.isNewAccount());
+        } else if (listener != null) {
+            listener.callback(code, null);
+        }
+    }
+
+    @Override
+    public void callback(int code, Object obj) {
+        LoginResult result = (LoginResult) obj;
+        handleResult(code, result);
+    }
+}

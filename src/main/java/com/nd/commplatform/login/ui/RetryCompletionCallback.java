@@ -1,0 +1,20 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdMiscCallbackListener;
+
+final class RetryCompletionCallback implements AccountHelper.LoginCallback {
+    final DefaultLoginCallback owner;
+    final int code;
+
+    RetryCompletionCallback(DefaultLoginCallback owner, int code) {
+        this.owner = owner;
+        this.code = code;
+    }
+
+    @Override
+    public void onLoggedIn() {
+        ErrorReporter.report(owner.context);
+        LoginErrorState.clearState(1);
+        NdMiscCallbackListener.notifyLoginProcess(code);
+    }
+}

@@ -1,0 +1,21 @@
+package com.nd.commplatform.login.ui;
+
+/**
+ * Turns a transport failure on the owning task's request into the task's failure result.
+ */
+class RetryListener implements ListenerRegistry.ErrorListener2 {
+    final GiftTask target;
+
+    RetryListener(GiftTask giftTask) {
+        target = giftTask;
+    }
+
+    @Override
+    public void onFailure(int requestId, int errorCode, Exception exception) {
+        // Failures for other requests and a zero error code are ignored, so one registry can serve
+        // several tasks.
+        if (requestId == target.requestId && errorCode != 0) {
+            target.handleResult(target.resultType, -2, null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
+
+/**
+ * Hands a progress event to the task only when it belongs to that task's current request.
+ */
+class ScoreStateListener implements ProgressListener {
+
+    final ScoreTask task;
+
+    ScoreStateListener(ScoreTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onStateChanged(int requestId, int status) {
+        if (requestId == this.task.requestId) {
+            this.task.onRequestComplete(requestId);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.nd.commplatform.login.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Handles the SMS-sent broadcast and unregisters itself after the first one.
+ */
+final class SmsSentReceiver2 extends BroadcastReceiver {
+	final WebViewContent owner;
+
+	SmsSentReceiver2(WebViewContent owner) {
+		this.owner = owner;
+	}
+
+	private void dispatchAction(Intent intent, Context context) {
+		if ("com.android.sms.ndsns.MESSAGE_SENT".equals(intent
+				.getAction())) {
+			handleSmsSent(intent, context);
+		}
+	}
+
+	private void handleSmsSent(Intent intent, Context context) {
+		int resultCode = getResultCode();
+		// Unregisters before checking the result, so each registration handles at most one
+		// broadcast.
+		context.unregisterReceiver(owner.smsSentReceiver);
+		// -1 is Activity.RESULT_OK. Any other code shows the same toast.
+		if (resultCode == -1) {
+			String url;
+			if (owner.extras.get("ReturnUrl") != null
+					&& owner.webViewClient != null) {
+				url = (String) owner.extras.get("ReturnUrl");
+				url = owner.resolveUrl(owner.baseUrl, url);
+				owner.webView.loadUrl(url);
+			}
+			if (owner.pageLoaded) {
+				LoginErrorState
+						.setError(2, -6004);
+			}
+		} else if (resultCode == 2 || resultCode == 4) {
+			Toast.makeText(context,
+					context.getString(StringRes.lp), 1).show();
+		} else {
+			Toast.makeText(context,
+					context.getString(StringRes.lp), 1).show();
+		}
+	}
+
+	public void onReceive(Context context, Intent intent) {
+		if (intent.getAction().equals("com.android.sms.ndsns.MESSAGE_SENT")) {
+			dispatchAction(intent, context);
+		}
+	}
+}

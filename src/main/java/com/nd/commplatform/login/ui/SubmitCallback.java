@@ -1,0 +1,38 @@
+package com.nd.commplatform.login.ui;
+
+import android.view.View;
+
+import com.nd.commplatform.NdCallbackListener;
+
+/**
+ * Result of the submit request; hides the progress view and always re-enables the submit button.
+ */
+final class SubmitCallback extends NdCallbackListener {
+    final SubmitClickListener2 parent;
+    final View button;
+
+    SubmitCallback(SubmitClickListener2 submitClickListener2, View view) {
+        parent = submitClickListener2;
+        button = view;
+    }
+
+    @Override
+    public void callback(int statusCode, Object data) {
+        parent.page.onVisibilityChanged(false);
+        if (statusCode == 0) {
+            // After a successful submit with a photo, the hint is hidden and the image and change
+            // views are shown (8 is GONE, 0 is VISIBLE).
+            if (parent.page.photoData != null) {
+                parent.page.photoContainer.setBackgroundDrawable(null);
+                parent.page.photoHintView.setVisibility(8);
+                parent.page.photoImage.setVisibility(0);
+                parent.page.photoChangeView.setVisibility(0);
+            }
+            // The bind dialog is checked only after success.
+            parent.page.checkAndShowBindDialog();
+        } else {
+            ErrorReporter.showError(this, parent.page.getContext(), statusCode);
+        }
+        button.setEnabled(true);
+    }
+}

@@ -1,0 +1,44 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdCallbackListener;
+import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
+
+import java.util.Iterator;
+
+final class ThirdAccountUnbindCallback extends NdCallbackListener {
+	final ThirdPartyListContent owner;
+
+	ThirdAccountUnbindCallback(ThirdPartyListContent owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * On success, removes the first bound entry whose type matches strId and redraws the
+	 * platforms.
+	 */
+	public void onUnbindResult(int flag, String strId) {
+		owner.onVisibilityChanged(false);
+		if (flag == 0) {
+			for (Iterator it = owner.bindedList.iterator(); it.hasNext();) {
+				NdThirdAccountTypeInfo item = (NdThirdAccountTypeInfo) it
+						.next();
+				// Integer.valueOf throws if strId is not numeric.
+				if (item.getAccountType() == Integer.valueOf(strId)
+						.intValue()) {
+					owner.bindedList.remove(item);
+					break;
+				}
+			}
+			owner.renderPlatforms(owner.platforms);
+		} else {
+
+			ErrorDialogHelper.showError(this,
+					owner.getContext(), flag);
+		}
+	}
+
+	@Override
+	public void callback(int flag, Object result) {
+		onUnbindResult(flag, (String)result);
+	}
+}

@@ -1,0 +1,23 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.NdCallbackListener;
+
+final class TokenCallback extends NdCallbackListener {
+    final LoginFlowManager owner;
+    final NdCallbackListener listener;
+
+    TokenCallback(LoginFlowManager owner, NdCallbackListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    public void handleResult(int code, ResultInfo result) {
+        listener.callback(code, result.getData());
+    }
+
+    @Override
+    public void callback(int code, Object obj) {
+        ResultInfo result = (ResultInfo) obj;
+        handleResult(code, result);
+    }
+}

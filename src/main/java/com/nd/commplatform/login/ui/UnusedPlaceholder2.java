@@ -1,0 +1,7 @@
+package com.nd.commplatform.login.ui;
+
+/**
+ * Empty class; it declares no members.
+ */
+class UnusedPlaceholder2 {
+}

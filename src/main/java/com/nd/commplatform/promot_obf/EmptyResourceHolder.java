@@ -1,0 +1,8 @@
+package com.nd.commplatform.promot_obf;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyResourceHolder {
+
+}

@@ -1,0 +1,90 @@
+package com.nd.commplatform.promot_obf;
+
+import android.view.View;
+
+import com.nd.commplatform.widget.NdGameListView;
+import com.nd.gamecommunity.protocol.entity.NdAppEntry;
+
+import java.util.List;
+
+/**
+ * List adapter for game entries; each response is a Pair2 with the more-items flag first and the
+ * item list second.
+ */
+public final class GameListAdapter extends ListItemAdapter {
+    final NdGameListView listView;
+
+	public GameListAdapter(NdGameListView ndGameListView) {
+		listView = ndGameListView;
+	}
+
+	@Override
+	protected LoadMoreHolder createViewHolder(View view) {
+		// Each row's holder is wired for clicks and bound to its view when the view is created.
+		final AppItemHolder holder = new AppItemHolder(this);
+		(holder).onItemClick(view);
+		(holder).bind(view, this);
+		return holder;
+	}
+
+	protected List extractItems(Pair2 response) {
+		final List list = (List) ((Pair2) response).second;
+		return list;
+	}
+
+	@Override
+	protected void resetViewHolder(LoadMoreHolder viewHolder) {
+		// Nothing to do
+	}
+
+	protected void bindAppEntry(NdAppEntry entry, LoadMoreHolder viewHolder) {
+		(((AppItemHolder) viewHolder)).bindEntry(entry);
+	}
+
+	@Override
+	protected void bindItem(Object item, LoadMoreHolder viewHolder) {
+		bindAppEntry((NdAppEntry) item, viewHolder);
+	}
+
+	@Override
+	protected void setLoading(boolean isLoading) {
+		// Just Nothing
+	}
+
+	protected boolean extractFlag(Pair2 response) {
+		// Unboxing throws if first is null.
+		final boolean flag = (Boolean) ((Pair2) response).first;
+		return flag;
+	}
+
+	@Override
+	protected List toItemList(Object response) {
+		final List list = extractItems((Pair2)response);
+		return list;
+	}
+
+	@Override
+	protected void onIndexChanged(int index) {
+		// do nothing
+	}
+
+	@Override
+	protected boolean hasMoreItems(Object response) {
+		final boolean flag = extractFlag((Pair2)response);
+		return flag;
+	}
+
+	@Override
+	protected View createView() {
+		return View.inflate(NdGameListView.getHostContext(listView),
+				LayoutIds2.gameListItem, null);
+	}
+
+	/**
+	 * Rebinds using the current app list, marking it as having no more items.
+	 */
+	public void loadInstalledFlags() {
+		final Pair2 p = new Pair2(false, NdGameListView.getAppList(listView));
+		updateItems(p);
+	}
+}

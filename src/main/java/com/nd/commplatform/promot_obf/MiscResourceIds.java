@@ -1,0 +1,9 @@
+package com.nd.commplatform.promot_obf;
+
+public final class MiscResourceIds {
+
+	/**
+	 * Not final, so it is not inlined at compile time and reads see any reassignment.
+	 */
+	public static int RES_ID = 2131296256;
+}

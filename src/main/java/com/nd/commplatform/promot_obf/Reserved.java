@@ -1,0 +1,4 @@
+package com.nd.commplatform.promot_obf;
+
+public class Reserved {
+}

@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.commonview;
+
+import android.content.Intent;
+import android.view.View;
+
+class WifiSettingsClickListener implements View.OnClickListener {
+    final NetErrorAndSettingView view;
+
+    WifiSettingsClickListener(NetErrorAndSettingView netErrorAndSettingView) {
+        super();
+        view = netErrorAndSettingView;
+    }
+
+    @Override
+    public void onClick(View view2) {
+        try {
+            Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
+            // Activity.
+            intent.setFlags(268435456);
+            // Failures such as no Wi-Fi settings screen on the device are only logged.
+            view.getContext().startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.nd.hilauncherdev.hitheme;
+
+public final class R {
+}

@@ -1,0 +1,20 @@
+package com.ralrazo.Control;
+
+import android.widget.TextView;
+
+/** 
+ * 扩展listview view holder
+ * */
+class TextHolder {
+    TextView title;
+    TextView summary;
+    
+    /**
+     * This holds a reference back to the adapter that owns the rows.
+     */
+    final TextAdapter adapter;
+    TextHolder(TextAdapter _adapter)
+    {
+    	adapter = _adapter;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralrazo.Ctrl;
+
+import android.widget.CompoundButton;
+
+/**
+ * Switches between all-day and a timed entry, keeping the earlier time in pickedDate so it can be
+ * put back.
+ */
+class AllDayCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final DateTimeWheelPopup owner;
+
+    AllDayCheckListener(DateTimeWheelPopup popup) {
+        owner = popup;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            // The time is saved before 23:59:59 overwrites it.
+            owner.pickedDate.setHours(owner.date.getHour());
+            owner.pickedDate.setMinutes(owner.date.getMinute());
+            owner.hourWheel.setVisibility(8);
+            owner.minuteWheel.setVisibility(8);
+            owner.date.setHour(23);
+            owner.date.setMinute(59);
+            owner.date.setSecond(59);
+        } else {
+            owner.hourWheel.setVisibility(0);
+            owner.minuteWheel.setVisibility(0);
+            // The second is reset to 0 so the restored time is never read as the all-day marker.
+            owner.date.setSecond(0);
+            owner.date.setHour(owner.pickedDate.getHours());
+            owner.date.setMinute(owner.pickedDate.getMinutes());
+            // The wheels are moved to match, since they were hidden while all-day was on.
+            owner.hourWheel.c(owner.date.hour);
+            owner.minuteWheel.c(owner.date.minute);
+        }
+        owner.onDateChanged();
+    }
+}

@@ -1,0 +1,216 @@
+package com.ralrazo.Ctrl;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.PopupWindow;
+
+import com.ralrazo.CommData.DateInfo;
+import com.nd.calendar.util.CalendarInfo;
+
+import java.util.Date;
+
+import thirdParty.WheelView.WheelView;
+
+/**
+ * Date and time popup; 23:59:59 stands for an all-day entry and hides the time wheels.
+ */
+public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.h {
+    private Button okButton;
+    private Button cancelButton;
+    private Button closeButton;
+    private CheckBox allDayCheck;
+    private View contentView;
+    private CompoundButton.OnCheckedChangeListener checkListener = new AllDayCheckListener(this);
+    DateInfo date;
+    private WheelView dayWheel;
+    private WheelView monthWheel;
+    Date pickedDate;
+    WheelView hourWheel;
+    WheelView minuteWheel;
+    private WheelView yearWheel;
+
+    public DateTimeWheelPopup(View content, int width, int height, boolean focus) {
+        super(content, width, height, focus);
+        contentView = content;
+        findViews();
+        initValues();
+    }
+
+    private void refreshViews() {
+        // Stores the current time of day, which is restored when all-day is unchecked and the date
+        // had no other time.
+        pickedDate = new Date(System.currentTimeMillis());
+        if (yearWheel != null) {
+            yearWheel.a(date.getYear() - 1900, false);
+        }
+        if (monthWheel != null) {
+            monthWheel.a(date.getMonth() - 1, false);
+        }
+        if (dayWheel != null) {
+            updateDays();
+            dayWheel.a(date.getDay() - 1, false);
+        }
+        // The listener is removed so that setting the box here does not change the date; finally
+        // puts it back even if something throws.
+        allDayCheck.setOnCheckedChangeListener(null);
+        try {
+            // 23:59:59 marks an all-day entry
+            if (date.getHour() != 23 || date.getMinute() != 59 || date.getSecond() != 59) {
+                hourWheel.setVisibility(0);
+                minuteWheel.setVisibility(0);
+                allDayCheck.setChecked(false);
+                if (hourWheel != null) {
+                    hourWheel.c(date.getHour());
+                }
+                if (minuteWheel != null) {
+                    minuteWheel.c(date.getMinute());
+                }
+            } else {
+                hourWheel.setVisibility(8);
+                minuteWheel.setVisibility(8);
+                allDayCheck.setChecked(true);
+            }
+        } finally {
+            allDayCheck.setOnCheckedChangeListener(checkListener);
+        }
+        onDateChanged();
+    }
+
+    thirdParty.WheelView.e bindWheel(WheelView wheel, int min, int max, boolean loop) {
+        thirdParty.WheelView.e adapter = new thirdParty.WheelView.e(contentView.getContext(), min, max, "%02d");
+        adapter.a(Color.BLACK);
+        // Only this popup's wheels set b(19) on the adapter.
+        adapter.b(19);
+        wheel.a(adapter);
+        wheel.a(loop);
+        wheel.a(3);
+        wheel.a(this);
+        wheel.a(0.2f);
+        return adapter;
+    }
+
+    void initValues() {
+        date = CalendarInfo.GetSysDateInfo();
+        setupYears();
+        setupMonths();
+        setupHours();
+        setupMinutes();
+    }
+
+    public void setDate(DateInfo date) {
+        this.date = new DateInfo(date);
+        refreshViews();
+    }
+
+    @Override
+    public void a(WheelView wheel) {
+    }
+
+    void findViews() {
+        yearWheel = (WheelView) contentView.findViewById(R.id.wv_year);
+        monthWheel = (WheelView) contentView.findViewById(R.id.wv_month);
+        dayWheel = (WheelView) contentView.findViewById(R.id.wv_day);
+        hourWheel = (WheelView) contentView.findViewById(R.id.wv_hour);
+        minuteWheel = (WheelView) contentView.findViewById(R.id.wv_minute);
+        okButton = (Button) contentView.findViewById(R.id.btn_done);
+        cancelButton = (Button) contentView.findViewById(R.id.btn_cancel);
+        closeButton = (Button) contentView.findViewById(R.id.btn_close);
+        allDayCheck = (CheckBox) contentView.findViewById(R.id.cb_allday);
+        okButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+        allDayCheck.setOnCheckedChangeListener(checkListener);
+    }
+
+    @Override
+    public void b(WheelView wheel) {
+        switch (wheel.getId()) {
+            case R.id.wv_year:
+                date.setYear(wheel.d() + 1900);
+                updateDays();
+                onDateChanged();
+                return;
+            case R.id.wv_month:
+                date.setMonth(wheel.d() + 1);
+                updateDays();
+                onDateChanged();
+                return;
+            case R.id.wv_day:
+                date.setDay(wheel.d() + 1);
+                onDateChanged();
+                return;
+            case R.id.wv_hour:
+                date.setHour(wheel.d());
+                onDateChanged();
+                return;
+            case R.id.wv_minute:
+                date.setMinute(wheel.d());
+                onDateChanged();
+                return;
+            default:
+                return;
+        }
+    }
+
+    void setupYears() {
+        bindWheel(yearWheel, 1900, 2049, false);
+    }
+
+    void setupMonths() {
+        bindWheel(monthWheel, 1, 12, false);
+    }
+
+    void updateDays() {
+        int daysInMonth = CalendarInfo.GetMonthData(date.getYear(), date.getMonth());
+        bindWheel(dayWheel, 1, daysInMonth, false);
+        // Logs the current day index before any clamp.
+        Log.d("date", new StringBuilder(String.valueOf(dayWheel.d())).toString());
+        if (dayWheel.d() > daysInMonth - 1) {
+            dayWheel.a(daysInMonth - 1, true);
+        }
+    }
+
+    void setupHours() {
+        bindWheel(hourWheel, 0, 23, false);
+    }
+
+    void setupMinutes() {
+        // Unlike HourMinutePopup, minutes here do not wrap.
+        bindWheel(minuteWheel, 0, 59, false);
+    }
+
+    /**
+     * Empty hook, called after every date change.
+     */
+    void onDateChanged() {
+    }
+
+    public DateInfo getDate() {
+        return date;
+    }
+
+    /**
+     * Keeps all-day: if the box is checked the new date is set to 23:59:59 again.
+     */
+    public void resetToToday() {
+        date = CalendarInfo.GetSysDateInfo();
+        if (allDayCheck.isChecked()) {
+            date.setHour(23);
+            date.setMinute(59);
+            date.setSecond(59);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_close:
+                dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralrazo.Ctrl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import thirdParty.WheelView.WheelView;
+
+/**
+ * Popup with four wheels picking a start and an end time of day; the stored fields change only
+ * through the setters or the button listener.
+ */
+public class HourMinutePopup  extends PopupWindow{
+    View.OnClickListener buttonListener = new HourMinuteClickListener(this);
+    thirdParty.WheelView.h wheelListener = new HourMinuteWheelListener(this);
+    View.OnClickListener confirmListener;
+    private Context context;
+    private View contentView = null;
+    WheelView hourWheel;
+    WheelView minuteWheel;
+    WheelView endHourWheel;
+    WheelView endMinuteWheel;
+    int startHour;
+    int startMinute;
+    int endHour;
+    int endMinute;
+    public HourMinutePopup(Context context, boolean focusable) {
+        // Width -1 and height -2 are PopupWindow's MATCH_PARENT and WRAP_CONTENT.
+        this(((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903498, null, false), -1, -2, focusable);
+    }
+    public HourMinutePopup(View content, int width, int height, boolean focusable) {
+        super(content, width, height, focusable);
+        this.contentView = content;
+        this.context = this.contentView.getContext();
+        this.setFocusable(true);
+        Drawable background = this.context.getResources().getDrawable(2130837558);
+        this.setBackgroundDrawable(background);
+        this.initViews();
+        this.setupListeners();
+    }
+
+    /**
+     * Shared wheel setup: two-digit labels, so 7 shows as "07", with the shared wheel listener
+     * attached.
+     */
+    thirdParty.WheelView.e bindWheel(WheelView wheel, int min, int max, boolean cyclic) {
+        thirdParty.WheelView.e adapter = new thirdParty.WheelView.e(this.context, min, max, "%02d");
+        adapter.a(Color.BLACK);
+        wheel.a(adapter);
+        wheel.a(cyclic);
+        wheel.a(3);
+        wheel.a(this.wheelListener);
+        wheel.a(0.2F);
+        return adapter;
+    }
+
+    void initViews() {
+        this.hourWheel = (WheelView)this.contentView.findViewById(R.id.wv_start_hour);
+        this.minuteWheel = (WheelView)this.contentView.findViewById(R.id.wv_start_minute);
+        this.endHourWheel = (WheelView)this.contentView.findViewById(R.id.wv_end_hour);
+        this.endMinuteWheel = (WheelView)this.contentView.findViewById(R.id.wv_end_minute);
+        View button = this.contentView.findViewById(2131429089);
+        button.setOnClickListener(this.buttonListener);
+        button = this.contentView.findViewById(2131429088);
+        button.setOnClickListener(this.buttonListener);
+        this.setupHourWheel(this.hourWheel);
+        this.setupMinuteWheel(this.minuteWheel);
+        this.setupHourWheel(this.endHourWheel);
+        this.setupMinuteWheel(this.endMinuteWheel);
+    }
+    /**
+     * Only moves the wheels; the values stay in the fields until a button press reads the wheels
+     * back.
+     */
+    public void setStartTime(int hour,int minute){
+        startHour = hour;
+        startMinute = minute;
+        this.hourWheel.c(startHour);
+        this.minuteWheel.c(startMinute);
+    }
+    public void setOnConfirmListener(View.OnClickListener listener) {
+        this.confirmListener = listener;
+    }
+    /**
+     * Hours run 0 to 23 and do not wrap past 23 back to 0.
+     */
+    void setupHourWheel(WheelView wheel) {
+        this.bindWheel(wheel, 0, 23, false);
+    }
+
+    void setupListeners() {
+    }
+
+    public void setEndTime(int hour, int minute) {
+        this.endHour = hour;
+        this.endMinute = minute;
+        this.endHourWheel.c(this.endHour);
+        this.endMinuteWheel.c(this.endMinute);
+    }
+
+    /**
+     * Minutes run 0 to 59 and wrap, so scrolling past 59 reaches 00.
+     */
+    void setupMinuteWheel(WheelView wheel) {
+        this.bindWheel(wheel, 0, 59, true);
+    }
+
+    public int getStartHour() {
+        return this.startHour;
+    }
+
+    public int getStartMinute() {
+        return this.startMinute;
+    }
+
+    public int getEndHour() {
+        return this.endHour;
+    }
+
+    public int getEndMinute() {
+        return this.endMinute;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrazo.UI.Alarm;
+
+public interface DownloadCallback {
+	public void onStart(VoiceInfo voice);
+	
+	public void onFinish(VoiceInfo voice);
+}

@@ -1,0 +1,34 @@
+package com.ralrazo.UI.Alarm;
+
+import android.widget.Toast;
+
+/**
+ * Receives the file address lookup result and starts the install thread that fetches and applies
+ * the package.
+ */
+class VoiceDownloadCallback implements VoiceDownloadListener{
+    private final VoiceInfo voice;
+    final VoiceListAdapter adapter;
+    VoiceDownloadCallback(VoiceListAdapter adapter, VoiceInfo voice) {
+        this.adapter = adapter;
+        this.voice = voice;
+    }
+
+    @Override
+    public void onDownloaded(VoiceInfo voice) {
+        adapter.voiceManager.setCurrentVoice(this.voice);
+        // Stored in a static field, so only the most recent install thread stays referenced across
+        // adapters.
+        VoiceListAdapter.downloadThread = new VoiceInstallThread(adapter);
+        VoiceListAdapter.downloadThread.start();
+        adapter.currentVoice.setState(1);
+    }
+
+    /**
+     * Shows a Toast from the download thread, which is not the main thread.
+     */
+    @Override
+    public void onDownloadFailed(VoiceInfo voice) {
+        Toast.makeText(adapter.context, "下载失败", Toast.LENGTH_SHORT).show();
+    }
+}

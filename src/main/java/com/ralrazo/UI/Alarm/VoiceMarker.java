@@ -1,0 +1,4 @@
+package com.ralrazo.UI.Alarm;
+
+public interface VoiceMarker {
+}

@@ -1,0 +1,8 @@
+package com.ralrazo.UI;
+
+/**
+ * 下载任务
+ **/
+public interface Downloader {
+	void download();
+}

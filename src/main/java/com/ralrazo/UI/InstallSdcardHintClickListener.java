@@ -1,0 +1,19 @@
+package com.ralrazo.UI;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.nd.calendar.common.ConfigHelper;
+
+class InstallSdcardHintClickListener implements DialogInterface.OnClickListener {
+	private final Context context;
+	InstallSdcardHintClickListener(Context context){
+		this.context = context;
+	}
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+		ConfigHelper conf = ConfigHelper.getInstance(context);
+		conf.saveBooleanKey("install_sdcard_hint", true);
+		conf.commit();
+	}
+}

@@ -1,0 +1,781 @@
+package com.ralrazo.UI;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TabActivity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewSwitcher;
+
+import com.baidu.android.pushservice.CustomPushNotificationBuilder;
+import com.baidu.android.pushservice.PushManager;
+import com.baidu.batsdk.BatSDK;
+import com.ralrazo.CommData.AppConfig;
+import com.ralrazo.CommData.UpdateInfo;
+import com.ralrazo.Control.AdControl;
+import com.ralrazo.Control.ModuleController;
+import com.ralrazo.Ctrl.BlurImageSwitcher;
+import com.ralrazo.Ctrl.CustomTabHost;
+import com.ralrazo.Ctrl.SdkDownloadTask;
+import com.ralrazo.UI.baidu.push.PushUtils;
+import com.ralrazo.UI.huangli.UICalendarHuLiInfoAty;
+import com.ralrazo.UI.more.UIMoreAty;
+import com.ralrazo.UI.setting.PushSwitchTask;
+import com.ralrazo.UI.weather.UIWeatherHomeAty;
+import com.ralrazo.Widget.WidgetHelper;
+import com.ralrazo.Widget.WidgetUtils;
+import com.ralrazo.Widget.calendar.CalWidgetProvider;
+import com.ralrazo.analytics.CalendarAnalytics;
+import com.ralrazo.scenelib.activity.SceneActivity;
+import com.ralrazo.scenelib.cache.SceneManager;
+import com.ralrazo.scenelib.data.ScenePrefs;
+import com.ralrazo.share.LoginManager;
+import com.nd.calendar.common.ConfigHelper;
+import com.nd.calendar.communication.http.HttpToolKit;
+import com.nd.calendar.util.CalendarInfo;
+import com.nd.calendar.util.ComfunHelp;
+import com.nd.calendar.util.FileHelp;
+import com.nd.rj.common.login.entity.UserInfo;
+import com.telmemex.assistant.mobile.market.PandaSpace;
+import com.telmemex.assistant.mobile.market.download.DownloadMgr;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+
+public class UIMainActivity extends TabActivity implements View.OnClickListener, TabHost.OnTabChangeListener, ViewSwitcher.ViewFactory
+{
+  public static boolean isAlive = false;
+  private static String packageNameCache;
+  Context appContext;
+  ConfigHelper configHelper;
+  private BlurImageSwitcher blurSwitcher;
+  private View blurMask;
+  private TextView huangLiTab;
+  int backPressCount;
+  Handler handler;
+  private int initialTab;
+  private TextView moreTab;
+  private String pendingAction;
+  private BroadcastReceiver shareReceiver;
+  private TextView sceneTab;
+  CustomTabHost tabHost;
+  private final String tabTagKey = "tab_tag";
+  String TAG = "UIMainActivity";
+
+  AdControl wallpaperController = null;
+  private TextView weatherTab;
+  private boolean widgetPending;
+
+  public UIMainActivity()
+  {
+    this.widgetPending = false;
+    this.initialTab = 1;
+
+    this.pendingAction = null;
+    this.backPressCount = 0;
+    this.shareReceiver = new ShareFlushReceiver(this);
+    this.handler = new MainHandler(this);
+  }
+private void checkSdCard()
+  {
+    if (FileHelp.getSDPath().length() <= 0)
+      Log.e(TAG, "no sdcard found");
+  }
+
+  private boolean checkNewAnswer()
+  {
+    boolean bool = this.configHelper.loadBooleanKey("has_new_answer", false);
+    if ((!bool) && (HttpToolKit.isNetworkAvailable(this))) {
+      new AnswerCheckThread(this).start();
+    }
+    return bool;
+  }
+
+  private final boolean checkWidgetSkin()
+  {
+    boolean bool = this.configHelper.loadBooleanKey("widget_skin_new", false);
+    if (bool)
+      return bool;
+    if (!HttpToolKit.isNetworkAvailable(this)) {
+      return bool;
+    }
+    Date localDate = ComfunHelp.getDate(this.configHelper.loadKey("widget_skin_check"));
+    if ((localDate == null) || (Math.abs(System.currentTimeMillis() - localDate.getTime()) >= 86400000L))
+      new WidgetSkinCheckThread(this).start();
+    return bool;
+  }
+
+  private String getDefaultTab()
+  {
+    String str;
+    int i = this.configHelper.loadIntKey("Begin", 0);
+    switch (i)
+    {
+    default:
+      str = "Weather";
+      CalendarAnalytics.onEvent(this, 1001, getString(2131297875));
+      break;
+    case 0:
+      str = "Weather";
+      CalendarAnalytics.onEvent(this, 1001, getString(2131297875));
+      break;
+    case 2:
+      str = "HuangLi";
+      CalendarAnalytics.onEvent(this, 1002, getString(2131297875));
+      break;
+    case 3:
+      str = "More";
+      break;
+    }
+    return str;
+  }
+
+  private void handleActionIntent(String paramString, Bundle paramBundle)
+  {
+    if (paramString == null) {
+      return;
+    }if (paramString.contains("show_calendar" + CalWidgetProvider.primaryActionSuffix))
+    {
+      WidgetUtils.sendRefresh(this, 11);
+      CalendarAnalytics.onEvent(this, 420003);
+    }
+    else if (paramString.contains("show_calendar" + CalWidgetProvider.secondaryActionSuffix)) {
+      WidgetUtils.sendRefresh(this, 11);
+      CalendarAnalytics.onEvent(this, 420103);
+    }
+    else if (paramString.contains("show_notify_city")) {
+      switchToTabForAction(this.pendingAction, false);
+    } else {
+      if (paramString.contains("show_sdk_download") == true) {
+        String str = paramBundle.getString("sdk_download_url");
+        new SdkDownloadTask(this, str).execute(new Integer[0]);
+      }
+    }
+  }
+
+  private void handleCallFrom91U(Bundle paramBundle)
+  {
+    if ((paramBundle == null) || (!paramBundle.containsKey("callFrom91U"))) {
+      return;
+    }new Thread(new LoginCallbackTask(this, paramBundle)).start();
+  }
+
+  private void initViews(Bundle paramBundle, int paramInt)
+  {
+    this.weatherTab = ((TextView)findViewById(2131428142));
+    this.huangLiTab = ((TextView)findViewById(2131428143));
+    this.sceneTab = ((TextView)findViewById(2131428145));
+    this.moreTab = ((TextView)findViewById(2131430191));
+    this.weatherTab.setOnClickListener(this);
+    this.huangLiTab.setOnClickListener(this);
+    this.sceneTab.setOnClickListener(this);
+    this.moreTab.setOnClickListener(this);
+    addTab("Weather", UIWeatherHomeAty.class);
+    addTab("HuangLi", UICalendarHuLiInfoAty.class);
+    addTab("Scene", SceneActivity.class);
+    addTab("More", UIMoreAty.class);
+    this.tabHost.setOnTabChangedListener(this);
+
+    this.pendingAction = getIntent().getAction();
+    if (this.pendingAction != null) {
+      switchToTabForAction(this.pendingAction, true);
+    } else {
+      String str = null;
+      if (paramBundle != null) {
+        str = paramBundle.getString("tab_tag");
+      }
+      setCurrentTab(TextUtils.isEmpty(str) ? getDefaultTab() : str);
+    }
+    this.pendingAction = null;
+  }
+
+  private void initSdkInBackground(){
+	  HandlerThread thread = new HandlerThread("init[91sdk]", 10);
+	  thread.start();
+	  new Handler(thread.getLooper()).post(new SdkInitTask(this, thread));
+  }
+  
+  private final void refreshBadges()
+  {
+    boolean bool1 = checkNewAnswer();
+    boolean bool2 = checkWidgetSkin();
+    setNewBadge((bool1) || (bool2));
+  }
+
+  private void refreshUserInfo()
+  {
+    setCountBadge(SceneManager.getInstance().getMsgCount());
+    LoginManager localLoginManager = LoginManager.getInstance(this);
+    UserInfo localUserInfo = localLoginManager.getLastUserInfo2();
+    if ((localUserInfo == null) || (localUserInfo.getUapUid() <= 0L)) {
+      return;
+    }String str = ScenePrefs.getInstance(this).getToken(this, localUserInfo.getUapUid());
+    if (TextUtils.isEmpty(str)) {
+      return;
+    }new Thread(new SceneLoginTask(this, localUserInfo, str)).start();
+  }
+
+  final void setCurrentTab(String paramString)
+  {
+    this.tabHost.setCurrentTabByTag(paramString);
+    onTabChanged(paramString);
+  }
+
+  private void showUpdateNotification(int paramInt, String paramString)
+  {
+    if ((paramInt <= 0) || (TextUtils.isEmpty(paramString))) {
+      return;
+    }if (paramInt == this.configHelper.loadIntKey("last_publish_id", 0)) {
+      return;
+    }NotificationManager localNotificationManager = (NotificationManager)getSystemService("notification");
+    Notification localNotification = new Notification(2130837866, "发现新版本", System.currentTimeMillis());
+    localNotification.contentView = new RemoteViews(getApplicationInfo().packageName, 2130903360);
+    localNotification.contentView.setTextViewText(2131428585, paramString);
+    localNotification.flags = (0x10 | localNotification.flags);
+    Intent localIntent = getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName);
+    localIntent.setAction("#14");
+    localIntent.setFlags(335544320);
+    localNotification.contentIntent = PendingIntent.getActivity(this, 0, localIntent, 0);
+    localNotificationManager.cancel(AppConfig.getAppId());
+    localNotificationManager.notify(AppConfig.getAppId(), localNotification);
+    this.configHelper.saveIntKey("last_publish_id", paramInt);
+    this.configHelper.commit();
+  }
+
+  private void switchToTabForAction(String paramString, boolean paramBoolean)
+  {
+    String tabTag = null;
+    if (paramString != null)
+    {
+      if (paramString.startsWith("show_notify_city"))
+      {
+        tabTag = "Weather";
+        sendBroadcast(new Intent("com.ralrazo.action.CITY"));
+      }
+      else if (paramString.startsWith("show_first_city"))
+      {
+        tabTag = "Weather";
+        UIWeatherHomeAty.setPendingIndex(0);
+        if (paramBoolean)
+          CalendarAnalytics.onEvent(this, 1001, getString(2131297876));
+      }
+      else if (paramString.startsWith("show_weather"))
+      {
+        tabTag = "Weather";
+        if (paramBoolean)
+        {
+          UIWeatherHomeAty.requestWidgetSelect();
+          CalendarAnalytics.onEvent(this, 1001, getString(2131297876));
+        }
+      }
+      else if (paramString.startsWith("show_huli") || paramString.startsWith("show_person_fortune"))
+      {
+        tabTag = "HuangLi";
+        if (paramBoolean)
+        {
+          UICalendarHuLiInfoAty.setPendingDate(CalendarInfo.GetSysDateInfo());
+          CalendarAnalytics.onEvent(this, 1002, getString(2131297876));
+        }
+        if(paramString.startsWith("show_person_fortune"))
+        	  UICalendarHuLiInfoAty.setNeedRefresh();
+      }
+      else if (paramString.startsWith("show_more"))
+      {
+        tabTag = "More";
+      }
+      else if (paramString.startsWith("show_scene_camera"))
+      {
+        tabTag = "Scene";
+        if (paramBoolean)
+          CalendarAnalytics.onEvent(this, 1003, getString(2131297876));
+      }
+      setCurrentTab(TextUtils.isEmpty(tabTag) ? getDefaultTab() : tabTag);
+    }
+  }
+
+  private void updateWidget()
+  {
+    if (this.widgetPending)
+    {
+      this.widgetPending = false;
+      WidgetHelper.refreshAllWidgets(this.appContext);
+    }
+    else
+    {
+      WidgetHelper.stopWidgetService(this.appContext);
+    }
+  }
+
+  private void addTab(String paramString, Class<?> paramClass)
+  {
+    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(paramString).setIndicator(paramString).setContent(new Intent(this, paramClass));
+    this.tabHost.addTab(localTabSpec);
+  }
+
+  final boolean checkEComm()
+  {
+    boolean flag = true;
+    
+    if (!HttpToolKit.isNetworkAvailable(getApplicationContext()))
+    {
+    	flag = false;
+    }
+    else
+    {
+	    try
+	    {
+	      // at most once every 23 hours
+	      String str = this.configHelper.loadKey("e_comm_check_date");
+	      if (!TextUtils.isEmpty(str))
+	        if (Math.abs(System.currentTimeMillis() - ComfunHelp.getTimeDate(str).getTime()) > 82800000L)
+	          flag = true;
+		      else
+		        flag = false;
+	    }
+	    catch (Exception localException)
+	    {
+	    }
+	    
+	    if (flag)
+	    {
+	        ArrayList localArrayList = new ArrayList();
+	        String strVersion = this.configHelper.loadKey("e_comm_check_maxver");
+	        if (TextUtils.isEmpty(strVersion))
+	        {
+	        }
+	        wallpaperController.requestEComm();
+	    }
+    }
+    return flag;
+  }
+
+  final View createCountBadgeView()
+  {
+    TextView localTextView = new TextView(this);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, ComfunHelp.dip2px(20.0F));
+    localLayoutParams.gravity = 49;
+    localLayoutParams.leftMargin = ComfunHelp.dip2px(13.0F);
+    localLayoutParams.topMargin = ComfunHelp.dip2px(3.0F);
+    localTextView.setId(2131427360);
+    localTextView.setTextSize(8.0F);
+    localTextView.setGravity(17);
+    localTextView.setTextColor(getResources().getColor(2131165272));
+    localTextView.setBackgroundResource(2130838399);
+    localTextView.setLayoutParams(localLayoutParams);
+    return localTextView;
+  }
+
+  final View createDotBadgeView()
+  {
+    ImageView localImageView = new ImageView(this);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+    localLayoutParams.gravity = 49;
+    localLayoutParams.leftMargin = ComfunHelp.dip2px(13.0F);
+    localLayoutParams.topMargin = ComfunHelp.dip2px(3.0F);
+    localImageView.setId(2131427360);
+    localImageView.setBackgroundResource(2130838436);
+    localImageView.setLayoutParams(localLayoutParams);
+    return localImageView;
+  }
+
+  final View createNewBadgeView()
+  {
+    ImageView badge = new ImageView(this);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    params.gravity = 49;
+    params.leftMargin = ComfunHelp.dip2px(15.0F);
+    params.topMargin = ComfunHelp.dip2px(3.0F);
+    badge.setId(2131427359);
+    badge.setImageResource(2130837924);
+    badge.setLayoutParams(params);
+    return badge;
+  }
+
+  public boolean isAppForeground()
+  {
+    if (packageNameCache == null) {
+      packageNameCache = getApplication().getPackageName();
+    }
+    List localList = ((ActivityManager)getSystemService("activity")).getRunningTasks(1);
+    String str;
+    if (localList.size() > 0)
+    {
+      str = ((ActivityManager.RunningTaskInfo)localList.get(0)).topActivity.getPackageName();
+      if (str != null)
+        return str.equalsIgnoreCase(packageNameCache);
+    }
+    else
+    {
+      return false;
+    }
+    return false;
+  }
+
+  public boolean dispatchKeyEvent(KeyEvent event)
+  {
+    boolean bRet = false;
+    try
+    {
+      if ((event.getKeyCode() == 4) &&
+        (event.getAction() == 0))
+      {
+        if (1 == this.backPressCount) {
+          UIWeatherHomeAty.clearCityCache(); 
+          updateWidget();
+
+          finish();
+          PandaSpace.exitApp(this);
+          return bRet;
+        }
+        else if (this.backPressCount == 0)
+        {
+          Toast.makeText(this, "再按一下返回键退出程序！", 0).show();
+          backPressCount = 1;
+          Timer timer = new Timer();
+          timer.schedule(new ResetCounterTask(this), 2000L);
+          return bRet;
+        }
+
+      }
+      bRet = super.dispatchKeyEvent(event);
+    }
+    catch (Exception e){}
+    return bRet;
+  }
+
+  void checkUpdate()
+  {
+	 try
+	{
+		UpdateInfo localUpdateInfo = new UpdateInfo();
+		boolean hasNewVersion = AppUiHelper.checkNewVersionAvailable(this, localUpdateInfo);
+		
+		//每天只要一次就OK。	
+		
+		long lLastUpdateCheckMs = this.configHelper.loadLongKey("updateCheckDate", 0L);
+		long now = System.currentTimeMillis();
+		long deltaDay = (now - lLastUpdateCheckMs)/(24 * 3600 * 1000);
+		
+		if ((lLastUpdateCheckMs > 0) && (deltaDay < 1))
+		{
+			this.handler.sendEmptyMessage(500);
+		}
+		else
+		{
+			UpdateInfo lzUpdateInfo = new UpdateInfo();
+			AppUiHelper.downloadServerInfo(this,lzUpdateInfo);
+			if (hasNewVersion)
+			{
+				ConfigHelper localConfigHelper = ConfigHelper.getInstance(appContext);
+			    localConfigHelper.saveLongKey("updateCheckDate", System.currentTimeMillis());
+			    localConfigHelper.commit();
+				this.handler.sendMessage(this.handler.obtainMessage(301, 1, 0, localUpdateInfo));
+			}
+		}
+	}
+	catch(Exception e)
+	{
+	}
+  }
+
+  protected void initPushService() {
+    Resources localResources = getResources();
+    String localPkgName = getPackageName();
+    int i = localResources.getIdentifier("notification_custom_builder", "layout", localPkgName);
+    int j = localResources.getIdentifier("notification_icon", "id", localPkgName); 
+    int k = localResources.getIdentifier("notification_title", "id", localPkgName); 
+    int l = localResources.getIdentifier("notification_text", "id", localPkgName);
+    CustomPushNotificationBuilder localCustomPushNotificationBuilder = new CustomPushNotificationBuilder(getApplicationContext(),i, j, k, l);
+    localCustomPushNotificationBuilder.c(16);
+    localCustomPushNotificationBuilder.d(3);
+    localCustomPushNotificationBuilder.b(getApplicationInfo().icon);
+    localCustomPushNotificationBuilder.a(localResources.getIdentifier("icon", "drawable", localPkgName));
+    PushManager.a(this, 1, localCustomPushNotificationBuilder);
+  }
+
+  public View makeView()
+  {
+    ImageView localImageView = new ImageView(this);
+
+    localImageView.setBackgroundColor(-16777216);
+
+    localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+    localImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+
+    return localImageView;
+  }
+
+  public void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    if (HttpToolKit.isNetworkAvailable(this))
+      this.handler.sendEmptyMessageDelayed(400, 1000L);
+  }
+
+  public void onClick(View paramView)
+  {
+    String str = this.tabHost.getCurrentTabTag();
+    Intent localIntent = null;
+    switch (paramView.getId())
+    {
+    default:
+      break;
+    case 2131428145:
+      if ("Scene".equals(str)) {
+        localIntent = new Intent(SceneActivity.refreshAction);
+      } else {
+        str = "Scene";
+        removeDotBadge();
+      }
+      CalendarAnalytics.onEvent(this, 100004);
+      break;
+    case 2131430191:
+      if ("More".equals(str)) {
+        localIntent = new Intent("com.ralrazo.action.MORE");
+      } else {
+        str = "More";
+      }
+      CalendarAnalytics.onEvent(this, 100005);
+      break;
+    case 2131428142:
+      if ("Weather".equals(str)) {
+        localIntent = new Intent("com.ralrazo.action.FIRST_CITY");
+      } else {
+        str = "Weather";
+      }
+      CalendarAnalytics.onEvent(this, 1001, getString(2131297877));
+      CalendarAnalytics.onEvent(this, 140001);
+      break;
+    case 2131428143:
+      if ("HuangLi".equals(str)) {
+        localIntent = new Intent("com.ralrazo.action.TODAY");
+      } else {
+        str = "HuangLi";
+      }
+      CalendarAnalytics.onEvent(this, 100002);
+    }
+    if (localIntent != null)
+      sendBroadcast(localIntent);
+    else
+      this.tabHost.setCurrentTabByTag(str);
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    isAlive = true;
+    this.appContext = getApplicationContext();
+    this.wallpaperController = ModuleController.getInstance(this);
+    this.configHelper = ConfigHelper.getInstance(this.appContext);
+    requestWindowFeature(1);
+    setContentView(2130903195);
+
+    this.blurSwitcher = ((BlurImageSwitcher)findViewById(2131428140));
+    this.blurMask = findViewById(2131430079);
+
+    this.tabHost = ((CustomTabHost)getTabHost());
+
+    initViews(paramBundle, this.initialTab);
+
+    IntentFilter filter = new IntentFilter();
+
+    filter.addAction("nd.calendar.share.flush");
+
+    registerReceiver(this.shareReceiver, filter);
+
+    checkSdCard();
+
+    Bundle localBundle = getIntent().getExtras();
+    handleCallFrom91U(localBundle);
+
+    WidgetHelper.stopWidgetService(this.appContext);
+    initSdkInBackground();
+    
+    handleActionIntent(getIntent().getAction(), localBundle);
+//百度push初始化
+    PushManager.a(getApplicationContext(), 0, PushUtils.getMetaDataValue(this, "api_key"));
+
+    initPushService();
+    if (!this.configHelper.loadBooleanKey("notify_swich_post", false)) {
+        new PushSwitchTask(this).execute(new Void[0]);
+      }
+    PandaSpace.init(this);
+    DownloadMgr.onAppActive(this);
+  }
+
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    unregisterReceiver(this.shareReceiver);
+    isAlive = false;
+  }
+
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+    if (paramIntent != null)
+    {
+      this.pendingAction = paramIntent.getAction();
+      Bundle localBundle = paramIntent.getExtras();
+      handleCallFrom91U(localBundle);
+      handleActionIntent(this.pendingAction, localBundle);
+    }
+  }
+
+  protected void onPause()
+  {
+    super.onPause();
+    CalendarAnalytics.onStopSession(this);
+    BatSDK.b(this);
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+    boolean bool = this.pendingAction != null;
+    switchToTabForAction(this.pendingAction, bool);
+    this.pendingAction = null;
+    onTabTagChanged(this.tabHost.getCurrentTabTag());
+    updateBlurBackground();
+    refreshBadges();
+    refreshUserInfo();
+    CalendarAnalytics.onStartSession(this);
+    BatSDK.a(this);
+  }
+
+  protected void onSaveInstanceState(Bundle paramBundle)
+  {
+    paramBundle.putString("tab_tag", this.tabHost.getCurrentTabTag());
+    super.onSaveInstanceState(paramBundle);
+  }
+
+  protected void onStop()
+  {
+    super.onStop();
+    if (!isAppForeground())
+    	updateWidget();
+  }
+
+  public void onTabChanged(String paramString)
+  {
+    this.weatherTab.setSelected(paramString.equals("Weather"));
+    this.huangLiTab.setSelected(paramString.equals("HuangLi"));
+    this.sceneTab.setSelected(paramString.equals("Scene"));
+    this.moreTab.setSelected(paramString.equals("More"));
+    onTabTagChanged(paramString);
+    String str = "Weather";
+    boolean bool = !paramString.equals(str);
+    applyBlur(this.blurSwitcher, this.blurMask, Boolean.valueOf(bool));
+  }
+
+  public void onTabTagChanged(String paramString)
+  {
+  }
+
+  public void setBlurAlpha(float paramFloat)
+  {
+    this.blurMask.setVisibility(0);
+    this.blurMask.setBackgroundColor(Color.argb((int)(180.0F * paramFloat), 0, 0, 0));
+  }
+
+  public void setCountBadge(int i)
+  {
+    ViewGroup viewgroup = (ViewGroup)findViewById(2131428144);
+    View view = viewgroup.findViewById(2131427360);
+    if (view != null && (view instanceof ImageView))
+      viewgroup.removeView(view);
+    TextView textview = (TextView)viewgroup.findViewById(2131427360);
+    if (textview == null)
+    {
+      textview = (TextView)createCountBadgeView();
+      viewgroup.addView(textview);
+    }
+    if (i > 0)
+      textview.setText(i <= 99 ? String.valueOf(i) : "99+");
+    else
+      viewgroup.removeView(textview);
+  }
+
+  public void applyBlur(BlurImageSwitcher blurimageswitcher, View view, Boolean boolean1)
+  {
+    ModuleController aController;
+    aController = (ModuleController)wallpaperController;
+    if (aController.getCurrentBitmap() == null){
+   	 this.updateBlurBackground();
+    }
+    wallpaperController.applyBlur(blurimageswitcher, view, boolean1.booleanValue());
+  }
+  public void switchToTab(String paramString)
+  {
+    switchToTabForAction(paramString, false);
+  }
+
+  public void setNewBadge(boolean paramBoolean)
+  {
+    ViewGroup localViewGroup = (ViewGroup)findViewById(2131428147);
+    if (paramBoolean)
+    {
+      if (localViewGroup.findViewById(2131427359) == null)
+        localViewGroup.addView(createNewBadgeView());
+    }
+    else
+    {
+      View localView = localViewGroup.findViewById(2131427359);
+      if (localView != null)
+        localViewGroup.removeView(localView);
+    }
+  }
+
+  public void updateBlurBackground()
+  {
+    wallpaperController.updateBackground(this.blurSwitcher, getWindowManager().getDefaultDisplay());
+
+  }
+
+  public void removeDotBadge()
+  {
+    ViewGroup localViewGroup = (ViewGroup)findViewById(2131428144);
+    View localView = localViewGroup.findViewById(2131427360);
+    if ((localView != null) && ((localView instanceof ImageView)))
+      localViewGroup.removeView(localView);
+  }
+
+  public void setDotBadge(boolean paramBoolean)
+  {
+    ViewGroup localViewGroup = (ViewGroup)findViewById(2131428144);
+    View localView1 = localViewGroup.findViewById(2131427360);
+    if ((localView1 != null) && ((localView1 instanceof TextView)))
+      localViewGroup.removeView(localView1);
+    ImageView localImageView = (ImageView)localViewGroup.findViewById(2131427360);
+    if (localImageView == null)
+    {
+      localImageView = (ImageView)createDotBadgeView();
+      localViewGroup.addView(localImageView);
+    }
+    if (!paramBoolean)
+      localViewGroup.removeView(localImageView);
+  }
+}

@@ -1,0 +1,72 @@
+package com.ralrazo.UI;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralrazo.Control.ModuleController;
+import com.nd.calendar.util.BitmapUtil;
+
+import java.lang.ref.SoftReference;
+
+public class UINewGuide extends Activity  implements View.OnClickListener
+{
+  static String UI_VERSION_TAG = "UINewVersion";
+  private ImageView guideImage;
+  private SoftReference<Bitmap> bitmapRef;
+
+  private void initViews()
+  {
+    this.guideImage = ((ImageView)findViewById(2131427961));
+    findViewById(2131428577).setOnClickListener(this);
+    findViewById(2131427968).setOnClickListener(this);
+  }
+  private void loadGuideBitmap(){
+    ModuleController controller = ModuleController.getInstance(this);
+    Display display = getWindowManager().getDefaultDisplay();
+    int i = display.getWidth();
+    int j = display.getHeight();
+    int k = controller.getStatusBarHeight();
+    Bitmap bitmap = BitmapUtil.getScaleBitmap(this, 0x7f02035a, i, j-k, 1);
+    this.guideImage.setImageBitmap(bitmap);
+    this.bitmapRef = new SoftReference<Bitmap>(bitmap);
+  }
+
+  public void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    loadGuideBitmap();
+  }
+
+  public void onClick(View paramView)
+  {
+    startActivity(new Intent(this, UIMainActivity.class));
+    finish();
+  }
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    requestWindowFeature(1);
+    setContentView(2130903353);
+    initViews();
+  }
+
+  protected void onDestroy()
+  {
+    try{
+      Drawable localDrawable = this.guideImage.getDrawable();
+      localDrawable.setCallback(null);
+      if ((this.bitmapRef != null) && (this.bitmapRef.get() != null)){
+        ((Bitmap)this.bitmapRef.get()).recycle();
+      }
+    }catch (Exception e) {
+    }
+    super.onDestroy();
+  }
+}

@@ -1,0 +1,14 @@
+package com.ralrazo.UI;
+
+import android.os.Bundle;
+
+import com.ralrazo.scenelib.activity.SceneActivity;
+
+public class UIShortCutWelcome extends UIWelcome
+{
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    SceneActivity.setNeedsRefresh(true);
+  }
+}

@@ -1,0 +1,22 @@
+package com.ralrazo.UI.baidu.push;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BitmapBatchLoader {
+	int pendingCount = 0;
+	HashMap<String,Bitmap> bitmaps = new HashMap<String, Bitmap>();
+	BitmapsLoadedCallback callback;
+	
+	public void loadImages(List<String> urls,BitmapsLoadedCallback callback){
+		this.callback = callback;
+		pendingCount = urls.size();
+		for(String url : urls){
+			if(url != null && url.length() != 0){
+				com.ralrazo.scenelib.thirdparty.a.b.f.a().a(url,new BitmapLoadListener(this, url));
+			}
+		}
+	}
+}

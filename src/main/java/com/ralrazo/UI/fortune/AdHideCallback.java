@@ -1,0 +1,19 @@
+package com.ralrazo.UI.fortune;
+
+import com.ralrazo.UI.AD.AdDismissCallback;
+
+/**
+ * Hides the bottom ad container when the ad reports dismissal.
+ */
+class AdHideCallback implements AdDismissCallback {
+   final FortuneMainHandler handler;
+
+   AdHideCallback(FortuneMainHandler var1) {
+      this.handler = var1;
+   }
+
+   @Override
+   public void onDismiss() {
+      this.handler.activity.loadingContainer.setVisibility(8);
+   }
+}

@@ -1,0 +1,113 @@
+package com.ralrazo.UI.fortune;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralrazo.CommData.AppItem;
+import com.ralrazo.CommData.fate.FortuneInfo;
+import com.ralrazo.UI.AD.AdManager;
+import com.ralrazo.UI.AD.AdViewable;
+import com.ralrazo.analytics.CalendarAnalytics;
+
+/**
+ * Applies fortune load results to the activity; all messages are handled on this handler's thread,
+ * so view changes stay off the loader thread.
+ */
+class FortuneMainHandler extends Handler {
+   final UIFortuneMainAty activity;
+
+   FortuneMainHandler(UIFortuneMainAty var1) {
+      this.activity = var1;
+   }
+
+   public void handleMessage(Message var1) {
+      super.handleMessage(var1);
+      switch(var1.what) {
+      // Sent delayed by the loader, so the progress dialog only appears if loading takes longer
+      // than the delay.
+      case 100:
+         this.activity.showDialog(0);
+         break;
+      case 200:
+         // Dismissing a dialog that was never shown throws; the exception is swallowed because
+         // message 200 is sent even when 100 was cancelled first.
+         try {
+            this.activity.dismissDialog(0);
+            return;
+         } catch (Exception var5) {
+            return;
+         }
+      case 300:
+         // no fortune available
+         this.activity.fortuneType = var1.arg1;
+         // Here the scroll view is hidden and the today tab shown, the opposite of the loaded
+         // case.
+         this.activity.scrollView.setVisibility(8);
+         this.activity.showFortune((FortuneInfo)null);
+         this.activity.todayTabView.setVisibility(0);
+         this.activity.setExtraPanelVisible(false);
+         return;
+      case 401:
+         // fortune loaded
+         this.activity.fortuneType = var1.arg1;
+         this.activity.showFortune(this.activity.fortuneResult);
+         this.activity.todayTabView.setVisibility(8);
+         this.activity.setExtraPanelVisible(false);
+         return;
+      case 402:
+         // fortune locked until login or share
+         this.activity.fortuneType = var1.arg1;
+         this.activity.setExtraPanelVisible(true);
+         this.activity.scrollView.setVisibility(8);
+         this.activity.todayTabView.setVisibility(8);
+         this.activity.showFortune((FortuneInfo)null);
+         return;
+      // arg1 is the tab index; arg2 equal to 1 makes the second argument false, any other value
+      // true.
+      case 500:
+         UIFortuneMainAty var2 = this.activity;
+         int var3 = var1.arg1;
+         boolean var4;
+         if(var1.arg2 == 1) {
+            var4 = false;
+         } else {
+            var4 = true;
+         }
+
+         var2.updateTabSelection(var3, var4);
+         return;
+      // Sent after every load with a FortuneAdHolder; either ad may be null, and a null obj leaves
+      // all ad views unchanged.
+      case 501:
+         if(var1.obj != null) {
+            FortuneAdHolder var6 = (FortuneAdHolder)var1.obj;
+            // The top ad shows only its first item and needs at least one item.
+            if(var6.topAd != null && var6.topAd.items.size() > 0 && !AdManager.isSuppressed(var6.topAd)) {
+               AppItem var15 = (AppItem)var6.topAd.items.get(0);
+               this.activity.downloadView.setVisibility(0);
+               this.activity.downloadUrl = var15.act;
+               this.activity.footerText.setText(var15.title);
+               CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(var6.topAd.placeId))).append("_").append(var6.topAd.title).toString());
+            } else {
+               this.activity.downloadView.setVisibility(8);
+            }
+
+            if(var6.bottomAd != null && !AdManager.isSuppressed(var6.bottomAd)) {
+               // create may return null, in which case the bottom container is left as it was.
+               AdViewable var13 = AdManager.create(this.activity.appContext, var6.bottomAd);
+               if(var13 != null) {
+                  this.activity.loadingContainer.setVisibility(0);
+                  // Clearing first keeps only one ad view in the container when loads repeat.
+                  this.activity.loadingContainer.removeAllViews();
+                  this.activity.loadingContainer.addView(var13.getView());
+                  CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(var6.bottomAd.placeId))).append("_").append(var6.bottomAd.title).toString());
+                  // Hides the container again once the ad is dismissed.
+                  var13.setCallback(new AdHideCallback(this));
+                  return;
+               }
+            }
+         }
+      }
+
+   }
+}

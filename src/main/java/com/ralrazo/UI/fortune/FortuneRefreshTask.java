@@ -1,0 +1,16 @@
+package com.ralrazo.UI.fortune;
+
+/**
+ * Runnable that asks the chart view to refresh, so the refresh can be posted to run later.
+ */
+class FortuneRefreshTask implements Runnable {
+   final FortuneChartView refresher;
+
+   FortuneRefreshTask(FortuneChartView var1) {
+      this.refresher = var1;
+   }
+
+   public void run() {
+      this.refresher.refresh();
+   }
+}

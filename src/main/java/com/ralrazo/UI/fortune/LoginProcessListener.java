@@ -1,0 +1,33 @@
+package com.ralrazo.UI.fortune;
+
+import com.ralrazo.share.LoginManager;
+import com.nd.rj.common.login.NdMiscCallbackListener;
+import com.nd.rj.common.login.entity.UserInfo;
+
+/**
+ * After a login completes, reloads the current fortune tab, which may have been locked behind
+ * login.
+ */
+class LoginProcessListener implements NdMiscCallbackListener.IProcessListener {
+   final UIFortuneMainAty activity;
+   private final LoginManager dataManager;
+
+   LoginProcessListener(UIFortuneMainAty var1, LoginManager var2) {
+      this.activity = var1;
+      this.dataManager = var2;
+   }
+
+   public void onBeforeFinishLoginProcess(UserInfo var1) {
+   }
+
+   public void onFinishLoginProcess(UserInfo var1) {
+      this.dataManager.dismissProgress();
+      // A null user means the login did not succeed, so the locked view stays.
+      if(var1 != null) {
+         this.activity.todayTabView.setVisibility(8);
+         this.activity.setExtraPanelVisible(false);
+         this.activity.requestFortuneTab(this.activity.fortuneType, false);
+      }
+
+   }
+}

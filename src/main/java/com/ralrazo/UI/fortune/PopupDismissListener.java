@@ -1,0 +1,18 @@
+package com.ralrazo.UI.fortune;
+
+import android.widget.PopupWindow;
+
+/**
+ * Hides the popup view when the popup window closes.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+   final UIPersonalInfoAty activity;
+
+   PopupDismissListener(UIPersonalInfoAty var1) {
+      this.activity = var1;
+   }
+
+   public void onDismiss() {
+      this.activity.popupView.setVisibility(8);
+   }
+}

@@ -1,0 +1,73 @@
+package com.ralrazo.UI.fortune;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import thirdParty.WheelView.WheelView;
+
+/**
+ * Bottom popup with one wheel, used as a picker; selectedIndex records the starting position so
+ * changes can be detected.
+ */
+public class WheelPopupWindow extends PopupWindow {
+   Context context = null;
+   View contentView = null;
+   int selectedIndex;
+   WheelView wheelView;
+
+   public WheelPopupWindow(Context var1) {
+      this(var1, ((LayoutInflater)var1.getSystemService("layout_inflater")).inflate(2130903453, (ViewGroup)null, false));
+      this.setFocusable(true);
+      this.setAnimationStyle(2131361871);
+      this.setBackgroundDrawable(var1.getResources().getDrawable(2130837679));
+   }
+
+   public WheelPopupWindow(Context var1, View var2) {
+      // Full width, wrapped height.
+      super(var2, -1, -2);
+      LayoutInflater.from(var1);
+      this.context = var1;
+      this.contentView = var2;
+      this.wheelView = (WheelView)var2.findViewById(2131430508);
+      this.wheelView.a(Boolean.valueOf(false));
+      this.wheelView.d(2130837839);
+   }
+
+   /**
+    * Compares the wheel's current position with the index given to setOptions.
+    */
+   public Boolean hasSelectionChanged() {
+      Boolean var1;
+      if(this.wheelView.d() != this.selectedIndex) {
+         var1 = Boolean.valueOf(true);
+      } else {
+         var1 = Boolean.valueOf(false);
+      }
+
+      return var1;
+   }
+
+   public void setConfirmListener(View.OnClickListener var1) {
+      this.contentView.findViewById(2131427675).setOnClickListener(var1);
+   }
+
+   /**
+    * var2 is the start position; it becomes the current position and the baseline for
+    * hasSelectionChanged.
+    */
+   public void setOptions(String[] var1, int var2) {
+      thirdParty.WheelView.c var3 = new thirdParty.WheelView.c(this.context, var1);
+      var3.a(-7829368);
+      var3.b(18);
+      int var4 = this.context.getResources().getDimensionPixelSize(2131230871);
+      ViewGroup.LayoutParams var5 = new ViewGroup.LayoutParams(-1, var4);
+      var3.a(var5);
+      this.wheelView.a(var3);
+      this.wheelView.c(var2);
+      this.wheelView.a(2);
+      this.selectedIndex = var2;
+   }
+}

@@ -1,0 +1,48 @@
+package com.ralrazo.UI.huangli;
+
+import android.view.View;
+
+import com.nd.calendar.common.ConfigHelper;
+
+/**
+ * Each tap on the overlay moves the guide one step: fortune, then jishen, then shichen, and closes
+ * it at the bottom.
+ */
+class GuideScrollClickListener implements View.OnClickListener {
+    final GuideOverlayController controller;
+
+    GuideScrollClickListener(GuideOverlayController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int middleScrollTop = this.controller.activity.middleFlipperController.lastTouchY;
+        int scrollY = this.controller.activity.mainScrollView.getScrollY();
+        View rl_jishen = this.controller.activity.findViewById(2131430077);
+        // At or past the bottom (scrollY at least content height minus viewport), the guide is
+        // closed and the flag is saved as false so it never shows again.
+        if (scrollY >= this.controller.anchorView.getHeight() - this.controller.activity.mainScrollView.getHeight()) {
+            // The layout listener is removed first, otherwise the next layout pass would call
+            // showGuide and show the overlay again.
+            this.controller.activity.mainScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this.controller.layoutListener);
+            this.controller.activity.finishGuide();
+            this.controller.overlay.setVisibility(View.GONE);
+            ConfigHelper instance = ConfigHelper.getInstance(this.controller.activity.getApplicationContext());
+            instance.saveBooleanKey("hl_guide_390", false);
+            instance.commit();
+            this.controller.enabled = false;
+        } else if (this.controller.yunshiHint.getVisibility() == View.VISIBLE && scrollY < this.controller.yunshiHint.getTop()) {
+            this.controller.activity.mainScrollView.smoothScrollTo(0, this.controller.yunshiHint.getTop());
+            this.controller.logger.log("hl_guide scroll to 运势");
+        } else if (scrollY < middleScrollTop + rl_jishen.getTop()) {
+            this.controller.activity.mainScrollView.smoothScrollTo(0, rl_jishen.getTop() + middleScrollTop);
+            this.controller.logger.log("hl_guide scroll to 吉神");
+        } else if (scrollY <= this.controller.shichenHint.getTop()) {
+            this.controller.activity.mainScrollView.smoothScrollTo(0, this.controller.shichenHint.getTop() + middleScrollTop);
+            this.controller.logger.log("hl_guide scroll to 时辰");
+            // The finish hint appears once the last step has been reached.
+            this.controller.finishHint.setVisibility(View.VISIBLE);
+        }
+    }
+}

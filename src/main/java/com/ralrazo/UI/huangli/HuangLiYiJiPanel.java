@@ -1,0 +1,128 @@
+package com.ralrazo.UI.huangli;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralrazo.CommData.DateInfo;
+import com.ralrazo.CommData.DisplayItem;
+import com.ralrazo.CommData.ItemData;
+import com.ralrazo.Control.ModuleController;
+import com.nd.calendar.util.CalendarInfo;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Lists upcoming dates that suit a given item, starting from the day after the selected date. It
+ * hides its card when there are none.
+ */
+public class HuangLiYiJiPanel
+{
+    private Context context;
+    private LinearLayout container;
+    private View itemView;
+    public ModuleController controller;
+    private GridView gridView;
+    Vector items;
+    DateInfo selectedDate;
+    ItemData explanation;
+    private int maxItems;
+    Boolean showDetail;
+    Bundle arguments;
+    
+    public HuangLiYiJiPanel(final Context context, final LinearLayout container, final Bundle arguments, final Boolean showDetail) {
+        super();
+        this.controller = null;
+        this.gridView = null;
+        this.items = new Vector();
+        this.explanation = null;
+        // At most ten dates are requested.
+        this.maxItems = 10;
+        this.showDetail = true;
+        this.arguments = arguments;
+        this.context = context;
+        this.container = container;
+        this.controller = ModuleController.getInstance(context);
+        this.showDetail = showDetail;
+        this.loadFromArguments();
+    }
+    
+    private void loadItems(final DisplayItem displayItem, final Boolean b, final Vector vector, final GridView gridView) {
+        DateInfo getSysDateInfo;
+        // With no date in the arguments, today is used.
+        if (this.selectedDate == null) {
+            getSysDateInfo = CalendarInfo.GetSysDateInfo();
+        }
+        else {
+            getSysDateInfo = this.selectedDate;
+        }
+        final Date date = getSysDateInfo.toDate();
+        final Calendar instance = Calendar.getInstance();
+        instance.setTime(date);
+        // Field 6 is DAY_OF_YEAR, so the search starts one day later. For example, 2024-12-31
+        // becomes 2025-01-01.
+        instance.add(6, 1);
+        this.controller.getCoustoModule().GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(instance.getTime()), displayItem.getPrimaryName(), b, new Vector(), vector, this.maxItems);
+        // Hides the grandparent of the container (GONE) when nothing is found. This assumes the
+        // container is at least two levels deep.
+        if (vector.size() == 0) {
+            ((ViewGroup)this.container.getParent().getParent()).setVisibility(8);
+        }
+        else {
+            this.renderItems();
+        }
+    }
+    
+    private void renderItems() {
+        // The year starts as the selected year, so dates in that same year show only month-day.
+        int year = (this.selectedDate == null ? CalendarInfo.GetSysDateInfo() : this.selectedDate).year;
+        this.container.removeAllViews();
+        boolean b = false;
+        for (int i = 0; i < this.items.size(); ++i) {
+            this.itemView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_hl_yi_ji_item, (ViewGroup)null, false);
+            final TextView textView = (TextView)this.itemView.findViewById(R.id.date_text);
+            final TextView textView2 = (TextView)this.itemView.findViewById(R.id.week_text);
+            final DateInfo dateInfo = (DateInfo)this.items.get(i);
+            String s = String.valueOf(dateInfo.getMonth()) + "-" + dateInfo.getDay();
+            // The year is shown only on the first date of a new year.
+            if (dateInfo.year > year) {
+                year = dateInfo.year;
+                b = true;
+            }
+            if (b) {
+                s = String.valueOf(dateInfo.getYear()) + "-" + dateInfo.getMonth() + "-" + dateInfo.getDay();
+                b = false;
+            }
+            textView.setText((CharSequence)s);
+            textView2.setText((CharSequence)CalendarInfo.DayOfWeek(dateInfo));
+            this.container.addView(this.itemView);
+        }
+    }
+    
+    /**
+     * Reads the type, item and date from the arguments. Without a "data" item nothing is loaded.
+     */
+    void loadFromArguments() {
+        final int int1 = this.arguments.getInt("hlType");
+        final DisplayItem displayItem = (DisplayItem)this.arguments.getSerializable("data");
+        if (displayItem != null) {
+            displayItem.getLevel();
+            this.selectedDate = (DateInfo)this.arguments.getSerializable("hlDate");
+            if (this.selectedDate != null) {
+                new StringBuilder(String.valueOf(this.selectedDate.month)).append("\u6708").append(this.selectedDate.day).append("\u65e5").toString();
+            }
+            displayItem.getPrimaryName();
+            this.explanation = new ItemData();
+            // The explanation lookup fills this.explanation. Its boolean result is discarded.
+            Boolean.valueOf(this.controller.getCoustoModule().GetHuangLiYiJiExplanation(int1, displayItem.getPrimaryName(), this.explanation));
+            this.loadItems(displayItem, this.showDetail, this.items, this.gridView);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrazo.UI.huangli;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PanelListener {
+}

@@ -1,0 +1,25 @@
+package com.ralrazo.UI.huangli;
+
+import android.view.View;
+
+import com.ralrazo.analytics.CalendarAnalytics;
+
+/**
+ * Logs the share analytics event, then delegates to the activity's share handler with the same
+ * view.
+ */
+class ShareMenuClickListener implements View.OnClickListener
+{
+    final UICalendarHuLiInfoAty activity;
+    
+    ShareMenuClickListener(final UICalendarHuLiInfoAty activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        CalendarAnalytics.onEvent(this.activity.appContext, 160003);
+        this.activity.onShareMenuClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrazo.UI.huangli;
+
+import android.view.View;
+
+import com.ralrazo.analytics.CalendarAnalytics;
+
+/**
+ * Click handler for the second tab: records analytics event 160017 with its own label string, then
+ * switches the panel to tab 2.
+ */
+class TabTwoClickListener implements View.OnClickListener {
+    final HuangliDayView panel;
+
+    TabTwoClickListener(HuangliDayView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CalendarAnalytics.onEvent(this.panel.host.activity, 160017, this.panel.host.activity.getString(2131297895));
+        HuangliDayView.switchTab(this.panel, 2);
+    }
+}

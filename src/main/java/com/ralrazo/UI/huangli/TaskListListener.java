@@ -1,0 +1,8 @@
+package com.ralrazo.UI.huangli;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TaskListListener {
+	
+}

@@ -1,0 +1,94 @@
+package com.ralrazo.UI.huangli;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralrazo.CommData.AppItem;
+import com.ralrazo.CommData.DateInfo;
+import com.ralrazo.CommData.DisplayItem;
+import com.ralrazo.CommData.ScheduleBlock;
+import com.ralrazo.UI.AD.AdManager;
+import com.ralrazo.analytics.CalendarAnalytics;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Renders one row per category with its item grid and an optional ad line for place "211".
+ */
+public class YiJiCategoryPanel
+{
+    private LinearLayout container;
+    private DateInfo date;
+    private View rootView;
+    Context context;
+    private ArrayList categories;
+    
+    public YiJiCategoryPanel(final Context context, final View rootView) {
+        super();
+        this.context = context;
+        this.rootView = rootView;
+        this.bindContainer();
+    }
+    
+    private void bindContainer() {
+        this.container = (LinearLayout)this.rootView.findViewById(R.id.yi_ji_categories);
+    }
+    
+    private void renderCategories() {
+        this.container.removeAllViews();
+        for (int i = 0; i < this.categories.size(); ++i) {
+            final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_yiji_grid_row, null, false);
+            ((TextView)inflate.findViewById(R.id.category_text)).setText((CharSequence)(String.valueOf(((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getIconText()) + "\u7c7b"));
+            new YiJiGridHolder(this.context, inflate).setItems((ArrayList)this.categories.get(i), this.date);
+            final TextView textView = (TextView)inflate.findViewById(R.id.lingxing_text);
+            // The ad lookup runs once per category row, not once per panel.
+            final ArrayList<ScheduleBlock> ads = AdManager.getInstance().findAds(this.rootView.getContext(), "211");
+            // The ad line starts hidden and is shown only when an ad matches.
+            inflate.findViewById(R.id.lingxing_layout).setVisibility(View.GONE);
+            for (final ScheduleBlock scheduleBlock : ads) {
+                if (scheduleBlock == null) {
+                    continue;
+                }
+                final String summary = ((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getSummary();
+                final int level = ((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getLevel();
+                String getString = "";
+                String getString2 = "";
+                try {
+                    // Ads with missing or invalid ext JSON keep empty tag and category, so they
+                    // never match a non-empty summary.
+                    final JSONObject jsonObject = new JSONObject(scheduleBlock.ext);
+                    getString2 = jsonObject.getString("tag");
+                    getString = jsonObject.getString("cateId");
+                }
+                catch (JSONException ex) {
+                    ex.printStackTrace();
+                }
+                // An ad matches when its category fits and its tag is the item's level or "3".
+                final Boolean value = getString2.equals(new StringBuilder(String.valueOf(level)).toString()) || getString2.equals("3");
+                // If several ads match, each overwrites the text, tag and listener, so the last
+                // match wins.
+                if (getString.equals(summary) && value) {
+                    CalendarAnalytics.onEvent(this.context, 460008, String.valueOf(scheduleBlock.placeId) + "_" + scheduleBlock.title);
+                    final String title = ((AppItem)scheduleBlock.items.get(0)).title;
+                    textView.setText((CharSequence)title);
+                    inflate.findViewById(R.id.lingxing_layout).setVisibility(View.VISIBLE);
+                    textView.setTag((Object)title);
+                    textView.setOnClickListener((View.OnClickListener)new YiJiAdClickListener(this, scheduleBlock));
+                }
+            }
+            this.container.addView(inflate);
+        }
+    }
+    
+    public void setData(final ArrayList categories, final DateInfo date) {
+        this.categories = categories;
+        this.date = date;
+        this.renderCategories();
+    }
+}

@@ -1,0 +1,158 @@
+package com.ralrazo.UI.indexliving;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralrazo.CommData.WeatherInfo2;
+import com.ralrazo.UI.detail.SliderItem;
+import com.ralrazo.UI.detail.family.FamilyUtil;
+import com.ralrazo.UI.weather.WeatherPageData;
+import com.ralrazo.scenelib.thirdparty.a.b.d_2;
+import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nd.calendar.greendao.Family;
+
+import java.util.List;
+
+/**
+ * Card for one family member's weather tip, with avatars, photo, call and SMS actions.
+ */
+public class FamilyCardHolder {
+
+    Context context;
+    private TextView nameView;
+    private ImageView avatarView;
+    private ImageView secondaryAvatar;
+    private ImageView photoView;
+    private ImageView moreButton;
+    private DialogInterface.OnClickListener dialogListener;
+    WeatherPageData weatherData;
+    Family family;
+    WeatherInfo2 cityInfo;
+    private View rootView;
+    private d_2 placeholderOptions;
+    private d_2 photoOptions;
+
+    public FamilyCardHolder(Context ctx) {
+        // The dialog listener exists before any view, so it reads family at click time.
+        dialogListener = new FamilyDialogListener(this);
+        context = ctx;
+        initViews();
+        photoOptions = new e_2()
+                .b()
+                .a()
+                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.RGB_565)
+                .b(2130837997)
+                .c(2130837997)
+                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
+                .c();
+        placeholderOptions = new e_2()
+                .b()
+                .a()
+                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.RGB_565)
+                .b(2130837744)
+                .c(2130837744)
+                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
+                .c();
+    }
+
+    private void initViews() {
+        rootView = LayoutInflater.from(context).inflate(2130903186, null, false);
+        nameView = (TextView) rootView.findViewById(2131430162);
+        avatarView = (ImageView) rootView.findViewById(2131430160);
+        secondaryAvatar = (ImageView) rootView.findViewById(2131430161);
+        photoView = (ImageView) rootView.findViewById(2131430159);
+        moreButton = (ImageView) rootView.findViewById(2131430171);
+        moreButton.setOnClickListener(new WeatherHomeClickListener(this));
+    }
+
+    public View getView() {
+        return rootView;
+    }
+
+    /**
+     * Root views inflated without a parent have no layout params, so LinearLayout params are
+     * created here.
+     */
+    public void setHeight(int height) {
+        android.view.ViewGroup.LayoutParams ll = rootView.getLayoutParams();
+        if (ll == null) {
+            ll = new android.widget.LinearLayout.LayoutParams(
+                    android.widget.LinearLayout.LayoutParams.MATCH_PARENT,
+                    height);
+        }
+        ll.height = height;
+        rootView.setLayoutParams(ll);
+    }
+
+    public void bindData(WeatherPageData data, WeatherInfo2 info) {
+        weatherData = data;
+        cityInfo = info;
+        SliderItem subject = null;
+        // Sex code 1 picks the last male member, any other code the last female; with no match
+        // subject stays null and the image lookup throws.
+        if (1 == FamilyUtil.getFamilySexCode(context, data.tip.getFamilyId())) {
+            for (SliderItem m : (List<SliderItem>) data.tip.getMembers()) {
+                if (m.gender.equals("male")) {
+                    subject = m;
+                }
+            }
+        } else {
+            for (SliderItem m : (List<SliderItem>) data.tip.getMembers()) {
+                if (m.gender.equals("female")) {
+                    subject = m;
+                }
+            }
+        }
+        com.ralrazo.scenelib.thirdparty.a.b.f loader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+        // No single image URL means two avatars with separate links; otherwise the second avatar
+        // is hidden.
+        if (subject.getImageUrl() == null) {
+            loader.a(subject.imageUrl, avatarView, placeholderOptions, null);
+            loader.a(subject.imageUrl2, secondaryAvatar);
+            avatarView.setOnClickListener(new FamilyMemberClickListener(this, subject.linkUrl, subject));
+            secondaryAvatar.setVisibility(View.VISIBLE);
+            secondaryAvatar.setOnClickListener(new FamilyMemberClickListener(this, subject.linkUrl2, subject));
+        } else {
+            secondaryAvatar.setVisibility(View.INVISIBLE);
+            loader.a(subject.getImageUrl(), avatarView, placeholderOptions, null);
+            avatarView.setOnClickListener(new FamilyMemberClickListener(this, subject.getLinkUrl(), subject));
+        }
+        com.ralrazo.scenelib.thirdparty.a.b.f.a().a(data.tip.getBottomTitle(), photoView, photoOptions, null);
+        nameView.setText(data.tip.buildTip(context, true));
+        // Whole-card taps open the tip's remark link; avatar taps use their own listeners.
+        rootView.setOnClickListener(new FamilyCityClickListener(this));
+    }
+
+    /**
+     * SMS body is the city name and a comma when cityInfo is set, then the tip text, e.g.
+     * "Beijing,Sunny".
+     */
+    protected void sendSms(Family family) {
+        Intent sendIntent = new Intent();
+        // The SENDTO action is passed to setType, so the intent carries that string as a MIME type
+        // and no action.
+        sendIntent.setType("android.intent.action.SENDTO");
+        sendIntent.setData(Uri.parse((new StringBuilder("smsto:")).append(family.getTel()).toString()));
+        String cityName = "";
+        if (cityInfo != null) {
+            cityName = new StringBuilder(String.valueOf(cityName)).append(cityInfo.getCityName()).append(",").toString();
+        }
+        sendIntent.putExtra("sms_body", (new StringBuilder(String.valueOf(cityName))).append(weatherData.tip.buildTip(context, false).toString()).toString());
+        context.startActivity(sendIntent);
+    }
+
+    protected void callFamily(Family family) {
+        // Dials the family phone number directly with ACTION_CALL.
+        Intent intent = new Intent((new StringBuilder("android.intent.action.CALL")).toString(), Uri.parse((new StringBuilder("tel:")).append(family.getTel()).toString()));
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,170 @@
+package com.ralrazo.UI.indexliving;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralrazo.CommData.WeatherInfo2;
+import com.ralrazo.UI.detail.SliderItem;
+import com.ralrazo.UI.detail.family.FamilyUtil;
+import com.ralrazo.UI.detail.tip.TipData;
+import com.ralrazo.scenelib.thirdparty.a.b.d_2;
+import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+
+import java.util.List;
+
+/**
+ * Pager of family tip cards; each page shows the bottom photo, member avatars and tip text.
+ */
+public class SexPagerAdapter extends PagerAdapter {
+
+    TipData dataSource;
+    d_2 bitmapOptions;
+    private boolean genderFilter = false;
+    private String subtitle;
+    Context context;
+    private View[] itemViews;
+    WeatherInfo2 cityInfo;
+    private d_2 placeholderOptions;
+
+    public SexPagerAdapter(Context ctx) {
+        // Only two page views are cached, so a position of 2 or more throws and is caught,
+        // returning null.
+        itemViews = new View[2];
+        context = ctx;
+        // Both option sets decode as RGB_565 with EXACTLY scaling; they differ only in the
+        // drawable shown while loading or on failure.
+        bitmapOptions = new e_2()
+                .b()
+                .a()
+                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.RGB_565)
+                .b(2130837997)
+                .c(2130837997)
+                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
+                .c();
+        placeholderOptions = new e_2()
+                .b()
+                .a()
+                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
+                .a(Bitmap.Config.RGB_565)
+                .b(2130837744)
+                .c(2130837744)
+                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
+                .c();
+    }
+
+    /**
+     * Callers must call notifyDataSetChanged afterwards; getItemPosition returning POSITION_NONE
+     * makes every page rebuild.
+     */
+    public void setData(TipData data, WeatherInfo2 info, boolean gender, String subtitle) {
+        dataSource = data;
+        genderFilter = gender;
+        this.subtitle = subtitle;
+        cityInfo = info;
+    }
+
+    @Override
+    public void destroyItem(View container, int ndx, Object obj) {
+    }
+
+    @Override
+    public int getCount() {
+        if (dataSource != null && dataSource.getMembers() != null) {
+            return dataSource.getMembers().size();
+        }
+        return 0;
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(View container, int pos) {
+        ImageView avatarView;
+        TextView titleView;
+        ImageView photoView;
+        SliderItem subject = null;
+        View renderTarget = null;
+        try {
+            // Views are created once per slot and reused; their click listener reads the tag set
+            // each bind.
+            if (itemViews[pos] == null) {
+                LayoutInflater layoutInflater = LayoutInflater.from(context);
+                itemViews[pos] = layoutInflater.inflate(2130903179, null, false);
+                itemViews[pos].setOnClickListener(new SexItemClickListener(this));
+            }
+            if (pos < dataSource.getMembers().size()) {
+                renderTarget = itemViews[pos];
+                itemViews[pos].setTag(dataSource.getMembers().get(pos));
+                avatarView = (ImageView) itemViews[pos].findViewById(2131430160);
+                ImageView secondaryImage = (ImageView) itemViews[pos].findViewById(2131430161);
+                titleView = (TextView) itemViews[pos].findViewById(2131430162);
+                photoView = (ImageView) itemViews[pos].findViewById(2131430159);
+                com.ralrazo.scenelib.thirdparty.a.b.f.a().a(dataSource.getBottomTitle(), photoView, bitmapOptions, null);
+                // Cleared first so a reused view shows no text or images from the previous bind.
+                titleView.setText("");
+                avatarView.setImageBitmap(null);
+                secondaryImage.setImageBitmap(null);
+                // With the filter on, every page shows the last member of the gender picked by the
+                // family's sex code, 1 meaning male.
+                if (genderFilter) {
+                    if (1 == FamilyUtil.getFamilySexCode(context, dataSource.getFamilyId())) {
+                        for (SliderItem item2 : (List<SliderItem>) dataSource.getMembers()) {
+                            if (item2.gender.equals("male")) {
+                                subject = item2;
+                            }
+                        }
+                    } else {
+                        for (SliderItem item2 : (List<SliderItem>) dataSource.getMembers()) {
+                            if (item2.gender.equals("female")) {
+                                subject = item2;
+                            }
+                        }
+                    }
+                } else {
+                    subject = (SliderItem) dataSource.getMembers().get(pos);
+                }
+                com.ralrazo.scenelib.thirdparty.a.b.f loader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+                // With no single image URL, two images and two links are shown; otherwise only the
+                // first avatar shows.
+                if (subject.getImageUrl() == null) {
+                    loader.a(subject.imageUrl, avatarView, placeholderOptions, null);
+                    loader.a(subject.imageUrl2, secondaryImage);
+                    secondaryImage.setVisibility(View.VISIBLE);
+                    secondaryImage.setOnClickListener(new SexItemSelectListener(this, subject.linkUrl2, subject));
+                    avatarView.setOnClickListener(new SexItemSelectListener(this, subject.linkUrl, subject));
+                } else {
+                    secondaryImage.setVisibility(View.INVISIBLE);
+                    loader.a(subject.getImageUrl(), avatarView, placeholderOptions, null);
+                    avatarView.setOnClickListener(new SexItemSelectListener(this, subject.getLinkUrl(), subject));
+                }
+
+                titleView.setText(dataSource.buildTip(context, genderFilter));
+            } else {
+                renderTarget = null;
+            }
+        } catch (Exception err) {
+            err.printStackTrace();
+            return renderTarget;
+        }
+        try {
+            ((ViewPager) container).addView(renderTarget);
+        } catch (Exception err) {
+        }
+        return renderTarget;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+}

@@ -1,0 +1,201 @@
+package com.ralrazo.UI.setting;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ralrazo.UIBase.UIBaseAty;
+import com.ralrazo.share.LoginManager;
+import com.nd.commplatform.NdCommplatform;
+import com.nd.commplatform.NdMiscCallbackListener;
+import com.nd.commplatform.entry.NdSetEnum;
+import com.nd.rj.common.login.entity.UserInfo;
+
+import java.util.List;
+
+public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickListener,NdMiscCallbackListener.OnUserInfoChangeListener
+{
+	TextView nickNameText;
+	private View logoutView;
+	
+	LoginManager accountManager;
+	
+	private void refreshNickName()
+	{
+		nickNameText.setText(accountManager.getNickName());
+	}
+	private void onPersonInfoClick(View view)
+	{
+		// Each entry disables its view briefly to stop double taps from starting two logins or
+		// screens.
+		disableTemporarily(view);
+		if (!accountManager.isAccountLogin())
+		{
+			showProgress("正在加载，请稍候...");
+			// When logged out, the personal-info screen opens only after the login callback. The
+			// password entry below uses a different listener.
+			accountManager.loginNoGuest(this, new AccountLoginFinishListener(this));
+		}
+		else
+		{
+			openPersonInfo();
+		}
+	}
+
+	final void openPersonInfo()
+	{
+		NdCommplatform.getInstance().ndEnterSetting(NdSetEnum.SET_PERSON_INFO, this);
+	}
+	
+	final void openPassManage()
+	{
+		NdCommplatform.getInstance().ndEnterSetting(NdSetEnum.PASS_MANAGE, this);
+	}
+	
+	private void onPassManageClick(View view)
+	{
+		disableTemporarily(view);
+		if (!accountManager.isAccountLogin())
+		{
+			showProgress("正在加载，请稍候...");
+			accountManager.loginNoGuest(this, new AccountLoginRefreshListener(this));
+		}
+		else
+		{
+			openPassManage();
+		}
+	}
+
+	final void login()
+	{
+		accountManager.switchAccount(this, new AccountNameListener(this));
+	}
+
+	private void confirmSwitch(View view)
+	{
+		disableTemporarily(view);
+		new AlertDialog.Builder(this).setTitle("提示").setMessage("切换帐号将会注销当前帐号，是否确认？")
+				.setPositiveButton(2131297519, new SwitchConfirmListener(this))
+				.setNeutralButton(2131297520, new SwitchCancelListener(this))
+				.show();
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		switch (v.getId())
+		{
+		case 2131427555:
+			finish();
+			break;
+		case 2131428950:
+			onPersonInfoClick(v);
+			break;
+		case 2131428952:
+			onPassManageClick(v);
+			break;
+		case 2131428953:
+			// When logged in, switching requires confirmation because it logs out the current
+			// account; otherwise it goes straight to login.
+			if (accountManager.isLoggedIn())
+			{
+				confirmSwitch(v);
+			}
+			else
+			{
+				login();
+			}
+			break;
+		case 2131428954:
+			// Logout is reported as successful without checking for a result, and the screen
+			// closes.
+			accountManager.logout(this);
+			Toast.makeText(this, "注销成功", Toast.LENGTH_SHORT).show();
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(2130903460);
+		nickNameText = (TextView)findViewById(2131428951);
+		findViewById(2131427555).setOnClickListener(this);
+		findViewById(2131428950).setOnClickListener(this);
+		findViewById(2131428952).setOnClickListener(this);
+		findViewById(2131428953).setOnClickListener(this);
+		logoutView = findViewById(2131428954);
+		logoutView.setOnClickListener(this);
+		accountManager = LoginManager.getInstance(this);
+		// This screen receives user-info change callbacks until onDestroy clears the listener.
+		NdCommplatform.getInstance().setOnUserInfoChangeListener(this);
+		adjustViewLayout(2131427554);
+		showMessage("SettingAccountMng");
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		NdCommplatform.getInstance().setOnUserInfoChangeListener(null);
+	}
+	
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// The nickname is read again on every resume so changes made in other screens appear here.
+		refreshNickName();
+	}
+
+	@Override
+	public void onUserInfoChanged(int type)
+	{
+    	switch (type)
+		{
+		// Types 1 to 3 all refresh the cached avatar and the stored nickname.
+		case 1:
+		case 2:
+		case 3:
+			if (accountManager != null)
+			{
+				String nick = NdCommplatform.getInstance().getLoginNickName();
+				UserInfo user = accountManager.getCurrentUser();
+				if (user != null)
+				{
+					// 清除该用户图片的缓存
+					com.ralrazo.scenelib.thirdparty.a.b.f.a().c()
+							.a("http://user.example/UserList.ashx?act=1016&uin=" + user.getUapUid() + "&size=middle")
+							.delete();
+					// Every memory-cache key for this avatar URL is removed as well, so the new
+					// picture is fetched again.
+					List<String> list = (List<String>) com.ralrazo.scenelib.thirdparty.a.b.a.g.b("http://user.example/UserList.ashx?act=1016&uin="
+							+ user.getUapUid() + "&size=middle", com.ralrazo.scenelib.thirdparty.a.b.f.a().b());
+					for (String key : list)
+					{
+						com.ralrazo.scenelib.thirdparty.a.b.f.a().b().b(key);
+					}
+					
+					// Both the user name and the nickname are set to the platform's login nickname
+					// before saving.
+					user.setUserName(nick);
+					user.setUserNickName(nick);
+					accountManager.saveUserInfo(this,user);
+					if (nickNameText != null)
+					{
+						nickNameText.setText(nick);
+					}
+				}
+			}
+			break;
+		default:
+			break;
+		}		
+	}
+}

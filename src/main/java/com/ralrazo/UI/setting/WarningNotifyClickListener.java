@@ -1,0 +1,28 @@
+package com.ralrazo.UI.setting;
+
+import android.view.View;
+
+/**
+ * Toggles the warning notification flag, persists it, then updates the icon.
+ */
+class WarningNotifyClickListener implements View.OnClickListener {
+    final UISettingNotificationMgrAty activity;
+
+    WarningNotifyClickListener(UISettingNotificationMgrAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.warningOn = !activity.warningOn;
+        // Saved before the icon change, so the stored value always matches the shown state.
+        activity.configHelper.saveBooleanKey("warning_notify", activity.warningOn);
+        activity.configHelper.commit();
+
+        if (activity.warningOn) {
+            activity.warningIcon.setImageResource(2130838144);
+        } else {
+            activity.warningIcon.setImageResource(2130838146);
+        }
+    }
+}

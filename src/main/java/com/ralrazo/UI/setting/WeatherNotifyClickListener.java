@@ -1,0 +1,31 @@
+package com.ralrazo.UI.setting;
+
+import android.view.View;
+
+import com.ralrazo.Widget.TimeService;
+
+/**
+ * Toggles the weather notification flag, persists it, and asks TimeService to reload.
+ */
+class WeatherNotifyClickListener implements View.OnClickListener {
+    final UISettingNotificationMgrAty activity;
+
+    WeatherNotifyClickListener(UISettingNotificationMgrAty activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.weatherOn = !activity.weatherOn;
+        activity.configHelper.saveBooleanKey("weather_notify", activity.weatherOn);
+        activity.configHelper.commit();
+
+        if (activity.weatherOn) {
+            activity.weatherIcon.setImageResource(2130838144);
+        } else {
+            activity.weatherIcon.setImageResource(2130838146);
+        }
+        // Runs after commit so the reload sees the new setting.
+        TimeService.requestReload(activity.getApplicationContext());
+    }
+}

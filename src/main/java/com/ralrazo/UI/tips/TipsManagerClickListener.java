@@ -1,0 +1,51 @@
+package com.ralrazo.UI.tips;
+
+import android.view.View;
+
+import com.ralrazo.UI.R;
+
+class TipsManagerClickListener implements View.OnClickListener {
+
+	final UIPopTipsManagerAty owner;
+
+	TipsManagerClickListener(UIPopTipsManagerAty activity) {
+		owner = activity;
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.Button_refresh:
+			// The refresh button switches edit mode on the current page; its label shows the
+			// action the next tap will take.
+			owner.pendingRefresh = !owner.pendingRefresh;
+			if (owner.pendingRefresh) {
+				owner.actionButton.setText("完成");
+				UIPopTipsManagerAty.applyToCurrentPage(owner, owner, true);
+			} else {
+				owner.actionButton.setText("编辑");
+				UIPopTipsManagerAty.applyToCurrentPage(owner, owner, false);
+			}
+			break;
+		case R.id.imgBtnTitleBack:
+			owner.finish();
+			break;
+		case R.id.left_button:
+			int prevIndex = owner.viewPager.getCurrentItem();
+			// Stops at the first and last page instead of wrapping around.
+			if (prevIndex > 0) {
+				--prevIndex;
+				owner.tabIndicator.selectTab(prevIndex);
+			}
+			break;
+		case R.id.right_button:
+			int nextIndex = owner.viewPager.getCurrentItem();
+			if (nextIndex < owner.viewPager.getAdapter().getCount() - 1) {
+				++nextIndex;
+				owner.tabIndicator.selectTab(nextIndex);
+			}
+			break;
+		}
+		
+	}
+
+}

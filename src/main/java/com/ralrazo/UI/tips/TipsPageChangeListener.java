@@ -1,0 +1,36 @@
+package com.ralrazo.UI.tips;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Leaving a page always ends edit mode and resets the button label.
+ */
+class TipsPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final UIPopTipsManagerAty owner;
+
+	TipsPageChangeListener(UIPopTipsManagerAty activity) {
+		owner = activity;
+	}
+
+	public void onPageSelected(int index) {
+		owner.pendingRefresh = false;
+		TipsPageView pageView = (TipsPageView) owner.pageViews.get(index);
+		owner.actionButton.setText("编辑");
+		// Despite its name, this holds the page's edit-mode state; setEditMode is called only when
+		// it differs from false.
+		boolean isPortrait = pageView.isEditMode();
+		if (owner.pendingRefresh != isPortrait) {
+			pageView.setEditMode(owner.pendingRefresh);
+		}
+	}
+
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.ralrazo.UI.tools;
+
+import android.view.View;
+
+/**
+ * Shows "所有" on the year button; the query year itself is not changed.
+ */
+class HolidayYearAllListener implements View.OnClickListener {
+	final UIHolidayQueryAty activity;
+
+	HolidayYearAllListener(UIHolidayQueryAty activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.yearPicker.dismiss();
+		activity.yearButton.setText("所有");
+	}
+}

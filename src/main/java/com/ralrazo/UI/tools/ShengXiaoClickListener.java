@@ -1,0 +1,34 @@
+package com.ralrazo.UI.tools;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import com.nd.calendar.common.ComDataDef;
+
+class ShengXiaoClickListener implements AdapterView.OnItemClickListener {
+    final UIWeddingDayMoreInfoAty activity;
+    private final PopupWindow popupWindow;
+
+    ShengXiaoClickListener(UIWeddingDayMoreInfoAty a, PopupWindow pw) {
+        activity = a;
+        popupWindow = pw;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+            long arg3) {
+    	// The pressed button decides which side changes. The flags are cleared on dismiss.
+    	if(activity.pickingMale) {
+            // The grid position is used as the index into both the icon table and the SHEXIAO name
+            // table, so the two must share one order.
+            activity.maleButton.setImageResource(UIWeddingDayMoreInfoAty.shengXiaoIcons[arg2]);
+            activity.maleShengXiao = ComDataDef.CoustomData.SHEXIAO[arg2];
+        }
+        if(activity.pickingFemale) {
+        	activity.femaleButton.setImageResource(UIWeddingDayMoreInfoAty.shengXiaoIcons[arg2]);
+        	activity.femaleShengXiao = ComDataDef.CoustomData.SHEXIAO[arg2];
+        }
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrazo.UI.weather.family;
+
+import android.view.View;
+
+import com.nd.calendar.greendao.Family;
+
+/**
+ * Marks the row shared and saves it at once.
+ */
+class ShareClickListener implements View.OnClickListener {
+	final FamilyListAdapter adapter;
+	private final Family family;
+
+	ShareClickListener(FamilyListAdapter adapter, Family family) {
+		this.adapter = adapter;
+		this.family = family;
+		
+	}
+	@Override
+	public void onClick(View view) {
+		adapter.updateShareMode(this.family, true);
+	}
+}

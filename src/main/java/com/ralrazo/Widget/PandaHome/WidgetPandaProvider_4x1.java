@@ -1,0 +1,51 @@
+package com.ralrazo.Widget.PandaHome;
+
+import com.ralrazo.Widget.WidgetUpdateThread;
+import com.ralrazo.Widget.skin.SkinManager;
+
+public class WidgetPandaProvider_4x1 extends WidgetPandaBaseProvider 
+{
+	/**
+	 * Static fields let the update thread and skin model survive across the short-lived receiver
+	 * instances of this size.
+	 */
+	private static WidgetUpdateThread updateTask;
+	private static SkinManager widgetModel;
+	
+	public WidgetPandaProvider_4x1()
+	{
+		widgetType = 0;
+	}
+
+	protected int getLayoutId()
+	{
+		// This layout id is the one passed to PandaWidgetView.requreWidgetUpdate for this size.
+		return 0x7f0b0d63;
+	}
+
+	protected WidgetUpdateThread getUpdateTask()
+	{
+		return updateTask;
+	}
+
+	protected int getPreviewIcon()
+	{
+		return 0x7f0201ef;
+	}
+
+	/**
+	 * The model is created lazily and then shared by every 4x1 instance. Access is not
+	 * synchronized.
+	 */
+	protected SkinManager getWidgetModel()
+	{
+		if(null == widgetModel)
+			widgetModel = new SkinManager();
+		return widgetModel;
+	}
+
+	protected void setUpdateTask(WidgetUpdateThread widgetupdatethread)
+	{
+		updateTask = widgetupdatethread;
+	}
+}

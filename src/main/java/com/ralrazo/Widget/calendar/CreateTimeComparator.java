@@ -1,0 +1,42 @@
+package com.ralrazo.Widget.calendar;
+
+import com.nd.todo.task.entity.CalendarBusiness;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+	/**
+	 * Orders tasks by creation time ascending; equal times give -1 rather than 0, and an
+	 * unparsable time gives 0.
+	 */
+	class CreateTimeComparator implements Comparator {
+
+	    public int compareCreateTime(CalendarBusiness arg0, CalendarBusiness arg1) {
+	        int ret = 0;
+	        try {
+	            SimpleDateFormat sdf = new SimpleDateFormat();
+	            // "hh" is the 12-hour field, so with lenient parsing an hour like 14 still parses
+	            // but the order relies on that leniency.
+	            sdf.applyPattern("yyyy-MM-dd hh:mm:ss");
+	            Date date1, date2;
+
+	            date1 = sdf.parse(arg0.getTaskCreateTime());
+	            date2 = sdf.parse(arg1.getTaskCreateTime());
+	            if (date1.getTime() > date2.getTime()) {
+	                ret = 1;
+	            } else {
+	                ret = -1;
+	            }
+	        } catch (Exception err) {
+	            err.printStackTrace();
+	        }
+
+	        return ret;
+	    }
+
+	    public int compare(Object obj1, Object obj2) {
+	      
+	        return compareCreateTime((CalendarBusiness) obj1, (CalendarBusiness) obj2);
+	    }
+	}

@@ -1,0 +1,49 @@
+package com.ralrazo.Widget.calendar;
+
+import com.nd.todo.task.entity.CalendarBusiness;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Orders tasks by creation time, ascending.
+ */
+class TaskTimeComparator implements Comparator {
+	final CalendarWidgetHelper owner;
+	TaskTimeComparator(CalendarWidgetHelper widgethelper) {
+		super();
+		owner = widgethelper;
+	}
+	public int compareCreateTime(CalendarBusiness t1, CalendarBusiness t2) {
+		int nRet = 0;
+		try {
+			SimpleDateFormat sf;// 日期格式化
+			Date dt1;
+			Date dt2;
+			sf = new SimpleDateFormat();
+			sf.applyPattern("yyyy-MM-dd HH:mm:ss");
+			dt1 = sf.parse(t1.getTaskCreateTime());
+			dt2 = sf.parse(t2.getTaskCreateTime());
+			// Never returns 0, so equal times compare as -1 both ways, and a parse failure returns
+			// 0. That breaks the Comparator contract, and Collections.sort may throw as a result.
+			if(dt1.getTime()>dt2.getTime()){
+				nRet = 1;
+			}else{
+				nRet = -1;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return nRet;
+	}
+
+	@Override
+	public int compare(Object lhs, Object rhs) {
+		CalendarBusiness t1 = (CalendarBusiness)lhs;
+		CalendarBusiness t2 = (CalendarBusiness)rhs;
+		int nRet = compareCreateTime(t1,t2);
+		return nRet;
+	}
+	
+}

@@ -1,0 +1,65 @@
+package com.ralrazo.scenelib.activity;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RadioGroup;
+
+/**
+ * Shows the picker for the checked tab in the bottom panel and hides the soft keyboard.
+ */
+class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    final ScenePostActivity activity;
+
+    EmotionPanelCheckListener(ScenePostActivity scenepostactivity) {
+        activity = scenepostactivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+        activity.bottomContainer.setVisibility(0);
+        // Cleared first so only one picker is in the panel.
+        activity.bottomContainer.removeAllViews();
+        switch (i) {
+        case 2131428735:
+            activity.bottomContainer.addView(activity.locationPicker
+                    .getView());
+            ((InputMethodManager) activity
+                    .getSystemService("input_method"))
+                    .hideSoftInputFromWindow(activity.getCurrentFocus()
+                            .getWindowToken(), 2);
+            break;
+        case 2131428734:
+            activity.bottomContainer.addView(activity.categoryPicker
+                    .getView());
+            ((InputMethodManager) activity
+                    .getSystemService("input_method"))
+                    .hideSoftInputFromWindow(activity.getCurrentFocus()
+                            .getWindowToken(), 2);
+            break;
+        default:
+            break;
+        case 2131428736:
+            activity.bottomContainer.addView(activity.weatherPicker
+                    .getView());
+            ((InputMethodManager) activity
+                    .getSystemService("input_method"))
+                    .hideSoftInputFromWindow(activity.getCurrentFocus()
+                            .getWindowToken(), 2);
+            break;
+        case 2131428733:
+            activity.bottomContainer.addView(activity.topicPicker.getView());
+            ((InputMethodManager) activity
+                    .getSystemService("input_method"))
+                    .hideSoftInputFromWindow(activity.getCurrentFocus()
+                            .getWindowToken(), 2);
+            break;
+        // This tab only hides the keyboard and leaves the panel visible and empty.
+        case 2131428737:
+            ((InputMethodManager) activity
+                    .getSystemService("input_method"))
+                    .hideSoftInputFromWindow(activity.getCurrentFocus()
+                            .getWindowToken(), 2);
+            break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralrazo.scenelib.activity;
+
+/**
+ * Re-enables the post button when posted to run later.
+ */
+class EnableButtonRunnable implements Runnable {
+	final ScenePostActivity activity;
+
+	EnableButtonRunnable(ScenePostActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.postButton.setEnabled(true);
+	}
+}

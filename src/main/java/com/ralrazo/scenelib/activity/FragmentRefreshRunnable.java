@@ -1,0 +1,22 @@
+package com.ralrazo.scenelib.activity;
+
+import com.ralrazo.scenelib.fragment.PostButtonFragment;
+
+/**
+ * Deferred call that starts a post from the given fragment against the activity.
+ */
+class FragmentRefreshRunnable implements Runnable {
+    final SceneActivity activity;
+    private final PostButtonFragment fragment;
+
+    FragmentRefreshRunnable(SceneActivity sceneactivity,
+            PostButtonFragment scenefragment) {
+        activity = sceneactivity;
+        fragment = scenefragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.startPost(activity);
+    }
+}

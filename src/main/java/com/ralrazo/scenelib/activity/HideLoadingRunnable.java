@@ -1,0 +1,20 @@
+package com.ralrazo.scenelib.activity;
+
+import android.view.View;
+
+/**
+ * Hides the favor badge when run.
+ */
+class HideLoadingRunnable implements Runnable {
+
+    final SceneMsgActivity activity;
+
+    HideLoadingRunnable(SceneMsgActivity scenemsgactivity) {
+        activity = scenemsgactivity;
+    }
+
+    @Override
+    public void run() {
+        activity.favorBadge.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralrazo.scenelib.activity;
+
+import android.os.AsyncTask;
+
+import com.ralrazo.scenelib.data.SceneManager;
+import com.ralrazo.scenelib.model.HotBannerConfig;
+
+/**
+ * Loads the hot config into a fresh object and passes it to the list fragment only on success;
+ * failures leave the fragment unchanged.
+ */
+class HotSceneLoadTask extends AsyncTask<Void, Void, Integer> {
+    final SceneHotActivity activity;
+
+    HotSceneLoadTask(SceneHotActivity scenehotactivity) {
+        activity = scenehotactivity;
+    }
+
+    protected Integer submit(Void avoid[]) {
+        return Integer.valueOf(SceneManager.getInstance().loadMessages(
+                activity.activityContext, activity.sceneList));
+    }
+
+    protected void handleResult(Integer integer) {
+        if (integer.intValue() == 0) {
+            activity.hotListFragment.setHotConfig(activity.sceneList);
+        }
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        return submit(params);
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // A new config per run keeps results of earlier loads from mixing in.
+        activity.sceneList = new HotBannerConfig();
+    }
+}

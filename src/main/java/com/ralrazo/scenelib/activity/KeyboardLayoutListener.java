@@ -1,0 +1,31 @@
+package com.ralrazo.scenelib.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Detects the soft keyboard opening by the height gap between the root view and the observed view.
+ */
+class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    private final View observedView;
+    final ScenePostActivity activity;
+
+    KeyboardLayoutListener(ScenePostActivity scenepostactivity, View view) {
+        activity = scenepostactivity;
+        observedView = view;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        int i = observedView.getRootView().getHeight() -
+                observedView.getHeight();
+        // A gap above 100 px counts as the keyboard; the bottom panel is hidden only on the first
+        // such layout.
+        if (i > 100 && activity.firstRun) {
+            activity.firstRun = false;
+            activity.bottomContainer.setVisibility(8);
+            activity.bottomContainer.removeAllViews();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralrazo.scenelib.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.nd.calendar.module.gps.LocManager$Result;
+import com.nd.calendar.module.gps.MyLocation$LocationResult;
+
+class PostLocationResult extends MyLocation$LocationResult {
+	final ScenePostActivity activity;
+	private final View view;
+
+	PostLocationResult(ScenePostActivity activity, View view) {
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void gotLocation(LocManager$Result result) {
+		// The button is enabled again even when no result arrived.
+		view.setEnabled(true);
+		if (result != null) {
+			activity.loadingView.clearAnimation();
+			activity.locationReady = true;
+			activity.locationResult = result;
+			if (!TextUtils.isEmpty(result.address)) {
+				activity.hasLocation = true;
+			} else {
+				activity.hasLocation = false;
+			}
+			activity.titleText.setText(result.address);
+		}
+		// With no address or no result, the weather city name is used as the title. A null result
+		// keeps the earlier hasLocation value.
+		if (!activity.hasLocation) {
+			activity.locationName = activity.weather.getLocationName();
+			activity.titleText.setText(activity.weather.getCityName());
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.ralrazo.scenelib.activity;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.ralrazo.CommData.WeatherInfo2;
+import com.ralrazo.Control.ModuleController;
+import com.ralrazo.scenelib.data.SceneManager;
+import com.ralrazo.scenelib.model.HotBannerConfig;
+import com.ralrazo.scenelib.thirdparty.a.b.d_2;
+import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+
+/**
+ * Fetches the hot banner config for the current city and, on success, shows its background and
+ * hands it to the city fragment.
+ */
+class ProfileAvatarLoadTask extends AsyncTask<Void, Void, Integer> {
+    final SceneActivity activity;
+
+    ProfileAvatarLoadTask(SceneActivity sceneactivity) {
+        activity = sceneactivity;
+    }
+
+    protected Integer submit(Void avoid[]) {
+        // 获取当前城市
+        WeatherInfo2 weatherinfo2 = ModuleController.getInstance(
+                activity.activityContext).getCurrentCity();
+        // With no current city nothing is requested; a non-zero code is returned so handleResult
+        // skips all UI work.
+        if (weatherinfo2 == null) {
+            return Integer.valueOf(2131297874);
+        } else {
+            return Integer.valueOf(SceneManager.getInstance().fetchSceneByKey(activity.activityContext,
+                    weatherinfo2.getDistrictName(), activity.sceneList));
+        }
+    }
+
+    protected void handleResult(Integer integer) {
+        // Unboxes directly; submit never returns null.
+        if (integer == 0) {
+            String s = activity.sceneList.hotBackground;
+            // An empty background URL leaves the existing image alone, but the config is still
+            // bound below.
+            if (!TextUtils.isEmpty(s)) {
+                ImageView imageview = (ImageView) activity
+                        .findViewById(2131430468);
+                d_2 displayoptions = (new e_2())
+                        .a(2130838430).b(2130838430).c(2130838430)
+                        .a().b().a(
+                                Bitmap.Config.RGB_565)
+                                .c();
+                com.ralrazo.scenelib.thirdparty.a.b.f.a().a(s, imageview,
+                        displayoptions);
+            }
+            activity.cityFragment.bindHotConfig(activity.sceneList);
+        }
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        return submit(params);
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Reset before each run so the fetch fills a fresh config instead of appending to old
+        // data.
+        activity.sceneList = new HotBannerConfig();
+    }
+}

@@ -1,0 +1,50 @@
+package com.ralrazo.scenelib.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ralrazo.scenelib.data.SceneManager;
+
+/**
+ * Submits a report for the activity's scene off the UI thread; a result of 0 means success,
+ * anything else is passed with the collected message to the error toast.
+ */
+class ReportSubmitTask extends AsyncTask<Void, Void, Integer> {
+    final ReportActivity activity;
+    StringBuilder message = new StringBuilder();
+
+    public ReportSubmitTask(ReportActivity reportactivity) {
+        activity = reportactivity;
+    }
+
+    protected Integer submit(Void avoid[]) {
+        return Integer.valueOf(SceneManager.getInstance().likeScene(
+                activity.activityContext, activity.scene.sceneId,
+                activity.selectedReason,
+                activity.contentInput.getText().toString(), message));
+    }
+
+    protected void handleResult(Integer integer) {
+        // Re-enables the submit button on every outcome, so the user can retry after a failure.
+        super.onPostExecute(integer);
+        activity.submitButton.setEnabled(true);
+        if (integer.intValue() == 0) {
+            Toast.makeText(activity.activityContext,
+                    2131297316, 1).show();
+            activity.finish();
+        } else {
+            com.ralrazo.scenelib.cache.SceneUtil.showToast(
+                    activity.activityContext, integer.intValue(), message);
+        }
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        return submit(params);
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        handleResult(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrazo.scenelib.activity;
+
+import android.view.View;
+
+/**
+ * Closes the hot scene screen when clicked.
+ */
+class SceneHotCloseListener implements View.OnClickListener {
+
+    final SceneHotActivity activity;
+
+    SceneHotCloseListener(SceneHotActivity scenehotactivity) {
+        activity = scenehotactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrazo.scenelib.activity;
+
+import android.widget.ListView;
+
+/**
+ * Jumps the city fragment's list back to the first row.
+ */
+class ScrollToTopRunnable implements Runnable {
+
+    final SceneMessageHandler handler;
+
+    ScrollToTopRunnable(SceneMessageHandler scenemessagehandler) {
+        handler = scenemessagehandler;
+    }
+
+    @Override
+    public void run() {
+        ((ListView)handler.activity.cityFragment.getRefreshListView().l())
+            .setSelection(0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralrazo.scenelib.activity.web;
+
+import android.webkit.WebView;
+
+public interface PageFinishListener {
+	void onPageFinished(WebView view);
+}

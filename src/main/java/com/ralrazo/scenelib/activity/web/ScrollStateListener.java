@@ -1,0 +1,8 @@
+package com.ralrazo.scenelib.activity.web;
+
+public interface ScrollStateListener {
+
+	void expandBars();
+	
+	void syncBars();
+}

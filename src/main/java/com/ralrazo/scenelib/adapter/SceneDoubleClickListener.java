@@ -1,0 +1,39 @@
+package com.ralrazo.scenelib.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralrazo.scenelib.model.SceneInfo;
+import com.nd.calendar.communication.http.HttpToolKit;
+
+/**
+ * One listener shared by all cells; it reads the scene from the clicked view's tag and forwards it
+ * only when the network is up.
+ */
+class SceneDoubleClickListener implements View.OnClickListener
+{
+    final SceneDoubleAdapter adapter;
+
+    SceneDoubleClickListener(SceneDoubleAdapter sceneadapter)
+    {
+        adapter = sceneadapter;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Object obj = view.getTag();
+        if(obj != null && (obj instanceof SceneInfo))
+        {
+            SceneInfo sceneinfo = (SceneInfo)obj;
+            // With no network a toast is shown and the item listener is never called.
+            if(!HttpToolKit.isNetworkAvailable(adapter.context))
+            {
+                Toast.makeText(adapter.context, 0x7f0904f7, 1).show();
+                return;
+            }
+            if(adapter.itemListener != null)
+                adapter.itemListener.onSceneClick(sceneinfo);
+        }
+    }
+}

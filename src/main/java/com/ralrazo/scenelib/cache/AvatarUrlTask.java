@@ -1,0 +1,69 @@
+package com.ralrazo.scenelib.cache;
+
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.ralrazo.UI.CalendarApp;
+import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
+import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoadingListener;
+import com.nd.calendar.communication.http.HttpToolKit;
+import com.nd.calendar.communication.http.UrlParse;
+
+import org.json.JSONObject;
+
+class AvatarUrlTask extends AsyncTask
+{
+  private final ImageLoader imageLoader;
+  private final ImageView imageView;
+  private final ImageLoadingListener listener;
+  private final long userUid;
+  
+  AvatarUrlTask(long userUid, ImageLoader imageLoader, ImageView imageView, ImageLoadingListener listener)
+  {
+    this.userUid = userUid;
+    this.imageLoader = imageLoader;
+    this.imageView = imageView;
+    this.listener = listener;
+  }
+  
+  protected String fetchAvatarUrl(String... args)
+  {
+    String str = "";
+    try
+    {
+      UrlParse localUrlParse = new UrlParse(
+        "http://api.example/UserList.ashx?act=1016&uin=" + userUid);
+      HttpToolKit localHttpToolKit = new HttpToolKit(CalendarApp.appContext);
+      StringBuffer localStringBuffer = new StringBuffer();
+      if (200 == localHttpToolKit.DoGet(localUrlParse.toString(), localStringBuffer))
+      {
+        JSONObject localJSONObject = new JSONObject(localStringBuffer.toString());
+        str = localJSONObject.getString("url");
+      }
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return str;
+  }
+  
+  protected void loadAvatar(String url)
+  {
+    if (!url.equals("")) {
+      imageLoader.displayImage(url, imageView, listener);
+    }
+  }
+  
+  @Override
+  protected Object doInBackground(Object[] paramArrayOfObject)
+  {
+    return fetchAvatarUrl((String[])paramArrayOfObject);
+  }
+  
+  @Override
+  protected void onPostExecute(Object url)
+  {
+    loadAvatar((String)url);
+  }
+}

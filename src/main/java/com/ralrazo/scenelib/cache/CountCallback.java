@@ -1,0 +1,6 @@
+package com.ralrazo.scenelib.cache;
+
+public abstract interface CountCallback
+{
+  public abstract void onCountLoaded(int count);
+}

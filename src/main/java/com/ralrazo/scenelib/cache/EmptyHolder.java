@@ -1,0 +1,5 @@
+package com.ralrazo.scenelib.cache;
+
+public class EmptyHolder
+{
+}

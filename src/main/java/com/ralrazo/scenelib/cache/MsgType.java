@@ -1,0 +1,9 @@
+package com.ralrazo.scenelib.cache;
+
+public enum MsgType
+{
+  all,
+  comment,
+  favor,
+  sys;
+}

@@ -1,0 +1,8 @@
+package com.ralrazo.scenelib.cache;
+
+public enum PermissionType
+{
+  comment,
+  favor,
+  allow_comment;
+}

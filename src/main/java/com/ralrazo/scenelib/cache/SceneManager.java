@@ -1,0 +1,206 @@
+package com.ralrazo.scenelib.cache;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.ralrazo.scenelib.model.Uploading;
+import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
+import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoadingListener;
+import com.ralrazo.share.LoginManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+public class SceneManager {
+    private static long lastClickTime = 0L;
+    private static SceneManager instance;
+    private List uploadingList = Collections.synchronizedList(new ArrayList());
+    private int msgCount;
+    private String token;
+
+    public static SceneManager getInstance() {
+        if (instance == null) {
+            instance = new SceneManager();
+        }
+        return instance;
+    }
+
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(time));
+    }
+
+    public static String getFileMd5(File file) {
+        MessageDigest md5;
+        try {
+            md5 = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            md5 = null;
+        }
+
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while((len = in.read(buffer)) > 0) {
+                md5.update(buffer, 0, len);
+            }
+        } catch(FileNotFoundException e) {
+            e.printStackTrace();
+        } catch(IOException e) {
+            e.printStackTrace();
+        } finally {
+            if(in != null) {
+                try {
+                    in.close();
+                } catch(IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return toHex(md5.digest());
+    }
+
+    private static String toHex(byte[] bytes) {
+        return toHex(bytes, 0, bytes.length);
+    }
+
+    private static String toHex(byte[] bytes, int start, int length) {
+        StringBuffer sb = new StringBuffer(length * 2);
+        for(int i = start; i < start + length; ++i) {
+            appendHexByte(bytes[i], sb);
+        }
+        return sb.toString();
+    }
+
+    private static void appendHexByte(byte b, StringBuffer sb) {
+        char hex[] = {
+                '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c',
+                'd', 'e', 'f'
+        };
+        char high = hex[(b & 0xF0) >> 4];
+        char low = hex[b & 0x0F];
+        sb.append(high);
+        sb.append(low);
+    }
+
+    public static void showToast(Context context, int paramInt, String paramString) {
+        if (paramString.length() <= 0) {
+            Toast.makeText(context, paramInt, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(context, paramString, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public static void showToast(Context context, int paramInt, StringBuilder paramStringBuilder) {
+        if (paramStringBuilder.length() <= 0) {
+            Toast.makeText(context, paramInt, Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(context, paramStringBuilder.toString(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong) {
+        loadImage(paramImageLoader, paramImageView, paramLong, null);
+    }
+
+
+    public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong, ImageLoadingListener paramImageLoadingListener)
+    {
+        new AvatarUrlTask(paramLong, paramImageLoader, paramImageView, paramImageLoadingListener).execute(new String[0]);
+    }
+
+    public static boolean isCurrentUser(Context paramContext, long paramLong) {
+        boolean bool = false;
+        if (LoginManager.getInstance(paramContext).getUid() == paramLong) {
+            bool = true;
+        }
+        return bool;
+    }
+
+    public static String formatRelativeTime(long paramLong) {
+        String str = "刚刚";
+        long l1 = System.currentTimeMillis();
+        long l2 = l1 - paramLong;
+        long l3 = l2 / 86400000L;
+        long l4 = l2 / 3600000L - l3 * 24L;
+        long l5 = l2 / 60000L - l3 * 24L * 60L - l4 * 60L;
+        long l6 = l2 / 1000L - l3 * 24L * 60L * 60L - l4 * 60L * 60L - l5 * 60L;
+        if ((l4 <= 12L) && (l3 <= 0L)) {
+            if ((l4 != 0L) || (l5 != 0L) || (l6 < 0L)) {
+                if ((l4 == 0L) && (l5 > 0L) && (l6 > 0L)) {
+                    str = l5 + "分钟前";
+                } else {
+                    if (l4 > 0L) {
+                        return l4 + "小时前";
+                    }
+                    return formatTime(paramLong);
+                }
+            }
+        } else return formatTime(paramLong);
+
+        return str;
+    }
+
+    public static boolean isRapidClick() {
+        boolean bool = true;
+        long time = System.currentTimeMillis();
+        if ((time - lastClickTime < 1000L) && (0L < time - lastClickTime)) {
+            return bool;
+        }
+        bool = false;
+        lastClickTime = time;
+        return bool;
+    }
+
+    public void setMsgCount(int msgcount) {
+        this.msgCount = msgcount;
+    }
+
+    public void logout(Context context) {
+        setToken(null);
+        SharedPreferences.Editor localEditor = context.getSharedPreferences("SCENE_TOKEN", 4).edit();
+        localEditor.clear();
+        localEditor.commit();
+        this.msgCount = 0;
+    }
+
+    public void addUploading(Context context, Uploading uploading) {
+        this.uploadingList.add(0, uploading);
+        context.sendBroadcast(new Intent("com.ralrazo.scene.refresh"));
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return this.token;
+    }
+
+    public void removeUploading(Context context, Uploading paramPhotoUploadTask) {
+        this.uploadingList.remove(paramPhotoUploadTask);
+    }
+
+    public List getUploadingList() {
+        return this.uploadingList;
+    }
+
+    public int getMsgCount() {
+        return this.msgCount;
+    }
+}

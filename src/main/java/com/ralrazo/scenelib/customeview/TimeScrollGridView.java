@@ -1,0 +1,247 @@
+package com.ralrazo.scenelib.customeview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * A grid that shows a time label beside the scrollbar thumb. It is shown while the scrollbar is
+ * awake, if enabled, and filled in by the listener for the row under the thumb.
+ */
+public class TimeScrollGridView extends HeaderGridView implements
+        AbsListView.OnScrollListener {
+
+    private OnScrollListener scrollListener = null;
+    private GridTimeListener timeListener;
+    View timeView = null;
+    private boolean showOnScroll;
+    private int timeViewTop = 0;
+    private int selectedPosition = -1;
+
+    private Animation fadeInAnimation = null;
+    Animation fadeOutAnimation = null;
+    private final Handler handler = new Handler();
+    private final Runnable fadeRunnable = new GridFadeRunnable(this);
+
+    public TimeScrollGridView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.listViewStyle);
+    }
+
+    @SuppressLint("NewApi")
+    public TimeScrollGridView(Context context, AttributeSet attrs,
+                              int defStyle) {
+        super(context, attrs, defStyle);
+        // The view listens to its own scrolling; outside listeners go to scrollListener through
+        // the override below, so this call must use super.
+        super.setOnScrollListener(this);
+
+        setTimeLayout(R.layout.time_scroll_item);
+        // The fade-out uses the scrollbar fade duration so the label disappears together with the
+        // scrollbar.
+        int duration = ViewConfiguration.getScrollBarFadeDuration();
+        fadeInAnimation = AnimationUtils.loadAnimation(getContext(),
+                R.anim.fade_in_scroll);
+        fadeOutAnimation = AnimationUtils.loadAnimation(getContext(),
+                R.anim.fade_out_scroll);
+        fadeOutAnimation.setDuration(duration);
+        fadeOutAnimation.setAnimationListener(new GridAnimationListener(this));
+    }
+
+    public void setTimeLayout(int id) {
+        setTimeView(LayoutInflater.from(getContext())
+                .inflate(id, this, false));
+    }
+
+    /**
+     * Shows the time as HH:mm and the date as MM/dd, e.g. 14:05 and 03/07. Failures such as
+     * missing text views are printed, not thrown.
+     */
+    public void updateTime(long currentTime) {
+        try {
+            Date date = new Date(currentTime);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
+            TextView tvTime = (TextView) timeView.findViewById(R.id.tv_time);
+            tvTime.setText(dateFormat.format(date));
+
+            SimpleDateFormat monthDateFormat = new SimpleDateFormat("MM/dd");
+            TextView tvMonthDate = (TextView) timeView.findViewById(R.id.tv_month_date);
+            tvMonthDate.setText(monthDateFormat.format(date));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setTimeListener(GridTimeListener listener) {
+        timeListener = listener;
+    }
+
+    public void setShowOnScroll(boolean enabled) {
+        showOnScroll = enabled;
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    protected boolean awakenScrollBars(int startDelay, boolean invalidate) {
+        boolean res = super.awakenScrollBars(startDelay, invalidate);
+        if (res) {
+            if (timeView != null) {
+                if (timeView.getVisibility() == GONE && showOnScroll == true) {
+                    timeView.setVisibility(VISIBLE);
+                    if (fadeInAnimation != null)
+                        timeView.startAnimation(fadeInAnimation);
+                }
+                // Each scroll pushes the fade further back; only the last one scheduled runs.
+                handler.removeCallbacks(fadeRunnable);
+                handler.postAtTime(
+                        fadeRunnable,
+                        AnimationUtils.currentAnimationTimeMillis() + startDelay);
+            }
+        }
+        return res;
+    }
+
+    public void setTimeVisibility(int visibility) {
+        timeView.setVisibility(visibility);
+    }
+
+    public void setTimeView(View v) {
+        timeView = v;
+        // A new label starts hidden until a scroll wakes the scrollbar.
+        timeView.setVisibility(GONE);
+        requestLayout();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (timeView != null) {
+            if (timeView.getVisibility() == VISIBLE) {
+                // The label is not added as a child, so it has to be drawn here by hand, on top of
+                // the items.
+                drawChild(canvas, timeView, getDrawingTime());
+            }
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Removes a pending fade so it cannot run after the view has left the window.
+        handler.removeCallbacks(fadeRunnable);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+
+        if (timeView != null) {
+            // Places the label at the right edge, just left of the scrollbar, at the height last
+            // worked out in onScroll.
+            int left = getMeasuredWidth() - timeView.getMeasuredWidth()
+                    - getVerticalScrollbarWidth();
+            int top = timeViewTop;
+            timeView.layout(left, top,
+                    left + timeView.getMeasuredWidth(),
+                    top + timeView.getMeasuredHeight());
+        }
+    }
+
+    private int widthSpec;
+    private int heightSpec;
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec,
+                             int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (timeView != null && getAdapter() != null) {
+            // The specs are kept so onScroll can measure the label again after its contents
+            // change.
+            widthSpec = widthMeasureSpec;
+            heightSpec = heightMeasureSpec;
+            measureChild(timeView, widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        // Does nothing with no listener, no label or no items; outside listeners are still told
+        // about the scroll.
+        if (timeListener != null && timeView != null && totalItemCount > 0) {
+
+            int scrollbarWidth = getVerticalScrollbarWidth();
+            // Thumb length in the same proportion as visible content to total content, e.g. height
+            // 1000, extent 200, range 1000 gives 200.
+            int scrollbarHeight = Math.round((float) getMeasuredHeight()
+                    * computeVerticalScrollExtent()
+                    / computeVerticalScrollRange());
+
+            // Thumb top within the track. This divides by zero when range equals extent, i.e. when
+            // everything fits in view.
+            int scrollbarPos = Math
+                    .round((float) (getMeasuredHeight() - scrollbarHeight)
+                            * computeVerticalScrollOffset()
+                            / (computeVerticalScrollRange() - computeVerticalScrollExtent()));
+            // The thumb is never shorter than twice the scrollbar width.
+            scrollbarHeight = scrollbarHeight < scrollbarWidth * 2 ? scrollbarWidth * 2
+                    : scrollbarHeight;
+
+            int scrollbarMidPos = scrollbarPos + scrollbarHeight / 2;
+
+            int count = getChildCount();
+            for (int i = 0; i < count; i++) {
+                View view1 = getChildAt(i);
+                if (null != view1) {
+                    if (scrollbarMidPos > view1.getTop()
+                            && scrollbarMidPos < view1.getBottom()) {
+                        // Calls the listener only when the row under the thumb's middle changes,
+                        // then measures the label again for its new text.
+                        if (selectedPosition != firstVisibleItem + i) {
+                            selectedPosition = firstVisibleItem + i;
+                            timeListener.onTimeChanged(this, selectedPosition,
+                                    timeView);
+                            measureChild(timeView, widthSpec, heightSpec);
+                        }
+                        break;
+                    }
+                }
+            }
+
+            // Centres the label on the thumb's middle.
+            timeViewTop = scrollbarMidPos - timeView.getMeasuredHeight() / 2;
+            int left = getMeasuredWidth() - timeView.getMeasuredWidth()
+                    - getVerticalScrollbarWidth();
+            timeView.layout(left, timeViewTop,
+                    left + timeView.getMeasuredWidth(),
+                    timeViewTop + timeView.getMeasuredHeight());
+        }
+        if (scrollListener != null) {
+            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount,
+                    totalItemCount);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int state) {
+        if (scrollListener != null) {
+            scrollListener.onScrollStateChanged(view, state);
+        }
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        scrollListener = listener;
+    }
+}

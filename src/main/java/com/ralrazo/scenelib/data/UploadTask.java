@@ -1,0 +1,71 @@
+package com.ralrazo.scenelib.data;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.ralrazo.analytics.CalendarAnalytics;
+import com.ralrazo.scenelib.cache.UploadingCache;
+import com.ralrazo.scenelib.model.Uploading;
+import com.ralrazo.share.LoginManager;
+
+class UploadTask extends AsyncTask{
+	
+	StringBuilder log=new StringBuilder();
+	Uploading uploading;
+	final SceneUploader uploader;
+
+	public UploadTask(SceneUploader uploader, Uploading uploading) {
+		this.uploader = uploader;
+		this.uploading = uploading;
+	}
+
+	@Override
+	protected Integer doInBackground(Object... params) {
+		int num=SceneManager.getInstance().uploadScene(uploader.context, LoginManager.getInstance(uploader.context).getUid(), uploading, log);
+		return num;
+	}
+
+	@Override
+	protected void onPostExecute(Object result){
+		super.onPostExecute(result);
+		
+		// The entry leaves the cache whatever the result, matching the addUploading in
+		// onPreExecute.
+		UploadingCache.getInstance().removeUploading(uploader.context,uploading);
+		
+		int errorCode=((Integer)result).intValue();
+		if(errorCode==0)
+		{
+			Toast.makeText(uploader.context, 2131297306, Toast.LENGTH_SHORT).show();
+		}
+		// This code is both a possible result and the message resource shown, so such a result
+		// shows its own message.
+		if(errorCode==2131297302)
+		{
+			Toast.makeText(uploader.context, 2131297302, Toast.LENGTH_SHORT).show();
+		}
+		// Any non-zero result counts as failure and sends the failed broadcast; only 0 marks the
+		// entry cancelled and sends refresh.
+		if(errorCode!=0){
+			CalendarAnalytics.onEvent(this.uploader.context, 180504);
+			Intent refresh=new Intent("com.ralrazo.scene.falied");
+			this.uploader.context.sendBroadcast(refresh);
+		}else{
+			CalendarAnalytics.onEvent(this.uploader.context, 180503);
+			uploading.cancelled=true;
+			Intent refresh=new Intent("com.ralrazo.scene.refresh");
+			this.uploader.context.sendBroadcast(refresh);
+		}
+		
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// Runs on the UI thread before doInBackground, so the entry is cached while the upload
+		// runs.
+		UploadingCache.getInstance().addUploading(uploader.context,uploading);
+	}
+	
+}

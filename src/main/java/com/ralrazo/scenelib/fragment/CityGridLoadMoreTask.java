@@ -1,0 +1,74 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.AsyncTask;
+
+import com.ralrazo.Control.ModuleController;
+import com.ralrazo.scenelib.data.SceneManager;
+import com.ralrazo.scenelib.model.SceneInfo;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+
+import java.util.ArrayList;
+
+/**
+ * Appends the next page of nearby scenes, starting from the fragment's pageTimestamp.
+ */
+class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
+    ArrayList<SceneInfo> topics;
+    StringBuilder buffer = new StringBuilder();
+    final CityGridFragment fragment;
+
+    CityGridLoadMoreTask(CityGridFragment paramCityGridFragment) {
+        this.fragment = paramCityGridFragment;
+    }
+
+    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+        // The city is re-read here rather than fixed at start, so it can differ from the city used
+        // by the refresh.
+        return Integer.valueOf(SceneManager.getInstance().fetchNearbyScenes(this.fragment.getActivity(), this.topics, ModuleController.getInstance(this.fragment.context).getCurrentCity().getCityCode(), 1, this.fragment.pageTimestamp, 20, this.buffer));
+    }
+
+    protected void onPostExecute(Integer paramInteger) {
+        super.onPostExecute(paramInteger);
+        try {
+            this.fragment.isLoading = false;
+            this.fragment.listView.r();
+            // Both pull directions are re-enabled before the isAdded and cancel checks.
+            this.fragment.listView.a(g.BOTH);
+            if (this.fragment.isAdded()) {
+                if (!this.isCancelled()) {
+                    c localLoadingLayout = this.fragment.listView.u();
+                    String str = this.fragment.getString(2131297300);
+                    localLoadingLayout.b(str);
+                    localLoadingLayout.c(str);
+                    localLoadingLayout.a(str);
+                    localLoadingLayout.d(null);
+                    if (paramInteger.intValue() == 0) {
+                        if (!this.topics.isEmpty()) {
+                            // The cursor advances only on a non-empty page, so a failure keeps the
+                            // old position.
+                            this.fragment.pageTimestamp = (this.topics.get(-1 + this.topics.size())).updateTime;
+                            this.fragment.adapter.appendItems(this.topics);
+                        }
+                        // An empty page stops further loading and updates the pull labels.
+                        this.fragment.canLoadMore = this.topics.size() != 0;
+                        if (!this.fragment.canLoadMore) {
+                            this.fragment.setPullLabels();
+                        }
+                        this.fragment.adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.fragment.isLoading = true;
+        this.topics = new ArrayList<>();
+        // The loading placeholder is shown before the fetch begins.
+        this.fragment.adapter.showLoadingItem();
+    }
+}

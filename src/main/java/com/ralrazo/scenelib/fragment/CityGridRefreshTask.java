@@ -1,0 +1,101 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.ralrazo.Control.ModuleController;
+import com.ralrazo.UI.UIMainActivity;
+import com.ralrazo.scenelib.cache.TimeFormatter;
+import com.ralrazo.scenelib.data.SceneManager;
+import com.ralrazo.scenelib.data.ScenePrefs;
+import com.ralrazo.scenelib.model.SceneInfo;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes the nearby scenes for the current city from the first page.
+ */
+class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
+    String cityCode;
+    ArrayList<SceneInfo> topics;
+    long startTime;
+    StringBuilder buffer = new StringBuilder();
+    final CityGridFragment fragment;
+
+    CityGridRefreshTask(CityGridFragment paramCityGridFragment) {
+        this.fragment = paramCityGridFragment;
+    }
+
+    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+        this.startTime = System.currentTimeMillis();
+        // The city code comes from onPreExecute, so the whole run uses the city that was current
+        // when it started.
+        return Integer.valueOf(SceneManager.getInstance().fetchNearbyScenes(this.fragment.getActivity(), this.topics, this.cityCode, 1, 0L, 20, this.buffer));
+    }
+
+    protected void onPostExecute(Integer paramInteger) {
+        super.onPostExecute(paramInteger);
+        try {
+            ((UIMainActivity) this.fragment.getActivity().getParent()).removeDotBadge();
+            this.fragment.isLoading = false;
+            this.fragment.listView.r();
+            if (this.fragment.isAdded() && !this.isCancelled()) {
+                boolean b;
+                if (paramInteger.intValue() == 0) {
+                    this.fragment.listView.w().d(TimeFormatter.formatTime(startTime));
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
+                    this.fragment.adapter.setItems(topics);
+                    if (!this.topics.isEmpty()) {
+                        this.fragment.listView.a(g.BOTH);
+                        this.fragment.listView.a(topics.get(0).updateTime * 1000L);
+                        this.fragment.listView.a(true);
+                        // The update time of the last item becomes the cursor for
+                        // CityGridLoadMoreTask.
+                        this.fragment.pageTimestamp = (topics.get(topics.size() - 1)).updateTime;
+                        // The newest item's time is saved per city, so later runs can compare
+                        // against it.
+                        ScenePrefs.getInstance(this.fragment.context).saveCityLastScene(this.cityCode, topics.get(0).updateTime);
+                        b = true;
+                    } else {
+                        this.fragment.listView.a(g.PULL_FROM_START);
+                        b = false;
+                    }
+                    // Paging continues only after a non-empty page.
+                    this.fragment.canLoadMore = this.topics.size() != 0;
+                    this.fragment.listView.a(8);
+                    if (!this.fragment.canLoadMore) {
+                        this.fragment.setPullLabels();
+                    }
+                    this.fragment.adapter.notifyDataSetChanged();
+                    this.fragment.emptyView.setText(2131297356);
+                } else {
+                    this.fragment.adapter.resetItems();
+                    this.fragment.adapter.notifyDataSetChanged();
+                    this.fragment.emptyView.setText(2131297361);
+                    this.fragment.listView.a(g.PULL_FROM_START);
+                    b = false;
+                }
+                // b is true only for a successful, non-empty result.
+                this.fragment.showList(b);
+                this.fragment.listView.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            try {
+                this.fragment.listView.a(g.PULL_FROM_START);
+                this.fragment.listView.setVisibility(0);
+            } catch (Exception localException2) {
+                localException2.printStackTrace();
+            }
+        }
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.fragment.isLoading = true;
+        this.topics = new ArrayList<>();
+        // The city code is read on the UI thread before the background work starts.
+        this.cityCode = ModuleController.getInstance(this.fragment.context).getCurrentCity().getCityCode();
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the input field switches the comment box back to keyboard input.
+ */
+class CommentTouchListener
+	implements View.OnTouchListener
+{
+	final SceneCommentFragment fragment;
+
+	CommentTouchListener(SceneCommentFragment scenecommentfragment)
+	{
+		fragment = scenecommentfragment;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionevent)
+	{
+		fragment.hideEmojiPanel();
+		fragment.inputMode = CommentInputMode.keyboard;
+		fragment.inputField.setLines(2);
+		// Returning false lets the field still handle the touch itself, such as focus and cursor
+		// placement.
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.view.View;
+
+/**
+ * Hides the back-to-top button of the grid fragment.
+ */
+class GridProgressHider
+        implements Runnable {
+    final BaseDataGridFragment fragment;
+
+    GridProgressHider(BaseDataGridFragment paramBaseDataGridFragment) {
+        this.fragment = paramBaseDataGridFragment;
+    }
+
+    public void run() {
+        this.fragment.backToTopButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,68 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.calendar.communication.http.HttpToolKit;
+
+/**
+ * Grid of hot scenes; shows the footer label in every loading state.
+ */
+public class HotGridFragment extends BaseDataGridFragment {
+    int pageNumber;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        sceneAdapter.setHotMode(true);
+        com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = pullRefreshGridView.u();
+        String label = getString(2131297300);
+        footLoadingLayout.b(label);
+        footLoadingLayout.c(label);
+        footLoadingLayout.a(label);
+        footLoadingLayout.d(null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2130903407, null);
+    }
+
+    @Override
+    protected String getCacheKey() {
+        return "hot";
+    }
+
+    /**
+     * Replaces any running load-more task with a fresh one.
+     */
+    @Override
+    protected void cancelMoreTask() {
+        super.cancelMoreTask();
+        moreLoadTask = new HotGridLoadMoreTask(this);
+        moreLoadTask.execute();
+    }
+
+    /**
+     * Replaces any running refresh task with a fresh one.
+     */
+    @Override
+    protected void cancelLoadTask() {
+        super.cancelLoadTask();
+        loadTask = new HotGridRefreshTask(this);
+        loadTask.execute();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // An empty adapter with network available triggers a refresh on every resume.
+        if (HttpToolKit.isNetworkAvailable(getActivity())) {
+            if (sceneAdapter.getCount() == 0)
+                pullRefreshGridView.s();
+        }
+    }
+}

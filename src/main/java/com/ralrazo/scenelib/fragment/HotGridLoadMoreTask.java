@@ -1,0 +1,70 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.AsyncTask;
+
+import com.ralrazo.scenelib.data.SceneManager;
+import com.ralrazo.scenelib.model.SceneInfo;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the next page of hot scenes from the fragment's pageNumber and lastRefreshTime cursors.
+ */
+class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
+{
+
+    ArrayList<SceneInfo> scenes;
+    StringBuilder buffer;
+    final HotGridFragment fragment;
+
+    HotGridLoadMoreTask(HotGridFragment paramHotGridFragment)
+    {
+        buffer = new StringBuilder();
+        fragment = paramHotGridFragment;
+    }
+
+    protected Integer doInBackground(Void avoid[])
+    {
+        return Integer.valueOf(SceneManager.getInstance().fetchHotScenes(fragment.getActivity(), scenes, fragment.pageNumber, fragment.lastRefreshTime, 30, buffer));
+    }
+
+    protected void onPostExecute(Integer integer)
+    {
+        super.onPostExecute(integer);
+        // A cancelled or detached task does not reset isLoading here.
+        if(!isCancelled() && fragment.isAdded())
+        {
+            fragment.isLoading = false;
+            fragment.pullRefreshGridView.r();
+            fragment.pullRefreshGridView.a(g.BOTH);
+            if(integer.intValue() == 0)
+            {
+                if(!scenes.isEmpty())
+                {
+                    // Both cursors are taken from the last item, as in HotGridRefreshTask.
+                    fragment.pageNumber = ((SceneInfo)scenes.get(scenes.size() - 1)).status;
+                    fragment.lastRefreshTime = ((SceneInfo)scenes.get(scenes.size() - 1)).updateTime;
+                    fragment.sceneAdapter.appendItems(scenes);
+                }
+                // An empty page ends paging.
+                fragment.hasMore = scenes.size() != 0;
+                if(!fragment.hasMore)
+                {
+                    fragment.setPullLabels();
+                }
+                fragment.sceneAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        fragment.isLoading = true;
+        scenes = new ArrayList<>();
+        // The adapter is cleared before the fetch, so the grid holds only this page once it is
+        // appended.
+        fragment.sceneAdapter.clear();
+    }
+}

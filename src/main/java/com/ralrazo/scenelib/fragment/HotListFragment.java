@@ -1,0 +1,69 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.nd.calendar.communication.http.HttpToolKit;
+
+/**
+ * Two-column list of hot scenes; shows the footer label in every loading state.
+ */
+public class HotListFragment extends BaseDataCol2ListFragment {
+    int pageNumber;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        adapter.setHotMode(true);
+        com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = listView.u();
+        String label = getString(2131297300);
+        footLoadingLayout.b(label);
+        footLoadingLayout.c(label);
+        footLoadingLayout.a(label);
+        footLoadingLayout.d(null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2130903408, null);
+    }
+
+    @Override
+    protected String getUpdateTimeKey() {
+        return "hot";
+    }
+
+    /**
+     * Replaces any running refresh task with a fresh SceneListLoadTask.
+     */
+    @Override
+    protected void cancelRefresh() {
+        super.cancelRefresh();
+        refreshTask = new SceneListLoadTask(this);
+        refreshTask.execute();
+
+    }
+
+    /**
+     * Replaces any running load task with a fresh HotListRefreshTask.
+     */
+    @Override
+    protected void cancelLoad() {
+        super.cancelLoad();
+        loadTask = new HotListRefreshTask(this);
+        loadTask.execute();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // An empty adapter with network available triggers a refresh on every resume.
+        if (HttpToolKit.isNetworkAvailable(getActivity())) {
+            if (adapter.getCount() == 0)
+                listView.s();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Post button fragment inflated straight into its container.
+ */
+public class PostButtonFragment extends BasePostFragment {
+
+    @Override
+    protected String getSourceTag() {
+        // getClass() on a Class object returns java.lang.Class, so this tag is "java.lang.Class",
+        // not this fragment's name.
+        return PostButtonFragment.class.getClass().getName();
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Passing container attaches the inflated view to it and returns the container.
+        return inflater.inflate(2130903411, container);
+    }
+
+}

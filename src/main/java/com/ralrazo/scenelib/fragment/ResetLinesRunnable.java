@@ -1,0 +1,20 @@
+package com.ralrazo.scenelib.fragment;
+
+/**
+ * Shrinks the input field back to one line.
+ */
+class ResetLinesRunnable
+	implements Runnable
+{
+	final SceneCommentFragment fragment;
+
+	ResetLinesRunnable(SceneCommentFragment scenecommentfragment)
+	{
+		fragment = scenecommentfragment;
+	}
+
+	public void run()
+	{
+		fragment.inputField.setLines(1);
+	}
+}

@@ -1,0 +1,5 @@
+package com.ralrazo.scenelib.fragment;
+
+public abstract interface RetryListener {
+	public abstract void onRetry();
+}

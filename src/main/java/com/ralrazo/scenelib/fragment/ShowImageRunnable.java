@@ -1,0 +1,25 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.widget.ImageView;
+
+/**
+ * Opens the emoji panel: the input grows to two lines and the toggle shows the emoji icon.
+ */
+class ShowImageRunnable
+	implements Runnable
+{
+	final SceneCommentFragment fragment;
+
+	ShowImageRunnable(SceneCommentFragment scenecommentfragment)
+	{
+		fragment = scenecommentfragment;
+	}
+
+	public void run()
+	{
+		fragment.inputField.setLines(2);
+		fragment.emojiPanel.setVisibility(0);
+		fragment.emojiToggle.setImageDrawable(fragment.emojiIcon);
+		fragment.emojiToggle.setScaleType(ImageView.ScaleType.FIT_XY);
+	}
+}

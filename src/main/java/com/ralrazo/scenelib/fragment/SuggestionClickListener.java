@@ -1,0 +1,53 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.ralrazo.scenelib.cache.EmojiManager;
+
+/**
+ * Handles taps on the emoji suggestion list, inserting the emoji and keeping the comment under 200
+ * characters.
+ */
+class SuggestionClickListener
+	implements android.widget.AdapterView.OnItemClickListener
+{
+	final SceneCommentFragment fragment;
+
+	SuggestionClickListener(SceneCommentFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	public void onItemClick(AdapterView parent, View view, int position, long id)
+	{
+		int i = 200;
+		EmojiAdapter emojiadapter = (EmojiAdapter)parent.getAdapter();
+		String s = emojiadapter.getEmojiName(position);
+		Editable editable = fragment.inputField.getText();
+		if(s != null)
+		{
+			// insertEmoji returns a position; only a value above 0 leads to appending the label.
+			int j = EmojiManager.getInstance(fragment.context).insertEmoji(fragment.inputField, s, fragment.context);
+			if(j > 0)
+			{
+				String s1 = emojiadapter.getEmojiLabel(position);
+				Editable editable1 = editable.append(s1);
+				// If the result reaches 200 characters, a toast is shown and the text is restored.
+				if(editable1.length() >= i)
+				{
+					Toast.makeText(fragment.context, "\u8BC4\u8BBA\u4E0D\u5141\u8BB8\u8D85\u8FC7200\u4E2A\u5B57!", 1).show();
+					fragment.inputField.setText(editable);
+					return;
+				}
+				fragment.inputField.setText(editable1);
+				fragment.inputField.setSelection(j + s1.length());
+			}
+		}
+		// In compact mode every tap sends the comment straight away.
+		if (fragment.compact)
+			fragment.sendComment();
+	}
+}

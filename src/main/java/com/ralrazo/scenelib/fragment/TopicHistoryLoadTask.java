@@ -1,0 +1,92 @@
+package com.ralrazo.scenelib.fragment;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.ralrazo.scenelib.cache.TimeFormatter;
+import com.ralrazo.scenelib.data.SceneParser;
+import com.ralrazo.scenelib.model.TopicInfo;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+
+import java.util.ArrayList;
+
+/**
+ * First-page load of topic history. It replaces the adapter items and seeds the paging cursor.
+ */
+class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
+
+    long startTime;
+    ArrayList<TopicInfo> topics;
+    StringBuilder buffer = new StringBuilder();
+    final TopicHistoryFragment fragment;
+
+    TopicHistoryLoadTask(TopicHistoryFragment paramTopicHistoryFragment) {
+        this.fragment = paramTopicHistoryFragment;
+    }
+
+    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+        this.startTime = System.currentTimeMillis();
+        // Always starts from cursor 0 with 20 items.
+        return Integer.valueOf(SceneParser.getInstance().fetchTopics(this.fragment.getActivity(), this.topics, 0L, 20, 0, this.buffer));
+    }
+
+    protected void onPostExecute(Integer paramInteger) {
+        super.onPostExecute(paramInteger);
+        try {
+            this.fragment.isLoading = false;
+            this.fragment.pullRefreshListView.r();
+            // A detached or cancelled task leaves the UI untouched apart from the loading state.
+            if (this.fragment.isAdded() && !this.isCancelled()) {
+                boolean b;
+                if (paramInteger.intValue() == 0) {
+                    this.fragment.pullRefreshListView.w().d(TimeFormatter.formatTime(startTime));
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
+                    this.fragment.topicAdapter.setItems(this.topics);
+                    if (!this.topics.isEmpty()) {
+                        this.fragment.pullRefreshListView.a(g.BOTH);
+                        // The cursor is set to the createTime of the last item, matching what
+                        // TopicHistoryRefreshTask reads next.
+                        this.fragment.lastRefreshTime = this.topics.get(-1 + this.topics.size()).createTime;
+                        b = true;
+                    } else {
+                        this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                        b = false;
+                    }
+                    // Paging continues only while pages are non-empty.
+                    this.fragment.hasMore = this.topics.size() != 0;
+                    this.fragment.pullRefreshListView.a(8);
+                    if (!this.fragment.hasMore) {
+                        this.fragment.setPullLabels();
+                    }
+                    this.fragment.topicAdapter.notifyDataSetChanged();
+                    this.fragment.emptyText.setText(2131297356);
+                } else {
+                    // On failure, old items are cleared so stale data never shows beside the error
+                    // text.
+                    this.fragment.topicAdapter.clear();
+                    this.fragment.topicAdapter.notifyDataSetChanged();
+                    this.fragment.emptyText.setText(2131297361);
+                    this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                    b = false;
+                }
+                // b is true only on a successful, non-empty load.
+                this.fragment.setEmptyState(b);
+                this.fragment.pullRefreshListView.setVisibility(View.VISIBLE);
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+            try {
+                this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                this.fragment.pullRefreshListView.setVisibility(0);
+            } catch (Exception localException2) {
+                localException2.printStackTrace();
+            }
+        }
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.fragment.isLoading = true;
+        this.topics = new ArrayList<>();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralrazo.scenelib.model;
+
+/**
+ * Short scene entry without counters.
+ */
+public class SceneSummary extends BaseSceneModel
+	implements SceneEntry
+{
+
+	public String description;
+	public long sceneId;
+	public long createTime;
+	public long updateTime;
+	public String title;
+	public String author;
+
+	public SceneSummary()
+	{
+	}
+
+	public long getUpdateTime()
+	{
+		return updateTime;
+	}
+
+	public void setDescription(String s)
+	{
+		description = s;
+	}
+
+	public void setTitle(String s)
+	{
+		title = s;
+	}
+}

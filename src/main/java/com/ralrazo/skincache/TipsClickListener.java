@@ -1,0 +1,57 @@
+package com.ralrazo.skincache;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ralrazo.CommData.AdInfo;
+import com.ralrazo.UI.AppUiHelper;
+import com.ralrazo.UI.tools.UIElecSupplierWebviewAty;
+import com.nd.calendar.communication.http.HttpToolKit;
+
+/**
+ * Handles taps on an ad card: type "0" opens the ad URL in a web page, and the download button
+ * asks before downloading.
+ */
+class TipsClickListener
+    implements android.view.View.OnClickListener
+{
+
+    TipsClickListener(AdInfo adinfo, Activity activity)
+    {
+        tipsItem = adinfo;
+        this.activity = activity;
+    }
+
+    public void onClick(View view)
+    {
+        // Cards with no URL do nothing when tapped; buildAdView also hides their buttons.
+        if(TextUtils.isEmpty(tipsItem.adUrl))
+            return;
+        switch(view.getId())
+        {
+        case 2131429155:
+        case 2131429164:
+            // Throws NullPointerException if adType is null.
+            if(tipsItem.adType.equals("0"))
+                UIElecSupplierWebviewAty.start(activity, tipsItem.adName, tipsItem.adUrl);
+            break;
+
+        case 2131429163:
+            if(!HttpToolKit.isNetworkAvailable(activity)) {
+                // Short toast, since 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, 2131297527, 0).show();
+            } else {
+                AppUiHelper.showDownloadDialog(tipsItem.adName, activity, new TipsDownloadCallback(this, tipsItem, activity));
+            }
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    private final AdInfo tipsItem;
+    private final Activity activity;
+}

@@ -1,0 +1,589 @@
+package com.ralrazo.skincache;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ralrazo.CommData.AdInfo;
+import com.ralrazo.CommData.DateInfo;
+import com.ralrazo.Control.ModuleController;
+import com.ralrazo.UI.AppUiHelper;
+import com.ralrazo.UI.tips.HomeWidgetTipsCard;
+import com.ralrazo.UI.tips.LuckDaysTipsCard;
+import com.ralrazo.UI.tips.PandaTipsView;
+import com.ralrazo.Widget.WidgetHelper;
+import com.ralrazo.share.LoginManager;
+import com.ralrazo.scenelib.thirdparty.a.b.d_2;
+import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nd.calendar.common.ConfigHelper;
+import com.nd.calendar.util.CalendarInfo;
+import com.nd.calendar.util.ComfunHelp;
+import com.nd.calendar.util.StringHelp;
+import com.nd.rj.common.login.entity.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Builds and shows the daily tips popup and decides, from stored settings, which kinds of tip are
+ * due.
+ */
+public class TipsHelper
+{
+
+    public TipsHelper()
+    {
+    }
+
+    /**
+     * Builds the card for a plain ad. Type "1" with a URL shows a download button; other types
+     * with a URL make the whole card and its arrow open the link; with no URL nothing is
+     * clickable.
+     */
+    private static View buildAdView(final Activity activity, final ActionPayload payload, final AdInfo adInfo)
+    {
+        View view = View.inflate(activity, 2130903501, null);
+        // Built once and shared by all cards; not synchronized, so this is meant for the main
+        // thread.
+        if(imageLoader == null)
+            imageLoader = (new e_2()).b().a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.ralrazo.scenelib.thirdparty.a.b.c.c()).c();
+        ImageView imageview = (ImageView)view.findViewById(2131429157);
+        TextView textview = (TextView)view.findViewById(2131429160);
+        TextView textview1 = (TextView)view.findViewById(2131429161);
+        Button button = (Button)view.findViewById(2131429163);
+        ImageView imageview1 = (ImageView)view.findViewById(2131429164);
+        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(2131429155);
+        TipsClickListener tipsclicklistener = new TipsClickListener(adInfo, activity);
+        f.a().a(adInfo.adImg, imageview, imageLoader, null);
+        textview.setText(adInfo.adName);
+        textview1.setText(adInfo.adTxt);
+        if(TextUtils.isEmpty(adInfo.adUrl))
+        {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            button.setVisibility(8);
+            imageview1.setVisibility(8);
+        } else
+        if(adInfo.adType.equals("1"))
+        {
+            button.setText("\u4E0B\u8F7D");
+            button.setVisibility(0);
+            imageview1.setVisibility(8);
+            button.setOnClickListener(tipsclicklistener);
+            relativelayout.setOnClickListener(null);
+        } else
+        {
+            button.setVisibility(8);
+            imageview1.setVisibility(0);
+            imageview1.setOnClickListener(tipsclicklistener);
+            relativelayout.setOnClickListener(tipsclicklistener);
+        }
+        return view;
+    }
+
+    /**
+     * Builds the summary row under the first card. With fewer than two ads the remaining ad is
+     * added to the row's own group; with two or more the first two names are shown, plus a more
+     * marker when there are over two. Returns null when the activity is finishing, the list is
+     * null or inflation fails.
+     */
+    public static View buildTipsView(final Activity activity, final List adList, final ActionPayload payload, final PopupWindow dlg)
+    {
+        View view2;
+        try
+        {
+            if(!activity.isFinishing() && adList != null)
+            {
+                view2 = View.inflate(activity, 2130903368, null);
+                DelayedInitTask delayedinittask = new DelayedInitTask(activity);
+                View entryView = view2.findViewById(2131428637);
+                entryView.setOnClickListener(delayedinittask);
+                TextView textview = (TextView)view2.findViewById(2131428634);
+                final TextView tipSecond = (TextView)view2.findViewById(2131428635);
+                int i = adList.size();
+                if(i < 2)
+                {
+                    final View v = view2.findViewById(2131428630);
+                    v.setVisibility(8);
+                    LinearLayout linearlayout = (LinearLayout)view2.findViewById(2131428638);
+                    // Uses payload.adList, not adList; both are the same list when called from
+                    // showTipsInGroup.
+                    addTipsToGroup(activity, payload, linearlayout);
+                } else
+                {
+                    final View adnumIcon = view2.findViewById(2131428638);
+                    adnumIcon.setVisibility(8);
+                    textview.setText(((AdInfo)adList.get(0)).adName);
+                    tipSecond.setText(((AdInfo)adList.get(1)).adName);
+                    tipSecond.setVisibility(0);
+                    if(i > 2)
+                    {
+                        final View adnum = view2.findViewById(2131428636);
+                        adnum.setVisibility(0);
+                    }
+                }
+            } else
+            {
+                view2 = null;
+            }
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            view2 = null;
+        }
+        return view2;
+    }
+
+    /**
+     * Adds the first ad as a card chosen by adId: 1 lucky days, 3 home widget, 4 panda, anything
+     * else a plain ad view. The ad is removed once shown, so the next step only sees the rest.
+     */
+    private static void addTipsToGroup(Activity activity, ActionPayload actionpayload, ViewGroup viewgroup)
+    {
+        View view = null;
+        if(actionpayload.adList.size() != 0)
+        {
+            AdInfo adinfo = (AdInfo)actionpayload.adList.get(0);
+            Object card;
+            switch(adinfo.adId)
+            {
+            case 1:
+                card = new LuckDaysTipsCard(activity, actionpayload.luckDays, viewgroup, true);
+                break;
+
+            case 3:
+                card = new HomeWidgetTipsCard(activity, viewgroup, true);
+                break;
+
+            case 4:
+                card = new PandaTipsView(activity, viewgroup, true);
+                break;
+
+            default:
+                view = buildAdView(activity, actionpayload, adinfo);
+                if(view != null)
+                    viewgroup.addView(view);
+                card = null;
+                break;
+            }
+            if(card != null || view != null)
+                actionpayload.adList.remove(adinfo);
+        }
+    }
+
+    /**
+     * Drops download ads whose app is already installed; the index and size step back after each
+     * removal so the next item is not skipped.
+     */
+    public static void removeInstalledTips(Context context, List list)
+    {
+        int i = list.size();
+        for(int j = 0; j < i; j++)
+        {
+            AdInfo adinfo = (AdInfo)list.get(j);
+            if(ComfunHelp.checkApkExist(context, adinfo.softId) && adinfo.adType.equals("1"))
+            {
+                list.remove(j);
+                j--;
+                i--;
+            }
+        }
+    }
+
+    /**
+     * Removes only the first entry whose adId is 4; the type argument is not used.
+     */
+    private static void removeTipsOfType(List list, int i)
+    {
+        Iterator iterator = list.iterator();
+        do
+        {
+            if(!iterator.hasNext())
+                break;
+            AdInfo adinfo = (AdInfo)iterator.next();
+            if(adinfo.adId == 4)
+            {
+                // Leaving the loop right after list.remove avoids ConcurrentModificationException
+                // from the iterator.
+                list.remove(adinfo);
+                break;
+            }
+        } while(true);
+    }
+
+    /**
+     * Shows the hint that the widget receiver is off. Saving the hint time restarts the seven-day
+     * gap in shouldShowReceiverTips, and saving the date uses up today's tips. Any exception
+     * returns false.
+     */
+    public static boolean showReceiverDisabledTips(final Activity activity)
+    {
+        boolean result = false;
+        try
+        {
+            if(activity.isFinishing())
+            {
+                result = false;
+            } else
+            {
+                ConfigHelper cfg = ConfigHelper.getInstance(activity);
+                View view = View.inflate(activity, 2130903377, null);
+                view.setFocusable(true);
+                view.setFocusableInTouchMode(true);
+                PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
+                popupwindow.setBackgroundDrawable(null);
+                popupwindow.setAnimationStyle(2131361872);
+                view.setOnKeyListener(new PersonInfoCallback(popupwindow));
+                final PassManageCallback accountlistcancellistener = new PassManageCallback(popupwindow, cfg, activity);
+                view.findViewById(2131428608).setOnClickListener(accountlistcancellistener);
+                view.findViewById(2131428679).setOnClickListener(accountlistcancellistener);
+                view.findViewById(2131428678).setOnClickListener(accountlistcancellistener);
+                ((TextView)view.findViewById(2131428645)).setText((new StringBuilder(String.valueOf(StringHelp.ToDBC("  ")))).append(activity.getString(2131297608)).toString());
+                if(!popupwindow.isShowing())
+                {
+                    View decorview = activity.getWindow().getDecorView();
+                    Rect rect = new Rect();
+                    decorview.getWindowVisibleDisplayFrame(rect);
+                    // 49 is Gravity.TOP | CENTER_HORIZONTAL; the offset rect.top puts the popup
+                    // under the status bar.
+                    popupwindow.showAtLocation(decorview, 49, 0, rect.top);
+                    cfg.saveLongKey("receiver_disabled_hint_time", System.currentTimeMillis());
+                    cfg.commit();
+                    saveTipsDate(activity);
+                }
+                result = true;
+            }
+        }
+        catch(Exception exception)
+        {
+        }
+        return result;
+    }
+
+    /**
+     * Returns true when the group ends up with at least one child, so the caller knows there is
+     * something to show.
+     */
+    private static boolean showTipsInGroup(final Activity activity, ViewGroup viewgroup, ActionPayload actionpayload, final PopupWindow dlg)
+    {
+        View view;
+        boolean result = true;
+        removeInstalledTips(activity, actionpayload.adList);
+        if(actionpayload.pandaPending)
+        {
+            PandaTipsView pandatipsview = new PandaTipsView(activity, viewgroup, true);
+            // A newly built object is never null, so the panda entry is always removed here.
+            if(pandatipsview != null)
+            {
+                removeTipsOfType(actionpayload.adList, 4);
+                actionpayload.pandaPending = false;
+            }
+        } else
+        {
+            addTipsToGroup(activity, actionpayload, viewgroup);
+        }
+        if(actionpayload.adList.size() > 0)
+        {
+            view = buildTipsView(activity, actionpayload.adList, actionpayload, dlg);
+            if(view != null)
+            {
+                // Adds a thin divider only when a card sits above the summary row.
+                if(viewgroup.getChildCount() > 0)
+                {
+                    View view1 = new View(activity);
+                    view1.setBackgroundResource(2130837728);
+                    view1.setLayoutParams(new ViewGroup.LayoutParams(-1, ComfunHelp.dip2px(1.6F)));
+                    viewgroup.addView(view1);
+                }
+                viewgroup.addView(view);
+            }
+        }
+        if(viewgroup.getChildCount() > 0)
+            result = true;
+        else
+            result = false;
+        return result;
+    }
+
+    public static boolean showTipsPopup(Activity activity, ActionPayload actionpayload)
+    {
+        boolean result;
+        try
+        {
+            if(!activity.isFinishing())
+            {
+                View view = View.inflate(activity, 2130903366, null);
+                view.setFocusable(true);
+                view.setFocusableInTouchMode(true);
+                PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
+                popupwindow.setBackgroundDrawable(null);
+                popupwindow.setAnimationStyle(2131361872);
+                view.setOnKeyListener(new BkActionClickListener(popupwindow));
+                UpdateCheckTask listener = new UpdateCheckTask(activity, actionpayload, popupwindow);
+                view.findViewById(2131428607).setOnClickListener(listener);
+                view.findViewById(2131428608).setOnClickListener(listener);
+                View decorview = activity.getWindow().getDecorView();
+                Rect rect = new Rect();
+                decorview.getWindowVisibleDisplayFrame(rect);
+                // The ids are copied before showTipsInGroup removes shown ads, so all of them are
+                // reported.
+                ArrayList arraylist = new ArrayList();
+                Iterator iterator = actionpayload.adList.iterator();
+                do
+                {
+                    if(!iterator.hasNext())
+                        break;
+                    AdInfo adinfo = (AdInfo)iterator.next();
+                    arraylist.add(Integer.valueOf(adinfo.adId));
+                } while(true);
+                boolean b = showTipsInGroup(activity, (ViewGroup)view.findViewById(2131428609), actionpayload, popupwindow);
+                if(b)
+                {
+                    if(activity.isFinishing())
+                        return false;
+                    popupwindow.showAtLocation(decorview, 49, 0, rect.top);
+                    reportTipsShown(activity, arraylist);
+                    saveTipsDate(activity);
+                    // Throws if every ad was shown and removed; the catch then returns false even
+                    // though the popup is up.
+                    if(((AdInfo)actionpayload.adList.get(0)).clsId == 4)
+                        saveTipsTime(activity);
+                }
+                // Returns true even when there was nothing to show.
+                return true;
+            }
+            result = false;
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            result = false;
+        }
+        return result;
+    }
+
+    /**
+     * Due at most once per calendar day, compared as yyyy-MM-dd text.
+     */
+    public static boolean shouldShowTips(Context context)
+    {
+        boolean result = false;
+        String s = ConfigHelper.getInstance(context).loadKey("last_show_tips_date");
+        String s1 = ComfunHelp.getSystemDate("yyyy-MM-dd");
+        if(TextUtils.isEmpty(s))
+            result = true;
+        else
+           result = !s1.equals(s);
+        return result;
+    }
+
+    private static void reportTipsShown(Context context, List list)
+    {
+        (new Thread(new TipsUpdateTask(context, list))).start();
+    }
+
+    public static boolean shouldShowOtherTips(Context context)
+    {
+        boolean result = false;
+        long l = ConfigHelper.getInstance(context).loadLongKey("last_show_other_tips_date", 0L);
+        // 0x5265c00 is 86,400,000 ms, one day; due when more than 7 whole days have passed, so on
+        // day 8. Math.abs also treats a clock set back as time passed.
+        long j = Math.abs(System.currentTimeMillis() - l) / 0x5265c00L;
+        if(j > 7L)
+            result = true;
+        return result;
+    }
+
+    /**
+     * Needs an installed widget, no saved hint flag, and more than 6 whole days since the last
+     * hint, i.e. 7 or more; without abs, a clock set back keeps it hidden.
+     */
+    public static boolean shouldShowReceiverTips(Context context)
+    {
+        boolean result = false;
+        boolean hasWidget = WidgetHelper.hasWidgetInstalled(context);
+        if(hasWidget) {
+
+        ConfigHelper cfg;
+        boolean flag;
+        long l;
+        long j;
+        cfg = ConfigHelper.getInstance(context);
+        flag = cfg.loadBooleanKey("receiver_disabled_hint", false);
+        if(!flag) {
+
+        l = cfg.loadLongKey("receiver_disabled_hint_time", 0L);
+        j = (System.currentTimeMillis() - l) / 0x5265c00L;
+        if(j > 6L) {
+
+        result = SwitchCancelListener.isReceiverDisabled(context);
+
+        } } }
+        return result;
+    }
+
+    /**
+     * Only for guests or users with no name, from the third run on, once per calendar month.
+     */
+    public static boolean shouldShowFortuneTips(Context context)
+    {
+        boolean result = false;
+        UserInfo userinfo = LoginManager.getInstance(context).getCurrentUser();
+        if(userinfo == null || userinfo.getIsGuestLogin() || TextUtils.isEmpty(userinfo.getUserName())) {
+
+        ConfigHelper cfg = ConfigHelper.getInstance(context);
+        int i = cfg.loadIntKey("run_count", 0);
+        if(i >= 3) {
+
+        String s = cfg.loadKey("fortune_tips_month");
+        String s1 = ComfunHelp.getSystemDate("yyyy-MM");
+        if(TextUtils.isEmpty(s) || !s1.equals(s))
+            result = true;
+
+        } }
+        return result;
+    }
+
+    /**
+     * Due from the third run on while no widget is installed and the tip has not been marked
+     * shown.
+     */
+    public static boolean shouldShowWidgetTips(Context context)
+    {
+        boolean result = false;
+        boolean flag = WidgetHelper.hasWidgetInstalled(context);
+        if(!flag) {
+
+        ConfigHelper cfg = ConfigHelper.getInstance(context);
+        int i = cfg.loadIntKey("run_count", 0);
+        boolean flag1 = cfg.loadBooleanKey("show_home_widget_tips", false);
+        if(i >= 3 && flag1 == false)
+            result = true;
+
+        }
+        return result;
+    }
+
+    /**
+     * Due from the third run on while the widget permission check fails and the panda tip has not
+     * been marked shown.
+     */
+    public static boolean shouldShowPandaTips(Context context)
+    {
+        boolean result = false;
+        boolean flag = AppUiHelper.checkWidgetPermission(context);
+        if(!flag)
+        {
+            ConfigHelper cfg = ConfigHelper.getInstance(context);
+            int i = cfg.loadIntKey("run_count", 0);
+            boolean flag1 = cfg.loadBooleanKey("show_panda_recommend_tips", false);
+            if(i >= 3 && flag1 == false)
+                result = true;
+        }
+        return result;
+    }
+
+    /**
+     * Returns this week's lucky days, or null when it is too early, turned off, the app is
+     * installed, already shown this week, there are none, or an error happens.
+     */
+    public static LinkedHashMap getLuckDaysTips(Context context)
+    {
+        LinkedHashMap linkedhashmap = null;
+        try
+        {
+            ConfigHelper cfg = ConfigHelper.getInstance(context);
+            if(cfg.loadIntKey("run_count", 0) >= 3 && cfg.loadBooleanKey("ly_tips_again", true)
+                    && !ComfunHelp.checkApkExist(context, "com.Astro.UI"))
+            {
+                DateInfo today = CalendarInfo.GetSysDateInfo();
+                String s = cfg.loadKey("ly_tips_date");
+                if(!TextUtils.isEmpty(s))
+                {
+                    Date date = ComfunHelp.getDate(s);
+                    if(date != null)
+                    {
+                        DateInfo dateinfo = ComfunHelp.getThisMonday(today);
+                        // A saved date equal to this week's Monday means the tip was already shown
+                        // this week.
+                        if(ComfunHelp.isSame(new DateInfo(date), dateinfo))
+                            return linkedhashmap;
+                    }
+                }
+                LinkedHashMap map = ModuleController.getInstance(context).getCoustoModule().getLuckDaysInWeek(today);
+                if(map != null && map.size() > 0)
+                    linkedhashmap = map;
+            }
+        }
+        catch(Exception e1)
+        {
+            e1.printStackTrace();
+        }
+        return linkedhashmap;
+    }
+
+    /**
+     * Only if the user never shared, has no account id, has a stored personal profile, has run
+     * three times, and has not seen the tip this month.
+     */
+    public static boolean shouldShowShareTips(Context context)
+    {
+        boolean result = false;
+        ConfigHelper cfg = ConfigHelper.getInstance(context);
+        String s = cfg.loadKey("last_share_date", null);
+        if(TextUtils.isEmpty(s)) {
+        LoginManager manager = LoginManager.getInstance(context);
+        long l = manager.getUapUid();
+        if(l <= 0L) {
+
+        if(ModuleController.getInstance(context).getFortuneModule().getCurrentPersonal(0L) != null) {
+
+        int i = cfg.loadIntKey("run_count", 0);
+        if(i >= 3) {
+
+        String s1 = cfg.loadKey("share_fortune_tips_month");
+        String s2 = ComfunHelp.getSystemDate("yyyy-MM");
+        if(TextUtils.isEmpty(s1) || !s2.equals(s1))
+            result = true;
+
+        } } } }
+        return result;
+        
+    }
+
+    /**
+     * Restarts the seven-day gap checked by shouldShowOtherTips.
+     */
+    private static void saveTipsTime(Context context)
+    {
+        ConfigHelper cfg = ConfigHelper.getInstance(context);
+        cfg.saveLongKey("last_show_other_tips_date", System.currentTimeMillis());
+        cfg.commit();
+    }
+
+    /**
+     * Stores today as yyyy-MM-dd, which shouldShowTips compares against.
+     */
+    private static void saveTipsDate(Context context)
+    {
+        ConfigHelper cfg = ConfigHelper.getInstance(context);
+        cfg.saveKey("last_show_tips_date", ComfunHelp.getSystemDate("yyyy-MM-dd"));
+        cfg.commit();
+    }
+
+    static d_2 imageLoader;
+}

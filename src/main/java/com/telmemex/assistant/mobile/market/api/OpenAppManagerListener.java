@@ -1,0 +1,54 @@
+package com.telmemex.assistant.mobile.market.api;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import java.lang.reflect.Field;
+
+/**
+ * Opens the system "Manage applications" screen, then sets the dialog's private mShowing flag to
+ * false by reflection.
+ */
+class OpenAppManagerListener
+    implements DialogInterface.OnClickListener
+{
+
+    private final Context context;
+
+    OpenAppManagerListener(Context context1)
+    {
+        context = context1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        try
+        {
+            dialoginterface.dismiss();
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.MAIN");
+            intent.setClassName("com.android.settings", "com.android.settings.ManageApplications");
+            // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
+            intent.addFlags(0x10000000);
+            context.startActivity(intent);
+        }
+        catch(Exception exception1)
+        {
+            exception1.printStackTrace();
+        }
+        try
+        {
+            // Reads a field of the dialog's superclass. This fails, and is only logged, if that
+            // class has no mShowing field.
+            Field field = dialoginterface.getClass().getSuperclass().getDeclaredField("mShowing");
+            field.setAccessible(true);
+            field.set(dialoginterface, Boolean.valueOf(false));
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.telmemex.assistant.mobile.market.api;
+
+import java.util.List;
+
+public interface SortListCallback {
+    void onListLoaded(List page);
+}

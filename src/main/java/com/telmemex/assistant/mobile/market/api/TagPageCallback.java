@@ -1,0 +1,5 @@
+package com.telmemex.assistant.mobile.market.api;
+
+public interface TagPageCallback {
+    void onPageLoaded(TagPage page, boolean atLastPage);
+}

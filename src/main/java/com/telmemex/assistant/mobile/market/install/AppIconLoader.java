@@ -1,0 +1,95 @@
+package com.telmemex.assistant.mobile.market.install;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageParser;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import com.telmemex.assistant.mobile.market.R;
+import com.telmemex.assistant.mobile.market.storage.ArchiveInfoCache;
+
+import java.io.File;
+
+public class AppIconLoader {
+	/**
+	 * Falls back to the market_main_soft drawable whenever parsing fails or the package declares
+	 * no icon.
+	 */
+	public static Drawable parseApkIcon(Context context, String apkPath) {
+		Drawable localDrawable = context.getResources().getDrawable(R.drawable.market_main_soft);
+		try {
+			PackageParser parser = new PackageParser(apkPath);
+			File file = new File(apkPath);
+			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+			localDisplayMetrics.setToDefaults();
+			Object obj = parser.parsePackage(file, apkPath, localDisplayMetrics, 0);
+			if (obj != null) {
+				ApplicationInfo applicationInfo = ((PackageParser.Package) obj).applicationInfo;
+				Resources localResources = context.getResources();
+				Class clazz = Class.forName("android.content.res.AssetManager");
+				// Builds an AssetManager pointed at the APK file, so the icon resource resolves
+				// from the archive instead of the installed app.
+				Object object = clazz.getConstructor(new Class[0]).newInstance();
+				clazz.getDeclaredMethod("addAssetPath", new Class[] { String.class }).invoke(object,
+						apkPath);
+				Resources resources = new Resources((AssetManager) object,
+						localResources.getDisplayMetrics(), localResources.getConfiguration());
+				// An icon id of 0 means none is declared, so the default drawable is kept.
+				if (applicationInfo.icon != 0)
+					localDrawable = resources.getDrawable(applicationInfo.icon);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return localDrawable;
+	}
+
+	/**
+	 * 获取安装包的图标
+	 * 
+	 * @param packagePath 安装包的路径
+	 */
+	public static Drawable getAppIcon(Context context, String packagePath) {
+		Drawable icon = null;
+		try {
+			PackageInfo packageInfo = ArchiveInfoCache.getArchiveInfo(context, packagePath);
+			if (DeviceUtils.getSdkVersion() < 8) {
+				icon = context.getPackageManager().getApplicationIcon(
+						packageInfo.applicationInfo);
+			} else if (DeviceUtils.getSdkVersion() >= 21) {
+				icon = getArchiveIcon(context, packagePath);
+			} else {
+				icon = parseApkIcon(context, packagePath);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return icon;
+	}
+
+	public static Drawable getArchiveIcon(Context context, String packagePath) {
+		Drawable icon = null;
+		PackageManager manager = context.getPackageManager();
+		PackageInfo info = manager.getPackageArchiveInfo(packagePath, 1);
+		if (info != null) {
+			ApplicationInfo appInfo = info.applicationInfo;
+			// getPackageArchiveInfo leaves these paths unset; loadIcon needs them to read
+			// resources from the file.
+			appInfo.sourceDir = packagePath;
+			appInfo.publicSourceDir = packagePath;
+			try {
+				// Only OutOfMemoryError is caught here, and in that case null is returned.
+				icon = appInfo.loadIcon(manager);
+			} catch (OutOfMemoryError e) {
+				Log.e("ApkIconLoader", e.toString());
+			}
+		}
+		return icon;
+	}
+}

@@ -1,0 +1,22 @@
+package com.telmemex.assistant.mobile.market.install;
+
+/**
+ * Reports low internal storage in the same text form the package manager uses for failures.
+ */
+class InstallFailureRunnable implements Runnable
+{
+  final SilentInstallTask task;
+  private final InstallCallback2 callback;
+
+  InstallFailureRunnable(SilentInstallTask paramSilentInstallTask, InstallCallback2 paramInstallCallback2)
+  {
+    task = paramSilentInstallTask;
+    callback = paramInstallCallback2;
+  }
+
+  @Override
+  public void run()
+  {
+    callback.onResult(false, "Failure [INSTALL_FAILED_INSUFFICIENT_STORAGE]");
+  }
+}

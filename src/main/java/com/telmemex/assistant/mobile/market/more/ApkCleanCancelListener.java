@@ -1,0 +1,21 @@
+package com.telmemex.assistant.mobile.market.more;
+
+import android.content.DialogInterface;
+
+class ApkCleanCancelListener implements DialogInterface.OnClickListener
+{
+    final ApkCleanClickListener parent;
+
+    ApkCleanCancelListener(ApkCleanClickListener paramApkCleanClickListener)
+    {
+        parent = paramApkCleanClickListener;
+    }
+
+    /**
+     * Cancel does nothing; the dialog closes on its own.
+     */
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        
+    }
+}

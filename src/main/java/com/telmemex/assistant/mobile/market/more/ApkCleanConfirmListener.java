@@ -1,0 +1,20 @@
+package com.telmemex.assistant.mobile.market.more;
+
+import android.content.DialogInterface;
+
+class ApkCleanConfirmListener
+        implements DialogInterface.OnClickListener
+{
+    final ApkCleanClickListener parent;
+
+    ApkCleanConfirmListener(ApkCleanClickListener paramApkCleanClickListener)
+    {
+        parent = paramApkCleanClickListener;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        // The clean runs on a new thread, so the dialog callback returns at once.
+        new ApkCleanThread(this).start();
+    }
+}

@@ -1,0 +1,17 @@
+package com.telmemex.assistant.mobile.market.search;
+
+import android.view.View;
+
+class SearchFocusListener implements android.view.View.OnFocusChangeListener {
+
+	private final SearchActivity activity;
+	
+	SearchFocusListener(SearchActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		activity.scheduleSearch();
+	}
+}
