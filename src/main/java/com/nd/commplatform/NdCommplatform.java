@@ -70,32 +70,32 @@ public class NdCommplatform {
 
 	public final int getBindedThirdAccountList(Context ctx,
 			NdCallbackListener listener) {
-		return AccountApi.getBindedThirdAccountList(ctx, listener);
+		return AccountApi.logout(ctx, listener);
 	}
 
 	public String getLoginNickName() {
-		return PlatformManager2.getInstance().getLoginNickName();
+		return PlatformManager2.getInstance().getAppKey();
 	}
 
 	public String getLoginUin() {
-		return PlatformManager2.getInstance().getLoginUin();
+		return PlatformManager2.getInstance().getLoginToken();
 	}
 
 	public String getSessionId() {
-		return PlatformManager2.getInstance().getSessionId();
+		return PlatformManager2.getInstance().getCurrentUserId();
 	}
 
 	public final int getThirdPartyPlatformList(Context ctx,
 			NdCallbackListener listener) {
-		return AccountApi.getThirdPartyPlatformList(ctx, listener);
+		return AccountApi.refreshSession(ctx, listener);
 	}
 
 	public byte[] getToken() {
-		return PlatformManager2.getInstance().getToken();
+		return PlatformManager2.getInstance().getSessionKey();
 	}
 
 	public int initial(int appId, NdAppInfo ndAppInfo) {
-		return PlatformManager2.getInstance().initial(appId, ndAppInfo);
+		return PlatformManager2.getInstance().init(appId, ndAppInfo);
 	}
 
 	public boolean isAutoLogin(Context ctx) {
@@ -103,7 +103,7 @@ public class NdCommplatform {
 	}
 
 	public boolean isLogined() {
-		return PlatformManager2.getInstance().isLogined();
+		return PlatformManager2.getInstance().isReady();
 	}
 
 	public boolean isRestartWhenSwitchAccount() {
@@ -111,19 +111,19 @@ public class NdCommplatform {
 	}
 
 	public void ndAppVersionUpdate(Context ctx, NdCallbackListener listener) {
-		PlatformManager2.getInstance().appVersionUpdate(ctx, listener);
+		PlatformManager2.getInstance().fetchPortrait(ctx, listener);
 	}
 
 	public void ndCheckVersionUpdate(Context ctx, NdCallbackListener listener) {
-		PlatformManager2.getInstance().checkVersionUpdate(ctx, listener);
+		PlatformManager2.getInstance().queryAccountInfo(ctx, listener);
 	}
 
 	public int ndEnterSetting(NdSetEnum set, Context ctx) {
-		return PlatformManager2.getInstance().enterSetting(set, ctx);
+		return PlatformManager2.getInstance().openSettingPage(set, ctx);
 	}
 
 	public Bitmap ndGetDefaultPhoto(int type, Context ctx) {
-		return PlatformManager2.getInstance().getDefaultPhoto(type, ctx);
+		return PlatformManager2.getInstance().getDefaultIcon(type, ctx);
 	}
 
 	public NdLoginStatus ndGetLoginStatus() {
@@ -131,11 +131,11 @@ public class NdCommplatform {
 	}
 
 	public NdMyUserInfo ndGetMyInfo() {
-		return PlatformManager2.getInstance().getMyInfo();
+		return PlatformManager2.getInstance().getMyUserInfo();
 	}
 
 	public int ndGetMyInfoDetail(Context ctx, NdCallbackListener listener) {
-		return PlatformManager2.getInstance().getMyInfoDetail(ctx, listener);
+		return PlatformManager2.getInstance().requestUpdateCheck(ctx, listener);
 	}
 
 	/**
@@ -143,62 +143,62 @@ public class NdCommplatform {
 	 */
 	public boolean ndGetPortrait(String id, String cacheFile,
 			Context ctx, NdCallbackListener listener) {
-		return PlatformManager2.getInstance().getPortrait(id, cacheFile, 1, ctx, listener);
+		return PlatformManager2.getInstance().loadIconWithChecksum(id, cacheFile, 1, ctx, listener);
 	}
 
 	public boolean ndGetPortraitEx(String id, int type,
 			String cacheFile, Context ctx, NdCallbackListener listener) {
-		return PlatformManager2.getInstance().getPortrait(id, cacheFile, type, ctx, listener);
+		return PlatformManager2.getInstance().loadIconWithChecksum(id, cacheFile, type, ctx, listener);
 	}
 
 	public boolean ndGetPortraitPath(String id, int type,
 			String cacheFile, Context ctx, NdCallbackListener listener) {
-		return PlatformManager2.getInstance().getPortraitPath(id, type, cacheFile, ctx, listener);
+		return PlatformManager2.getInstance().loadPortraitIcon(id, type, cacheFile, ctx, listener);
 	}
 
 	public void ndGetUserInfoDetail(String uin, int flags,
 			Context ctx, NdCallbackListener listener) {
-		PlatformManager2.getInstance().getUserInfoDetail(uin, flags, ctx, listener);
+		PlatformManager2.getInstance().loadIcon(uin, flags, ctx, listener);
 	}
 
 	public int ndGuestRegist(Context ctx, String deviceId,
-			NdMiscCallbackListener$OnLoginProcessListener listener) {
-		return PlatformManager2.getInstance().guestRegist(ctx, deviceId, listener);
+			NdMiscCallbackListener.OnLoginProcessListener listener) {
+		return PlatformManager2.getInstance().switchGuestAccount(ctx, deviceId, listener);
 	}
 
 	/**
 	 * Always passes false and an empty string; ndLoginEx is the variant without the string
 	 * argument.
 	 */
-	public void ndLogin(Context ctx, NdMiscCallbackListener$OnLoginProcessListener listener) {
+	public void ndLogin(Context ctx, NdMiscCallbackListener.OnLoginProcessListener listener) {
 		PlatformManager2.getInstance()
-				.login(ctx, false, "", listener);
+				.loginWithAccount(ctx, false, "", listener);
 	}
 
 	public int ndLoginBySessionId(String sessionId, Context ctx,
-			NdMiscCallbackListener$OnLoginProcessListener listener) {
-		return PlatformManager2.getInstance().loginBySessionId(sessionId, ctx,
+			NdMiscCallbackListener.OnLoginProcessListener listener) {
+		return PlatformManager2.getInstance().loginWithSession(sessionId, ctx,
 				listener);
 	}
 
-	public void ndLoginEx(Context ctx, NdMiscCallbackListener$OnLoginProcessListener listener) {
-		PlatformManager2.getInstance().loginEx(ctx, false, listener);
+	public void ndLoginEx(Context ctx, NdMiscCallbackListener.OnLoginProcessListener listener) {
+		PlatformManager2.getInstance().login(ctx, false, listener);
 	}
 
-	public void ndLoginInBackground(Context ctx, NdMiscCallbackListener$OnLoginProcessListener listener) {
-		PlatformManager2.getInstance().loginInBackground(ctx, listener);
+	public void ndLoginInBackground(Context ctx, NdMiscCallbackListener.OnLoginProcessListener listener) {
+		PlatformManager2.getInstance().loginWithCallback(ctx, listener);
 	}
 
 	/**
 	 * flag is LOGOUT_TO_RESET_AUTO_LOGIN_CONFIG (1) or LOGOUT_TO_NON_RESET_AUTO_LOGIN_CONFIG (0).
 	 */
 	public void ndLogout(int flag, Context ctx) {
-		PlatformManager2.getInstance().logout(flag, ctx);
+		PlatformManager2.getInstance().resetSession(flag, ctx);
 	}
 
 	public final int ndOAuth(Context ctx, NdThirdPartyPlatform platform,
-			String deviceId, NdMiscCallbackListener$OnOAuthListener listener) {
-		return AccountApi.oAuth(ctx, platform, deviceId, listener);
+			String deviceId, NdMiscCallbackListener.OnOAuthListener listener) {
+		return AccountApi.loginWithThirdParty(ctx, platform, deviceId, listener);
 	}
 
 	public void ndSendChannel(Context ctx, NdCallbackListener listener) {
@@ -206,18 +206,18 @@ public class NdCommplatform {
 	}
 
 	public void ndSetDebugMode(int mode) {
-		PlatformManager2.getInstance().setDebugMode(mode);
+		PlatformManager2.getInstance().setEnvironment(mode);
 	}
 
 	/**
 	 * flags takes one of the SCREEN_ORIENTATION_* values: 0 portrait, 1 landscape, 2 auto.
 	 */
 	public void ndSetScreenOrientation(int flags) {
-		PlatformManager2.getInstance().setScreenOrientation(flags);
+		PlatformManager2.getInstance().setScreenMode(flags);
 	}
 
-	public void ndSwitchAccount(Context ctx, NdMiscCallbackListener$OnLoginProcessListener listener) {
-		PlatformManager2.getInstance().switchAccount(ctx, listener);
+	public void ndSwitchAccount(Context ctx, NdMiscCallbackListener.OnLoginProcessListener listener) {
+		PlatformManager2.getInstance().relogin(ctx, listener);
 	}
 
 	public void setAppId(int appId) {
@@ -225,23 +225,23 @@ public class NdCommplatform {
 	}
 
 	public void setAppKey(String appKey) {
-		PlatformManager2.getInstance().setAppKey(appKey);
+		PlatformManager2.getInstance().setUserToken(appKey);
 	}
 
-	public void setOnPlatformBackground(NdMiscCallbackListener$OnPlatformBackground listener) {
-		PlatformManager2.getInstance().setOnPlatformBackground(listener);
+	public void setOnPlatformBackground(NdMiscCallbackListener.OnPlatformBackground listener) {
+		PlatformManager2.getInstance().setPlatformBackgroundListener(listener);
 	}
 
-	public void setOnSessionInvalidListener(NdMiscCallbackListener$OnSessionInvalidListener listener) {
-		PlatformManager2.getInstance().setOnSessionInvalidListener(listener);
+	public void setOnSessionInvalidListener(NdMiscCallbackListener.OnSessionInvalidListener listener) {
+		PlatformManager2.getInstance().setSessionInvalidListener(listener);
 	}
 
-	public void setOnSwitchAccountListener(NdMiscCallbackListener$OnSwitchAccountListener listener) {
-		PlatformManager2.getInstance().setOnSwitchAccountListener(listener);
+	public void setOnSwitchAccountListener(NdMiscCallbackListener.OnSwitchAccountListener listener) {
+		PlatformManager2.getInstance().setSwitchAccountListener(listener);
 	}
 
-	public void setOnUserInfoChangeListener(NdMiscCallbackListener$OnUserInfoChangeListener listener) {
-		PlatformManager2.getInstance().setOnUserInfoChangeListener(listener);
+	public void setOnUserInfoChangeListener(NdMiscCallbackListener.OnUserInfoChangeListener listener) {
+		PlatformManager2.getInstance().setUserInfoChangeListener(listener);
 	}
 
 	public void setRestartWhenSwitchAccount(boolean Switch) {
@@ -250,13 +250,13 @@ public class NdCommplatform {
 
 	public final int shareMsgeToThirdPlatform(String platformName, String msg,
 			byte[] extra, Context ctx, NdCallbackListener listener) {
-		return AccountApi.shareMessage(platformName, msg, extra,
+		return AccountApi.submitBinary(platformName, msg, extra,
 				ctx, listener);
 	}
 
 	public final int unbindThirdPartyPlatform(Context ctx,
 			String platformName, String platformNickName,
 			NdCallbackListener listener) {
-		return AccountApi.unbindThirdPartyPlatform(ctx, platformName, platformNickName, listener);
+		return AccountApi.bindAccount(ctx, platformName, platformNickName, listener);
 	}
 }

@@ -8,12 +8,12 @@ import com.nd.commplatform.login.ui.LoginResultConverter;
  * adding to it.
  */
 public class NdMiscCallbackListener {
-	public static NdMiscCallbackListener$OnSessionInvalidListener onSessionInvalidListener;
-	private static NdMiscCallbackListener$OnSwitchAccountListener onSwitchAccountListener;
-	public static NdMiscCallbackListener$OnLoginProcessListener onLoginProcessListener;
-	private static NdMiscCallbackListener$OnUserInfoChangeListener onUserInfoChangeListener;
-	private static NdMiscCallbackListener$OnPayProcessListener onPayProcessListener;
-	private static NdMiscCallbackListener$OnOAuthListener onOAuthListener;
+	public static OnSessionInvalidListener onSessionInvalidListener;
+	private static OnSwitchAccountListener onSwitchAccountListener;
+	public static OnLoginProcessListener onLoginProcessListener;
+	private static OnUserInfoChangeListener onUserInfoChangeListener;
+	private static OnPayProcessListener onPayProcessListener;
+	private static OnOAuthListener onOAuthListener;
 
 	/**
 	 * Each notify method does nothing when no listener is set, so an event fired before
@@ -38,31 +38,31 @@ public class NdMiscCallbackListener {
 	}
 
 	public static void setOnLoginProcessListener(
-			NdMiscCallbackListener$OnLoginProcessListener onLoginProcessListener) {
+			OnLoginProcessListener onLoginProcessListener) {
 		NdMiscCallbackListener.onLoginProcessListener = onLoginProcessListener;
 	}
 	
-	public static void setOnOAuthListener(NdMiscCallbackListener$OnOAuthListener listener) {
+	public static void setOnOAuthListener(OnOAuthListener listener) {
 		onOAuthListener = listener;
 	}
 
 	public static void setOnPayProcessListener(
-			NdMiscCallbackListener$OnPayProcessListener onPayProcessListener) {
+			OnPayProcessListener onPayProcessListener) {
 		NdMiscCallbackListener.onPayProcessListener = onPayProcessListener;
 	}
 
 	public static void setOnSessionInvalidListener(
-			NdMiscCallbackListener$OnSessionInvalidListener onSessionInvalidListener) {
+			OnSessionInvalidListener onSessionInvalidListener) {
 		NdMiscCallbackListener.onSessionInvalidListener = onSessionInvalidListener;
 	}
 
 	public static void setOnSwitchAccountListener(
-			NdMiscCallbackListener$OnSwitchAccountListener onSwitchAccountListener) {
+			OnSwitchAccountListener onSwitchAccountListener) {
 		NdMiscCallbackListener.onSwitchAccountListener = onSwitchAccountListener;
 	}
 
 	public static void setOnUserInfoChangeListener(
-			NdMiscCallbackListener$OnUserInfoChangeListener onUserInfoChangeListener) {
+			OnUserInfoChangeListener onUserInfoChangeListener) {
 		NdMiscCallbackListener.onUserInfoChangeListener = onUserInfoChangeListener;
 	}
 
@@ -95,4 +95,56 @@ public class NdMiscCallbackListener {
 		}
 	}
 
+	/**
+	 * Gets the OAuth result code and the account type info.
+	 */
+	public interface OnOAuthListener {
+		public void onOAuth(int errorCode, NdThirdAccountTypeInfo info);
+	}
+
+	/**
+	 * Called when the platform reports the session invalid.
+	 */
+	public interface OnSessionInvalidListener {
+		public void onSessionInvalid();
+	}
+
+	/**
+	 * Gets the result code of an account switch.
+	 */
+	public interface OnSwitchAccountListener {
+		public void onSwitchAccount(int errorCode);
+	}
+
+	/**
+	 * USER_ALL (3) is USER_ICON (1) and USER_INFO (2) combined as bits.
+	 */
+	public interface OnUserInfoChangeListener {
+		public static final int USER_ALL = 3;
+		public static final int USER_ICON = 1;
+		public static final int USER_INFO = 2;
+
+		public void onUserInfoChanged(int whatChanged);
+	}
+
+	/**
+	 * Gets the result code of a login process.
+	 */
+	public interface OnLoginProcessListener {
+		public void finishLoginProcess(int code);
+	}
+
+	/**
+	 * Called when the platform's screens go to the background.
+	 */
+	public interface OnPlatformBackground {
+		public void onPlatformBackground();
+	}
+
+	/**
+	 * Gets the result code of a pay process.
+	 */
+	public interface OnPayProcessListener {
+		public void finishPayProcess(int code);
+	}
 }

@@ -358,4 +358,34 @@ public class AlmanacInfo implements Serializable {
 	public void setSunInfo(String sunInfo) {
 		this.sunInfo = sunInfo;
 	}
+
+	public String getYi() {
+		return getYiText();
+	}
+
+	public String getJi() {
+		return getJiText();
+	}
+
+	public String getChong() {
+		return chongDesc;
+	}
+
+	public String getWeekText() {
+		return weekText;
+	}
+
+	/** The year, month and day stems and branches: 甲子年  丙子月  庚辰日. */
+	public String getGanZhiText() {
+		return ganzhi;
+	}
+
+	public String getGanZhiDate() {
+		return ganzhi;
+	}
+
+	/** The day's stem and branch (characters 10 and 11 of getGanZhiText). */
+	public String getDayGanZhi() {
+		return ganzhi != null && ganzhi.length() >= 12 ? ganzhi.substring(10, 12) : "";
+	}
 }

@@ -1,6 +1,6 @@
 package com.ralrazo.CommData;
 
-import com.nd.calendar.common.ComDataDef$CalendarData;
+import com.nd.calendar.common.ComDataDef;
 
 /**
  * Global static settings. The app id is stored in ComDataDef$CalendarData, so both getters return
@@ -14,7 +14,7 @@ public final class AppConfig
 	
 	public static final int getAppId()
 	{
-		return ComDataDef$CalendarData.APPID;
+		return ComDataDef.CalendarData.APPID;
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public final class AppConfig
 	 */
 	public static void setAppId(int id)
 	{
-		ComDataDef$CalendarData.APPID=id;
+		ComDataDef.CalendarData.APPID=id;
 	}
 
 	public static void setChannel(String channel)
@@ -37,7 +37,7 @@ public final class AppConfig
 
 	public static int getAppIdValue()
 	{
-		return ComDataDef$CalendarData.APPID;
+		return ComDataDef.CalendarData.APPID;
 	}
 	
 	public static boolean isEnabled()

@@ -186,4 +186,8 @@ public class DisplayItem implements Serializable {
 	public String getIconText() {
 		return iconText;
 	}
+
+	public String getSummary() {
+		return summary;
+	}
 }

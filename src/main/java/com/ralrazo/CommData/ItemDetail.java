@@ -8,6 +8,18 @@ public class ItemDetail {
 	public int endPos;
 	public String linkUrl;
 	public String imageUrl;
+	/** A forecast day's weather by day and by night, as names and as codes. */
+	public String dayWeather = "";
+	public String nightWeather = "";
+	public String dayCondition = "";
+	public String nightCondition = "";
+	public int iconName;
+	/** Highest and lowest temperature, in degrees Celsius as text. */
+	public String highTemp = "";
+	public String lowTemp = "";
+	/** The day's weather in words (晴转多云), and with temperature and wind. */
+	public String summary = "";
+	public String text = "";
 	/**
 	 * Text fields start empty; startPos and endPos start at -1 to mean no range set.
 	 */

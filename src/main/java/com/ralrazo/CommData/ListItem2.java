@@ -10,6 +10,8 @@ public class ListItem2 {
 	public String extra;
 	public ItemDetail detail;
 	public String url;
+	/** The day's temperature range, such as 3~15℃. */
+	public String dayTemp = "";
 	/**
 	 * Every string field starts empty, not null; index stays 0 and detail stays null until set.
 	 */

@@ -29,6 +29,10 @@ public class ScheduleBlock {
 	public long expireIn = 0; // 关闭 时间
 	public long expireAt = 0;
 	public boolean enabled = false;
+	/** placeId, title and style under the names the ad screens read. */
+	public String positionId;
+	public String name;
+	public int type;
 	
 	/**
 	 * Invalid JSON leaves items and itemsJson untouched; valid JSON replaces both. Non-object
@@ -54,6 +58,14 @@ public class ScheduleBlock {
 		}
 	}
 	
+	public void parse(JSONObject obj) {
+		parse3(obj);
+	}
+
+	public void fromJson(JSONObject obj) {
+		parse3(obj);
+	}
+
 	public void parse3(JSONObject obj) {
 		this.id = obj.optString("id");
 		this.placeId = obj.optString("placeId");
@@ -63,6 +75,9 @@ public class ScheduleBlock {
 		this.title = obj.optString("title");
 		this.style = obj.optInt("style");
 		this.ext = obj.optString("ext");
+		this.positionId = this.placeId;
+		this.name = this.title;
+		this.type = this.style;
 		/// 日期
 		this.beginTime = obj.optString("beginTime");
 		this.endTime = obj.optString("endTime");

@@ -159,4 +159,54 @@ public class SoftInfo  implements JsonConvertible,Serializable{
 	}
 
 
+
+	public String getSoftName() {
+		return name;
+	}
+
+	public void setSoftName(String name) {
+		this.name = name;
+	}
+
+	public String getSoftVersion() {
+		return String.valueOf(version);
+	}
+
+	/** The version as stored text; text that is no number keeps 0. */
+	public void setVersion(String version) {
+		try {
+			this.version = Integer.parseInt(version.trim());
+		} catch (Exception e) {
+			this.version = 0;
+		}
+	}
+
+	public String getIcoPath() {
+		return iconPath;
+	}
+
+	public String getPreviewPath() {
+		return previewPath;
+	}
+
+	public String getDownloadUrl() {
+		return softUrl;
+	}
+
+	public String getIntroduction() {
+		return describe;
+	}
+
+	public String getSummary() {
+		return extra;
+	}
+
+	/** The rating as a whole number, shown as the rating count. */
+	public int getRatingCount() {
+		return Math.round(rating);
+	}
+
+	public void setSoftInfoId(int id) {
+		this.id = id;
+	}
 }

@@ -79,6 +79,9 @@ public class SoftTypeInfo extends SoftInfo {
 	public void setSortOrder(int sortOrder) {
 		this.sortOrder = sortOrder;
 	}
+	public int getSortOrder() {
+		return sortOrder;
+	}
 	public void setSoftId(int softId) {
 		this.softId = softId;
 	}

@@ -92,4 +92,9 @@ public class SunTimeInfo {
 		return gmt;
 	}
 
+
+	/** The key the city's stored wind forecast is read by: its time-zone text. */
+	public String getQueryKey() {
+		return gmt;
+	}
 }

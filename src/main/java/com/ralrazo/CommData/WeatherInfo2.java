@@ -518,7 +518,7 @@ public class WeatherInfo2
 			{
 				return WeatherModule.GetFinalWeathResId(
 						currentWeather.getWeatherName(),
-						currentWeather.getWeatherType(),
+						currentWeather.getWeatherCode(),
 						isNightTime()
 						);
 			}
@@ -539,7 +539,7 @@ public class WeatherInfo2
 			{
 				return WeatherModule.GetWeathBkResId(
 						currentWeather.getWeatherName(),
-						currentWeather.getWeatherType(),
+						currentWeather.getWeatherCode(),
 						isNightTime()
 						);
 			}
@@ -574,4 +574,15 @@ public class WeatherInfo2
 	private boolean expired=false;
 
 	private boolean stale=false;
-};
+
+	/** The city's code (kept as its district name). */
+	public String getCityCode()
+	{
+		return districtName;
+	}
+
+	public String getLocationName()
+	{
+		return cityName;
+	}
+}

@@ -1,5 +1,7 @@
 package com.ralrazo.Control;
 
+import com.ralrazo.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;

@@ -50,7 +50,7 @@ import java.util.TimeZone;
  * background bitmap. Module getters attach a database on every call until one opens, so a failed
  * open is retried on the next call.
  */
-public class ModuleController implements AdControl {
+public class ModuleController implements FeedbackClickListener {
     private static ModuleController instance = null;
     private ICoustoModule coustoModule = null;
     private IHttpModle httpModule = null;
@@ -711,5 +711,80 @@ public class ModuleController implements AdControl {
 
     public Bitmap getCurrentBitmap() {
         return this.currentBitmap;
+    }
+
+    @Override
+    public ICoustoModule getAlmanacModule() {
+        return getCoustoModule();
+    }
+
+    /** The almanac's term explanations. */
+    public ICoustoModule getHuangLi() {
+        return getCoustoModule();
+    }
+
+    /** The widget skins' list (the app server). */
+    public IHttpModle getWidgetModule() {
+        return getHttpModule();
+    }
+
+    /**
+     * Makes path (a picture file, or a built-in background's key) the main background; force
+     * reloads it on the next updateBackground even when the key is unchanged.
+     */
+    public void loadSkin(String path, boolean force) {
+        saveMainBackground(path, new File(path).isFile());
+        if (force) {
+            this.currentKey = "";
+        }
+    }
+
+    /** The almanac's data, for the tools' yi/ji search. */
+    public ICoustoModule getCalendarData() {
+        return getCoustoModule();
+    }
+
+    @Override
+    public IUserModule getAdSettings() {
+        return getUserModule();
+    }
+
+    @Override
+    public IHttpModle getQaModule() {
+        return getHttpModule();
+    }
+
+    @Override
+    public boolean requestEComm() {
+        java.util.ArrayList offers = new java.util.ArrayList();
+        return getHttpModule().GetECommerceInfos(offers) && getUserModule().updateECommerceInfos(offers);
+    }
+
+    @Override
+    public IHttpModle getWebModule() {
+        return getHttpModule();
+    }
+
+    @Override
+    public void applyBlur(BlurImageSwitcher backSwitcher, View blurBk, boolean blur) {
+        applyBlurBackground(backSwitcher, blurBk, blur);
+    }
+
+    public boolean layoutForDisplay(View backgroundContainer, Display display) {
+        return updateBackground(backgroundContainer, display);
+    }
+
+    public void setCalendarBackground(String path, boolean isCustom) {
+        saveMainBackground(path, isCustom);
+    }
+
+    /**
+     * Opens the databases and loads the cities' weather before the first screen shows;
+     * bForceRefresh reloads the list even when it is current.
+     */
+    public void prepareData(Context context, boolean bForceRefresh) {
+        getUserModule();
+        getCoustoModule();
+        getCityWeatherList2(context, Boolean.valueOf(bForceRefresh));
     }
 }

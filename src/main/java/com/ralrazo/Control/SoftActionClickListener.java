@@ -1,5 +1,7 @@
 package com.ralrazo.Control;
 
+import com.ralrazo.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;

@@ -12,8 +12,8 @@ class TextHolder {
     /**
      * This holds a reference back to the adapter that owns the rows.
      */
-    final TextAdapter adapter;
-    TextHolder(TextAdapter _adapter)
+    final HolidayListAdapter adapter;
+    TextHolder(HolidayListAdapter _adapter)
     {
     	adapter = _adapter;
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.ralrazo.CommData.LocationInfo;
+import com.ralrazo.R;
 import com.ralrazo.UI.weather.family.FamilyCityUploader;
 
 /**

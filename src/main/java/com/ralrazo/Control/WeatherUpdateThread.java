@@ -155,7 +155,7 @@ public class WeatherUpdateThread extends Thread {
 
                 if (WeatherModule.isSuccess(getWeatherResult) && firstCityId == request.cityId) {
                     WidgetUtils.refreshWidgetState(controller.appContext);
-                    WidgetHelper.broadcastWeather(this.controller.appContext,
+                    WidgetHelper.broadcastWeatherToPandaHome(this.controller.appContext,
                             this.weatherSettings.getCityName(), this.weatherSettings);
                 }
             } else {
@@ -164,7 +164,7 @@ public class WeatherUpdateThread extends Thread {
                 // city.
                 if (firstCityId == request.cityId && controller.lastClearedCityId != request.cityId) {
                     controller.lastClearedCityId = request.cityId;
-                    WidgetHelper.broadcastWeather(this.controller.appContext,
+                    WidgetHelper.broadcastWeatherToPandaHome(this.controller.appContext,
                             this.weatherSettings.getCityName(), null);
                 }
             }

@@ -42,6 +42,8 @@ public class WeatherUpdater {
 
 	int retryCount = 0;
 	int requestId = -1;
+	/** The first city whose widget weather was last cleared, so it is cleared only once. */
+	int lastClearedCityId = -1;
 
 	private WeatherUpdater(Context context) {
 		updateThread = null;

@@ -1,5 +1,7 @@
 package com.ralrazo.Control;
 
+import com.ralrazo.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;

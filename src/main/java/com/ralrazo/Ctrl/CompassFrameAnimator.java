@@ -21,8 +21,8 @@ public class CompassFrameAnimator {
         this.currentFrame = 0;
         this.startTime = 0L;
         this.vibrated = false;
-        this.evenFrame = view.convertToScaledSquaredImage(view.context, 2130838534);
-        this.oddFrame = view.convertToScaledSquaredImage(view.context, 2130838535);
+        this.evenFrame = view.loadBitmap(view.context, 2130838534);
+        this.oddFrame = view.loadBitmap(view.context, 2130838535);
     }
 
     public Bitmap getCurrentFrame() {
@@ -82,8 +82,8 @@ public class CompassFrameAnimator {
     }
 
     public void releaseBitmaps() {
-        this.view.unbindDrawables(this.evenFrame);
-        this.view.unbindDrawables(this.oddFrame);
+        this.view.recycleBitmap(this.evenFrame);
+        this.view.recycleBitmap(this.oddFrame);
     }
 
     /**

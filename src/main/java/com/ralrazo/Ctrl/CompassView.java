@@ -88,7 +88,7 @@ public class CompassView extends View {
 	}
 
 	@SuppressWarnings("deprecation")
-	private Bitmap loadBitmap(Context context, int id) {
+	Bitmap loadBitmap(Context context, int id) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 
@@ -162,7 +162,7 @@ public class CompassView extends View {
 		lastTouchY = y;
 	}
 
-	private void recycleBitmap(Bitmap b) {
+	void recycleBitmap(Bitmap b) {
 		if (b != null && b != null && !b.isRecycled()) {
 			b.recycle();
 		}

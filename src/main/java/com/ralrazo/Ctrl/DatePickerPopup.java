@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ralrazo.UI.R;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.UI.tools.DateSelectHelper;
 import com.ralrazo.UI.tools.DateSelectListener;

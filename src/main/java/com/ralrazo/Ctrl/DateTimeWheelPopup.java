@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
+import com.ralrazo.UI.R;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.calendar.util.CalendarInfo;
 

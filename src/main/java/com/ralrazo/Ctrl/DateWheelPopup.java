@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ralrazo.UI.R;
 import com.ralrazo.CommData.DateInfo;
 import com.nd.calendar.util.CalendarInfo;
 

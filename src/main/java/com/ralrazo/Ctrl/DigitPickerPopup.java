@@ -1,5 +1,7 @@
 package com.ralrazo.Ctrl;
 
+import com.ralrazo.UI.R;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;

@@ -18,6 +18,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.ralrazo.UI.R;
 import com.ralrazo.Control.WeatherCardAdapter;
 import com.nd.calendar.util.ComfunHelp;
 
@@ -79,7 +80,7 @@ public class GragGridView extends GridView  implements AdapterView.OnItemLongCli
     //****拖拽Drag****//
 	
 	/* 拖动的绘制 */
-    private void showDragView(Bitmap bitmap, int x, int y) {
+    void showDragView(Bitmap bitmap, int x, int y) {
         	// Removes any previous floating view first so only one drag window is ever attached to
         	// the WindowManager.
         	removeDragView();  

@@ -26,7 +26,7 @@ public class GroupListView extends  LinearLayout{
 	//---添加组头---
 	  private void addGroupHeader(int index)
 	  {
-	    View par = adapter.getGroupHeader(this.getContext(), index, this);
+	    View par = adapter.getHeaderView(this.getContext(), index, this);
 	    if (par != null)
 	      addView(par, newItemParams());
 	  }
@@ -34,8 +34,8 @@ public class GroupListView extends  LinearLayout{
 	  //---添加组项---
 	  private void addChildItem(int pindex, int cindex, LinearLayout parent)
 	  {
-	    View childView = adapter.getChildView(this.getContext(), pindex, cindex, this);
-	    View.OnClickListener ocl = adapter.getChildClickListener(pindex, cindex);
+	    View childView = adapter.getItemView(this.getContext(), pindex, cindex, this);
+	    View.OnClickListener ocl = adapter.getItemClickListener(pindex, cindex);
 	    if (ocl != null)
 	      childView.setOnClickListener(ocl);
 	    parent.addView(childView, newItemParams());
@@ -52,7 +52,7 @@ public class GroupListView extends  LinearLayout{
 	  //---添加组尾---
 	  private void addGroupFooter(int index)
 	  {
-	    View par = adapter.getGroupFooter(this.getContext(), index, this);
+	    View par = adapter.getFooterView(this.getContext(), index, this);
 	    if (par != null)
 	      addView(par, newItemParams());
 	  }
@@ -76,7 +76,7 @@ public class GroupListView extends  LinearLayout{
 	          parent = this;
 	        else
 	          addView(parent);
-	        int ccount = adapter.getChildCount(gn);
+	        int ccount = adapter.getItemCount(gn);
 	        for (int cn = 0; cn < ccount; cn++)
 	        {
 	          addChildItem(gn, cn, parent);

@@ -1,5 +1,7 @@
 package com.ralrazo.Ctrl;
 
+import com.ralrazo.UI.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;

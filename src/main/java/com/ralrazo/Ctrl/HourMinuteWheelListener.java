@@ -1,5 +1,7 @@
 package com.ralrazo.Ctrl;
 
+import com.ralrazo.UI.R;
+
 import thirdParty.WheelView.WheelView;
 
 /**

@@ -112,7 +112,7 @@ public class MainScrollView extends ScrollView {
 	  @Override
 	  protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 	    super.onScrollChanged(l, t, oldl, oldt);
-	    if(this.scrollListener != null) this.scrollListener.onScrollChanged(t);
+	    if(this.scrollListener != null) this.scrollListener.onScrolled(t);
 	      }
 	    
 

@@ -137,10 +137,10 @@ public class CityPickerDialog extends BaseDialog implements View.OnClickListener
 	/**
 	 * callback may be null. The dialog still dismisses, and the choice is then lost.
 	 */
-	private void notifyCitySelected(NameCodeAlias city){
+	void notifyCitySelected(NameCodeAlias city){
 		if (callback != null)
 		{
-			callback.onCitySelected(city);
+			callback.onItemSelected(city);
 		}
 		dismiss();
 	}
@@ -149,7 +149,7 @@ public class CityPickerDialog extends BaseDialog implements View.OnClickListener
 	 * Adds one DataItem per entry of the remote "items" array to results. It does not clear
 	 * results first, so the caller owns clearing.
 	 */
-	private void parseCityItems(JSONObject jObj){
+	void parseCityItems(JSONObject jObj){
 		try {
 			JSONArray items = jObj.getJSONArray("items");
 		if (items != null) {
@@ -329,8 +329,8 @@ public class CityPickerDialog extends BaseDialog implements View.OnClickListener
 	
 	private void bindListeners(){
 		searchInput.addTextChangedListener(new BkClickListener(this));
-		searchInput.setOnKeyListener(new WeatherClickListener(this));
-		searchResultList.setOnItemClickListener(new WeatherTypeClickListener(this));
+		searchInput.setOnKeyListener(new EnterKeyListener(this));
+		searchResultList.setOnItemClickListener(new ItemClickListener(this));
 	}
 	
 	private int getTabIndex(){

@@ -156,12 +156,12 @@ private void checkSdCard()
   {
     if (paramString == null) {
       return;
-    }if (paramString.contains("show_calendar" + CalWidgetProvider.primaryActionSuffix))
+    }if (paramString.contains("show_calendar" + CalWidgetProvider.weekSuffix))
     {
       WidgetUtils.sendRefresh(this, 11);
       CalendarAnalytics.onEvent(this, 420003);
     }
-    else if (paramString.contains("show_calendar" + CalWidgetProvider.secondaryActionSuffix)) {
+    else if (paramString.contains("show_calendar" + CalWidgetProvider.monthSuffix)) {
       WidgetUtils.sendRefresh(this, 11);
       CalendarAnalytics.onEvent(this, 420103);
     }
@@ -243,7 +243,7 @@ private void checkSdCard()
     onTabChanged(paramString);
   }
 
-  private void showUpdateNotification(int paramInt, String paramString)
+  void showUpdateNotification(int paramInt, String paramString)
   {
     if ((paramInt <= 0) || (TextUtils.isEmpty(paramString))) {
       return;

@@ -2,7 +2,7 @@ package com.ralrazo.UI;
 
 import android.util.Log;
 
-import com.ralrazo.CommData.CityWeatherInfo;
+import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.CommData.LocationInfo;
 import com.ralrazo.Widget.WidgetHelper;
 
@@ -24,10 +24,10 @@ public class UIWidgetCityMgr extends UIWeatherSetAty {
     protected void onPageSelected(int position) {
         super.onPageSelected(position);
 
-        // A position outside the list, or an entry that is not a CityWeatherInfo, is logged and
+        // A position outside the list, or an entry that is not a WeatherInfo2, is logged and
         // skipped.
         try {
-            LocationInfo location = ((CityWeatherInfo) this.weatherList.get(position)).toLocationInfo();
+            LocationInfo location = ((WeatherInfo2) this.weatherList.get(position)).toLocationInfo();
             updateWidget(location);
         } catch (Exception e) {
             e.printStackTrace();

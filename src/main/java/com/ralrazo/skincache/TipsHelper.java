@@ -119,7 +119,7 @@ public class TipsHelper
                     final View v = view2.findViewById(2131428630);
                     v.setVisibility(8);
                     LinearLayout linearlayout = (LinearLayout)view2.findViewById(2131428638);
-                    // Uses payload.adList, not adList; both are the same list when called from
+                    // Uses payload.adInfos, not adList; both are the same list when called from
                     // showTipsInGroup.
                     addTipsToGroup(activity, payload, linearlayout);
                 } else
@@ -155,9 +155,9 @@ public class TipsHelper
     private static void addTipsToGroup(Activity activity, ActionPayload actionpayload, ViewGroup viewgroup)
     {
         View view = null;
-        if(actionpayload.adList.size() != 0)
+        if(actionpayload.adInfos.size() != 0)
         {
-            AdInfo adinfo = (AdInfo)actionpayload.adList.get(0);
+            AdInfo adinfo = (AdInfo)actionpayload.adInfos.get(0);
             Object card;
             switch(adinfo.adId)
             {
@@ -181,7 +181,7 @@ public class TipsHelper
                 break;
             }
             if(card != null || view != null)
-                actionpayload.adList.remove(adinfo);
+                actionpayload.adInfos.remove(adinfo);
         }
     }
 
@@ -247,7 +247,7 @@ public class TipsHelper
                 PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
                 popupwindow.setBackgroundDrawable(null);
                 popupwindow.setAnimationStyle(2131361872);
-                view.setOnKeyListener(new PersonInfoCallback(popupwindow));
+                view.setOnKeyListener(new BkActionClickListener(popupwindow));
                 final PassManageCallback accountlistcancellistener = new PassManageCallback(popupwindow, cfg, activity);
                 view.findViewById(2131428608).setOnClickListener(accountlistcancellistener);
                 view.findViewById(2131428679).setOnClickListener(accountlistcancellistener);
@@ -282,23 +282,23 @@ public class TipsHelper
     {
         View view;
         boolean result = true;
-        removeInstalledTips(activity, actionpayload.adList);
-        if(actionpayload.pandaPending)
+        removeInstalledTips(activity, actionpayload.adInfos);
+        if(actionpayload.showPandaTips)
         {
             PandaTipsView pandatipsview = new PandaTipsView(activity, viewgroup, true);
             // A newly built object is never null, so the panda entry is always removed here.
             if(pandatipsview != null)
             {
-                removeTipsOfType(actionpayload.adList, 4);
-                actionpayload.pandaPending = false;
+                removeTipsOfType(actionpayload.adInfos, 4);
+                actionpayload.showPandaTips = false;
             }
         } else
         {
             addTipsToGroup(activity, actionpayload, viewgroup);
         }
-        if(actionpayload.adList.size() > 0)
+        if(actionpayload.adInfos.size() > 0)
         {
-            view = buildTipsView(activity, actionpayload.adList, actionpayload, dlg);
+            view = buildTipsView(activity, actionpayload.adInfos, actionpayload, dlg);
             if(view != null)
             {
                 // Adds a thin divider only when a card sits above the summary row.
@@ -342,7 +342,7 @@ public class TipsHelper
                 // The ids are copied before showTipsInGroup removes shown ads, so all of them are
                 // reported.
                 ArrayList arraylist = new ArrayList();
-                Iterator iterator = actionpayload.adList.iterator();
+                Iterator iterator = actionpayload.adInfos.iterator();
                 do
                 {
                     if(!iterator.hasNext())
@@ -360,7 +360,7 @@ public class TipsHelper
                     saveTipsDate(activity);
                     // Throws if every ad was shown and removed; the catch then returns false even
                     // though the popup is up.
-                    if(((AdInfo)actionpayload.adList.get(0)).clsId == 4)
+                    if(((AdInfo)actionpayload.adInfos.get(0)).clsId == 4)
                         saveTipsTime(activity);
                 }
                 // Returns true even when there was nothing to show.
@@ -430,7 +430,7 @@ public class TipsHelper
         j = (System.currentTimeMillis() - l) / 0x5265c00L;
         if(j > 6L) {
 
-        result = SwitchCancelListener.isReceiverDisabled(context);
+        result = ReceiverHelper.isReceiverDisabled(context);
 
         } } }
         return result;

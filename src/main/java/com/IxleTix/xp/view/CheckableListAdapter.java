@@ -2,7 +2,7 @@ package com.IxleTix.xp.view;
 
 import android.content.Context;
 
-import com.IxleTix.xp.controller.CacheConfig;
+import com.IxleTix.xp.net.CacheConfig;
 
 import java.util.List;
 

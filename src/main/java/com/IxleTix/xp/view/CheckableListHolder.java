@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ListView;
 
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.controller.CacheConfig;
-import com.IxleTix.xp.controller.ListParams;
+import com.IxleTix.xp.net.CacheConfig;
+import com.IxleTix.xp.net.ListParams;
 
 import java.util.ArrayList;
 import java.util.List;

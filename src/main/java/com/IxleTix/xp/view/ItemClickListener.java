@@ -3,8 +3,8 @@ package com.IxleTix.xp.view;
 import android.view.View;
 
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.controller.ClickDispatcher;
-import com.IxleTix.xp.controller.ClickRecord;
+import com.IxleTix.xp.net.ClickDispatcher;
+import com.IxleTix.xp.net.ClickRecord;
 
 class ItemClickListener implements View.OnClickListener {
     final Item item;

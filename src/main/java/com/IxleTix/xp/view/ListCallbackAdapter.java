@@ -1,6 +1,6 @@
 package com.IxleTix.xp.view;
 
-import com.IxleTix.xp.controller.DataCallback;
+import com.IxleTix.xp.net.DataCallback;
 
 import java.util.List;
 

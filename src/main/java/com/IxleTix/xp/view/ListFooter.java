@@ -43,7 +43,7 @@ class ListFooter {
 		
 		// Timestamp slot 2 marks the start of footer setup and slot 3 marks its end, so the gap
 		// between them covers adapter creation and the first page request.
-		host.cacheConfig.timestamps[2]=System.currentTimeMillis();
+		host.cacheConfig.timings[2]=System.currentTimeMillis();
 		footerView.setVisibility(View.VISIBLE);
 		// The footer must be added before the adapter is created and attached, since the list view
 		// is handed to the adapter right after.
@@ -66,10 +66,10 @@ class ListFooter {
 		if(host.listView!=null){
 			host.listView.setOnScrollListener(footerListener);
 			// Page number resets to 0 only when a list view exists to receive scroll events.
-			host.cacheConfig.pageNo=0;
+			host.cacheConfig.pageIndex=0;
 		}
 		
-		host.cacheConfig.timestamps[3]=System.currentTimeMillis();
+		host.cacheConfig.timings[3]=System.currentTimeMillis();
 		// An action-0 report at position 0 is sent once per footer, carrying a snapshot of the
 		// items held at this point.
 		ReportRequest report=new ReportRequestBuilder(host.context)
@@ -104,11 +104,11 @@ class ListFooter {
 	
 	final void loadNextPage(){
 		PageLoadCallback callback=new PageLoadCallback(this);
-		host.cacheConfig.loading=true;
+		host.cacheConfig.loadingMore=true;
 		// A page number below 1 is raised to 1 before the increment, so the first load from here
 		// always asks for page 2 or later, e.g. 0 becomes 2.
-		if(host.cacheConfig.pageNo<1)host.cacheConfig.pageNo=1;
-		host.cacheConfig.pageNo++;
+		if(host.cacheConfig.pageIndex<1)host.cacheConfig.pageIndex=1;
+		host.cacheConfig.pageIndex++;
 		host.cacheConfig.load(host.context, callback);
 	}
 	

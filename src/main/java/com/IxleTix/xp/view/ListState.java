@@ -1,7 +1,10 @@
 package com.IxleTix.xp.view;
 
 /**
- * Holds no state yet; it is referenced as a field only.
+ * The list, sort and page a click came from.
  */
 public class ListState {
+	public int listType;
+	public int sortType;
+	public String pageId;
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.controller.CacheConfig;
-import com.IxleTix.xp.res.ActionResIds;
+import com.IxleTix.xp.net.CacheConfig;
+import com.IxleTix.xp.resources.ActionResIds;
 
 import java.util.List;
 
 class LoadMoreListAdapter extends CheckableListHolder {
     final PageController controller;
-    final LoadMoreHolder holder;
+    final ListFooter holder;
 
-    LoadMoreListAdapter(LoadMoreHolder loadMoreHolder, ListView listView, Context context, int type, boolean visible, List<Item> items, int limit, CacheConfig config, PageController controller) {
+    LoadMoreListAdapter(ListFooter loadMoreHolder, ListView listView, Context context, int type, boolean visible, List<Item> items, int limit, CacheConfig config, PageController controller) {
         super(listView, context, type, visible, items, limit, config);
         this.holder = loadMoreHolder;
         this.controller = controller;
@@ -28,7 +28,7 @@ class LoadMoreListAdapter extends CheckableListHolder {
         // The loadingMore flag keeps a second page request from being sent while one is in flight.
         if (!holder.host.loadingMore && index <= total) {
             holder.arrowView.setVisibility(View.VISIBLE);
-            holder.arrowView.startAnimation(holder.host.animation);
+            holder.arrowView.startAnimation(holder.host.footerAnimation);
             holder.updateText.setText(ActionResIds.getMore(holder.host.context));
             holder.loadNextPage();
             // The flag is set after loadNextPage returns, so a synchronous callback from it would

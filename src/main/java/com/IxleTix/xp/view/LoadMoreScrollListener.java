@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 import com.IxleTix.common.Logger;
-import com.IxleTix.xp.util.Config;
+import com.IxleTix.xp.config.Config;
 
 public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
     final PageListView pageView;

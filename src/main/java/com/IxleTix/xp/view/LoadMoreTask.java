@@ -13,10 +13,10 @@ class LoadMoreTask implements Runnable{
 		
 		// The loading flag is set before the request; the callback clears it by calling
 		// finishLoading.
-		owner.cacheConfig.loading=true; 
+		owner.cacheConfig.loadingMore=true; 
 		// As in the footer, a page number below 1 becomes 1 before the increment.
-		if(owner.cacheConfig.pageNo<1)owner.cacheConfig.pageNo=1;
-		owner.cacheConfig.pageNo++;
+		if(owner.cacheConfig.pageIndex<1)owner.cacheConfig.pageIndex=1;
+		owner.cacheConfig.pageIndex++;
 		
 		owner.cacheConfig.load(owner.context, callback);
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.controller.CacheConfig;
-import com.IxleTix.xp.res.ActionResIds;
+import com.IxleTix.xp.net.CacheConfig;
+import com.IxleTix.xp.resources.ActionResIds;
 
 import java.util.List;
 

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.IxleTix.common.ResourceLookup;
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.controller.CacheConfig;
-import com.IxleTix.xp.controller.ListParams;
+import com.IxleTix.xp.net.CacheConfig;
+import com.IxleTix.xp.net.ListParams;
 import com.IxleTix.xp.report.ReportRequest;
 import com.IxleTix.xp.report.ReportRequestBuilder;
 import com.IxleTix.xp.report.ReportSender;
-import com.IxleTix.xp.res.AnimResIds;
-import com.IxleTix.xp.res.ContainerResIds;
-import com.IxleTix.xp.res.ViewResIds;
+import com.IxleTix.xp.resources.AnimResIds;
+import com.IxleTix.xp.resources.ContainerResIds;
+import com.IxleTix.xp.resources.ViewResIds;
 
 import java.util.List;
 

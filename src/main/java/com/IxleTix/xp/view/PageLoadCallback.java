@@ -5,20 +5,20 @@ import android.view.View;
 
 import com.IxleTix.common.Logger;
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.controller.DataCallback;
+import com.IxleTix.xp.net.DataCallback;
 import com.IxleTix.xp.report.ReportRequest;
 import com.IxleTix.xp.report.ReportRequestBuilder;
 import com.IxleTix.xp.report.ReportSender;
-import com.IxleTix.xp.res.ActionResIds;
-import com.IxleTix.xp.util.Config;
+import com.IxleTix.xp.resources.ActionResIds;
+import com.IxleTix.xp.config.Config;
 import com.IxleTix.xp.util.ListMerger;
 
 import java.util.List;
 
 class PageLoadCallback implements DataCallback {
-    final LoadMoreHolder holder;
+    final ListFooter holder;
 
-    PageLoadCallback(LoadMoreHolder loadMoreHolder) {
+    PageLoadCallback(ListFooter loadMoreHolder) {
         this.holder = loadMoreHolder;
     }
 
@@ -53,13 +53,13 @@ class PageLoadCallback implements DataCallback {
             holder.loader.appendItems(merged);
             ReportRequest req = new ReportRequestBuilder(holder.host.context)
                     .setAction(0)
-                    .setPageId(holder.host.config.getPageId())
+                    .setPageId(holder.host.cacheConfig.getPageId())
                     .setOffset(holder.host.items.size() - merged.size())
-                    .setPageSize(holder.host.config.pageIndex + holder.host.pageSize)
+                    .setPageSize(holder.host.cacheConfig.pageIndex + holder.host.pageSize)
                     .setType(holder.host.pageView)
                     .setItems((Item[]) merged.toArray(new Item[0]))
-                    .setChannel(holder.host.config.channel)
-                    .setKeyword(holder.host.config.keyword)
+                    .setChannel(holder.host.cacheConfig.channel)
+                    .setKeyword(holder.host.cacheConfig.keyword)
                     .build();
 
             new ReportSender(holder.host.context).send(req, null);

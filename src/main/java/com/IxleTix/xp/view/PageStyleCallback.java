@@ -3,9 +3,9 @@ package com.IxleTix.xp.view;
 import android.view.View;
 
 import com.IxleTix.xp.controller.ActionKind;
-import com.IxleTix.xp.controller.ListParams;
-import com.IxleTix.xp.res.SelectorResIds;
-import com.IxleTix.xp.res.ViewResIds;
+import com.IxleTix.xp.net.ListParams;
+import com.IxleTix.xp.resources.SelectorResIds;
+import com.IxleTix.xp.resources.ViewResIds;
 
 class PageStyleCallback implements ListParams {
     final PageListView pageView;

@@ -36,7 +36,7 @@ public class FeedbackDrawActivity extends Activity{
 	DrawView drawView;
 	View sendingView;
 	private RelativeLayout mainLayout;
-	private Handler handler;
+	Handler handler;
 	
 	private Button backButton;
 	private Button nextButton;

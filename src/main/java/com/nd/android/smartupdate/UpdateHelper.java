@@ -360,7 +360,7 @@ public class UpdateHelper {
 	
 	protected static void install91AndUpdateApp(Context context, String packageName, IUpdateCallback uiCallback, IUpdateCallback silentCallback) {
 	    if (!TextUtils.isEmpty(updateChannel)) {
-            String saveDir = getDownloadDir(context);
+            String saveDir = getDownloadDir(context) + "/com.dragon.android.pandaspace.apk";
             String url = "http://stats.appstore.example/stat.ashx?act=110&appid=YOUR_APP_ID" 
                 + "&appchl=" + updateChannel;
     

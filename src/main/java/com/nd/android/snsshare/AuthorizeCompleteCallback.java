@@ -3,7 +3,7 @@ package com.nd.android.snsshare;
 /**
  * Continues to the edit screen once authorization ends; a cancelled or failed login does nothing.
  */
-class AuthorizeCompleteCallback implements ShareChannelByShareSDK$ShareCallback {
+class AuthorizeCompleteCallback implements ShareChannelByShareSDK.ShareCallback {
     final AuthorizeClickListener outer;
     
     private final ShareChannelByShareSDK channel;

@@ -15,6 +15,6 @@ class OtherShareClickListener implements View.OnClickListener {
     
     public void onClick(View view) {
         // Uses the Other channel id so the server can return content for the system share sheet.
-        popup.performShareAction(ShareChannelConfigure$Channel.Other.value, new OtherShareAction(this, context));
+        popup.performShareAction(ShareChannelConfigure.Channel.Other.value, new OtherShareAction(this, context));
     }
 }

@@ -130,7 +130,7 @@ public class ShareChannelFactory {
     public static ShareChannelByShareSDK getQQChannel(Context ctx){
         ShareChannelByShareSDK ret = new ShareChannelByShareSDK(
                 ctx, "QQ好友", QQ.NAME, false);
-        ret.channelId = ShareChannelConfigure$Channel.QQ.value;
+        ret.channelId = ShareChannelConfigure.Channel.QQ.value;
         ret.iconDrawableId = R.drawable.channel_qq;
         ret.clientNotInstalledHint = "请安装QQ后再分享";
         ret.canSendImageData = false;
@@ -142,7 +142,7 @@ public class ShareChannelFactory {
     public static ShareChannelByShareSDK getSMSChannel(Context ctx){
         ShareChannelByShareSDK ret = new ShareChannelByShareSDK(
                 ctx, "短信", ShortMessage.NAME, false);
-        ret.channelId = ShareChannelConfigure$Channel.SMS.value;
+        ret.channelId = ShareChannelConfigure.Channel.SMS.value;
         ret.iconDrawableId = R.drawable.channel_sms;
         ret.supportedShareType = ShareType.TEXT_ONLY;
         ret.clientNotInstalledHint = "您当前的设备不支持短信发送";
@@ -155,7 +155,7 @@ public class ShareChannelFactory {
     public static ShareChannelByShareSDK getSinaWeiboChannel(Context ctx){
         ShareChannelByShareSDK ret = new ShareChannelByShareSDK(
                 ctx, "新浪微博", SinaWeibo.NAME, true);
-        ret.channelId = ShareChannelConfigure$Channel.SinaWeibo.value;
+        ret.channelId = ShareChannelConfigure.Channel.SinaWeibo.value;
         ret.iconDrawableId = R.drawable.channel_sinaweibo;
         ret.canExecInBackground = false;
         ret.canSendImageData = false;
@@ -168,7 +168,7 @@ public class ShareChannelFactory {
         // channel uses LinkShareChannelCopy.
         ShareChannelByShareSDK ret = new LinkShareChannel(ctx, "微信好友", Wechat.NAME, false);
         ret.shareImageWrapper = new CalendarBitmapShareWrapper();
-        ret.channelId = ShareChannelConfigure$Channel.Wechat.value;
+        ret.channelId = ShareChannelConfigure.Channel.Wechat.value;
         ret.iconDrawableId = R.drawable.channel_wechat;
         ret.analyticsCode = 220004;
         // Must run after the per-channel fields, since it sets the share type and install check
@@ -180,7 +180,7 @@ public class ShareChannelFactory {
     public static ShareChannelByShareSDK getWechatMomentsChannel(Context ctx){
         ShareChannelByShareSDK ret = new LinkShareChannelCopy(ctx, "朋友圈", WechatMoments.NAME, false);
         ret.shareImageWrapper = new CalendarBitmapShareWrapperAlt();
-        ret.channelId = ShareChannelConfigure$Channel.WechatMoments.value;
+        ret.channelId = ShareChannelConfigure.Channel.WechatMoments.value;
         ret.iconDrawableId = R.drawable.channel_wechatmoments;
         ret.analyticsCode = 220005;
         commonWechatConfigure(ret);

@@ -195,6 +195,7 @@ public class DownloadModule {
 			DownloadFile_temp.renameTo(DownloadFile);
 		} catch (Exception e) {
 			e.printStackTrace();
+			bytesCopied = 0;
 		} finally {
 			if (urlConn != null) {
 				urlConn.disconnect();

@@ -1,5 +1,7 @@
 package com.nd.calendar.dbrepoist;
 
+import com.ralrazo.CommData.LoadingInfo;
+
 import java.util.ArrayList;
 
 /**
@@ -9,8 +11,8 @@ public interface IUserInfo_Loading {
 
 	void Init(IDatabaseRef pDb);
 	IDatabaseRef GetDatabaseRef();	
-	boolean getLoadingInfos(ArrayList tiplist);
-	boolean getAllLoadingInfos(ArrayList tiplist);
-	boolean updateLoadingInfos(ArrayList tiplist);
+	boolean getLoadingInfos(ArrayList<LoadingInfo> tiplist);
+	boolean getAllLoadingInfos(ArrayList<LoadingInfo> tiplist);
+	boolean updateLoadingInfos(ArrayList<LoadingInfo> tiplist);
 
 }

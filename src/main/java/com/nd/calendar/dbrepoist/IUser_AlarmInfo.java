@@ -13,6 +13,6 @@ public interface IUser_AlarmInfo {
 	boolean InsertInfo(ContactInfo alarminfo);
 	boolean DeleteInfo(ContactInfo info);
 	boolean UpdateItemInfo(ContactInfo item);
-	boolean GetAllInfo(List ary);
+	boolean GetAllInfo(List<ContactInfo> ary);
 	
 }

@@ -257,17 +257,17 @@ public class UserInfo_AD implements IUserInfo_AD {
 			try {
 				while (c.moveToNext()) {
 					AdInfo2 ad = new AdInfo2();
-					ad.a = c.getString(0);
-					ad.b = c.getString(1);
-					ad.c = c.getString(2);
-					ad.d = c.getString(3);
-					ad.e = c.getString(4);
-					ad.f = c.getString(5);
-					ad.g = c.getInt(6);
-					ad.h = c.getString(7);
+					ad.ebsId = c.getString(0);
+					ad.ebsName = c.getString(1);
+					ad.ebsDesc = c.getString(2);
+					ad.ebsUrl = c.getString(3);
+					ad.imgUrl = c.getString(4);
+					ad.sRule = c.getString(5);
+					ad.adType = c.getInt(6);
+					ad.softId = c.getString(7);
 					// New rows are built with bStop 0, so a replace through updateECommerceInfos
 					// keeps them visible to the bStop=0 queries.
-					ad.i = false;
+					ad.stopFlag = false;
 					ls.add(ad);
 				}
 			} finally {
@@ -291,15 +291,15 @@ public class UserInfo_AD implements IUserInfo_AD {
 			try {
 				if (c.moveToFirst()) {
 					ad = new AdInfo2();
-					ad.a = c.getString(0);
-					ad.b = c.getString(1);
-					ad.c = c.getString(2);
-					ad.d = c.getString(3);
-					ad.e = c.getString(4);
-					ad.f = c.getString(5);
-					ad.g = c.getInt(6);
-					ad.h = c.getString(7);
-					ad.i = false;
+					ad.ebsId = c.getString(0);
+					ad.ebsName = c.getString(1);
+					ad.ebsDesc = c.getString(2);
+					ad.ebsUrl = c.getString(3);
+					ad.imgUrl = c.getString(4);
+					ad.sRule = c.getString(5);
+					ad.adType = c.getInt(6);
+					ad.softId = c.getString(7);
+					ad.stopFlag = false;
 				}
 			} finally {
 				c.close();
@@ -322,9 +322,9 @@ public class UserInfo_AD implements IUserInfo_AD {
 					if (!m_dataBaseRef
 							.RunSql(
 									"replace Into ECommerce([ebsId],[ebsName],[ebsDesc],[ebsUrl],[imgUrl],[sRule],[adtype],[softid],[bStop]) values (?,?,?,?,?,?,?,?,?)",
-									new Object[] { ad.a, ad.b, ad.c, ad.d,
-											ad.e, ad.f, ad.g, ad.h,
-											ad.i ? 1 : 0 })) {
+									new Object[] { ad.ebsId, ad.ebsName, ad.ebsDesc, ad.ebsUrl,
+											ad.imgUrl, ad.sRule, ad.adType, ad.softId,
+											ad.stopFlag ? 1 : 0 })) {
 						result = false;
 						break;
 					}
@@ -352,9 +352,9 @@ public class UserInfo_AD implements IUserInfo_AD {
 					if (c.getCount() > 0) {
 						while (c.moveToNext()) {
 							OptionItem item = new OptionItem();
-							item.a = c.getInt(0);
-							item.b = c.getString(1);
-							item.c = c.getInt(2) == 1;
+							item.type = c.getInt(0);
+							item.label = c.getString(1);
+							item.enabled = c.getInt(2) == 1;
 
 							ls.add(item);
 						}
@@ -389,8 +389,8 @@ public class UserInfo_AD implements IUserInfo_AD {
 							Iterator it = ls.iterator();
 							while (it.hasNext()) {
 								OptionItem item = (OptionItem) it.next();
-								if (item.a == clsid)
-									item.c = bshow == 1;
+								if (item.type == clsid)
+									item.enabled = bshow == 1;
 							}
 						}
 					} finally {
@@ -406,8 +406,8 @@ public class UserInfo_AD implements IUserInfo_AD {
 					m_dataBaseRef
 							.RunSql(
 									"replace into TipsGroup(clsid, clsname, bshow) values(?,?,?)",
-									new Object[] { item.a, item.b,
-											item.c ? 1 : 0 });
+									new Object[] { item.type, item.label,
+											item.enabled ? 1 : 0 });
 				}
 				// Marked successful even if a single replace failed; the individual RunSql results
 				// are not checked.
@@ -445,24 +445,24 @@ public class UserInfo_AD implements IUserInfo_AD {
 				if (c.getCount() > 0) {
 					while (c.moveToNext()) {
 						AdInfo item = new AdInfo();
-						item.a = c.getString(0);
-						item.b = c.getString(1);
-						item.d = c.getInt(2);
-						item.e = c.getString(3);
-						item.f = c.getString(4);
-						item.g = Integer.toString(c.getInt(5));
-						item.h = c.getString(6);
-						item.i = c.getString(7);
-						item.j = c.getString(8);
-						item.k = c.getString(9);
-						item.l = c.getString(10);
-						item.m = c.getString(11);
-						item.n = c.getInt(12);
-						item.o = c.getInt(13);
-						item.c = group;
-						item.p = false;
-						item.q = false;
-						item.r = false;
+						item.areaCode = c.getString(0);
+						item.cityCode = c.getString(1);
+						item.adId = c.getInt(2);
+						item.adName = c.getString(3);
+						item.adVendor = c.getString(4);
+						item.adType = Integer.toString(c.getInt(5));
+						item.softId = c.getString(6);
+						item.adTxt = c.getString(7);
+						item.adImg = c.getString(8);
+						item.adUrl = c.getString(9);
+						item.begTime = c.getString(10);
+						item.endTime = c.getString(11);
+						item.grade = c.getInt(12);
+						item.peopleClass = c.getInt(13);
+						item.clsId = group;
+						item.stopped = false;
+						item.shown = false;
+						item.clicked = false;
 
 						ls.add(item);
 					}
@@ -489,12 +489,12 @@ public class UserInfo_AD implements IUserInfo_AD {
 					if (!m_dataBaseRef
 							.RunSql(
 									"replace Into TipsAd([areacode],[citycode],[clsid],[adid],[adname],[advendor],[adtype],[softid],[adtxt],[adimg],[adurl],[begtime],[endtime],[grade],[peocls],[bstop],[bdelete],[bshow]) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-									new Object[] { item.a, item.b, item.c,
-											item.d, item.e, item.f, item.g,
-											item.h, item.i, item.j, item.k,
-											item.l, item.m, item.n, item.o,
-											item.p ? 1 : 0, item.q ? 1 : 0,
-											item.r ? 1 : 0 })) {
+									new Object[] { item.areaCode, item.cityCode, item.clsId,
+											item.adId, item.adName, item.adVendor, item.adType,
+											item.softId, item.adTxt, item.adImg, item.adUrl,
+											item.begTime, item.endTime, item.grade, item.peopleClass,
+											item.stopped ? 1 : 0, item.shown ? 1 : 0,
+											item.clicked ? 1 : 0 })) {
 						result = false;
 						break;
 					}
@@ -535,27 +535,27 @@ public class UserInfo_AD implements IUserInfo_AD {
 				if (c.getCount() > 0) {
 					while (c.moveToNext()) {
 						AdInfo item = new AdInfo();
-						item.a = c.getString(0);
-						item.b = c.getString(1);
+						item.areaCode = c.getString(0);
+						item.cityCode = c.getString(1);
 						// clsid is read as text and parsed, so it must hold a decimal integer.
-						item.c = Integer.valueOf(c.getString(2));
-						item.d = c.getInt(3);
-						item.e = c.getString(4);
-						item.f = c.getString(5);
-						item.g = Integer.toString(c.getInt(6));
-						item.h = c.getString(7);
-						item.i = c.getString(8);
-						item.j = c.getString(9);
-						item.k = c.getString(10);
-						item.l = c.getString(11);
-						item.m = c.getString(12);
-						item.n = c.getInt(13);
-						item.o = c.getInt(14);
-						item.p = false;
-						item.q = false;
-						item.r = false;
+						item.clsId = Integer.valueOf(c.getString(2));
+						item.adId = c.getInt(3);
+						item.adName = c.getString(4);
+						item.adVendor = c.getString(5);
+						item.adType = Integer.toString(c.getInt(6));
+						item.softId = c.getString(7);
+						item.adTxt = c.getString(8);
+						item.adImg = c.getString(9);
+						item.adUrl = c.getString(10);
+						item.begTime = c.getString(11);
+						item.endTime = c.getString(12);
+						item.grade = c.getInt(13);
+						item.peopleClass = c.getInt(14);
+						item.stopped = false;
+						item.shown = false;
+						item.clicked = false;
 
-						tipsOrders.put(item.d, item);
+						tipsOrders.put(item.adId, item);
 					}
 					return true;
 				}

@@ -67,13 +67,13 @@ public class UserInfo_TipMessage
 	@Override
 	public void deleteTipMessage(long key) {
 		// Deletes by primary key. Deleting a key that doesn't exist is not reported as an error.
-		String sql = "DELETE FROM " + TABLENAME + " WHERE " + UserInfo_TipMessage$Properties.Id.e + "=?";
+		String sql = "DELETE FROM " + TABLENAME + " WHERE " + UserInfo_TipMessage$Properties.Id.columnName + "=?";
 		m_dataBaseRef.RunSql(sql, new Object[]{key});
 	}
 	
 	@Override
 	public void deleteTipMessage(TipMessage entity) {
-		String sql = "DELETE FROM " + TABLENAME + " WHERE " + UserInfo_TipMessage$Properties.Id.e + "=?";
+		String sql = "DELETE FROM " + TABLENAME + " WHERE " + UserInfo_TipMessage$Properties.Id.columnName + "=?";
 		m_dataBaseRef.RunSql(sql, new Object[]{entity.getId()});
 	}
 	
@@ -81,7 +81,7 @@ public class UserInfo_TipMessage
 	public boolean deleteTipMessageByCityId(TipMessage entity)
 	{
 		return m_dataBaseRef.RunSql("DELETE FROM " + TABLENAME + " WHERE " 
-				+ UserInfo_TipMessage$Properties.CityId.e + "=?;", new Object[]{entity.getCityId()});
+				+ UserInfo_TipMessage$Properties.CityId.columnName + "=?;", new Object[]{entity.getCityId()});
 	}
 
 	@Override
@@ -92,13 +92,13 @@ public class UserInfo_TipMessage
 		{
 			if (m_dataBaseRef.RunSql(
 				"Insert Into " + TABLENAME + " ([" 
-					+ UserInfo_TipMessage$Properties.Id.e +"],["
-					+ UserInfo_TipMessage$Properties.Text.e + "],[" 
-					+ UserInfo_TipMessage$Properties.CityId.e + "],[" 
-					+ UserInfo_TipMessage$Properties.CityName.e + "],[" 
-					+ UserInfo_TipMessage$Properties.PublishAt.e + "],[" 
-					+ UserInfo_TipMessage$Properties.ExpireAt.e + "],[" 
-					+ UserInfo_TipMessage$Properties.Act.e + "]) values (?,?,?,?,?,?,?)",
+					+ UserInfo_TipMessage$Properties.Id.columnName +"],["
+					+ UserInfo_TipMessage$Properties.Text.columnName + "],[" 
+					+ UserInfo_TipMessage$Properties.CityId.columnName + "],[" 
+					+ UserInfo_TipMessage$Properties.CityName.columnName + "],[" 
+					+ UserInfo_TipMessage$Properties.PublishAt.columnName + "],[" 
+					+ UserInfo_TipMessage$Properties.ExpireAt.columnName + "],[" 
+					+ UserInfo_TipMessage$Properties.Act.columnName + "]) values (?,?,?,?,?,?,?)",
 				new Object[] {
 					entity.getId(), // id
 						entity.getText(), // text

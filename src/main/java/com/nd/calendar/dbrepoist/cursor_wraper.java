@@ -258,4 +258,13 @@ public class cursor_wraper implements Cursor {
 
 	}
 
+
+	@Override
+	public void setExtras(Bundle extras) {
+	}
+
+	@Override
+	public Uri getNotificationUri() {
+		return null;
+	}
 }

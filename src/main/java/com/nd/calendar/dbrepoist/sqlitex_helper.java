@@ -93,6 +93,13 @@ public class sqlitex_helper implements IDatabaseRef{
 	@Override
 	
 	public Cursor RawQuery(String sqlcmd, String[] selectionArgs) {
+		try {
+			return new cursor_wraper(db.get_table(sqlcmd, selectionArgs));
+		} catch (Exception ex) {
+			Log.v(TAG,ex.getMessage() + " sqlcmd=" + sqlcmd);
+			ex.printStackTrace();
+		} catch (Error e) {
+		}
 		return null;
 	}
 	@Override
@@ -107,8 +114,7 @@ public class sqlitex_helper implements IDatabaseRef{
 			ex.printStackTrace();
 		} catch(Error e){
 		}
-		// Returns true only when exec threw, the reverse of what the name suggests.
-		return (ret !=0)?true:false;
+		return ret == 0;
 
 	}
 	@Override
@@ -117,7 +123,8 @@ public class sqlitex_helper implements IDatabaseRef{
 	}
 	@Override
 	public boolean TableExist(String tableName) {
-		return false;
+		Cursor cursor = RawQuery("select name from sqlite_master where type='table' and name=?", new String[]{tableName});
+		return cursor != null && cursor.getCount() > 0;
 	}
 	@Override
 	public synchronized void beginTransaction() {

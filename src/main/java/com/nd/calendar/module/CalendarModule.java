@@ -3,6 +3,7 @@ package com.nd.calendar.module;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.ralrazo.CommData.AlmanacInfo;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.ItemData;
 import com.ralrazo.CommData.VersionedPath;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -199,5 +201,19 @@ public class CalendarModule {
 	public static boolean downloadADFromServer() {
 		
 		return false;
+	}
+
+	/** All yi/ji item names, from the bundled almanac data. */
+	public int GetConstantYuJiData(Vector names) {
+		return CoustoModule.getShared().GetConstantYuJiData(names);
+	}
+
+	public boolean GetHuangLiYiJiExplanation(int type, String name, ItemData data) {
+		return CoustoModule.getShared().GetHuangLiYiJiExplanation(type, name, data);
+	}
+
+	/** The day's yi, ji, gan-zhi and clash. */
+	public boolean GetCYJResult(DateInfo date, AlmanacInfo info) {
+		return CoustoModule.getShared().GetCYJResult(date, info);
 	}
 }

@@ -12,6 +12,6 @@ public interface IGpsSeverModule {
 	 * Fills nameCodeAlias from the server lookup for the given coordinates and returns whether it
 	 * succeeded.
 	 */
-	public boolean GetGpsInfoFromServer(double lon, double lat, JSONObject jsonObject, NameCodeAlias nameCodeAlias);
+	public boolean GetGpsInfoFromServer(double lat, double lon, JSONObject jsonObject, NameCodeAlias nameCodeAlias);
 	public int GetGpsInfo(NameCodeAlias id);
 }

@@ -126,9 +126,9 @@ public class UserModule implements IUserModule
 	}
 	
 	@Override
-	public boolean asynCloseStatus(ArrayList blocks)
+	public boolean asynCloseStatus(List blocks)
 	{
-		return m_dbUserInfo.GetAdCloseIf().asynCloseStatus(blocks);
+		return m_dbUserInfo.GetAdCloseIf().asynCloseStatus(new ArrayList<ScheduleBlock>(blocks));
 	}
 
 	@Override

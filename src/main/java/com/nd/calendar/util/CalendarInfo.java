@@ -6,7 +6,7 @@ import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.FestivalInfo;
 import com.ralrazo.CommData.LunarInfo;
 import com.ralrazo.Jni.CalendarJni;
-import com.nd.calendar.common.ComDataDef$CoustomData;
+import com.nd.calendar.common.ComDataDef;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class CalendarInfo {
      */
     public static int GetShengXiaoFlag(String shengxiaoName) {
         for (int i = 0; i < 12; i++) {
-            if (ComDataDef$CoustomData.SHEXIAO[i].equals(shengxiaoName))
+            if (ComDataDef.CoustomData.SHEXIAO[i].equals(shengxiaoName))
                 return i;
         }
         return -1;

@@ -17,6 +17,7 @@ import com.nd.commplatform.promot_obf.AppDetailRequest;
 import com.nd.commplatform.promot_obf.AppInfoView;
 import com.nd.commplatform.promot_obf.ApiConfig;
 import com.nd.commplatform.promot_obf.BaseRequest;
+import com.nd.commplatform.promot_obf.CommPlatformSdk;
 import com.nd.commplatform.promot_obf.GameDatabaseManager;
 import com.nd.commplatform.promot_obf.GameDetail2;
 import com.nd.commplatform.promot_obf.GameDetailListener;
@@ -177,7 +178,8 @@ public class GameDetail extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        
+        // The game centre's setup (client, resource ids, game database) runs once per process.
+        CommPlatformSdk.getInstance().initialize(this);
         // A resource id of 0 means the layout was not found in this package.
         if (LayoutIds2.gameDetail == 0)
         {

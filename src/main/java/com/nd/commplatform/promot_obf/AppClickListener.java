@@ -31,7 +31,7 @@ final class AppClickListener implements View.OnClickListener {
 			task = manager.findTaskByPackageAndVersion(packageName, versionCode);
 			if (task == null) {
 				// With no task, a new one is created, the start is counted and the user is told.
-				manager.createTask(this.holder.owner.listView.getContext(),
+				manager.enqueue(this.holder.owner.listView.getContext(),
 						new DownloadInfo(this.holder.owner.listView
 								.getContext(), this.entry));
 				NdAnalytics

@@ -43,7 +43,7 @@ public class AppInfoView
 
 	public AppInfoView(Context context)
 	{
-		rootView = View.inflate(context, LayoutIds2.gameDetail, null);
+		rootView = View.inflate(context, LayoutIds2.detailBaseInfo, null);
 		findViews();
 	}
 

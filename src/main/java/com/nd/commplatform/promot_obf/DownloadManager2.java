@@ -52,7 +52,7 @@ public class DownloadManager2 {
     	
     	// The version code is read before the task lookup, so a failing package lookup throws even
     	// when no task matches.
-    	final int versionCode = new PackageInfoLoader(context, identifier).load().packageInfo.versionCode;
+    	final int versionCode = new PackageInfoLoader(context, identifier).load().info.versionCode;
 		final DownloadTask2 task = findTaskByPackage(identifier);
 		if (task == null) {
 			System.out.println("installDone but null");
@@ -73,7 +73,7 @@ public class DownloadManager2 {
         synchronized (tasks) {
 	        for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
 	        	final DownloadTask2 downloadItem = (DownloadTask2)iterator.next();
-	            if (downloadItem.identifier.equals(packageName)) {
+	            if (downloadItem.packageName.equals(packageName)) {
 	            	return downloadItem;
 	            }
 	        }
@@ -91,7 +91,7 @@ public class DownloadManager2 {
 	        	
 	    	    final ArrayList listeners = new ArrayList();
 	    	    downloadItem.setListeners(listeners);
-	            listenersByKey.put(new NameCodeKey(downloadItem.identifier, downloadItem.versionCode), listeners);
+	            listenersByKey.put(new NameCodeKey(downloadItem.packageName, downloadItem.versionCode), listeners);
 	        }
         }
     }
@@ -107,7 +107,7 @@ public class DownloadManager2 {
         	boolean isInList = false;
         	for (Iterator iterator = games.iterator(); iterator.hasNext();) {
 				final NdAppEntry game = (NdAppEntry)iterator.next();
-				if (game.getIdentifier().equalsIgnoreCase(task.identifier)
+				if (game.getIdentifier().equalsIgnoreCase(task.packageName)
 						&& game.getVersionCodeAsInt() == task.versionCode) {
 					if (game.getPackageUri().equals(task.extraInfo)) {
 						isInList = true;
@@ -158,13 +158,13 @@ public class DownloadManager2 {
     public boolean enqueue(final Context context, final DownloadInfo info) {
     	// Duplicate check is by exact identifier and version code. The same package at another
     	// version is queued as a separate task.
-    	final String identifier = info.identifier;
+    	final String identifier = info.packageName;
     	final int versionCode = info.versionCode;
     	final DownloadTask2 task;
         synchronized (tasks) {
 	        for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
 	        	final DownloadTask2 downloadItem = (DownloadTask2)iterator.next();
-	            if (downloadItem.identifier.equals(identifier) && downloadItem.versionCode == versionCode) {
+	            if (downloadItem.packageName.equals(identifier) && downloadItem.versionCode == versionCode) {
 	            	return false;
 	            }
 	        }
@@ -178,7 +178,7 @@ public class DownloadManager2 {
         synchronized (listenersByKey) {
     	    final ArrayList listeners = new ArrayList();
     	    task.setListeners(listeners);
-            listenersByKey.put(new NameCodeKey(task.identifier, task.versionCode), listeners);
+            listenersByKey.put(new NameCodeKey(task.packageName, task.versionCode), listeners);
         }
         startIfSlotFree(context, task);
         notifyObservers();
@@ -189,7 +189,7 @@ public class DownloadManager2 {
         synchronized (tasks) {
 	        for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
 	        	final DownloadTask2 downloadItem = (DownloadTask2)iterator.next();
-	            if (downloadItem.identifier.equals(packageName) && downloadItem.versionCode == versionCode) {
+	            if (downloadItem.packageName.equals(packageName) && downloadItem.versionCode == versionCode) {
 	            	return downloadItem;
 	            }
 	        }
@@ -205,7 +205,7 @@ public class DownloadManager2 {
         synchronized (tasks) {
 	        for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
 	        	final DownloadTask2 downloadItem = (DownloadTask2)iterator.next();
-	            if (downloadItem.identifier.equals(packageName)) {
+	            if (downloadItem.packageName.equals(packageName)) {
 	            	if (downloadItem.versionCode <= versionCode) {
 	            		return downloadItem;
 	            	}
@@ -224,7 +224,7 @@ public class DownloadManager2 {
         synchronized (listenersByKey) {
     	    final ArrayList listeners = new ArrayList();
     	    task.setListeners(listeners);
-            listenersByKey.put(new NameCodeKey(task.identifier, task.versionCode), listeners);
+            listenersByKey.put(new NameCodeKey(task.packageName, task.versionCode), listeners);
         }
     }
     
@@ -234,7 +234,7 @@ public class DownloadManager2 {
             synchronized (listenersByKey) {
         		// Listeners are told once before the key is dropped: category 1 tasks report
         		// STATE_FINISHED, all others STATE_CHANGED, with zero progress.
-        		final ArrayList listenerRefs = (ArrayList)listenersByKey.remove(new NameCodeKey(task.identifier, task.versionCode));
+        		final ArrayList listenerRefs = (ArrayList)listenersByKey.remove(new NameCodeKey(task.packageName, task.versionCode));
 				if (listenerRefs != null) {
 					synchronized (listenerRefs) {
 						for (Iterator iterator = listenerRefs.iterator(); iterator.hasNext();) {
@@ -391,7 +391,7 @@ public class DownloadManager2 {
 	private void removeCompletedTasks(Context context) {
 		final String packageName = context.getPackageName();
 		final PackageInfoLoader packageInfo = new PackageInfoLoader(context, packageName);
-		final int versionCode = packageInfo.load().packageInfo.versionCode;
+		final int versionCode = packageInfo.load().info.versionCode;
 		
 	    while (true) {
 	    	final DownloadTask2 task = findTaskUpTo(packageName, versionCode);

@@ -196,7 +196,7 @@ public class DownloadTask2 extends DownloadInfo {
 			deleteFile(context);
 		} else {
 			// Even when the caller keeps the package, the file is deleted on a first run.
-			if (GameSettings.isFirstRun(context)) {
+			if (GameCenterSettings.isFirstRun(context)) {
 				deleteFile(context);
 			}
 		}

@@ -8,7 +8,7 @@ import com.nd.gamecommunity.protocol.entity.NdAppEntry;
 import java.util.List;
 
 /**
- * List adapter for game entries; each response is a Pair2 with the more-items flag first and the
+ * List adapter for game entries; each response is a Pair with the more-items flag first and the
  * item list second.
  */
 public final class GameListAdapter extends ListItemAdapter {
@@ -19,7 +19,7 @@ public final class GameListAdapter extends ListItemAdapter {
 	}
 
 	@Override
-	protected LoadMoreHolder createViewHolder(View view) {
+	protected PositionClickListener createViewHolder(View view) {
 		// Each row's holder is wired for clicks and bound to its view when the view is created.
 		final AppItemHolder holder = new AppItemHolder(this);
 		(holder).onItemClick(view);
@@ -27,22 +27,22 @@ public final class GameListAdapter extends ListItemAdapter {
 		return holder;
 	}
 
-	protected List extractItems(Pair2 response) {
-		final List list = (List) ((Pair2) response).second;
+	protected List extractItems(Pair response) {
+		final List list = (List) ((Pair) response).second;
 		return list;
 	}
 
 	@Override
-	protected void resetViewHolder(LoadMoreHolder viewHolder) {
+	protected void resetViewHolder(PositionClickListener viewHolder) {
 		// Nothing to do
 	}
 
-	protected void bindAppEntry(NdAppEntry entry, LoadMoreHolder viewHolder) {
-		(((AppItemHolder) viewHolder)).bindEntry(entry);
+	protected void bindAppEntry(NdAppEntry entry, PositionClickListener viewHolder) {
+		(((AppItemHolder) viewHolder)).bind(entry);
 	}
 
 	@Override
-	protected void bindItem(Object item, LoadMoreHolder viewHolder) {
+	protected void bindItem(Object item, PositionClickListener viewHolder) {
 		bindAppEntry((NdAppEntry) item, viewHolder);
 	}
 
@@ -51,15 +51,15 @@ public final class GameListAdapter extends ListItemAdapter {
 		// Just Nothing
 	}
 
-	protected boolean extractFlag(Pair2 response) {
+	protected boolean extractFlag(Pair response) {
 		// Unboxing throws if first is null.
-		final boolean flag = (Boolean) ((Pair2) response).first;
+		final boolean flag = (Boolean) ((Pair) response).first;
 		return flag;
 	}
 
 	@Override
 	protected List toItemList(Object response) {
-		final List list = extractItems((Pair2)response);
+		final List list = extractItems((Pair)response);
 		return list;
 	}
 
@@ -70,7 +70,7 @@ public final class GameListAdapter extends ListItemAdapter {
 
 	@Override
 	protected boolean hasMoreItems(Object response) {
-		final boolean flag = extractFlag((Pair2)response);
+		final boolean flag = extractFlag((Pair)response);
 		return flag;
 	}
 
@@ -84,7 +84,7 @@ public final class GameListAdapter extends ListItemAdapter {
 	 * Rebinds using the current app list, marking it as having no more items.
 	 */
 	public void loadInstalledFlags() {
-		final Pair2 p = new Pair2(false, NdGameListView.getAppList(listView));
+		final Pair p = new Pair(false, NdGameListView.getAppList(listView));
 		updateItems(p);
 	}
 }

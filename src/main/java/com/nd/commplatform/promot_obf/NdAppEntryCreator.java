@@ -13,17 +13,17 @@ public class NdAppEntryCreator implements Parcelable.Creator {
 	public NdAppEntry readEntry(Parcel parcel) {
 		NdAppEntry entry = new NdAppEntry();
 		NdAppEntry.setAppSoftId(entry, parcel.readLong());
-		NdAppEntry.setAppName(entry, parcel.readString());
-		NdAppEntry.setAppIconUrl(entry, parcel.readString());
-		NdAppEntry.setAppDescription(entry, parcel.readString());
+		NdAppEntry.setIconUrl(entry, parcel.readString());
+		NdAppEntry.setName(entry, parcel.readString());
+		NdAppEntry.setSummary(entry, parcel.readString());
+		NdAppEntry.setCategoryName(entry, parcel.readString());
+		NdAppEntry.setLastModified(entry, parcel.readString());
+		NdAppEntry.setIdentifier(entry, parcel.readString());
+		NdAppEntry.setFileSize(entry, parcel.readLong());
 		NdAppEntry.setVersionCode(entry, parcel.readString());
 		NdAppEntry.setVersionName(entry, parcel.readString());
-		NdAppEntry.setIdentifier(entry, parcel.readString());
-		NdAppEntry.setPackageSize(entry, parcel.readLong());
 		NdAppEntry.setDownloadUrl(entry, parcel.readString());
 		NdAppEntry.setPackageUri(entry, parcel.readString());
-		NdAppEntry.setChannelUri(entry, parcel.readString());
-		NdAppEntry.setLastModified(entry, parcel.readString());
 		return entry;
 	}
 

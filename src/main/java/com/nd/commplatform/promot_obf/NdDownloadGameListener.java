@@ -24,7 +24,7 @@ final class NdDownloadGameListener implements DownloadListener2
 		item.state = DownloadState.Go;
 		// When the total is unknown (0 or below), Integer.MAX_VALUE is used so the division cannot
 		// be by zero.
-		long total = item.totalBytes > 0 ? item.totalBytes : Integer.MAX_VALUE;
+		long total = item.sizeBytes > 0 ? item.sizeBytes : Integer.MAX_VALUE;
 		// The percent is computed only once, so a value already set by onPercent is kept when the
 		// download restarts.
 		if (lastPercent == 0)
@@ -40,7 +40,7 @@ final class NdDownloadGameListener implements DownloadListener2
 	@Override
 	public void onPercent(int percent, long cur, long total)
 	{
-		item.totalBytes = total;
+		item.sizeBytes = total;
 		item.downloadedBytes = cur;
 		lastPercent = percent;
 		item.notifyPercent(3841, percent, cur, total);
@@ -52,7 +52,7 @@ final class NdDownloadGameListener implements DownloadListener2
 	public void onPause()
 	{
 		item.state = DownloadState.Pause;
-		long total = item.totalBytes > 0 ? item.totalBytes : Integer.MAX_VALUE;
+		long total = item.sizeBytes > 0 ? item.sizeBytes : Integer.MAX_VALUE;
 		item.notifyPercent(3842,
 				lastPercent, item.downloadedBytes, total);
 
@@ -63,7 +63,7 @@ final class NdDownloadGameListener implements DownloadListener2
 	public void onFail()
 	{
 		item.state = DownloadState.Fail;
-		long total = item.totalBytes > 0 ? item.totalBytes : Integer.MAX_VALUE;
+		long total = item.sizeBytes > 0 ? item.sizeBytes : Integer.MAX_VALUE;
 		item.notifyPercent(3848,
 				lastPercent, item.downloadedBytes, total);
 		// The failed item is handed to the manager's kickQueue with the item's context.
@@ -86,8 +86,8 @@ final class NdDownloadGameListener implements DownloadListener2
 		// The category is set before updateCategory runs, and progress is then reported as full.
 		item.category = 1;
 		item.updateCategory();
-		item.notifyPercent(1, 100, item.totalBytes,
-				item.totalBytes);
+		item.notifyPercent(1, 100, item.sizeBytes,
+				item.sizeBytes);
 
 		DownloadManager2.getInstance().submitTask(item.context, item);
 		Logger.logError("NdDownloadGameItem: onSuccess");

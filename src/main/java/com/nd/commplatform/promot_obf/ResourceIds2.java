@@ -124,5 +124,57 @@ public final class ResourceIds2 {
 		StyleIds2.screenshotDialog = resources.getIdentifier("nd_screenshot_dialog", "style" , pkgName);
 		StyleIds2.titleBarButton = resources.getIdentifier("nd_title_bar_button", "style" , pkgName);
 		StyleIds2.titleBarLabel = resources.getIdentifier("nd_title_bar_label", "style" , pkgName);
+
+		// Ids the game centre reads under these names.
+		ViewIds.ACTION_BUTTON = resources.getIdentifier("nd_action_button", "id" , pkgName);
+		ViewIds.ACTION_ICON = resources.getIdentifier("nd_action_icon", "id" , pkgName);
+		ViewIds.ACTION_TEXT = resources.getIdentifier("nd_action_text", "id" , pkgName);
+		ViewIds.ICON = resources.getIdentifier("nd_icon", "id" , pkgName);
+		ViewIds.INFO = resources.getIdentifier("nd_info", "id" , pkgName);
+		ViewIds.NAME = resources.getIdentifier("nd_name", "id" , pkgName);
+		ViewIds.adsPager = resources.getIdentifier("nd_ads_pager", "id" , pkgName);
+		ViewIds.content = resources.getIdentifier("nd_content", "id" , pkgName);
+		ViewIds.gameStateText = resources.getIdentifier("nd_game_state_text", "id" , pkgName);
+		ViewIds.progress = resources.getIdentifier("nd_progress", "id" , pkgName);
+		StringIds.APP_INFO_FORMAT = resources.getIdentifier("nd_app_info_format", "string" , pkgName);
+		StringIds.DOWNLOAD = resources.getIdentifier("nd_download", "string" , pkgName);
+		StringIds.DOWNLOADING = resources.getIdentifier("nd_downloading", "string" , pkgName);
+		StringIds.DOWNLOAD_STARTED = resources.getIdentifier("nd_download_started", "string" , pkgName);
+		StringIds.OPEN = resources.getIdentifier("nd_open", "string" , pkgName);
+		StringIds.back = resources.getIdentifier("nd_back", "string" , pkgName);
+		StringIds.noSdcard = resources.getIdentifier("nd_no_sdcard", "string" , pkgName);
+		StringIds.progressFormat = resources.getIdentifier("nd_progress_format", "string" , pkgName);
+		StringIds.startGame = resources.getIdentifier("nd_start_game", "string" , pkgName);
+		StringIds.waiting = resources.getIdentifier("nd_waiting", "string" , pkgName);
+		DrawableIds2.DEFAULT_ICON = resources.getIdentifier("nd_default_icon", "drawable" , pkgName);
+		DrawableIds2.DOWNLOAD_ICON = resources.getIdentifier("nd_download_icon", "drawable" , pkgName);
+		DrawableIds2.OPEN_ICON = resources.getIdentifier("nd_open_icon", "drawable" , pkgName);
+		DrawableIds2.defaultIcon = resources.getIdentifier("nd_default_icon", "drawable" , pkgName);
+		DrawableIds2.defaultScreenshot = resources.getIdentifier("nd_default_screenshot", "drawable" , pkgName);
+		DrawableIds2.indicatorBackground = resources.getIdentifier("nd_indicator_background", "drawable" , pkgName);
+		DrawableIds2.photoPlaceholder = resources.getIdentifier("nd_photo_placeholder", "drawable" , pkgName);
+		ViewIds2.authorText = resources.getIdentifier("nd_author_text", "id" , pkgName);
+		ViewIds2.descriptionText = resources.getIdentifier("nd_description_text", "id" , pkgName);
+		ViewIds2.expandButton = resources.getIdentifier("nd_expand_button", "id" , pkgName);
+		ViewIds2.firmwareText = resources.getIdentifier("nd_firmware_text", "id" , pkgName);
+		ViewIds2.headerLayout = resources.getIdentifier("nd_header_layout", "id" , pkgName);
+		ViewIds2.iconImage = resources.getIdentifier("nd_icon_image", "id" , pkgName);
+		ViewIds2.infoText = resources.getIdentifier("nd_info_text", "id" , pkgName);
+		ViewIds2.pageIndicator = resources.getIdentifier("nd_page_indicator", "id" , pkgName);
+		ViewIds2.photoGallery = resources.getIdentifier("nd_photo_gallery", "id" , pkgName);
+		ViewIds2.stateButton = resources.getIdentifier("nd_state_button", "id" , pkgName);
+		ViewIds2.summaryText = resources.getIdentifier("nd_summary_text", "id" , pkgName);
+		ViewIds2.titleBar = resources.getIdentifier("nd_title_bar", "id" , pkgName);
+		ViewIds2.titleText = resources.getIdentifier("nd_title_text", "id" , pkgName);
+		ViewIds2.updateTimeText = resources.getIdentifier("nd_update_time_text", "id" , pkgName);
+		ViewIds2.versionText = resources.getIdentifier("nd_version_text", "id" , pkgName);
+		ViewIds2.viewPager = resources.getIdentifier("nd_view_pager", "id" , pkgName);
+		LayoutIds2.gameDetail = resources.getIdentifier("nd_game_detail", "layout" , pkgName);
+		LayoutIds2.screenshotViewer = resources.getIdentifier("nd_screenshot_viewer", "layout" , pkgName);
+		StringIds2.backButtonText = resources.getIdentifier("nd_back_button_text", "string" , pkgName);
+		StringIds2.categorySizeFormat = resources.getIdentifier("nd_category_size_format", "string" , pkgName);
+		StringIds2.detailUnavailable = resources.getIdentifier("nd_detail_unavailable", "string" , pkgName);
+		StringIds2.downloadFailedFormat = resources.getIdentifier("nd_download_failed_format", "string" , pkgName);
+		StringIds2.screenshotTitle = resources.getIdentifier("nd_screenshot_title", "string" , pkgName);
 	}
 }

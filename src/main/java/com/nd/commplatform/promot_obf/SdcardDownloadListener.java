@@ -24,7 +24,7 @@ public final class SdcardDownloadListener implements View.OnClickListener {
 				DownloadInfo di = new DownloadInfo(button.getContext(), NdGameStateButton.getAppEntry(button));
 				// A false result means no task exists, so the button is rebound to show the real
 				// state.
-				if (!DownloadManager2.getInstance().createTask(button.getContext(), di)) {
+				if (!DownloadManager2.getInstance().enqueue(button.getContext(), di)) {
                     // 同步状态
                     Logger.logError("NdFileDownloadView: Download Fail");
                     button.bindPackage(NdGameStateButton.getAppEntry(button));

@@ -1,5 +1,6 @@
 package com.nd.commplatform.widget;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,30 +25,30 @@ import java.util.List;
  */
 @SuppressLint("NewApi")
 public class GamePhotoGallery extends LinearLayout {
-	
+
 	private HorizontalScrollView scrollView;
-	
+
 	private LinearLayout container;
-	
+
 	/**
 	 * Holds only the views made by the latest setImage call, so recycle skips earlier images.
 	 */
 	private List imageViews;
-	
-	private GamePhotoGallery$OnPhotoClickListener photoClickListener;
-	
+
+	private OnPhotoClickListener photoClickListener;
+
 	private List imageUrls;
-	
+
 	public GamePhotoGallery(Context context) {
 		super(context);
 		init();
 	}
-	
+
 	public GamePhotoGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
 	}
-	
+
 	private void init() {
 		removeAllViews();
 		setOrientation(LinearLayout.VERTICAL);
@@ -59,7 +60,7 @@ public class GamePhotoGallery extends LinearLayout {
 		params.weight = 1.0f;
 		addView(scrollView, params);
 	}
-	
+
 	public void recycle() {
 		if (imageViews != null && imageViews.size() > 0) {
 			Iterator iterator = imageViews.iterator();
@@ -69,7 +70,7 @@ public class GamePhotoGallery extends LinearLayout {
 			}
 		}
 	}
-	
+
 	public void setImage(List imageList) {
 		// When every URL is already known nothing happens, which also keeps imageViews from being
 		// reset.
@@ -112,18 +113,29 @@ public class GamePhotoGallery extends LinearLayout {
 		
 		invalidate();
 	}
-	
+
 	public void setImage(String[] imageStrings) {
 		// A null array throws NullPointerException in Arrays.asList before the null check runs.
 		setImage(Arrays.asList(imageStrings));
 	}
-	
-	public void setOnPhotoClickListener(GamePhotoGallery$OnPhotoClickListener listener) {
+
+	public void setOnPhotoClickListener(OnPhotoClickListener listener) {
 		photoClickListener = listener;
 	}
 
-	public static GamePhotoGallery$OnPhotoClickListener getPhotoClickListener(GamePhotoGallery gallery) {
+	public static OnPhotoClickListener getPhotoClickListener(GamePhotoGallery gallery) {
 		return gallery.photoClickListener;
 	}
-	
+
+	/**
+	 * Callback for a tap on a gallery photo.
+	 */
+	public interface OnPhotoClickListener {
+
+		/**
+		 * position is the photo's index in the list given to the setImage call that added it.
+		 */
+		void onClick(View view, int position);
+
+	}
 }

@@ -82,7 +82,7 @@ public class NdGameStateButton extends LinearLayout implements DownloadListener3
 	private void showPause(DownloadTask2 task, boolean nowait) {
 		// Percent computed in long arithmetic; for example 512 of 2048 bytes gives 25. A total of
 		// 0 shows 0.
-		int progress = task.totalSize > 0L ? (int)(task.downloadedSize * 100L / task.totalSize) : 0;
+		int progress = task.sizeBytes > 0L ? (int)(task.downloadedBytes * 100L / task.sizeBytes) : 0;
 		progress = progress > 100 ? 100 : progress;
 		statusText.setText(getResources().getString(StringIds.progressFormat, progress));
 		setOnClickListener(pauseClick);
@@ -121,7 +121,7 @@ public class NdGameStateButton extends LinearLayout implements DownloadListener3
 			if (task == null) {
 				Logger.logError("NdFileDownloadView, ensureIcon showDownload");
 				showDownload();
-			} else if (task.status == 1) {
+			} else if (task.category == 1) {
 				// status 1: the package has been fully downloaded
 				Logger.logError("NdFileDownloadView, ensureIcon showInstall");
 				showInstall();
@@ -155,7 +155,7 @@ public class NdGameStateButton extends LinearLayout implements DownloadListener3
 		int versionCode = appEntry.getVersionCodeAsInt();
 		
 		if (task != null) {
-			if (task.status == 1) {
+			if (task.category == 1) {
 				// Once the package is installed the listener unregisters and the finished task is
 				// handed to failTask.
 				if (PackageChecker.getInstance().isInstalled(getContext(), packageName)) {

@@ -47,39 +47,18 @@ class DetailAppPluginLoader implements Runnable {
                     }
 
                     // A blocking network load, so this must stay off the UI thread.
-                    Drawable iconDrawable = AsyncImageLoader.loadImageFromUrl(item.getIconUrl());
-                    String labelName = item.getTitle();
+                    final Drawable iconDrawable = AsyncImageLoader.loadImageFromUrl(item.getIconUrl());
+                    final String labelName = item.getTitle();
+                    final AppMarketItem app = item;
+                    final int slot = index;
 
                     // The index counts only accepted apps, so slots fill in order. Messages 3 to 5
-                    // report which slot was filled.
-                    switch (index) {
-                        case 0:
-                            ((ImageView) activity.findViewById(R.id.theme_shop_detail_recommend_app1_imageview))
-                                    .setImageDrawable(iconDrawable);
-                            ((TextView) activity.findViewById(R.id.theme_shop_detail_recommend_app1_textview))
-                                    .setText(labelName);
-                            activity.detailRecommendApp1.setTag(item);
-                            activity.handler.sendEmptyMessage(3);
-                            break;
-                        case 1:
-                            ((ImageView) activity.findViewById(R.id.theme_shop_detail_recommend_app2_imageview))
-                                    .setImageDrawable(iconDrawable);
-                            ((TextView) activity.findViewById(R.id.theme_shop_detail_recommend_app2_textview))
-                                    .setText(item.getTitle());
-                            activity.detailRecommendApp2.setTag(item);
-                            activity.handler.sendEmptyMessage(4);
-                            break;
-                        case 2:
-                            ((ImageView) activity.findViewById(R.id.theme_shop_detail_recommend_app3_imageview))
-                                    .setImageDrawable(iconDrawable);
-                            ((TextView) activity.findViewById(R.id.theme_shop_detail_recommend_app3_textview))
-                                    .setText(item.getTitle());
-                            activity.detailRecommendApp3.setTag(item);
-                            activity.handler.sendEmptyMessage(5);
-                            break;
-                        default:
-                            break;
-                    }
+                    // report which slot was filled. Views are set on the UI thread.
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            fillSlot(slot, iconDrawable, labelName, app);
+                        }
+                    });
                     index++;
 
                     // Stops after the third slot is filled.
@@ -91,5 +70,36 @@ class DetailAppPluginLoader implements Runnable {
             }
         }
 
+    }
+
+    private void fillSlot(int slot, Drawable iconDrawable, String labelName, AppMarketItem app) {
+        switch (slot) {
+            case 0:
+                ((ImageView) activity.findViewById(R.id.theme_shop_detail_recommend_app1_imageview))
+                        .setImageDrawable(iconDrawable);
+                ((TextView) activity.findViewById(R.id.theme_shop_detail_recommend_app1_textview))
+                        .setText(labelName);
+                activity.detailRecommendApp1.setTag(app);
+                activity.handler.sendEmptyMessage(3);
+                break;
+            case 1:
+                ((ImageView) activity.findViewById(R.id.theme_shop_detail_recommend_app2_imageview))
+                        .setImageDrawable(iconDrawable);
+                ((TextView) activity.findViewById(R.id.theme_shop_detail_recommend_app2_textview))
+                        .setText(labelName);
+                activity.detailRecommendApp2.setTag(app);
+                activity.handler.sendEmptyMessage(4);
+                break;
+            case 2:
+                ((ImageView) activity.findViewById(R.id.theme_shop_detail_recommend_app3_imageview))
+                        .setImageDrawable(iconDrawable);
+                ((TextView) activity.findViewById(R.id.theme_shop_detail_recommend_app3_textview))
+                        .setText(labelName);
+                activity.detailRecommendApp3.setTag(app);
+                activity.handler.sendEmptyMessage(5);
+                break;
+            default:
+                break;
+        }
     }
 }

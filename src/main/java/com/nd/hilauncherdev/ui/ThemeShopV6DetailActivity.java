@@ -196,7 +196,7 @@ public class ThemeShopV6DetailActivity extends Activity implements View.OnClickL
 	/**
 	 * A state of 100 means finished: the apply button and delete entry replace the progress area.
 	 */
-	private void setDownBtn(int state){
+	void refreshProgress(int state){
 		if(state == 100){
 			downloadBnLayout.setVisibility(View.VISIBLE);
 			downloadProgressLayout.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class ThemeShopV6DetailActivity extends Activity implements View.OnClickL
 	 * Only a full download whose file still exists counts as done; a 100% entry with a missing
 	 * file falls back to the progress view.
 	 */
-	private void setDownBtn(BaseDownloadInfo info){
+	void refreshDownloadButtonText(BaseDownloadInfo info){
 		if(info.progress==100&&FileUtil.isFileExits(info.getFilePath())){
 			downloadBnLayout.setVisibility(View.VISIBLE);
 			downloadProgressLayout.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class ThemeShopV6DetailActivity extends Activity implements View.OnClickL
 		} else {
 			//开始下载主题
 			if(mThemeDetail != null){
-				ThemeAppDownUtil.startDownTheme(this, mThemeDetail.getId(), mThemeDetail.getDownloadUrl(), mThemeDetail.getName(), mThemeDetail.getLargePostersUrl(), mThemeDetail.getCid());
+				ThemeAppDownUtil.startDownTheme(this, mThemeDetail.getId(), mThemeDetail.getDownloadUrl(), mThemeDetail.getName(), mThemeDetail.getLargePostersUrl(), mThemeDetail.getCname());
 			}
 		}
 	}

@@ -20,6 +20,13 @@ import com.nd.hilauncherdev.util.ThreadUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import com.nd.hilauncherdev.commonview.AsyncImageLoader;
+import com.nd.hilauncherdev.shop.api6.model.ThemeItem;
+import java.lang.ref.WeakReference;
 
 /**
  * Theme shop list view: loads themes page by page from the network and shows them in a list where
@@ -29,12 +36,12 @@ public class ThemeShopV6ThemeList extends CommonAppView {
 
     Context ctx = null;
     private ListView mGridViewTheme = null;
-    private ThemeShopV6ThemeList$ThemeGridViewAdapter themeAdapter = null;
+    private ThemeShopV6ThemeList.ThemeGridViewAdapter themeAdapter = null;
     private View refreshView = null;
     LinearLayout neterror_layout = null;
     private NetNoDataAndSettingView nodata_layout = null;
     ThemeShopV6ViewParaObj paraObj = null;
-    ThemeShopV6ThemeList$Callback resultCallBack = null;
+    ThemeShopV6ThemeList.Callback resultCallBack = null;
     // 过滤重复的主题数据.
     HashMap themeIDMap = new HashMap<String, String>();
     boolean bFirstLoad = true;
@@ -115,7 +122,7 @@ public class ThemeShopV6ThemeList extends CommonAppView {
 
         wait_layout.setVisibility(View.VISIBLE);
         // 初始化Adapter
-        themeAdapter = new ThemeShopV6ThemeList$ThemeGridViewAdapter(this, mGridViewTheme);
+        themeAdapter = new ThemeShopV6ThemeList.ThemeGridViewAdapter(this, mGridViewTheme);
         mGridViewTheme.setAdapter(themeAdapter);
     }
 
@@ -243,7 +250,7 @@ public class ThemeShopV6ThemeList extends CommonAppView {
         if (ctx.getString(R.string.common_loaderror_hit).equals(hintText)) {
             wait_layout2.setVisibility(View.VISIBLE);
             wait_layout2_tv.setText(R.string.common_loading_hit);
-            new Thread(new ThemeListReloadPageTask(this)).start();
+            new Thread(new ThemeListLoadNextPageTask(this)).start();
         }
     }
 
@@ -264,5 +271,214 @@ public class ThemeShopV6ThemeList extends CommonAppView {
      */
     public void setPlaceId(int placeId) {
         this.placeId = placeId;
+    }
+
+    /**
+     * Adapter whose positions are rows of three themes, while items holds the individual themes.
+     */
+    static class ThemeGridViewAdapter extends BaseAdapter {
+        ListView listView;
+
+        private List items;
+
+        int pendingCount = 0;
+
+        AsyncImageLoader imageLoader = null;
+
+        private final ArrayList itemIds = new ArrayList();
+
+        final ThemeShopV6ThemeList themeList;
+
+        boolean scrolling = false; // 是否处于滚动状态
+
+        public ThemeGridViewAdapter(ThemeShopV6ThemeList themeList, ListView listView) {
+            this.themeList = themeList;
+
+            this.listView = listView;
+            imageLoader = new AsyncImageLoader();
+
+            items = new ArrayList();
+            this.listView.setOnScrollListener(scrollListener);
+        }
+
+        AbsListView.OnScrollListener scrollListener = new ThemeGridScrollListener(this);
+
+        /**
+         * 排除了api请求返回重复的主题数据.
+         */
+        private List filterNewItems(List items) {
+            List newItems = new ArrayList();
+            ThemeItem dataItem;
+            for (int i = 0; i < items.size(); i++) {
+                dataItem = (ThemeItem) items.get(i);
+                String themeId = dataItem.getId();
+                if (themeList.themeIDMap.get(themeId) == null) {
+                    themeList.themeIDMap.put(themeId, themeId);
+                    newItems.add(dataItem);
+                }
+
+            }
+            return newItems;
+        }
+
+        /**
+         * 清空
+         */
+        public void clear() {
+            items.clear();
+            itemIds.clear();
+            themeList.themeIDMap.clear();
+        }
+
+        /**
+         * 添加数据
+         */
+        public void addItems(List itemList) {
+            itemList = filterNewItems(itemList);
+            items.addAll(itemList);
+            for (int i = 0; i < itemList.size(); i++) {
+                itemIds.add(((ThemeItem) itemList.get(i)).getId());
+            }
+            // The footer stays in the loading state while the row count is below the record total
+            // divided by 3 plus one. For example, a total of 30 gives a limit of 11, so loading
+            // continues until 11 rows are shown.
+            if (getCount() < (themeList.mRecordCount / 3 + 1))
+                themeList.wait_layout2_tv.setText(R.string.common_loading_hit);
+            else
+                themeList.wait_layout2_tv.setText(R.string.common_loadend_hit);
+        }
+
+        /**
+         * 获得数据
+         */
+        public List getItems() {
+            return items;
+        }
+
+        /**
+         * 获得行数，每行三个主题
+         */
+        @Override
+        public int getCount() {
+            int count = 0;
+            if (items.size() > 0) {
+                if (items.size() % 3 == 0) {
+                    count = items.size() / 3;
+                } else {
+                    count = items.size() / 3 + 1;
+                }
+            }
+            return count;
+
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // The position is used here as a theme index, not a row index.
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            GridItemCache itemCache = null;
+            // 如果convertView为空就新建个convertView
+            if (convertView == null) {
+                convertView = themeList.mInflater.inflate(
+                        R.layout.bdl_theme_shop_v6_ranking_grid_items_three, null);
+                itemCache = new GridItemCache(this, convertView);
+                // 将itemCache通过tag方法与convertView绑定起来
+                convertView.setTag(itemCache);
+            } else {
+                itemCache = (GridItemCache) convertView.getTag();
+            }
+            for (int i = 0; i < 3; i++) {
+                View itemView = itemCache.itemViews[i];
+                // The last row may be partly filled; slots past the end of the list are hidden.
+                if (position * 3 + i < items.size()) {
+                    itemView.setVisibility(View.VISIBLE);
+                    ThemeGridViewHolder holder = new ThemeGridViewHolder(this, itemView);
+                    ThemeItem itemData = (ThemeItem) items.get(position * 3 + i);
+                    holder.itemData = itemData;
+                    // The image view is tagged with its poster URL, so an asynchronous callback can
+                    // tell whether the view still shows that theme.
+                    holder.image.setTag(itemData.getLargePostersUrl());
+                    String thumbnailUrl = holder.itemData.getId();
+                    itemView.setOnClickListener(new ThemeGridDetailOpenClickListener(this, thumbnailUrl));
+
+                    // 下载大图
+                    Drawable cacheImage = null;
+                    // While scrolling, no new downloads start; only images still in the weak-reference
+                    // cache are shown, and others get the placeholder.
+                    if (!scrolling) {
+                        cacheImage = imageLoader.loadDrawable(itemData.getLargePostersUrl(),
+                                new ThemeGridImageCallback(this));
+                    } else if (imageLoader.imageCache.containsKey(itemData.getLargePostersUrl())) {
+                        // 在滚动时，如果有缓存就加载缓存的图片
+                        WeakReference weakReference = (WeakReference) imageLoader.imageCache
+                                .get(itemData.getLargePostersUrl());
+                        cacheImage = (Drawable) weakReference.get();
+                        if (cacheImage == null) {
+                        }
+                    }
+                    if (cacheImage == null) {
+                        holder.image.setImageResource(R.drawable.bdl_tme_no_find_small);
+                    } else {
+                        holder.image.setImageDrawable(cacheImage);
+                    }
+                    // 设置价格
+                    String priceValue = themeList.ctx.getString(R.string.text_for_free);
+                    holder.price.setText(priceValue); // 设置主题价格
+                    holder.price.setTextColor(themeList.getResources().getColor(
+                            R.color.theme_shop_v6_price_free));
+                    holder.title.setText(itemData.getName());
+                } else {
+                    // 如果位置超过了适配器所有的item数量就把item的布局隐藏
+                    itemView.setVisibility(View.GONE);
+                }
+            }
+            return convertView;
+        }
+
+        /**
+         * Holds the three item views of one list row so getView can reuse a recycled row without looking
+         * them up again.
+         */
+        public static class GridItemCache {
+
+            public View[] itemViews;
+
+            final ThemeGridViewAdapter adapter;
+
+            public GridItemCache(
+                    ThemeGridViewAdapter adapter, View view) {
+                this.adapter = adapter;
+
+                // The row layout must contain exactly these three ids; getView indexes 0 to 2.
+                itemViews = new View[3]; // 三个item布局
+                itemViews[0] = view.findViewById(R.id.grid_item_one);
+                itemViews[1] = view.findViewById(R.id.grid_item_two);
+                itemViews[2] = view.findViewById(R.id.grid_item_three);
+            }
+        }
+    }
+
+    /**
+     * 页面初始化后的返回
+     */
+    public interface Callback {
+        /**
+         * Called when loading starts.
+         */
+        public void onStarting();
+
+        /**
+         * Called with the page info once loading finishes.
+         */
+        public void onFinished(PageInfo pageInfo);
     }
 }

@@ -22,6 +22,9 @@ public class FateStarInfo implements JsonConvertible {
 	public String bzFateExp;
 	public String zwStar;
 	public String zwStarExp;
+	/** The main star and its explanation, as the fortune screen shows them. */
+	public String title;
+	public String detail;
 	
 	@Override
 	public boolean SetJsonString(String strJson) {
@@ -34,6 +37,8 @@ public class FateStarInfo implements JsonConvertible {
 			bzFateExp = jsonObj.getString("sBzFateExp");
 			zwStar = jsonObj.getString("sZwStar");
 			zwStarExp = jsonObj.getString("sZwStarExp");
+			title = zwStar;
+			detail = zwStarExp;
 			ret = true;
 		}
 		catch (Exception e) {

@@ -38,6 +38,12 @@ public class FlowInfo implements JsonConvertible {
 	public int ziNvValue; 
 	public int fuQiValue; 
 	public int xiongDiValue; 
+	/** The palaces the fortune ratings read: 命宫, 官禄, 夫妻, 财帛, 疾厄. */
+	public int synthScore;
+	public int careerScore;
+	public int loveScore;
+	public int moneyScore;
+	public int healthScore;
 	
 	@Override
 	public boolean SetJsonString(String strJson) {
@@ -58,6 +64,11 @@ public class FlowInfo implements JsonConvertible {
 			ziNvValue = jsonObj.getInt("iFlowZiNvGValue");
 			fuQiValue = jsonObj.getInt("iFlowFuQiGValue");
 			xiongDiValue = jsonObj.getInt("iFlowXiongDiGValue");
+			synthScore = mingValue;
+			careerScore = guanLuValue;
+			loveScore = fuQiValue;
+			moneyScore = caiBoValue;
+			healthScore = jiErValue;
 			ret = true;
 		}
 		catch (Exception e) {

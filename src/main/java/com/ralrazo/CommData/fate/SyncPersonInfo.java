@@ -53,6 +53,8 @@ public class SyncPersonInfo extends PersonInfo {
 	
 	public int syncState;
 	public int version;
+	/** The user the person belongs to. */
+	public long uid;
 	
 	@Override
 	public boolean SetJsonString(String strJson) {	

@@ -74,23 +74,23 @@ public class UICalendarSetTaskAty extends UIBaseAty
     if (action != null){
         // The longer d+h+f form is tested before d+f, so keep the branches in this order if the
         // pieces can overlap.
-        if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.d))
-                .append(CalWidgetProvider.h).append(CalWidgetProvider.f).toString()))
+        if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.setTaskActivityClassName))
+                .append(CalWidgetProvider.noTasksSuffix).append(CalWidgetProvider.weekSuffix).toString()))
             {
               CalendarAnalytics.onEvent(this, 420005);
             }
-            else if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.d))
-                .append(CalWidgetProvider.f).toString()))
+            else if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.setTaskActivityClassName))
+                .append(CalWidgetProvider.weekSuffix).toString()))
             {
               CalendarAnalytics.onEvent(this, 420002);
             }
-            else if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.d))
-                .append(CalWidgetProvider.h).append(CalWidgetProvider.g).toString()))
+            else if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.setTaskActivityClassName))
+                .append(CalWidgetProvider.noTasksSuffix).append(CalWidgetProvider.monthSuffix).toString()))
             {
               CalendarAnalytics.onEvent(this, 420105);
             }
-            else if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.d))
-                .append(CalWidgetProvider.g).toString()))
+            else if (action.equals(new StringBuilder(String.valueOf(CalWidgetProvider.setTaskActivityClassName))
+                .append(CalWidgetProvider.monthSuffix).toString()))
             {
               CalendarAnalytics.onEvent(this, 420102);
             }

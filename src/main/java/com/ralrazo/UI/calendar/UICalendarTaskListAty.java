@@ -1,5 +1,6 @@
 package com.ralrazo.UI.calendar;
 
+import com.ralrazo.UI.R;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,12 +49,12 @@ public class UICalendarTaskListAty extends UIBaseAty
 		String action = intent.getAction();
 		if (action != null) {
 			if (action.equals(new StringBuilder(String
-					.valueOf(CalWidgetProvider.e))
-					.append(CalWidgetProvider.f).toString())) {
+					.valueOf(CalWidgetProvider.taskListActivityClassName))
+					.append(CalWidgetProvider.weekSuffix).toString())) {
 				CalendarAnalytics.onEvent(this, 420004);
 			} else if (action.equals(new StringBuilder(String
-					.valueOf(CalWidgetProvider.e))
-					.append(CalWidgetProvider.g).toString())) {
+					.valueOf(CalWidgetProvider.taskListActivityClassName))
+					.append(CalWidgetProvider.monthSuffix).toString())) {
 				CalendarAnalytics.onEvent(this, 420104);
 			}
 		}

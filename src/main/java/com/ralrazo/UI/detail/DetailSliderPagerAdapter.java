@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralrazo.UI.detail.helper.FamilyUtil;
-import com.ralrazo.UI.detail.helper.ImageOptionsFactory;
+import com.ralrazo.UI.detail.util.FamilyUtil;
+import com.ralrazo.UI.detail.util.ImageOptionsFactory;
 import com.ralrazo.UI.detail.tip.TipData;
 import com.ralrazo.scenelib.thirdparty.a.b.d_2;
 import com.ralrazo.scenelib.thirdparty.a.b.f;

@@ -64,7 +64,7 @@ class CellHandler extends Handler {
 			DayResult result = (DayResult) msg.obj;
 			// Date.getDay gives 0 for Sunday and 6 for Saturday.
 			int day = result.date.toDate().getDay();
-			CalendarCell c = presenter.findCellByDate(presenter.dayCells, result.date);
+			DayInfo c = presenter.findCellByDate(presenter.dayCells, result.date);
 			int type = 0;
 			// Almanac kind 1 forces type 1, any other kind forces type 2, which overrides the
 			// weekend rule.

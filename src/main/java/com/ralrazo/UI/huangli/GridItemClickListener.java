@@ -1,5 +1,6 @@
 package com.ralrazo.UI.huangli;
 
+import com.ralrazo.UI.R;
 import android.view.View;
 import android.widget.AdapterView;
 

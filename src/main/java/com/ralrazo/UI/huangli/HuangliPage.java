@@ -1,5 +1,6 @@
 package com.ralrazo.UI.huangli;
 
+import com.ralrazo.UI.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ public class HuangliPage {
     FrameLayout weekContainer;
     GridView weekGrid;
     MonthGridAdapter weekAdapter;
-    CalendarCell[] weekCells;
+    DayInfo[] weekCells;
     public DateInfo currentDate;
     int selectedColumn;
     int displayMode;
@@ -85,8 +86,8 @@ public class HuangliPage {
      * Ignores null cells, cells with day 0 or less, and the cell that is already selected. Only a
      * real, new date logs the analytics event and moves the activity to that date.
      */
-    void onCellClick(final CalendarCell[] array, final int position) {
-        final CalendarCell calendarCell = array[position];
+    void onCellClick(final DayInfo[] array, final int position) {
+        final DayInfo calendarCell = array[position];
         if (calendarCell != null && calendarCell.info.day > 0 && !calendarCell.info.isSelected()) {
             CalendarAnalytics.onEvent(this.activity, 170206);
             this.activity.setCurrentDate(calendarCell.info);
@@ -94,7 +95,7 @@ public class HuangliPage {
     }
 
     // Copies the cells of the week that contains the given date into the week row.
-    void layoutCells(final CalendarCell[] array, final DateInfo dateInfo) {
+    void layoutCells(final DayInfo[] array, final DateInfo dateInfo) {
         // The column index is adjusted for the week start setting, then decremented once a match
         // is found, giving a 0..6 slot.
         int dayOfWeek = CalendarInfo.DayOfWeekFlag(dateInfo);
@@ -108,7 +109,7 @@ public class HuangliPage {
         }
         final int length = array.length;
         for (int i = 0; i < length; ++i) {
-            final CalendarCell calendarCell = array[i];
+            final DayInfo calendarCell = array[i];
             if (calendarCell != null) {
                 final DateDetailInfo info = calendarCell.info;
                 if (info != null) {
@@ -128,7 +129,7 @@ public class HuangliPage {
                                 int n = i;
                                 for (int j = dayOfWeek - 1; j >= 0; --j) {
                                     final HuangliPresenter dateHandler = this.activity.dateHandler;
-                                    final CalendarCell calendarCell2 = this.weekCells[j];
+                                    final DayInfo calendarCell2 = this.weekCells[j];
                                     --n;
                                     dateHandler.copyCell(calendarCell2, array[n]);
                                 }
@@ -136,7 +137,7 @@ public class HuangliPage {
                                 int m = i;
                                 while (k < 7) {
                                     final HuangliPresenter dateHandler2 = this.activity.dateHandler;
-                                    final CalendarCell calendarCell3 = this.weekCells[k];
+                                    final DayInfo calendarCell3 = this.weekCells[k];
                                     ++m;
                                     dateHandler2.copyCell(calendarCell3, array[m]);
                                     ++k;
@@ -156,7 +157,7 @@ public class HuangliPage {
         this.setHeight(this.pageState.getGridHeight(), this.pageState.getBaseSpacing());
         this.weekGrid.setOnItemClickListener((AdapterView.OnItemClickListener)this.itemClickListener);
         // The week row always has exactly seven cells. The adapter is configured for a single row.
-        this.weekCells = new CalendarCell[7];
+        this.weekCells = new DayInfo[7];
         this.activity.dateHandler.resetCells(this.weekCells);
         this.weekAdapter = new MonthGridAdapter(this.activity, this.weekCells);
         this.weekAdapter.setViewMode(1);

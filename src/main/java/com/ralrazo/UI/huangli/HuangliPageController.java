@@ -24,7 +24,7 @@ import com.nd.calendar.util.ComfunHelp;
 public class HuangliPageController implements GestureDetector.OnGestureListener {
 
 
-	HuangLiWeekPanel []pages = new HuangLiWeekPanel[2];
+	HuangliPage []pages = new HuangliPage[2];
 	int currentPageIndex = 0;
 
 	NDViewFlipper flipper;
@@ -42,7 +42,7 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 		inflater  = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		for (int i=0; i<2; ++i) {
-			HuangLiWeekPanel page = new HuangLiWeekPanel(i, activity, this);
+			HuangliPage page = new HuangliPage(i, activity, this);
 			pages[i] = page;
 		}
 		
@@ -77,7 +77,7 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 
 	private void showNextPage() {
 		CalendarAnalytics.onEvent(activity, 170101);
-		HuangLiWeekPanel prevPage = this.currentPage();
+		HuangliPage prevPage = this.currentPage();
 		// Page index alternates 0/1; the new page gets the date one week earlier.
 		currentPageIndex = (flipper.getDisplayedChild() + 1) % 2;
 		int numWeeks = -1;
@@ -219,7 +219,7 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 	}
 	
 	public void setSelectedDate(DateInfo date) {
-		HuangLiWeekPanel page = this.currentPage();
+		HuangliPage page = this.currentPage();
 		page.showDate(date);
 	}
 	
@@ -235,7 +235,7 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 		this.currentPage().updateDate(todayInfo);
 	}
 	
-	public HuangLiWeekPanel currentPage() {
+	public HuangliPage currentPage() {
 		return this.pages[this.currentPageIndex];
 	}
 	
@@ -289,7 +289,7 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 
 	public void showPreviousPage() {
 		CalendarAnalytics.onEvent(activity, 170101);
-		HuangLiWeekPanel prevPage = this.currentPage();
+		HuangliPage prevPage = this.currentPage();
 		// Adding 2 keeps the index non-negative; the new page gets the date one week later.
 		currentPageIndex = (flipper.getDisplayedChild() - 1 + 2) % 2;
 		int numWeeks = 1;

@@ -8,11 +8,11 @@ import com.ralrazo.CommData.AlmanacInfo;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.FestivalInfo;
 import com.ralrazo.CommData.LunarInfo;
-import com.ralrazo.CommData.SelectableDateInfo;
+import com.ralrazo.CommData.DateDetailInfo;
 import com.ralrazo.CommData.VersionedPath;
-import com.ralrazo.CommData.fortune.FortuneInfo;
-import com.ralrazo.CommData.fortune.FortuneItem;
-import com.ralrazo.CommData.fortune.PersonInfo;
+import com.ralrazo.CommData.fate.FortuneInfo;
+import com.ralrazo.CommData.fate.FortuneItem;
+import com.ralrazo.CommData.fate.PersonInfo;
 import com.ralrazo.share.LoginManager;
 import com.ralrazo.share.TaskRepository;
 import com.nd.calendar.common.ConfigHelper;
@@ -47,8 +47,8 @@ public class HuangliPresenter {
 	public AlmanacInfo recordCache;
 	StringBuilder textBuilder;
 
-	public CalendarCell[] weekCells;
-	public CalendarCell[] dayCells;
+	public DayInfo[] weekCells;
+	public DayInfo[] dayCells;
 
 	public String title;
 	public boolean showNongLi;
@@ -80,12 +80,12 @@ public class HuangliPresenter {
 		selectedDate = new DateInfo();
 		recordCache = new AlmanacInfo();
 		calendarInfo = CalendarInfo.getInstance();
-		dayCells = new CalendarCell[cellCount];
-		weekCells = new CalendarCell[7];
+		dayCells = new DayInfo[cellCount];
+		weekCells = new DayInfo[7];
 		for (int i = 0; i < cellCount; ++i)
-			dayCells[i] = new CalendarCell(this);
+			dayCells[i] = new DayInfo(this);
 		for (int i = 0; i < 7; ++i)
-			weekCells[i] = new CalendarCell(this);
+			weekCells[i] = new DayInfo(this);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class HuangliPresenter {
 	 * trailing cells from the next get flag 1, the month's own days flag 0. Returns the index just
 	 * past the month's last day.
 	 */
-	int fillCells(CalendarCell[] cells, DateInfo date) {
+	int fillCells(DayInfo[] cells, DateInfo date) {
 		DateInfo cursor = new DateInfo(date);
 		cursor.day = 1;
 		int currentMonthDays = CalendarInfo.GetMonthData(cursor.year,
@@ -134,10 +134,10 @@ public class HuangliPresenter {
 
 		int day = 0;
 		for (int i = 0; i < cellCount; i++) {
-			// Existing SelectableDateInfo objects are reused and overwritten in place.
-			SelectableDateInfo c = cells[i].info;
+			// Existing DateDetailInfo objects are reused and overwritten in place.
+			DateDetailInfo c = cells[i].info;
 			if (c == null)
-				c = new SelectableDateInfo();
+				c = new DateDetailInfo();
 			if (i < firstIndex - 1) {
 				c.year = prev.year;
 				c.month = prev.month;
@@ -238,7 +238,7 @@ public class HuangliPresenter {
 		thread.start();
 	}
 
-	public void copyCell(CalendarCell target, CalendarCell source) {
+	public void copyCell(DayInfo target, DayInfo source) {
 		copyCellData(target, source, true);
 	}
 
@@ -247,12 +247,12 @@ public class HuangliPresenter {
 	 * identity. Null fields in source clear the matching target fields. When copyAlmanac is false,
 	 * target keeps its almanac record.
 	 */
-	public void copyCellData(CalendarCell target, CalendarCell source,
+	public void copyCellData(DayInfo target, DayInfo source,
 			boolean copyAlmanac) {
 		target.flag = source.flag;
 		if (source.info != null) {
 			if (target.info == null)
-				target.info = new SelectableDateInfo();
+				target.info = new DateDetailInfo();
 			target.info.year = source.info.year;
 			target.info.month = source.info.month;
 			target.info.day = source.info.day;
@@ -343,10 +343,10 @@ public class HuangliPresenter {
 	/**
 	 * Cells with null info keep their previous extra label.
 	 */
-	void attachLunarLabels(CalendarCell[] cells) {
+	void attachLunarLabels(DayInfo[] cells) {
 		for (int i = 0; i < cellCount; i++) {
-			CalendarCell cell = cells[i];
-			SelectableDateInfo date = cell.info;
+			DayInfo cell = cells[i];
+			DateDetailInfo date = cell.info;
 			if (date != null) {
 				ItemInfo lunarInfo = buildLabel(date);
 				if (lunarInfo != null) {
@@ -357,10 +357,10 @@ public class HuangliPresenter {
 		}
 	}
 
-	void attachRecords(CalendarCell[] cells, ArrayList paths) {
+	void attachRecords(DayInfo[] cells, ArrayList paths) {
 		for (int i = 0; i < cellCount; i++) {
-			CalendarCell cell = cells[i];
-			SelectableDateInfo date = cell.info;
+			DayInfo cell = cells[i];
+			DateDetailInfo date = cell.info;
 			if (date != null) {
 				VersionedPath path = findRecord(paths, date);
 				if (path != null)
@@ -501,16 +501,16 @@ public class HuangliPresenter {
 		return null;
 	}
 
-	public void resetCells(CalendarCell[] cells) {
+	public void resetCells(DayInfo[] cells) {
 		for (int i = 0; i < cells.length; i++)
-			cells[i] = new CalendarCell(this);
+			cells[i] = new DayInfo(this);
 	}
 
 	/**
 	 * Queries holidays for the full span from the first to the last grid cell, including
 	 * neighbour-month days; a cell with null info throws, and this is logged.
 	 */
-	void loadHolidayData(CalendarCell[] cells, DateInfo date) {
+	void loadHolidayData(DayInfo[] cells, DateInfo date) {
 		try {
 			DateInfo begin = new DateInfo(cells[0].info.year, cells[0].info.month, cells[0].info.day);
 			DateInfo end = new DateInfo(cells[cells.length - 1].info.year,
@@ -539,7 +539,7 @@ public class HuangliPresenter {
 		handler.sendMessage(handler.obtainMessage(1021, holder));
 	}
 
-	void loadTasks(CalendarCell[] cells, DateInfo date) {
+	void loadTasks(DayInfo[] cells, DateInfo date) {
 		try {
 			ArrayList tasksInfo = new ArrayList();
 			DateInfo beginTime = new DateInfo(cells[0].info.year,
@@ -551,8 +551,8 @@ public class HuangliPresenter {
 			mgr.loadDayTaskInfo(activity, beginTime, endTime, tasksInfo);
 
 			for (int i = 0; i < cellCount; i++) {
-				CalendarCell cell = cells[i];
-				SelectableDateInfo p = cell.info;
+				DayInfo cell = cells[i];
+				DateDetailInfo p = cell.info;
 				if (p != null) {
 					DayTaskInfo task = findTask(tasksInfo, p);
 					if (task != null)
@@ -570,9 +570,9 @@ public class HuangliPresenter {
 	/**
 	 * Always scans dayCells; the cells argument is ignored.
 	 */
-	CalendarCell findCellByDate(CalendarCell[] cells, DateInfo date) {
+	DayInfo findCellByDate(DayInfo[] cells, DateInfo date) {
 		for (int i = 0; i < cellCount; i++) {
-			CalendarCell cell = dayCells[i];
+			DayInfo cell = dayCells[i];
 			if (cell.info != null && cell.info.year == date.year
 					&& cell.info.month == date.month
 					&& cell.info.day == date.day)
@@ -590,9 +590,9 @@ public class HuangliPresenter {
 	public void refreshWeek(DateInfo date) {
 		// Works on a snapshot copy so the background thread never touches dayCells, which the main
 		// thread owns.
-		CalendarCell cells[] = new CalendarCell[cellCount];
+		DayInfo cells[] = new DayInfo[cellCount];
 		for (int i = 0; i < cellCount; i++) {
-			cells[i] = new CalendarCell(this);
+			cells[i] = new DayInfo(this);
 			copyCell(cells[i], dayCells[i]);
 		}
 		Thread thread = new Thread(new WeekLoader(this, cells, date));

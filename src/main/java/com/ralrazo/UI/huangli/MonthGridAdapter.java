@@ -1,5 +1,6 @@
 package com.ralrazo.UI.huangli;
 
+import com.ralrazo.UI.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public class MonthGridAdapter extends BaseAdapter {
 	View placeholderView = null;
 	int dayColor;
 	
-	CalendarCell[] cells;
+	DayInfo[] cells;
 	
 	public int getSelectedPosition() {
 		return selectedPosition;
@@ -41,7 +42,7 @@ public class MonthGridAdapter extends BaseAdapter {
 				false);
 	}
 
-	public MonthGridAdapter(UICalendarHuLiInfoAty activity, CalendarCell[] cells) {
+	public MonthGridAdapter(UICalendarHuLiInfoAty activity, DayInfo[] cells) {
 		hostActivity = activity;
 		resources = hostActivity.getResources();
 		this.cells = cells;
@@ -59,7 +60,7 @@ public class MonthGridAdapter extends BaseAdapter {
 			v.setVisibility(v2);
 	}
 
-	boolean isToday(CalendarCell cc) {
+	boolean isToday(DayInfo cc) {
 		return cc.info != null
 				&& hostActivity.dateHandler.todayInfo != null
 				&& cc.info.year == hostActivity.dateHandler.todayInfo.year
@@ -95,7 +96,7 @@ public class MonthGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CalendarCell data = cells[position];
+		DayInfo data = cells[position];
 		TextView tv;
 		if (convertView == null) {
 			convertView = inflater.inflate(2130903063,

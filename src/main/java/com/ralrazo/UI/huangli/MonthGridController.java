@@ -1,5 +1,6 @@
 package com.ralrazo.UI.huangli;
 
+import com.ralrazo.UI.R;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
@@ -19,14 +20,14 @@ public class MonthGridController {
 	UICalendarHuLiInfoAty activity;
 	FrameLayout container;
 	public GridView gridView;
-	CalendarCell[] cells;
-	HuangliPageHost pageHost;
+	DayInfo[] cells;
+	CalendarGestureListener pageHost;
 	
 	View rootView;
 	
 	public DateInfo selectedDate;
 
-	public MonthGridController(UICalendarHuLiInfoAty activity, HuangliPageHost pageController) {
+	public MonthGridController(UICalendarHuLiInfoAty activity, CalendarGestureListener pageController) {
 		this.activity = activity;
 		this.pageHost = pageController;
 		cells = this.activity.dateHandler.dayCells;
@@ -43,7 +44,7 @@ public class MonthGridController {
 	 * Returns the first cell whose date matches year, month and day, or -1 when none does; cells
 	 * with null info are skipped.
 	 */
-	public static int indexOfDate(DateInfo date, CalendarCell[] dayCells) {
+	public static int indexOfDate(DateInfo date, DayInfo[] dayCells) {
 		for (int k = 0; k < dayCells.length; k++) {
 			DateDetailInfo t = dayCells[k].info;
 			if (t != null && t.year == date.year
@@ -163,8 +164,8 @@ public class MonthGridController {
 
 	}
 
-	void handleCellClick(CalendarCell[] cells2, int position) {
-		CalendarCell cc = cells2[position];
+	void handleCellClick(DayInfo[] cells2, int position) {
+		DayInfo cc = cells2[position];
 		// Only real days (day > 0) that are not already selected change the current date.
 		if (cc != null && cc.info.day > 0 && !cc.info.isSelected()) {
 			activity.setCurrentDate(cc.info);

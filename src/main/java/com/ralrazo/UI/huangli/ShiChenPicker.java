@@ -1,5 +1,6 @@
 package com.ralrazo.UI.huangli;
 
+import com.ralrazo.UI.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -4,10 +4,10 @@ import com.ralrazo.CommData.DateInfo;
 
 class WeekLoader implements Runnable {
     final HuangliPresenter presenter;
-    private final CalendarCell[] cells;
+    private final DayInfo[] cells;
     private final DateInfo date;
 
-    WeekLoader(HuangliPresenter presenter, CalendarCell[] cells, DateInfo date) {
+    WeekLoader(HuangliPresenter presenter, DayInfo[] cells, DateInfo date) {
         this.presenter = presenter;
         this.cells = cells;
         this.date = date;

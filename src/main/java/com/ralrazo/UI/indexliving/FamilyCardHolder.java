@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.UI.detail.SliderItem;
-import com.ralrazo.UI.detail.family.FamilyUtil;
+import com.ralrazo.UI.detail.util.FamilyUtil;
 import com.ralrazo.UI.weather.WeatherPageData;
 import com.ralrazo.scenelib.thirdparty.a.b.d_2;
 import com.ralrazo.scenelib.thirdparty.a.b.e_2;

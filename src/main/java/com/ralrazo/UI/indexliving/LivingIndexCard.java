@@ -80,12 +80,12 @@ public class LivingIndexCard implements PagerCallback {
             }
             catch (Exception e)
             {
-                textColor = context.getResources().getColor(IconResources.dayTextIds[AirQualityInfo.parseJson(dayTags.width) - 1]);
+                textColor = context.getResources().getColor(IconResources.dayTextIds[AirQualityInfo.govLevel(dayTags.width) - 1]);
             }
         }
         else
         {
-            textColor = context.getResources().getColor(IconResources.dayTextIds[AirQualityInfo.parseJson(dayTags.width) - 1]);
+            textColor = context.getResources().getColor(IconResources.dayTextIds[AirQualityInfo.govLevel(dayTags.width) - 1]);
         }
         ((TextView)view.findViewById(R.id.index_advice)).setText(dayTags.avoid);
         ((TextView)view.findViewById(R.id.index_advice)).setTextColor(textColor);

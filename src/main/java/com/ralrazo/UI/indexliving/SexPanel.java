@@ -50,7 +50,7 @@ public class SexPanel implements PagerCallback {
     @Override
     public void onIndexChanged(int index)
     {
-        SliderItem item = (SliderItem) weatherInfo.tip.getItems().get(index);
+        SliderItem item = (SliderItem) weatherInfo.tip.getMembers().get(index);
         if (item.gender.equals("female"))
         {
             sexImage.setImageResource(R.drawable.icon_woman);
@@ -60,7 +60,7 @@ public class SexPanel implements PagerCallback {
         }
         selectedSex = index;
         configHelper.saveIntKey("tip_sex", selectedSex);
-        String cityName = weatherInfo.tip.getCityName();
+        String cityName = weatherInfo.tip.getFamilyId();
         String key = "tip_sex:" + cityName;
         configHelper.saveIntKey(key, selectedSex);
         configHelper.commit();
@@ -76,7 +76,7 @@ public class SexPanel implements PagerCallback {
         sexImage.setOnClickListener(new NextPageClickListener(this));
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedSex);
-        SliderItem item = (SliderItem) pageData.tip.getItems().get(selectedSex);
+        SliderItem item = (SliderItem) pageData.tip.getMembers().get(selectedSex);
         if (item.gender.equals("female")) {
             sexImage.setImageResource(R.drawable.icon_woman);
         } else {

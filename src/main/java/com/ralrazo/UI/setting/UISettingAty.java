@@ -10,7 +10,7 @@ import com.baidu.ufosdk.UfoSDK;
 import com.ralrazo.UI.fortune.UIPersonalInfoAty;
 import com.ralrazo.UI.tips.UIPopTipsConfigAty;
 import com.ralrazo.UIBase.UIBaseAty;
-import com.ralrazo.analytics.Analytics;
+import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.cache.ShortcutHelper;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.ComfunHelp;
@@ -121,7 +121,7 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 
 		setContentView(2130903458);
 		
-		Analytics.onEvent(this, 230013);
+		CalendarAnalytics.onEvent(this, 230013);
 
 		// 读取配置项目
 		configHelper = ConfigHelper.getInstance(this);

@@ -115,7 +115,7 @@ public class PandaTipsView implements TipsCard {
 	 * throws.
 	 */
 	@Override
-	public void cancelSelection() {
+	public void closeMenu() {
 		selected = false;
 		toggleImage.setImageResource(R.drawable.pull_off_drawable);
 		deleteButton.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class PandaTipsView implements TipsCard {
 	}
 
 	@Override
-	public void setEditMode(boolean expanded) {
+	public void setEditing(boolean expanded) {
 		this.expanded = expanded;
 		if (this.expanded) {
 			toggleImage.setVisibility(View.VISIBLE);
@@ -141,13 +141,13 @@ public class PandaTipsView implements TipsCard {
 	}
 	
 	@Override
-	public boolean isSelected() {
+	public boolean isMenuOpen() {
 		return selected;
 	}
 
 	@Override
-	public int getTipsType() {
-		// This type number is also the key passed to updateTipsDeletedInfos and onSelectChanged,
+	public int getTipsId() {
+		// This type number is also the key passed to updateTipsDeletedInfos and onCardChecked,
 		// and TipsConfigAdapter hides the checkbox for type 4.
 		return 4;
 	}
@@ -161,7 +161,7 @@ public class PandaTipsView implements TipsCard {
 		}
 		
 		// Deletion is recorded for type 4 after the view is detached.
-		userModule.updateTipsDeletedInfos(getTipsType(), true);
+		userModule.updateTipsDeletedInfos(getTipsId(), true);
 	}
 
 }

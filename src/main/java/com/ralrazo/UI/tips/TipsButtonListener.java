@@ -31,12 +31,12 @@ class TipsButtonListener implements View.OnClickListener {
 				owner.deleteButton.setVisibility(View.GONE);
 			}
 			if ( owner.listener != null ) {
-				owner.listener.onSelectChanged(owner.getTipsType(), owner.selected);
+				owner.listener.onCardChecked(owner.getTipsId(), owner.selected);
 			}
 			break;
 		case R.id.settings_btn:
 
-			AppUiHelper.showHomePage(owner.context);
+			AppUiHelper.launchPandaHome(owner.context);
 			break;
 		case R.id.delete_btn:
 			owner.removeTipsView();

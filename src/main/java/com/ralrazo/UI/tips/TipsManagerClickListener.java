@@ -14,34 +14,34 @@ class TipsManagerClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.Button_refresh:
+		case R.id.btn_tips_action:
 			// The refresh button switches edit mode on the current page; its label shows the
 			// action the next tap will take.
 			owner.pendingRefresh = !owner.pendingRefresh;
 			if (owner.pendingRefresh) {
 				owner.actionButton.setText("完成");
-				UIPopTipsManagerAty.applyToCurrentPage(owner, owner, true);
+				owner.applyToCurrentPage(owner, true);
 			} else {
 				owner.actionButton.setText("编辑");
-				UIPopTipsManagerAty.applyToCurrentPage(owner, owner, false);
+				owner.applyToCurrentPage(owner, false);
 			}
 			break;
-		case R.id.imgBtnTitleBack:
+		case R.id.btn_header_back:
 			owner.finish();
 			break;
-		case R.id.left_button:
+		case R.id.tv_left_hint:
 			int prevIndex = owner.viewPager.getCurrentItem();
 			// Stops at the first and last page instead of wrapping around.
 			if (prevIndex > 0) {
 				--prevIndex;
-				owner.tabIndicator.selectTab(prevIndex);
+				owner.tabIndicator.setCurrentItem(prevIndex);
 			}
 			break;
-		case R.id.right_button:
+		case R.id.tv_right_hint:
 			int nextIndex = owner.viewPager.getCurrentItem();
 			if (nextIndex < owner.viewPager.getAdapter().getCount() - 1) {
 				++nextIndex;
-				owner.tabIndicator.selectTab(nextIndex);
+				owner.tabIndicator.setCurrentItem(nextIndex);
 			}
 			break;
 		}

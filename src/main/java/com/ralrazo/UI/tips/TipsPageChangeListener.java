@@ -17,11 +17,11 @@ class TipsPageChangeListener implements ViewPager.OnPageChangeListener {
 		owner.pendingRefresh = false;
 		TipsPageView pageView = (TipsPageView) owner.pageViews.get(index);
 		owner.actionButton.setText("编辑");
-		// Despite its name, this holds the page's edit-mode state; setEditMode is called only when
+		// Despite its name, this holds the page's edit-mode state; setChecked is called only when
 		// it differs from false.
-		boolean isPortrait = pageView.isEditMode();
+		boolean isPortrait = pageView.isChecked();
 		if (owner.pendingRefresh != isPortrait) {
-			pageView.setEditMode(owner.pendingRefresh);
+			pageView.setChecked(owner.pendingRefresh);
 		}
 	}
 

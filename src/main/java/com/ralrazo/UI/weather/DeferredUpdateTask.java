@@ -12,7 +12,7 @@ class DeferredUpdateTask implements Runnable {
      */
     public void run() {
         this.activity.cityData.setState(0);
-        this.activity.updateViews(this.activity.cityData.getDisplayText(Boolean.valueOf(true)));
+        this.activity.setSummaryText(this.activity.cityData.getDisplayText(Boolean.valueOf(true)));
         if (this.activity.activity instanceof UIWeatherHomeAty) {
             this.activity.pauseRefresh();
         }

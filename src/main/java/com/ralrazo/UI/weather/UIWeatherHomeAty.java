@@ -98,6 +98,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	final private int msgWeatherUpdate = 6;
 	final private int msgFirstCity = 7;
 	ConfigHelper configHelper;
+	ModuleController controller;
 	
 	public void pickContact()
 	{
@@ -157,7 +158,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			}
 		}
 	}
-	private DialogInterface.OnClickListener phoneClickListener = new PhoneSelectListener(this);
+	private DialogInterface.OnClickListener phoneClickListener = new CallDialogListener(this);
 	List phoneNumbers =  new ArrayList();  
 	String contactName = "";
 	
@@ -175,7 +176,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	}
 	
 	private Runnable refreshTask = new DelayedRefreshRunnable(this);
-	Handler timerHandler = new WidgetTimerHandler(this);
+	Handler timerHandler = new RoundAnimationHandler(this);
 	Handler updateHandler = new WeatherMessageHandler(this);
 	
 	/**
@@ -235,7 +236,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	/**
 	 * refresh top 
 	 */
-	private void refreshCurrentCity(boolean refreshCurrent)
+	void refreshCurrentCity(boolean refreshCurrent)
 	{	
 		try{
 			int pos = viewPager.getCurrentItem();
@@ -525,7 +526,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	}
 	
 	
-	private BroadcastReceiver timeReceiver = new WeatherHomeReceiver(this);
+	private BroadcastReceiver timeReceiver = new WeatherEventReceiver(this);
 	
 	private void registerTimeReceiver()
 	{
@@ -583,7 +584,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 		int pageIndex = viewPager.getPosition();
 		WeatherPageView pageView = cityAdapter.getPageView(pageIndex);
 		
-		int top = pageView.getContentHeight() + headerView.getHeight();
+		int top = pageView.getCardsHeight() + headerView.getHeight();
 		int width = viewPager.getWidth();
 		
 		ModuleController controller = ModuleController.getInstance(this);
@@ -680,6 +681,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	void initData()
 	{
     	configHelper = ConfigHelper.getInstance(this.getApplicationContext());
+    	controller = ModuleController.getInstance(this);
 		cities = CityStore.loadCityList(this,false);
 		cityAdapter = new CityAdapter(this ,cities);
 		// The guide shows while the stored run count is 10 or less, counting a missing value as 0.
@@ -875,7 +877,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 						if(needsRefresh){
 							WeatherPageView pageView = cityAdapter.getPageView( viewPager.getPosition() );
 							if( null != pageView ){
-								pageView.resetScroll(0);
+								pageView.scrollToY(0);
 								needsRefresh = false;
 							}
 						}
@@ -1057,7 +1059,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 				
 				WeatherPageView pageView = cityAdapter.getPageView( viewPager.getPosition() );
 				if( null != pageView ){
-					pageView.resetScroll(0);
+					pageView.scrollToY(0);
 					needsRefresh = false;
 				}
 			}

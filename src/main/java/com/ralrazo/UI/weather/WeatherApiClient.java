@@ -7,7 +7,7 @@ import com.ralrazo.CommData.DayTags;
 import com.ralrazo.CommData.ScheduleBlock;
 import com.ralrazo.CommData.WarningInfo;
 import com.ralrazo.Control.ModuleController;
-import com.ralrazo.UI.detail.helper.DetailParser;
+import com.ralrazo.UI.detail.util.DetailParser;
 import com.ralrazo.UI.detail.tip.TipData;
 import com.ralrazo.UI.weather.family.FamilyCityUploader;
 import com.nd.calendar.communication.http.HttpAppFunClient;
@@ -116,14 +116,16 @@ public class WeatherApiClient{
 					TipData weatherTipData =null;
 					if (weatherTips!=null){
 						weatherTipData = parseTip(weatherTips.toString());
-						weatherTipData.setFamilyId(outData.cityId);
-						weatherTipData.setName(outData.cityName);
+						if (weatherTipData != null) {
+							weatherTipData.setFamilyId(outData.cityId);
+							weatherTipData.setName(outData.cityName);
+						}
 						outData.setTip(weatherTipData);
 						TipMessage tipMessage = parseTipMessage(weatherTips.toString());
-						tipMessage.setCityId(outData.cityId);
-						tipMessage.setCityName(outData.cityName);
 
 						if (tipMessage!=null){
+							tipMessage.setCityId(outData.cityId);
+							tipMessage.setCityName(outData.cityName);
 							// A stored tip with the same publishAt means this warning is already
 							// saved. Older tips for the same city met before that match are
 							// deleted.

@@ -31,7 +31,7 @@ class WeatherEventReceiver extends BroadcastReceiver {
 					this.owner.loadCities();
 				}
 			} else if (action.equals("com.ralrazo.action.FIRST_CITY")) {
-				WeatherInfo2 city = this.owner.cityAdapter.getCityAt(this.owner.viewPager.getCurrentIndex());
+				WeatherInfo2 city = this.owner.cityAdapter.getCityAt(this.owner.viewPager.getPosition());
 				city.setState(0);
 			} else if (action.equals("com.ralrazo.action.UPDATE_WEATHER")) {
 				// Ids of 0 or below, including a missing extra, are ignored.

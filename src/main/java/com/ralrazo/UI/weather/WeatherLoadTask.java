@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.ralrazo.CommData.WeatherInfo2;
-import com.ralrazo.UI.detail.helper.HomeCityUtil;
+import com.ralrazo.UI.detail.util.FamilyUtil;
 
 /**
  * Loads one city's main page off the UI thread and reports to the callback on the UI thread.
@@ -38,7 +38,7 @@ public class WeatherLoadTask extends AsyncTask<Void, Void, WeatherPageData>{
 		if(city.toLocationInfo().getLocationType() == 2) {
 			data.localOnly = false;
 		} else {
-			data.localOnly=HomeCityUtil.hasFamily(context, data.cityId);
+			data.localOnly=FamilyUtil.hasFamily(context, data.cityId);
 		}
 
 		WeatherApiClient client = new WeatherApiClient(context);

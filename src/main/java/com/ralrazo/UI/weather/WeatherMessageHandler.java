@@ -31,7 +31,7 @@ class WeatherMessageHandler extends Handler {
 			case 2:
 				if (this.owner.cityAdapter != null) {
 					WeatherInfo2 loadedCity = (WeatherInfo2) msg.obj;
-					int currentIndex = this.owner.viewPager.getCurrentIndex();
+					int currentIndex = this.owner.viewPager.getPosition();
 					WeatherInfo2 currentCity = this.owner.cityAdapter
 							.getWeatherAt(currentIndex);
 					if (currentCity != null) {

@@ -40,7 +40,7 @@ import com.ralrazo.Ctrl.ScrollListener;
 import com.ralrazo.UI.AppUiHelper;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.UIWarningDetailAty;
-import com.ralrazo.UI.detail.helper.FamilyUtil;
+import com.ralrazo.UI.detail.util.FamilyUtil;
 import com.ralrazo.UI.indexliving.FamilyCardHolder;
 import com.ralrazo.UI.indexliving.IndexAdHolder;
 import com.ralrazo.UI.indexliving.LivingIndexCard;
@@ -123,7 +123,7 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 		initViews();
 	}
 	
-	private void setSummaryText(String text) {
+	void setSummaryText(String text) {
 		summaryView.setText(text);
 		switch (cityData.getState()) {
 		default:
@@ -207,7 +207,7 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 		lifeIndexCardView2.getView().setVisibility(View.GONE);
 		
 	    ViewTreeObserver vto = mainScrollView.getViewTreeObserver(); 
-	    vto.addOnPreDrawListener(new LoadMoreHolder(this));
+	    vto.addOnPreDrawListener(new ScrollInitListener(this));
 	}
 
 	private void refreshData() {
@@ -312,8 +312,8 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 					sb.append(lunarInfo.getDayname());
 					
 					dateTextView.setText(DateUtil.getShortDate()+"  "+DateUtil.getWeekdayName(activity));
-					rightInfoView.setText(info.getYiText());
-					leftInfoView.setText(info.getJiText());
+					leftInfoView.setText(info.getYiText());
+					rightInfoView.setText(info.getJiText());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -524,7 +524,7 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 			}
 			
 			if(wpd.tip != null){
-				if(FamilyUtil.hasFamily(activity, wpd.tip.getCode()) && cityData.toLocationInfo().getType() != 2){
+				if(FamilyUtil.hasFamily(activity, wpd.tip.getFamilyId()) && cityData.toLocationInfo().getType() != 2){
 					familyCardHolder.bindData(wpd, cityData);
 					familyCardHolder.getView().setVisibility(View.VISIBLE);
 					sexPanel.getRootView().setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 	}
 	
 	@Override
-	public void onScrollBegin() {
+	public void onScrollStopped() {
 		int kSnapDeadRange = ComfunHelp.dip2px(activity, 60);
 		int y = mainScrollView.getScrollY();
 		if(y>(scrollOffset-kSnapDeadRange) && y<(kSnapDeadRange+scrollOffset)){
@@ -577,7 +577,7 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 	}
 
 	@Override
-	public void onIndexChanged(int currentScreenIndex) {
+	public void onScrolled(int currentScreenIndex) {
 		((UIWeatherHomeAty)activity).onPageScrolled(currentScreenIndex);
 	}
 

@@ -60,7 +60,6 @@ public class WeatherRefreshHeader implements PullDownHeader {
         statusText.setText("正在刷新数据...");
     }
 
-    @Override
     public void reset() {
         // Back to the loading icon with empty text, ready for the next pull.
         arrowIcon.setImageResource(R.drawable.weather_header_loading);

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.ralrazo.CommData.WeatherInfo;
+import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.CalendarApp;
 import com.ralrazo.analytics.CalendarAnalytics;
@@ -52,6 +52,10 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 	public void setClickView(View view){
 		clickView = view;
 		clickView.setOnClickListener(this);
+	}
+
+	static void retryAfterLogin(BasePostSceneActivity activity){
+		activity.pickImageSource();
 	}
 
 	private void pickImageSource(){
@@ -234,7 +238,7 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 			return;
 		}
 
-		WeatherInfo currentCity = ModuleController.getInstance(this).getCurrentCity();
+		WeatherInfo2 currentCity = ModuleController.getInstance(this).getCurrentCity();
 		if (currentCity == null){
 			Toast.makeText(this, "请先添加城市！", Toast.LENGTH_LONG).show();
 			return;

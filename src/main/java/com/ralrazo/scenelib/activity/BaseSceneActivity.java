@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -12,6 +12,6 @@ class EnableButtonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.postButton.setEnabled(true);
+		activity.submitButton.setEnabled(true);
 	}
 }

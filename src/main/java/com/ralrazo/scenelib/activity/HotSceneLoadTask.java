@@ -23,7 +23,7 @@ class HotSceneLoadTask extends AsyncTask<Void, Void, Integer> {
 
     protected void handleResult(Integer integer) {
         if (integer.intValue() == 0) {
-            activity.hotListFragment.setHotConfig(activity.sceneList);
+            activity.hotListFragment.setSceneData(activity.sceneList);
         }
     }
 

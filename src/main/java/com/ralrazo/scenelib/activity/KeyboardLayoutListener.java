@@ -22,8 +22,8 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 observedView.getHeight();
         // A gap above 100 px counts as the keyboard; the bottom panel is hidden only on the first
         // such layout.
-        if (i > 100 && activity.firstRun) {
-            activity.firstRun = false;
+        if (i > 100 && activity.firstLayout) {
+            activity.firstLayout = false;
             activity.bottomContainer.setVisibility(8);
             activity.bottomContainer.removeAllViews();
         }

@@ -34,19 +34,19 @@ class MsgCountLoadTask extends ProgressTask {
                 activity.activityContext, activity.commentCount,
                 activity.userInfo.getUapUid(), commentTime,
                 String.valueOf(commentCount), MsgType.comment,
-                com.ralrazo.scenelib.cache.SceneUtil.getInstance().getToken(), message);
+                com.ralrazo.scenelib.cache.SceneManager.getInstance().getToken(), message);
         if (i == 0) {
             i = SceneManager.getInstance().fetchSceneCount(
                     activity.activityContext, activity.favorCount,
                     activity.userInfo.getUapUid(), favorTime,
                     String.valueOf(favorCount), MsgType.favor,
-                    com.ralrazo.scenelib.cache.SceneUtil.getInstance().getToken(), message);
+                    com.ralrazo.scenelib.cache.SceneManager.getInstance().getToken(), message);
             if (i == 0) {
                 i = SceneManager.getInstance().fetchSceneCount(
                         activity.activityContext, activity.sysCount,
                         activity.userInfo.getUapUid(), sysTime,
                         String.valueOf(sysCount), MsgType.sys,
-                        com.ralrazo.scenelib.cache.SceneUtil.getInstance().getToken(), message);
+                        com.ralrazo.scenelib.cache.SceneManager.getInstance().getToken(), message);
             }
         }
         return i;

@@ -3,10 +3,10 @@ package com.ralrazo.scenelib.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.nd.calendar.module.gps.LocManager$Result;
-import com.nd.calendar.module.gps.MyLocation$LocationResult;
+import com.nd.calendar.module.gps.LocManager;
+import com.nd.calendar.module.gps.MyLocation;
 
-class PostLocationResult extends MyLocation$LocationResult {
+class PostLocationResult extends MyLocation.LocationResult {
 	final ScenePostActivity activity;
 	private final View view;
 
@@ -16,12 +16,12 @@ class PostLocationResult extends MyLocation$LocationResult {
 	}
 
 	@Override
-	public void gotLocation(LocManager$Result result) {
+	public void gotLocation(LocManager.Result result) {
 		// The button is enabled again even when no result arrived.
 		view.setEnabled(true);
 		if (result != null) {
-			activity.loadingView.clearAnimation();
-			activity.locationReady = true;
+			activity.refreshIcon.clearAnimation();
+			activity.locationDone = true;
 			activity.locationResult = result;
 			if (!TextUtils.isEmpty(result.address)) {
 				activity.hasLocation = true;

@@ -1,10 +1,10 @@
 package com.ralrazo.scenelib.activity;
 
 import com.ralrazo.share.LoginManager;
-import com.nd.rj.common.login.NdMiscCallbackListener$IProcessListener;
+import com.nd.rj.common.login.NdMiscCallbackListener.IProcessListener;
 import com.nd.rj.common.login.entity.UserInfo;
 
-class PostLoginListener implements NdMiscCallbackListener$IProcessListener {
+class PostLoginListener implements IProcessListener {
 	final BasePostSceneActivity activity;
 	private final LoginManager accountManager;
 

@@ -54,7 +54,7 @@ class ProfileAvatarLoadTask extends AsyncTask<Void, Void, Integer> {
                 com.ralrazo.scenelib.thirdparty.a.b.f.a().a(s, imageview,
                         displayoptions);
             }
-            activity.cityFragment.bindHotConfig(activity.sceneList);
+            activity.cityFragment.setSceneData(activity.sceneList);
         }
     }
 

@@ -33,7 +33,7 @@ class ReportSubmitTask extends AsyncTask<Void, Void, Integer> {
                     2131297316, 1).show();
             activity.finish();
         } else {
-            com.ralrazo.scenelib.cache.SceneUtil.showToast(
+            com.ralrazo.scenelib.cache.SceneManager.showToast(
                     activity.activityContext, integer.intValue(), message);
         }
     }

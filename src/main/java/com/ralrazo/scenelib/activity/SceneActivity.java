@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralrazo.CommData.WeatherInfo;
+import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.UIWeatherSetAty;
@@ -64,7 +64,7 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 
 	private void updateWeatherCity(Intent intent){
 		try {
-			WeatherInfo weatherInfo = ModuleController.getInstance(activityContext).getCurrentCity();
+			WeatherInfo2 weatherInfo = ModuleController.getInstance(activityContext).getCurrentCity();
 			// The district value "000000000" marks a city whose name is refreshed from a weather
 			// update only when the broadcast id matches the current city id.
 			if (weatherInfo!=null && weatherInfo.getDistrictName().equals("000000000"))
@@ -318,7 +318,7 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 		super.onResume();
 		
 		// city name
-		WeatherInfo city = ModuleController.getInstance(activityContext).getCurrentCity();
+		WeatherInfo2 city = ModuleController.getInstance(activityContext).getCurrentCity();
 		if (city != null) {
 			cityButton.setText(city.getCityName());
 			// A max temperature of 2 adds a trailing marker drawable to the city button; other
@@ -385,9 +385,9 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 			} else if (action.equals("com.ralrazo.scene.refresh.msgcnt")){
 				updateMessageCount();
 			} else if (action.equals(SceneActivity.refreshAction)) {
-				((ListView) cityFragment.getRefreshListView().l()).setSelection(0);
-				cityFragment.getRefreshListView().a(Mode.PULL_FROM_START);
-				cityFragment.getRefreshListView().s();
+				((ListView) cityFragment.getListView().l()).setSelection(0);
+				cityFragment.getListView().a(Mode.PULL_FROM_START);
+				cityFragment.getListView().s();
 			} else if (action.equals("com.ralrazo.action.UPDATE_WEATHER")){
 				updateWeatherCity(intent);
 			}

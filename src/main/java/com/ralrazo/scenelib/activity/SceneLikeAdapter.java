@@ -74,7 +74,7 @@ class SceneLikeAdapter extends BaseAdapter {
             likeviewholder = (LikeViewHolder) view.getTag();
         }
         SceneSummary sceneSummary = getLike(i);
-        com.ralrazo.scenelib.cache.SceneUtil.displayImage(activity.imageLoader, likeviewholder.avatarView, sceneSummary.updateTime, activity.displayOptions);
+        com.ralrazo.scenelib.cache.SceneManager.loadImage(activity.imageLoader, likeviewholder.avatarView, sceneSummary.updateTime, activity.displayOptions);
         // Tags the avatar with its row data so click handlers can read it.
         likeviewholder.avatarView.setTag(sceneSummary);
         likeviewholder.titleView.setText(sceneSummary.title);

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -74,7 +76,7 @@ public class SceneLikeListAty extends BaseSceneActivity implements View.OnClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SceneSummary like=adapter.getLike(position);
-		UserSceneActivity.openUserScene(this, like.uid, like.nickname, like.avatar);
+		UserSceneActivity.openUserScene(this, like.updateTime, like.title, like.description);
 	}
 
 	@Override

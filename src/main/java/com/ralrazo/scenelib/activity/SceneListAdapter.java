@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.format.DateUtils;
@@ -10,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralrazo.scenelib.cache.UploadingManager;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
@@ -47,7 +48,7 @@ class SceneListAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 	}
 
-	private void setOwner(boolean isOwner) {
+	void setOwner(boolean isOwner) {
 		this.isOwner = isOwner;
 	}
 
@@ -64,7 +65,7 @@ class SceneListAdapter extends BaseAdapter {
 	public SceneInfo getScene(int position) {
 		SceneInfo scene = null;
 		try {
-			List uploadings = UploadingManager.getInstance().getUploadingList();
+			List uploadings = com.ralrazo.scenelib.cache.SceneManager.getInstance().getUploadingList();
 			if(position < uploadings.size())
 				scene = (SceneInfo)uploadings.get(position);
 			else {
@@ -104,10 +105,10 @@ class SceneListAdapter extends BaseAdapter {
 		// With zero scenes and zero uploads the count is 1, so that the empty-hint row can be
 		// shown.
 		int count = scenes == null ? 0 : scenes.size();
-		if(count == 0 && UploadingManager.getInstance().getUploadingList().size() == 0)
+		if(count == 0 && com.ralrazo.scenelib.cache.SceneManager.getInstance().getUploadingList().size() == 0)
 			count = 1;
 		else
-			count += UploadingManager.getInstance().getUploadingList().size();
+			count += com.ralrazo.scenelib.cache.SceneManager.getInstance().getUploadingList().size();
 		return count;
 	}
 
@@ -124,7 +125,7 @@ class SceneListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		try {
-			if((scenes == null || scenes.size() == 0) && UploadingManager.getInstance().getUploadingList().size() == 0) {
+			if((scenes == null || scenes.size() == 0) && com.ralrazo.scenelib.cache.SceneManager.getInstance().getUploadingList().size() == 0) {
 				// The empty row is inflated each time and carries no holder tag, so the check
 				// below never reuses it as a scene row.
 				view = inflater.inflate(R.layout.btn_scene_list_empty, null);

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 
-import com.ralrazo.scenelib.cache.UploadingManager;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
@@ -32,7 +31,7 @@ class SceneListHandler implements Handler.Callback {
 			((ListView)activity.listView.getRefreshableView()).setSelection(0);
 			activity.sceneAdapter.notifyDataSetChanged();
 
-			List uploadings = UploadingManager.getInstance().getUploadingList();
+			List uploadings = com.ralrazo.scenelib.cache.SceneManager.getInstance().getUploadingList();
 			// With no scenes of their own, users who are viewing their own page see the updateTime
 			// of the last pending upload.
 			if(activity.userId == LoginManager.getInstance(activity.activityContext).getUid() && scenes.size() == 0 && uploadings.size() != 0){

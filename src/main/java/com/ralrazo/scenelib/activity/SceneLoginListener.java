@@ -23,7 +23,7 @@ class SceneLoginListener implements NdMiscCallbackListener.IProcessListener {
         if (userinfo != null) {
             activity.updateEmptyView();
             activity.showNickname(userinfo.getUserNickName());
-            com.ralrazo.scenelib.cache.SceneUtil.loadImage(
+            com.ralrazo.scenelib.cache.SceneManager.loadImage(
                     activity.imageLoader,
                     activity.avatarView, userinfo.getUapUid());
             activity.showPostButton();

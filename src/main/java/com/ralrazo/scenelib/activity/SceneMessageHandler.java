@@ -25,7 +25,7 @@ class SceneMessageHandler implements Handler.Callback {
             break;
 
         case 1004: 
-            activity.cityFragment.updateScene((SceneInfo)message.obj);
+            activity.cityFragment.removeScene((SceneInfo)message.obj);
             break;
 
         case 1003:
@@ -39,8 +39,8 @@ class SceneMessageHandler implements Handler.Callback {
         // After a refresh, scrolling waits 200 ms so the list has laid out the new rows before
         // jumping.
         case 1001:
-            activity.cityFragment.refresh();
-            activity.cityFragment.getRefreshListView().postDelayed(new ScrollToTopRunnable(this), 200L);
+            activity.cityFragment.cancelLoad();
+            activity.cityFragment.getListView().postDelayed(new ScrollToTopRunnable(this), 200L);
             break;
         }
         return false;

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.graphics.Matrix;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -87,7 +89,7 @@ public class SceneMsgActivity extends BaseSceneActivity implements OnPageChangeL
 		userInfo = LoginManager.getInstance(activityContext).getCurrentUser();
 		new MsgCountLoadTask(this).execute();
 		for (int i=0; i<3; i++) {
-			pagerAdapter.getFragment(i).reload();			
+			pagerAdapter.getFragment(i).reloadData();			
 		}
 	}
 	
@@ -126,7 +128,7 @@ public class SceneMsgActivity extends BaseSceneActivity implements OnPageChangeL
 	}
 	
 	public boolean isCurrentType(MsgType type) {
-		return pagerAdapter.getFragment(viewPager.getCurrentItem()).getMsgType()==type;
+		return pagerAdapter.getFragment(viewPager.getCurrentItem()).getMessageType()==type;
 	}
 	
 	public void markRead(MsgType msgType) {
@@ -254,7 +256,7 @@ public class SceneMsgActivity extends BaseSceneActivity implements OnPageChangeL
 			hideSoftInput();
 			if (favorBadge.getVisibility()==View.VISIBLE) {
 				favorBadge.postDelayed(new HideLoadingRunnable(this), 1000);
-				if (pagerAdapter.getFragment(1).getDataCount()>0) {
+				if (pagerAdapter.getFragment(1).getItemCount()>0) {
 					markRead(MsgType.favor);
 				}
 			}
@@ -265,7 +267,7 @@ public class SceneMsgActivity extends BaseSceneActivity implements OnPageChangeL
 			hideSoftInput();
 			if (sysBadge.getVisibility()==View.VISIBLE) {
 				sysBadge.postDelayed(new HideErrorViewRunnable(this), 1000);
-				if (pagerAdapter.getFragment(2).getDataCount()>0)
+				if (pagerAdapter.getFragment(2).getItemCount()>0)
 					markRead(MsgType.sys);
 			}
 		}

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +73,7 @@ public class ScenePostActivity extends BaseSceneActivity implements TextWatcher,
 	private String imagePath; //图片路径
     private File cacheFile;
     private String guid; //GUID
-    private Button submitButton; //发送按钮
+    Button submitButton; //发送按钮
     EditText contentEdit;//编辑框
     private TextView watermarkText;//水印文字
     private TextView wordCountView;//显示字数
@@ -175,6 +177,10 @@ public class ScenePostActivity extends BaseSceneActivity implements TextWatcher,
      * The flag is saved before the dialog shows, so the question is asked at most once even if the
      * dialog is dismissed. The return value is always false.
      */
+    static void saveDraftThen(ScenePostActivity activity, PostCallback callback) {
+        activity.showShortcutDialog(callback);
+    }
+
     private boolean showShortcutDialog(PostCallback publishCallback) {
         ScenePrefs.getInstance(activityContext).saveBoolean(activityContext, "KEY_HAS_SHORTCUT", true);
 
@@ -273,10 +279,8 @@ public class ScenePostActivity extends BaseSceneActivity implements TextWatcher,
             
             //设置定位
             if (hasLocation) {
-                // Latitude gets longitude and longitude gets latitude here; any change must match
-                // what the upload side expects.
-                task.latitude = locationResult.longitude;
-                task.longitude = locationResult.latitude;
+                task.latitude = locationResult.latitude;
+                task.longitude = locationResult.longitude;
             } else {
                 // With no fix, coordinates are sent as 0 and only the place name goes up.
                 task.latitude = 0;
@@ -293,6 +297,11 @@ public class ScenePostActivity extends BaseSceneActivity implements TextWatcher,
 				e.printStackTrace();
 			}
             
+            WeatherInfo2 city = ModuleController.getInstance(activityContext).getCurrentCity();
+            if (city != null) {
+                task.cityCode = city.getCityCode();
+                task.cityName = city.getCityName();
+            }
             task.title = titleText.getText().toString(); // 标题
             task.description = contentEdit.getText().toString(); // 描述
             task.photoType = 1; // PhotoType
@@ -301,7 +310,7 @@ public class ScenePostActivity extends BaseSceneActivity implements TextWatcher,
             // uploadedCount for the location, topic and weather flags. The receiving side must
             // read them by these meanings.
             task.finished = ScenePostPrepareActivity.showOverlays;
-            task.postTime = System.currentTimeMillis() / 1000;
+            task.startTime = System.currentTimeMillis();
 
             task.progress = locationPicker.getChecked() ? 1 : 0; // 是否显示位置
             task.totalBytes = topicPicker.getSelectedIndex(); // 标签

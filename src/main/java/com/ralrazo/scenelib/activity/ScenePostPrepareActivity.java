@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Bitmap;

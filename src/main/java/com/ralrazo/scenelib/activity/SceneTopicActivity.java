@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;

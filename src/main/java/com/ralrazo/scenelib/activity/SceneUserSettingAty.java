@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import android.widget.Toast;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.scenelib.cache.IntConstants;
 import com.ralrazo.scenelib.cache.PermissionType;
-import com.ralrazo.scenelib.cache.SceneUtil;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.share.LoginManager;
 import com.nd.calendar.communication.http.HttpToolKit;
@@ -71,7 +72,7 @@ public class SceneUserSettingAty extends BaseSceneActivity implements
 	 * Only MODE_ONE shows as checked; every other mode shows unchecked. The loaded mode is kept as
 	 * a tag so saveCheckBoxState can tell whether the user changed it.
 	 */
-	private void setCheckBoxState(CheckBox box, int mode) {
+	void setCheckBoxState(CheckBox box, int mode) {
 		boolean state = false;
 		if (mode == IntConstants.MODE_ONE)
 			state = true;
@@ -102,7 +103,7 @@ public class SceneUserSettingAty extends BaseSceneActivity implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// A rapid toggle returns here, so the box keeps its new state without any network check.
-		if (SceneUtil.isRapidClick())
+		if (com.ralrazo.scenelib.cache.SceneManager.isRapidClick())
 			return;
 
 		if (!HttpToolKit.isNetworkAvailable(activityContext)) {

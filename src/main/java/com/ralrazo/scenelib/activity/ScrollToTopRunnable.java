@@ -15,7 +15,7 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ListView)handler.activity.cityFragment.getRefreshListView().l())
+        ((ListView)handler.activity.cityFragment.getListView().l())
             .setSelection(0);
     }
 }

@@ -40,8 +40,8 @@ class TopicLoadTask extends AsyncTask<Void, Void, Integer> {
 				activity.openImagePicker();
 			}
 			activity.topicModel = topicDetail;
-			activity.topicDetail.setTopic(activity.topicModel);
-			activity.topicDetail.refresh();
+			activity.topicDetail.setSceneData(activity.topicModel);
+			activity.topicDetail.getCurrentAdapter();
 		}
 	}
 

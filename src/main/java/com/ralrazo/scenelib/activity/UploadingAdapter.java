@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import android.widget.Toast;
 import com.ralrazo.UI.CalendarApp;
 import com.ralrazo.scenelib.activity.sceneDetail.SceneDetailActivity;
 import com.ralrazo.scenelib.cache.MsgCountTask;
-import com.ralrazo.scenelib.cache.SceneUtil;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
@@ -35,8 +36,8 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshListView;
 import com.ralrazo.share.LoginManager;
 import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.commplatform.NdCommplatform;
-import com.nd.commplatform.NdMiscCallbackListener$OnUserInfoChangeListener;
-import com.nd.rj.common.login.NdMiscCallbackListener$IProcessListener;
+import com.nd.commplatform.NdMiscCallbackListener.OnUserInfoChangeListener;
+import com.nd.rj.common.login.NdMiscCallbackListener.IProcessListener;
 import com.nd.rj.common.login.entity.UserInfo;
 
 import java.io.File;
@@ -48,8 +49,8 @@ import java.util.List;
 public class UserSceneActivity extends BaseSceneActivity implements
 		View.OnClickListener, AbsListView.OnScrollListener,
 		AdapterView.OnItemClickListener, OnRefreshListener,
-		NdMiscCallbackListener$OnUserInfoChangeListener,
-		NdMiscCallbackListener$IProcessListener {
+		OnUserInfoChangeListener,
+		IProcessListener {
 	/**
 	 * A value of 0 from the intent means the user's own page, and it is then replaced by the
 	 * logged-in uid.
@@ -129,6 +130,7 @@ public class UserSceneActivity extends BaseSceneActivity implements
 			refreshReceiver = new UserSceneActivity$RefreshReceiver(this);
 		intentFilter.addAction("com.ralrazo.scene.delete");
 		intentFilter.addAction("com.ralrazo.scene.refresh");
+		intentFilter.addAction("com.ralrazo.scene.falied");
 		// The receiver is registered once per onCreate and unregistered in onDestroy.
 		registerReceiver(refreshReceiver, intentFilter);
 	}
@@ -166,11 +168,11 @@ public class UserSceneActivity extends BaseSceneActivity implements
 		context.startActivity(intent);
 	}
 
-	private void loadUserFromIntent(Intent intent) {
+	void loadUserFromIntent(Intent intent) {
 		userId = intent.getLongExtra("USER_ID", 0);
 
 		// The adapter gets a fresh list, and the database load fills that same list in place.
-		List<SceneInfo> scenes = new ArrayList<SceneInfo>();
+		ArrayList<SceneInfo> scenes = new ArrayList<SceneInfo>();
 		sceneAdapter.setScenes(scenes);
 
 		boolean isMe = userId == 0;
@@ -226,11 +228,11 @@ public class UserSceneActivity extends BaseSceneActivity implements
 			nickView.setText(nick);
 			titleView.setText(nick);
 			findViewById(R.id.btnSetting).setVisibility(View.GONE);
-			SceneUtil.loadImage(imageLoader, avatarView, userId,
+			com.ralrazo.scenelib.cache.SceneManager.loadImage(imageLoader, avatarView, userId,
 					displayOptions);
 		}
 		checkLogin();
-		SceneUtil.loadImage(imageLoader, avatarView, userId, displayOptions);
+		com.ralrazo.scenelib.cache.SceneManager.loadImage(imageLoader, avatarView, userId, displayOptions);
 	}
 
 	/**
@@ -295,7 +297,7 @@ public class UserSceneActivity extends BaseSceneActivity implements
 	 */
 	final void updateBadge() {
 		// 更新新消息图标
-		int count = SceneUtil.getInstance().getMsgCount();
+		int count = com.ralrazo.scenelib.cache.SceneManager.getInstance().getMsgCount();
 		if (count > 0 && userId == accountManager.getUid()) {
 			String value;
 			if (count <= 99)
@@ -437,7 +439,7 @@ public class UserSceneActivity extends BaseSceneActivity implements
 		// index. A null scene stops the click.
 		int offset = listView.getHeaderViewsCount();
 
-		if (position >= offset - 1 && sceneAdapter.getCount() != 0) {
+		if (position >= offset && sceneAdapter.getCount() != 0) {
 			position = position - offset;
 			selectPosition = position;
 			SceneInfo scene = sceneAdapter.getScene(position);
@@ -514,7 +516,7 @@ public class UserSceneActivity extends BaseSceneActivity implements
 		case 3:
 
 			clearUserCache(userId);
-			SceneUtil.loadImage(imageLoader, avatarView, userId,
+			com.ralrazo.scenelib.cache.SceneManager.loadImage(imageLoader, avatarView, userId,
 					displayOptions);
 
 			NdCommplatform instance = NdCommplatform.getInstance();

@@ -33,16 +33,16 @@ public class SceneDoubleAdapter extends BaseAdapter {
     Context context;
     private ArrayList scenes;
     private LayoutInflater inflater;
-    private f imageLoader;
-    private d_2 displayOptions;
+    private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
+    private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
     private View.OnClickListener clickListener;
     DoubleSceneListener itemListener;
     private SimpleDateFormat dateFormat;
     private boolean showDate=false;
     private HotBannerConfig sceneList;
 
-    public SceneDoubleAdapter(Context context, ArrayList scenes, f imageLoader,
-            d_2 displayOptions) {
+    public SceneDoubleAdapter(Context context, ArrayList scenes, com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader,
+            com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
         this.context = context;
         this.scenes = scenes;
         inflater = LayoutInflater.from(context);

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.adapter;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

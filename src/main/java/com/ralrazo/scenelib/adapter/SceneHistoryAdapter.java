@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.adapter;
 
+import com.ralrazo.scenelib.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,13 +30,13 @@ public class SceneHistoryAdapter extends BaseAdapter {
 	private boolean showDate = false;
 	private LayoutInflater inflater;
 	private SimpleDateFormat dateFormat;
-	private ImageLoader imageLoader;
-	private DisplayImageOptions displayOptions;
+	private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
+	private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
 	private ArrayList scenes;
 	private Context context;
 
 	public SceneHistoryAdapter(Context context, ArrayList scenes,
-			ImageLoader imageLoader, DisplayImageOptions displayOptions) {
+			com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader, com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.scenes = scenes;
 		this.inflater = LayoutInflater.from(context);

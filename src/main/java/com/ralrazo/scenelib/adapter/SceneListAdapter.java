@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.adapter;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,10 +32,10 @@ public class SceneListAdapter extends BaseAdapter implements View.OnClickListene
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	private final Context context;
 	private final LayoutInflater inflater;
-	private DisplayImageOptions displayOptions;
+	private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
 	private List items;
 
-	public SceneListAdapter(Context context, DisplayImageOptions dp) {
+	public SceneListAdapter(Context context, com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions dp) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);

@@ -33,8 +33,8 @@ public class SceneTripleAdapter extends BaseAdapter {
     Context context;
     private ArrayList scenes;
     private LayoutInflater inflater;
-    private f imageLoader;
-    private d_2 displayOptions;
+    private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
+    private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
     private View.OnClickListener clickListener;
     TripleSceneListener itemListener;
     private SimpleDateFormat dateFormat;
@@ -42,8 +42,8 @@ public class SceneTripleAdapter extends BaseAdapter {
 
     private HotBannerConfig sceneList;
 
-    public SceneTripleAdapter(Context context, ArrayList scenes, f imageLoader,
-            d_2 displayOptions) {
+    public SceneTripleAdapter(Context context, ArrayList scenes, com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader,
+            com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
         this.context = context;
         this.scenes = scenes;
         inflater = LayoutInflater.from(context);

@@ -23,13 +23,13 @@ import java.util.Iterator;
 public class TopicAdapter extends BaseAdapter {
     private ArrayList topics;
     private LayoutInflater inflater;
-    private f imageLoader;
+    private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
     private Context context;
     private int imageSize;
-    private d_2 displayOptions;
+    private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
 
-    public TopicAdapter(Context context, ArrayList topics, f imageLoader,
-            d_2 displayOptions) {
+    public TopicAdapter(Context context, ArrayList topics, com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader,
+            com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
         this.context = context;
         this.topics = topics;
         inflater = LayoutInflater.from(context);

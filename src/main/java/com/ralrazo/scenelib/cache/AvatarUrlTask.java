@@ -16,6 +16,7 @@ class AvatarUrlTask extends AsyncTask
   private final ImageLoader imageLoader;
   private final ImageView imageView;
   private final ImageLoadingListener listener;
+  com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions options;
   private final long userUid;
   
   AvatarUrlTask(long userUid, ImageLoader imageLoader, ImageView imageView, ImageLoadingListener listener)
@@ -51,7 +52,7 @@ class AvatarUrlTask extends AsyncTask
   protected void loadAvatar(String url)
   {
     if (!url.equals("")) {
-      imageLoader.displayImage(url, imageView, listener);
+      imageLoader.displayImage(url, imageView, options, listener);
     }
   }
   

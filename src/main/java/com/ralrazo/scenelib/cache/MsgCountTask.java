@@ -3,7 +3,6 @@ package com.ralrazo.scenelib.cache;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralrazo.scenelib.data.SceneServer;
 import com.ralrazo.scenelib.data.ScenePrefs;
 import com.ralrazo.share.LoginManager;
 import com.nd.calendar.util.ProgressTask;
@@ -42,7 +41,7 @@ public class MsgCountTask extends ProgressTask
   @Override
   protected int doInBackground()
   {
-    return SceneServer.getInstance().fetchSceneCount(this.context, 
+    return com.ralrazo.scenelib.data.SceneManager.getInstance().fetchSceneCount(this.context, 
       this.countInfo, 
       this.userInfo.getUapUid(), 
       this.commentBefTime + "," + this.favorBefTime + "," + this.sysBefTime, 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.ralrazo.scenelib.model.Uploading;
+import com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions;
 import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
 import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoadingListener;
 import com.ralrazo.share.LoginManager;
@@ -115,7 +116,14 @@ public class SceneManager {
     }
 
     public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong) {
-        loadImage(paramImageLoader, paramImageView, paramLong, null);
+        loadImage(paramImageLoader, paramImageView, paramLong, (ImageLoadingListener) null);
+    }
+
+    public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong, DisplayImageOptions options)
+    {
+        AvatarUrlTask task = new AvatarUrlTask(paramLong, paramImageLoader, paramImageView, null);
+        task.options = options;
+        task.execute(new String[0]);
     }
 
 

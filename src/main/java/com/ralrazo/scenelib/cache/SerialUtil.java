@@ -7,7 +7,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class SerialUtil {
-    public static Object deserialize(String str) {
+    public static Object deserialize(String str) throws java.io.IOException {
         Object object = null;
         try {
             if ((str == null) || (str.length() == 0)) {
@@ -25,7 +25,7 @@ public class SerialUtil {
         return object;
     }
 
-    public static String serialize(Serializable serializable) {
+    public static String serialize(Serializable serializable) throws java.io.IOException {
         if (serializable == null) {
             return "";
         }

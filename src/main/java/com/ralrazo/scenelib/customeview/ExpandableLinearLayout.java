@@ -41,7 +41,7 @@ public class ExpandableLinearLayout extends LinearLayout {
 	/**
 	 * Also records the height so onMeasure can report it while an animation runs.
 	 */
-	private void setHeight(int height){
+	void applyHeight(int height){
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
 		layoutParams.width = measuredWidth;
 		layoutParams.height = height;

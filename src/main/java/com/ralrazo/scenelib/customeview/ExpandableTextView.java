@@ -36,7 +36,7 @@ public class ExpandableTextView extends TextView {
 		init(context, attrs);
 	}
 
-	private void setHeight(int height){
+	void applyHeight(int height){
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
 		layoutParams.width = measuredWidth;
 		layoutParams.height = height;
@@ -56,13 +56,13 @@ public class ExpandableTextView extends TextView {
 
 	final void notifyExpanded() {
 		if (expandListener != null) {
-			expandListener.onExpand(this);
+			expandListener.onExpanded(this);
 		}
 	}
 
 	final void notifyCollapsed() {
 		if (collapseListener != null) {
-			collapseListener.onCollapse(this);
+			collapseListener.onCollapsed(this);
 		}
 	}
 

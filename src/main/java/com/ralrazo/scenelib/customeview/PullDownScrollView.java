@@ -43,11 +43,11 @@ public class PullDownScrollView extends LinearLayout {
 	public void computeScroll() {
 	}
 
-	private void setTopMargin(int top) {
-		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerController.getView().getLayoutParams();
+	void setTopMargin(int top) {
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerController.getRootView().getLayoutParams();
 		layoutParams.topMargin = top;
-		headerController.getView().setLayoutParams(layoutParams);
-		headerController.getView().invalidate();
+		headerController.getRootView().setLayoutParams(layoutParams);
+		headerController.getRootView().invalidate();
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class PullDownScrollView extends LinearLayout {
 		headerController.setState(newState, resetImage);
 		switch (newState) {
 		  case 2:
-			headerController.startRefresh();
+			headerController.showRefreshing();
 		}
 		
 	}
@@ -197,7 +197,7 @@ public class PullDownScrollView extends LinearLayout {
 		topMargin = -headerHeight; 
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headerHeight);
 		layoutParams.topMargin = topMargin;
-		addView(headerController.getView(), 0, layoutParams);
+		addView(headerController.getRootView(), 0, layoutParams);
 	}
 	
 	public void setRefreshListener(OnRefreshListener listener){

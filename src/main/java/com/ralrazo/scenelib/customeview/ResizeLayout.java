@@ -32,7 +32,7 @@ public class ResizeLayout extends RelativeLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         // Called after the superclass so the view already holds its new size; with no listener set
         // this does nothing.
-        if (sizeChangedListener != null) sizeChangedListener.onSizeChanged(w, h, oldw, oldh);
+        if (sizeChangedListener != null) sizeChangedListener.onLayoutChanged(w, h, oldw, oldh);
     }
 
 }

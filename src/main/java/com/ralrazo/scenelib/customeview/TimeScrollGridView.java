@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.customeview;
 
+import com.ralrazo.scenelib.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -210,7 +212,7 @@ public class TimeScrollGridView extends HeaderGridView implements
                         // then measures the label again for its new text.
                         if (selectedPosition != firstVisibleItem + i) {
                             selectedPosition = firstVisibleItem + i;
-                            timeListener.onTimeChanged(this, selectedPosition,
+                            timeListener.bindTimeLabels(this, selectedPosition,
                                     timeView);
                             measureChild(timeView, widthSpec, heightSpec);
                         }

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.customeview;
 
+import com.ralrazo.scenelib.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -205,7 +207,7 @@ public class TimeScrollListView extends ListView implements
                         // Calls the listener only when the row under the thumb's middle changes.
                         if (selectedPosition != firstVisibleItem + i) {
                             selectedPosition = firstVisibleItem + i;
-                            timeListener.onTimeChanged(this, selectedPosition,
+                            timeListener.onUpdateTimeView(this, selectedPosition,
                                     timeView);
                             measureChild(timeView, widthSpec, heightSpec);
                         }

@@ -42,7 +42,7 @@ public class SceneParser {
 				sr.sceneId = item.optString("id");
 				// getJSONObject throws when any of these nested objects is missing, which aborts
 				// the rest of the page with the error code.
-				sr.localId = item.getJSONObject("cover").optString("id");
+				sr.description = item.getJSONObject("cover").optString("id");
 				sr.category = item.getJSONObject("photos").optInt("num");
 				sr.avatarUrl = item.getJSONObject("location").optString("city");
 				sr.thumbUrl = item.getJSONObject("location").optString(

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.ralrazo.analytics.CalendarAnalytics;
-import com.ralrazo.scenelib.cache.UploadingCache;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.share.LoginManager;
 
@@ -32,7 +31,7 @@ class UploadTask extends AsyncTask{
 		
 		// The entry leaves the cache whatever the result, matching the addUploading in
 		// onPreExecute.
-		UploadingCache.getInstance().removeUploading(uploader.context,uploading);
+		com.ralrazo.scenelib.cache.SceneManager.getInstance().removeUploading(uploader.context,uploading);
 		
 		int errorCode=((Integer)result).intValue();
 		if(errorCode==0)
@@ -48,6 +47,7 @@ class UploadTask extends AsyncTask{
 		// Any non-zero result counts as failure and sends the failed broadcast; only 0 marks the
 		// entry cancelled and sends refresh.
 		if(errorCode!=0){
+			SceneManager.getInstance().saveUploading(uploader.context, uploading);
 			CalendarAnalytics.onEvent(this.uploader.context, 180504);
 			Intent refresh=new Intent("com.ralrazo.scene.falied");
 			this.uploader.context.sendBroadcast(refresh);
@@ -65,7 +65,7 @@ class UploadTask extends AsyncTask{
 		super.onPreExecute();
 		// Runs on the UI thread before doInBackground, so the entry is cached while the upload
 		// runs.
-		UploadingCache.getInstance().addUploading(uploader.context,uploading);
+		com.ralrazo.scenelib.cache.SceneManager.getInstance().addUploading(uploader.context,uploading);
 	}
 	
 }

@@ -46,7 +46,6 @@ public class SceneDbHelper extends BaseDBHelper {
 		if (!tableExists(mSQLiteDatabase, "user_scene")) {
 			createTable(mSQLiteDatabase, "user_scene");
 		}
-		errorId = 2131297057;
 		return errorId;
 	}
 

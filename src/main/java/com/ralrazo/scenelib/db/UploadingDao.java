@@ -9,16 +9,16 @@ public class UploadingDao {
 	public static int insert(Uploading m) {
 		ContentValues cv= new ContentValues();
 		cv.put("pic_guid", m.filePath);
-		cv.put("location", m.location);
+		cv.put("location", m.address);
 		if(m.fileInfo != null)
 			cv.put("weather", m.extraJson.toString());
 		cv.put("watermark", m.resultJson.toString());
-		cv.put("desc", m.location);
+		cv.put("desc", m.address);
 		cv.put("desc", m.description);
 		cv.put("channel_id", m.channelId);
 		cv.put("citycode", m.cityCode);
-		cv.put("longitude", m.latitude);
-		cv.put("latitude", m.longitude);
+		cv.put("longitude", m.longitude);
+		cv.put("latitude", m.latitude);
 		cv.put("post_time", m.startTime);
 		cv.put("weather_stat", m.uploadedCount);
 		cv.put("topic_id", m.totalBytes);

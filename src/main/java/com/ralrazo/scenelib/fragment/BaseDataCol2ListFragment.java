@@ -97,7 +97,7 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 	 * is preferred for position lookups; this falls back to the raw adapter when none is set yet.
 	 */
 	private Adapter getCurrentAdapter() {
-		ListAdapter tempAdapter = listView.getListAdapter();
+		ListAdapter tempAdapter = listView.getTimeScrollAdapter();
 		if (tempAdapter == null) {
 			return adapter;
 		}
@@ -138,12 +138,12 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 		// updateTime is in seconds; 1400000000 becomes 1400000000000 ms for Date.
 		Date date = new Date(timeStamp * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-		TextView text = (TextView) itemView.findViewById(R.id.txtSceneTime);
+		TextView text = (TextView) itemView.findViewById(R.id.tv_time);
 		text.setText(format.format(date));
 
 		format = new SimpleDateFormat("MM/dd");
 		// The view with id commentNum is reused here to show the date.
-		text = (TextView) itemView.findViewById(R.id.commentNum);
+		text = (TextView) itemView.findViewById(R.id.tv_month_date);
 		text.setText(format.format(date));
 	}
 
@@ -298,7 +298,7 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 		contentList.setOnTouchListener(this);
 
 		listView.setOnRefreshListener((OnRefreshListener) this);
-		listView.setListTimeListener((ListTimeListener) this);
+		listView.setOnTimeChangeListener((ListTimeListener) this);
 		SharedPreferences sp = getActivity().getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS);
 		long time = sp.getLong(getUpdateTimeKey(), 0);
 		// Zero means the refresh time was never stored, so the header label is left at its

@@ -127,14 +127,14 @@ public abstract class BaseDataCol3ListFragment extends Fragment implements OnCli
 	 * back to the raw adapter before one is attached.
 	 */
 	private Adapter getCurrentAdapter() {
-		ListAdapter tempAdapter = listView.getListAdapter();
+		ListAdapter tempAdapter = listView.getTimeScrollAdapter();
 		if (tempAdapter == null) {
 			return adapter;
 		}
 		return tempAdapter;
 	}
 
-	protected void cancelLoad() {
+	public void cancelLoad() {
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
@@ -162,12 +162,12 @@ public abstract class BaseDataCol3ListFragment extends Fragment implements OnCli
 		// updateTime is in seconds; 1400000000 becomes 1400000000000 ms for Date.
 		Date date = new Date(timeStamp * 1000);
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-		TextView text = (TextView) itemView.findViewById(R.id.txtSceneTime);
+		TextView text = (TextView) itemView.findViewById(R.id.tv_time);
 		text.setText(format.format(date));
 
 		format = new SimpleDateFormat("MM/dd");
 		// The view with id commentNum is reused to show the date as MM/dd.
-		text = (TextView) itemView.findViewById(R.id.commentNum);
+		text = (TextView) itemView.findViewById(R.id.tv_month_date);
 		text.setText(format.format(date));
 	}
 
@@ -322,7 +322,7 @@ public abstract class BaseDataCol3ListFragment extends Fragment implements OnCli
 		contentList.setOnTouchListener(this);
 
 		listView.setOnRefreshListener((OnRefreshListener) this);
-		listView.setListTimeListener((ListTimeListener) this);
+		listView.setOnTimeChangeListener((ListTimeListener) this);
 		SharedPreferences sp = getActivity().getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS);
 		long time = sp.getLong(getUpdateTimeKey(), 0);
 		// Zero means no refresh time was ever saved.

@@ -80,7 +80,7 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	
 	
 	private Adapter getCurrentAdapter() {
-		ListAdapter adapter = pullRefreshGridView.getAdapter2();
+		ListAdapter adapter = pullRefreshGridView.getTimeScrollAdapter();
 		if(adapter == null) {
 			adapter = sceneAdapter;
 		}
@@ -153,11 +153,11 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		// updateTime is in seconds, and Date takes milliseconds.
 		Date date = new Date(createTime*1000);
 		SimpleDateFormat sdfr = new SimpleDateFormat("HH:mm");
-		TextView hourLabel = (TextView)cell.findViewById(R.id.hour_label);
+		TextView hourLabel = (TextView)cell.findViewById(R.id.tv_time);
 		hourLabel.setText(sdfr.format(date));
 		
 		sdfr = new SimpleDateFormat("MM/dd");
-		TextView dateLabel = (TextView)cell.findViewById(R.id.scene_date);
+		TextView dateLabel = (TextView)cell.findViewById(R.id.tv_month_date);
 		dateLabel.setText(sdfr.format(date));
 		
 	}
@@ -295,7 +295,7 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		pullRefreshGridView.a((OnScrollListener)this);
 		pullRefreshGridView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
 		
-		List userList = new ArrayList();
+		ArrayList userList = new ArrayList();
     	imageOptions = new e_2()
         .a(R.drawable.ic_default_scene)
         .b(R.drawable.ic_default_scene)

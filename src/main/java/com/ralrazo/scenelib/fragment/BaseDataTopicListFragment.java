@@ -78,7 +78,7 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 	
 	
 	@Override
-	public void bindItemView(TimeScrollListView view, int position,
+	public void onUpdateTimeView(TimeScrollListView view, int position,
 			View cell) {
 		
 	}
@@ -202,7 +202,7 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 	
 		pullRefreshListView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
 		
-		List<TopicInfo> topicList = new ArrayList<TopicInfo>();
+		ArrayList<TopicInfo> topicList = new ArrayList<TopicInfo>();
     	imageOptions = new e_2()
         .a(R.drawable.ic_default_scene)
         .b(R.drawable.ic_default_scene)

@@ -24,7 +24,6 @@ import com.ralrazo.UI.CalendarApp;
 import com.ralrazo.UI.R;
 import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.activity.ScenePostActivity;
-import com.ralrazo.scenelib.cache.ClickHelper;
 import com.ralrazo.scenelib.data.SceneLoadTask;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.share.LoginManager;
@@ -290,8 +289,8 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
 
     @Override
     public void onClick(View v) {
-        // Drops repeated taps that ClickHelper reports as rapid, so pickers are not stacked.
-        if (ClickHelper.isRapidClick()) {
+        // Drops repeated taps that com.ralrazo.scenelib.cache.SceneManager reports as rapid, so pickers are not stacked.
+        if (com.ralrazo.scenelib.cache.SceneManager.isRapidClick()) {
             return;
         }
         if(!HttpToolKit.isNetworkAvailable(getActivity())){

@@ -54,7 +54,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
                 if (TextUtils.isEmpty(lastCityName) || !lastCityName.equals(commData.getCityName()) || adapter.getCount() == 0) {
                     emptyView.setVisibility(View.GONE);
                     showLoading(true);
-                    listView.a(false);
+                    listView.setTimeScrollEnabled(false);
                     // 回到列表顶部
                     ((ListView) listView.l()).setSelection(0);
                     com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = listView.u();
@@ -85,7 +85,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
     private void getCurrentAdapter(){
         listView.r();
         emptyView.setVisibility(View.VISIBLE);
-        adapter.clearData();
+        adapter.clearScenes();
         adapter.notifyDataSetChanged();
         showLoading(false);
     }
@@ -109,7 +109,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
     }
 
     @Override
-    protected void cancelLoad() {
+    public void cancelLoad() {
         super.cancelLoad();
         commData = ModuleController.getInstance(context).getCurrentCity();
         if (commData != null) {

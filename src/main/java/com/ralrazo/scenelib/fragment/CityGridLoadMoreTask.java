@@ -48,7 +48,7 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
                             // The cursor advances only on a non-empty page, so a failure keeps the
                             // old position.
                             this.fragment.pageTimestamp = (this.topics.get(-1 + this.topics.size())).updateTime;
-                            this.fragment.adapter.appendItems(this.topics);
+                            this.fragment.adapter.addScenes(this.topics);
                         }
                         // An empty page stops further loading and updates the pull labels.
                         this.fragment.canLoadMore = this.topics.size() != 0;
@@ -69,6 +69,6 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
         this.fragment.isLoading = true;
         this.topics = new ArrayList<>();
         // The loading placeholder is shown before the fetch begins.
-        this.fragment.adapter.showLoadingItem();
+        this.fragment.adapter.trimOldItems();
     }
 }

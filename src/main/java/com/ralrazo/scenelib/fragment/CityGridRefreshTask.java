@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.UIMainActivity;
-import com.ralrazo.scenelib.cache.TimeFormatter;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.data.ScenePrefs;
 import com.ralrazo.scenelib.model.SceneInfo;
@@ -43,13 +42,13 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
                 if (paramInteger.intValue() == 0) {
-                    this.fragment.listView.w().d(TimeFormatter.formatTime(startTime));
+                    this.fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
-                    this.fragment.adapter.setItems(topics);
+                    this.fragment.adapter.setScenes(topics);
                     if (!this.topics.isEmpty()) {
                         this.fragment.listView.a(g.BOTH);
-                        this.fragment.listView.a(topics.get(0).updateTime * 1000L);
-                        this.fragment.listView.a(true);
+                        this.fragment.listView.setTime(topics.get(0).updateTime * 1000L);
+                        this.fragment.listView.setTimeScrollEnabled(true);
                         // The update time of the last item becomes the cursor for
                         // CityGridLoadMoreTask.
                         this.fragment.pageTimestamp = (topics.get(topics.size() - 1)).updateTime;
@@ -63,14 +62,14 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                     }
                     // Paging continues only after a non-empty page.
                     this.fragment.canLoadMore = this.topics.size() != 0;
-                    this.fragment.listView.a(8);
+                    this.fragment.listView.setViewVisibility(8);
                     if (!this.fragment.canLoadMore) {
                         this.fragment.setPullLabels();
                     }
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.emptyView.setText(2131297356);
                 } else {
-                    this.fragment.adapter.resetItems();
+                    this.fragment.adapter.clearScenes();
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.emptyView.setText(2131297361);
                     this.fragment.listView.a(g.PULL_FROM_START);

@@ -19,7 +19,7 @@ class CommentTouchListener
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
 		fragment.hideEmojiPanel();
-		fragment.inputMode = CommentInputMode.keyboard;
+		fragment.inputMode = InputMode.keyboard;
 		fragment.inputField.setLines(2);
 		// Returning false lets the field still handle the touch itself, such as focus and cursor
 		// placement.

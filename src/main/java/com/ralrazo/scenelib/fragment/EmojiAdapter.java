@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import com.ralrazo.scenelib.R;
+
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;

@@ -61,7 +61,7 @@ class EmojiGridAdapter extends BaseAdapter {
             if (position > 6) {
                 position--;
             }
-            ((ImageView) convertView).setImageDrawable(commentView.getEmojiDrawable(emojiNames[position]));
+            ((ImageView) convertView).setImageDrawable(commentView.loadEmojiDrawable(emojiNames[position]));
         }
         return convertView;
     }

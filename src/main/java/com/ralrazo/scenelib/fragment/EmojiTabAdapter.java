@@ -60,7 +60,7 @@ public class EmojiTabAdapter extends BaseAdapter {
         }
         // The icon is one fifteenth of the screen width, so 1080 px gives 72 px.
         itemSize = commentView.screenWidth / 15;
-        Drawable image = commentView.getEmojiDrawable(faceNames[pos]);
+        Drawable image = commentView.loadEmojiDrawable(faceNames[pos]);
         image.setBounds(0, 0, itemSize, itemSize);
         tx.setCompoundDrawables(image, null, null, null);
         tx.setText(faceTexts[pos]);

@@ -16,7 +16,7 @@ public class HotGridFragment extends BaseDataGridFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        sceneAdapter.setHotMode(true);
+        sceneAdapter.setShowDate(true);
         com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = pullRefreshGridView.u();
         String label = getString(2131297300);
         footLoadingLayout.b(label);

@@ -35,7 +35,7 @@ class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
         // A cancelled or detached task does not reset isLoading here.
         if(!isCancelled() && fragment.isAdded())
         {
-            fragment.isLoading = false;
+            fragment.loadingMore = false;
             fragment.pullRefreshGridView.r();
             fragment.pullRefreshGridView.a(g.BOTH);
             if(integer.intValue() == 0)
@@ -45,7 +45,7 @@ class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
                     // Both cursors are taken from the last item, as in HotGridRefreshTask.
                     fragment.pageNumber = ((SceneInfo)scenes.get(scenes.size() - 1)).status;
                     fragment.lastRefreshTime = ((SceneInfo)scenes.get(scenes.size() - 1)).updateTime;
-                    fragment.sceneAdapter.appendItems(scenes);
+                    fragment.sceneAdapter.addScenes(scenes);
                 }
                 // An empty page ends paging.
                 fragment.hasMore = scenes.size() != 0;
@@ -61,10 +61,10 @@ class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        fragment.isLoading = true;
+        fragment.loadingMore = true;
         scenes = new ArrayList<>();
         // The adapter is cleared before the fetch, so the grid holds only this page once it is
         // appended.
-        fragment.sceneAdapter.clear();
+        fragment.sceneAdapter.trimOldScenes();
     }
 }

@@ -3,7 +3,6 @@ package com.ralrazo.scenelib.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ralrazo.scenelib.cache.TimeFormatter;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
@@ -44,20 +43,20 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
             boolean flag = false;
             if(!isCancelled())
             {
-                fragment.isLoading = false;
+                fragment.loadingMore = false;
                 fragment.pullRefreshGridView.r();
                 if(integer.intValue() == 0)
                 {
-                    fragment.pullRefreshGridView.w().d(TimeFormatter.formatTime(startTime));
-                    fragment.sceneAdapter.setItems(scenes);
+                    fragment.pullRefreshGridView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    fragment.sceneAdapter.setScenes(scenes);
                     // The refresh time is stored under the fixed key "hot", which is shared with
                     // HotListRefreshTask.
                     fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
                         fragment.pullRefreshGridView.a(g.BOTH);
-                        fragment.pullRefreshGridView.a(1000L * ((SceneInfo)scenes.get(0)).updateTime);
-                        fragment.pullRefreshGridView.a(true);
+                        fragment.pullRefreshGridView.setTime(1000L * ((SceneInfo)scenes.get(0)).updateTime);
+                        fragment.pullRefreshGridView.setTimeScrollEnabled(true);
                         flag = true;
                         // hasMore is set only when items arrived. An empty result leaves its
                         // earlier value unchanged.
@@ -70,7 +69,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
                     {
                         fragment.pullRefreshGridView.a(g.PULL_FROM_START);
                     }
-                    fragment.pullRefreshGridView.a(8);
+                    fragment.pullRefreshGridView.setViewVisibility(8);
                     if(!fragment.hasMore)
                     {
                         fragment.setPullLabels();
@@ -95,7 +94,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        fragment.isLoading = true;
+        fragment.loadingMore = true;
         scenes = new ArrayList<>();
     }
 }

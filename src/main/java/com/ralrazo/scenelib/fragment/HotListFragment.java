@@ -16,7 +16,7 @@ public class HotListFragment extends BaseDataCol2ListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        adapter.setHotMode(true);
+        adapter.setShowDate(true);
         com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = listView.u();
         String label = getString(2131297300);
         footLoadingLayout.b(label);

@@ -3,7 +3,6 @@ package com.ralrazo.scenelib.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ralrazo.scenelib.cache.TimeFormatter;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
@@ -47,15 +46,15 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                 fragment.listView.r();
                 if(integer.intValue() == 0)
                 {
-                    fragment.listView.w().d(TimeFormatter.formatTime(startTime));
-                    fragment.adapter.setItems(scenes);
+                    fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    fragment.adapter.setScenes(scenes);
                     // Writes the same "hot" key that HotGridRefreshTask uses.
                     fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
                         fragment.listView.a(g.BOTH);
-                        fragment.listView.a(1000L * ((SceneInfo)scenes.get(0)).updateTime);
-                        fragment.listView.a(true);
+                        fragment.listView.setTime(1000L * ((SceneInfo)scenes.get(0)).updateTime);
+                        fragment.listView.setTimeScrollEnabled(true);
                         flag = true;
                         // canLoadMore is set only on a non-empty result. An empty result keeps the
                         // earlier value.
@@ -67,7 +66,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                     {
                         fragment.listView.a(g.PULL_FROM_START);
                     }
-                    fragment.listView.a(8);
+                    fragment.listView.setViewVisibility(8);
                     if(!fragment.canLoadMore)
                     {
                         fragment.setPullLabels();

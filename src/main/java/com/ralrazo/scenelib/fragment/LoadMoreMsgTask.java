@@ -36,7 +36,7 @@ class LoadMoreMsgTask extends ProgressTask {
             // Any page that is not empty leaves hasMore true, even when it is shorter than 20.
             if (msgList.size() > 0) {
                 fragment.hasMore = true;
-                fragment.messageAdapter.addItems(msgList);
+                fragment.messageAdapter.appendItems(msgList);
                 fragment.messageAdapter.notifyDataSetChanged();
             } else {
                 fragment.hasMore = false;
@@ -56,8 +56,8 @@ class LoadMoreMsgTask extends ProgressTask {
         requestBuilder = new StringBuilder();
         // The adapter must hold at least one message here, or the index is -1. Time is divided by
         // 1000, so 1700000000000 becomes 1700000000.
-        lastTime = fragment.messageAdapter.getMessage(fragment.messageAdapter.getCount() - 1).time / 1000;
-        lastId = fragment.messageAdapter.getMessage(fragment.messageAdapter.getCount() - 1).id;
+        lastTime = fragment.messageAdapter.getItemAt(fragment.messageAdapter.getCount() - 1).viewCount / 1000;
+        lastId = fragment.messageAdapter.getItemAt(fragment.messageAdapter.getCount() - 1).sceneId;
         fragment.listView.addFooterView(fragment.footerView);
     }
 

@@ -12,9 +12,7 @@ public class PostButtonFragment extends BasePostFragment {
 
     @Override
     protected String getSourceTag() {
-        // getClass() on a Class object returns java.lang.Class, so this tag is "java.lang.Class",
-        // not this fragment's name.
-        return PostButtonFragment.class.getClass().getName();
+        return PostButtonFragment.class.getName();
     }
 
     @Override

@@ -43,7 +43,7 @@ class RefreshMsgTask extends ProgressTask {
         if (result == 0) {
             if (msgList.size() > 0) {
                 fragment.hasMore = true;
-                fragment.messageAdapter.addItems((List) msgList);
+                fragment.messageAdapter.setItems((List) msgList);
                 fragment.messageAdapter.notifyDataSetChanged();
                 fragment.rootView.findViewById(2131428814).setVisibility(View.GONE);
                 // The scroll listener, and with it load-more, is only attached once some messages
@@ -72,7 +72,7 @@ class RefreshMsgTask extends ProgressTask {
         // a long.
         long currentCount = Long.parseLong(ScenePrefs.getInstance(fragment.activity)
                 .getString(String.format("KEY_MSG_COUNT_ID_%d_%s", fragment.userInfo.getUapUid(), fragment.messageType.name()), "0"));
-        fragment.messageAdapter.setBaseCount(currentCount);
+        fragment.messageAdapter.setDividerSceneId(currentCount);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 	 * @param emojiName
 	 * @return
 	 */
-	private Drawable createEmojiDrawable(String emojiName) {
+	Drawable createEmojiDrawable(String emojiName) {
 		BitmapDrawable result = null;
 		// Scales each emoji to a seventh of the screen width less a twentieth; on a 1080 px screen
 		// that is 154 - 54 = 100 px square.
@@ -219,7 +219,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 		inputField.addTextChangedListener(this);
 		loginButton.setOnClickListener(this);
 		emojiGrid.setOnItemClickListener(emojiClickListener);
-		emojiPager.setAdapter(new EmojiPagerAdapter(this));
+		emojiPager.setAdapter(new CommentEmojiPagerAdapter(this));
 		emojiPager.setOnPageChangeListener(this);
 		// Screen size is read after the adapters are set; createEmojiDrawable sees screenWidth 0
 		// if called before this line.
@@ -294,7 +294,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 		emojiToggle.setImageDrawable(keyboardIcon);
 		emojiToggle.setScaleType(ImageView.ScaleType.FIT_XY);
 		inputField.requestFocus();
-		((BaseSceneActivity) getActivity()).showSoftInput(inputField);
+		((BaseSceneActivity) getActivity()).showSoftInput2(inputField);
 		inputMode = InputMode.keyboard;
 	}
 
@@ -323,7 +323,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 	 * 键盘弹出监听
 	 */
 	@Override
-	public void onLayoutChange(int width, int height, int oldWidth,
+	public void onLayoutChanged(int width, int height, int oldWidth,
 			int oldHeight) {
 		// A height drop over 50 px is taken as the keyboard opening; anything else, even small
 		// changes, as closing.

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import com.ralrazo.scenelib.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -87,7 +89,7 @@ public class SceneCommentView implements ViewPager.OnPageChangeListener, TextWat
 		initViews();
 	}
 
-	private Drawable loadEmojiDrawable(String name) {
+	Drawable loadEmojiDrawable(String name) {
 		Drawable drawable = null;
 		int width = screenWidth / 7 - screenWidth / 20;
 		try {

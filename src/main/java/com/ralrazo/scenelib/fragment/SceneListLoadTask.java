@@ -50,7 +50,7 @@ class SceneListLoadTask extends AsyncTask<Void, Void, Integer>
 					// the returned list matters.
 					fragment.pageNumber = ((SceneInfo)sceneList.get(-1 + sceneList.size())).status;
 					fragment.pageTimestamp = ((SceneInfo)sceneList.get(-1 + sceneList.size())).updateTime;
-					fragment.adapter.appendItems(sceneList);
+					fragment.adapter.addScenes(sceneList);
 				}
 				HotListFragment hotlistfragment = fragment;
 				boolean flag = false;
@@ -72,6 +72,6 @@ class SceneListLoadTask extends AsyncTask<Void, Void, Integer>
 		fragment.isLoading = true;
 		// Reset here so each run fills a fresh list that doesn't share items with an earlier page.
 		sceneList = new ArrayList();
-		fragment.adapter.onLoadStart();
+		fragment.adapter.trimOldItems();
 	}
 }

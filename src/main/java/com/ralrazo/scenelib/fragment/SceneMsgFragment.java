@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -3,12 +3,12 @@ package com.ralrazo.scenelib.fragment;
 import android.view.View;
 
 import com.ralrazo.scenelib.customeview.ExpandableTextView;
-import com.ralrazo.scenelib.customeview.OnTextExpandListener;
+import com.ralrazo.scenelib.customeview.OnTextCollapseListener;
 
 /**
  * Shows the collapse control once the text has collapsed.
  */
-class TopicCollapseStateListener implements OnTextExpandListener {
+class TopicCollapseStateListener implements OnTextCollapseListener {
     final TopicDetailFragment fragment;
 
     TopicCollapseStateListener(TopicDetailFragment fragment) {

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import com.ralrazo.scenelib.R;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -156,7 +158,7 @@ public class TopicDetailFragment extends
 				R.layout.widget_topic_detail_header, null);
 		View dummy = (View) inflater.inflate(R.layout.fragment_scene_main, null);
 		PullToRefreshTimeScrollListView scrollListview = (PullToRefreshTimeScrollListView) dummy
-				.findViewById(R.id.list_detail);
+				.findViewById(R.id.pull_refresh_list);
 		scrollListview.addHeader(headerView);
 		screenWidth = getActivity().getWindowManager().getDefaultDisplay()
 				.getWidth();

@@ -59,7 +59,7 @@ class TopicDetailLoadTask extends AsyncTask<Void, Void, Integer> {
                     if (!items.isEmpty()) {
                         // The cursor moves forward only when the page has items.
                         fragment.pageTimestamp = pageResult.cursor;
-                        fragment.adapter.addItems(items);
+                        fragment.adapter.addScenes(items);
                     }
                     // An empty page stops load-more and switches to the end-of-list labels.
                     fragment.canLoadMore = items.size() != 0;
@@ -79,7 +79,7 @@ class TopicDetailLoadTask extends AsyncTask<Void, Void, Integer> {
         super.onPreExecute();
         fragment.isLoading = true;
         // The adapter is cleared before every load, so each run shows only its own page.
-        fragment.adapter.clear();
+        fragment.adapter.trimOldItems();
         pageResult = new PageResult();
         pageResult.items = new ArrayList<>();
         pageResult.cursor = 0;

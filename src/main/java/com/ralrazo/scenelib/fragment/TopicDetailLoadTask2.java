@@ -3,7 +3,6 @@ package com.ralrazo.scenelib.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ralrazo.scenelib.cache.TimeFormatter;
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.PageResult;
 import com.ralrazo.scenelib.model.SceneInfo;
@@ -41,7 +40,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
             // The loading flag and the refresh indicator are reset before the isAdded check, so
             // they are cleared even when the fragment has been detached.
             this.fragment.isLoading = false;
-            this.fragment.pullRefreshListView.r();
+            this.fragment.listView.r();
             // A detached fragment has no activity, and a cancelled task must not overwrite newer
             // data, so all UI updates are skipped then.
             if (this.fragment.isAdded() && !isCancelled()) {
@@ -49,53 +48,53 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                 // A result code of 0 means success. Any other code clears the list and shows the
                 // failure text.
                 if (paramInteger.intValue() == 0) {
-                    this.fragment.pullRefreshListView.w().d(TimeFormatter.formatTime(this.startTime));
+                    this.fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(this.startTime));
                     // The request start time is stored under the fragment's key so the next launch
                     // can show when data was last refreshed.
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), this.startTime).commit();
                     ArrayList localArrayList = this.result.items;
-                    this.fragment.topicAdapter.setItems(localArrayList);
+                    this.fragment.adapter.setScenes(localArrayList);
                     if (!localArrayList.isEmpty()) {
-                        this.fragment.pullRefreshListView.a(g.BOTH);
+                        this.fragment.listView.a(g.BOTH);
                         // updateTime is multiplied by 1000, so it is held in seconds. For example,
                         // 1700000000 becomes 1700000000000 ms.
-                        this.fragment.pullRefreshListView.a(((SceneInfo) localArrayList.get(0)).updateTime * 1000L);
-                        this.fragment.pullRefreshListView.a(true);
+                        this.fragment.listView.setTime(((SceneInfo) localArrayList.get(0)).updateTime * 1000L);
+                        this.fragment.listView.setTimeScrollEnabled(true);
                         // The paging cursor comes from the server result, not from the last item.
-                        this.fragment.lastRefreshTime = this.result.cursor;
+                        this.fragment.pageTimestamp = this.result.cursor;
                         bool3 = true;
                     } else {
-                        this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                        this.fragment.listView.a(g.PULL_FROM_START);
                         bool3 = false;
                     }
                     // Any non-empty page counts as "has more". Only an empty page stops further
                     // paging.
-                    this.fragment.hasMore = localArrayList.size() != 0;
-                    this.fragment.pullRefreshListView.a(8);
-                    if (!this.fragment.hasMore) {
+                    this.fragment.canLoadMore = localArrayList.size() != 0;
+                    this.fragment.listView.setViewVisibility(8);
+                    if (!this.fragment.canLoadMore) {
                         this.fragment.setPullLabels();
                     }
-                    this.fragment.topicAdapter.notifyDataSetChanged();
-                    this.fragment.emptyText.setText(2131297356);
+                    this.fragment.adapter.notifyDataSetChanged();
+                    this.fragment.emptyView.setText(2131297356);
                 } else {
-                    this.fragment.topicAdapter.resetItems();
-                    this.fragment.topicAdapter.notifyDataSetChanged();
-                    this.fragment.emptyText.setText(2131297361);
-                    this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                    this.fragment.adapter.clearScenes();
+                    this.fragment.adapter.notifyDataSetChanged();
+                    this.fragment.emptyView.setText(2131297361);
+                    this.fragment.listView.a(g.PULL_FROM_START);
                     bool3 = false;
                 }
                 // bool3 is true only when a successful load returned items. It decides whether the
                 // list or the empty view shows.
-                this.fragment.setEmptyState(bool3);
-                this.fragment.pullRefreshListView.setVisibility(View.VISIBLE);
+                this.fragment.showList(bool3);
+                this.fragment.listView.setVisibility(View.VISIBLE);
             }
         } catch (Exception localException) {
             // On any error, the list stays reachable: pull-from-start is re-enabled and the view
             // made visible.
             localException.printStackTrace();
             try {
-                this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
-                this.fragment.pullRefreshListView.setVisibility(0);
+                this.fragment.listView.a(g.PULL_FROM_START);
+                this.fragment.listView.setVisibility(0);
             } catch (Exception localException2) {
                 localException2.printStackTrace();
             }

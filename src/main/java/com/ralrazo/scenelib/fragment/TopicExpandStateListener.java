@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ralrazo.scenelib.customeview.ExpandableTextView;
-import com.ralrazo.scenelib.customeview.OnTextCollapseListener;
+import com.ralrazo.scenelib.customeview.OnTextExpandListener;
 
 /**
  * After expanding, shows the expand control and places the text to the left of view 2131430578
  * again.
  */
-class TopicExpandStateListener implements OnTextCollapseListener {
+class TopicExpandStateListener implements OnTextExpandListener {
     final TopicDetailFragment fragment;
     private final ExpandableTextView contentView;
 

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import com.ralrazo.scenelib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +41,7 @@ public class TopicHistoryFragment extends
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View dummy = (View) inflater.inflate(R.layout.fragment_scene_main, null);
+		View dummy = (View) inflater.inflate(R.layout.scene_fragment_topic_history, null);
 		screenWidth = super.getActivity().getWindowManager()
 				.getDefaultDisplay().getWidth();
 		return dummy;

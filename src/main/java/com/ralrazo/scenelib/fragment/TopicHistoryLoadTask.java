@@ -3,7 +3,6 @@ package com.ralrazo.scenelib.fragment;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.ralrazo.scenelib.cache.TimeFormatter;
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
@@ -33,15 +32,15 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer paramInteger) {
         super.onPostExecute(paramInteger);
         try {
-            this.fragment.isLoading = false;
+            this.fragment.loadingMore = false;
             this.fragment.pullRefreshListView.r();
             // A detached or cancelled task leaves the UI untouched apart from the loading state.
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
                 if (paramInteger.intValue() == 0) {
-                    this.fragment.pullRefreshListView.w().d(TimeFormatter.formatTime(startTime));
-                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
-                    this.fragment.topicAdapter.setItems(this.topics);
+                    this.fragment.pullRefreshListView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getCacheKey(), startTime).commit();
+                    this.fragment.topicAdapter.setTopics(this.topics);
                     if (!this.topics.isEmpty()) {
                         this.fragment.pullRefreshListView.a(g.BOTH);
                         // The cursor is set to the createTime of the last item, matching what
@@ -54,7 +53,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                     }
                     // Paging continues only while pages are non-empty.
                     this.fragment.hasMore = this.topics.size() != 0;
-                    this.fragment.pullRefreshListView.a(8);
+                    this.fragment.pullRefreshListView.setViewVisibility(8);
                     if (!this.fragment.hasMore) {
                         this.fragment.setPullLabels();
                     }
@@ -63,7 +62,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                 } else {
                     // On failure, old items are cleared so stale data never shows beside the error
                     // text.
-                    this.fragment.topicAdapter.clear();
+                    this.fragment.topicAdapter.clearTopics();
                     this.fragment.topicAdapter.notifyDataSetChanged();
                     this.fragment.emptyText.setText(2131297361);
                     this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
@@ -86,7 +85,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.fragment.isLoading = true;
+        this.fragment.loadingMore = true;
         this.topics = new ArrayList<>();
     }
 }

@@ -31,7 +31,7 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer paramInteger) {
         super.onPostExecute(paramInteger);
         try {
-            this.fragment.isLoading = false;
+            this.fragment.loadingMore = false;
             this.fragment.pullRefreshListView.r();
             // Both pull directions are restored even if the fragment is detached or the task was
             // cancelled.
@@ -50,7 +50,7 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
                         // The cursor advances to the createTime of the last item, so the next
                         // request continues after it.
                         this.fragment.lastRefreshTime = this.topics.get(-1 + this.topics.size()).createTime;
-                        this.fragment.topicAdapter.appendItems(this.topics);
+                        this.fragment.topicAdapter.addTopics(this.topics);
                     }
                     // An empty page ends paging, and setPullLabels then runs.
                     this.fragment.hasMore = this.topics.size() != 0;
@@ -67,10 +67,10 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.fragment.isLoading = true;
+        this.fragment.loadingMore = true;
         this.topics = new ArrayList<>();
         // The adapter is reset before the fetch. After a failure, the list therefore stays
         // emptied.
-        this.fragment.topicAdapter.resetItems();
+        this.fragment.topicAdapter.trimOldItems();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import com.ralrazo.scenelib.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -15,6 +15,8 @@ public class SceneDetail extends BaseSceneModel
 	public String title;
 
 	public Tag tags[];
+	public Photo photos[];
+	public String coverUrl;
 	public long startTime;
 	public long endTime;
 	public int status;

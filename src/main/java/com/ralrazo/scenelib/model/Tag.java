@@ -3,7 +3,7 @@ package com.ralrazo.scenelib.model;
 /**
  * A tag label with its count, order and selection state.
  */
-public class Tag
+public class Tag implements java.io.Serializable
 {
 
 	public String label;

@@ -25,6 +25,7 @@ public class TopicInfo
 	public int disUploadStat;
 	public int topicNum;
 	public int status;
+	public int topicType;
 
 	public TopicInfo()
 	{

@@ -29,6 +29,14 @@ public class Uploading extends SceneInfo
 	public int retryCount;
 	public String tags[];
 	public boolean finished;
+	public String guid;
+	public String imageUrl;
+	public int photoType;
+	public long uid;
+	public String address;
+	public long channelId;
+	public String cityCode;
+	public String cityName;
 
 	public Uploading()
 	{

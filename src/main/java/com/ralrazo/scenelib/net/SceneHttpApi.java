@@ -21,7 +21,7 @@ public class SceneHttpApi {
 	private static SceneHttpApi instance = null;
 
 	private SceneHttpApi(Context context) {
-		httpRequest = UploadRequest.getInstance3(context);
+		httpRequest = UploadRequest.getInstance(context);
 	}
 	
 	public static SceneHttpApi getInstance(Context context) {

@@ -26,7 +26,7 @@ class ProxyUpdateService implements IUpdateService {
             IBinder callbackBinder = null;
             if (callback != null) callbackBinder = callback.asBinder();
             data.writeStrongBinder(callbackBinder);
-            this.remote.transact(IUpdateService$Stub.TRANSACTION_download, data, reply, 0);
+            this.remote.transact(IUpdateService.Stub.TRANSACTION_download, data, reply, 0);
             reply.readException();
             return;
         } finally {

@@ -92,4 +92,11 @@ public class LoginFlow {
     public static boolean isReady() {
         return ready;
     }
+
+	/**
+	 * Told when a login has succeeded.
+	 */
+	public interface LoginCallback {
+	    void onLoggedIn();
+	}
 }

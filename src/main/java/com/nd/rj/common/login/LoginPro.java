@@ -11,7 +11,6 @@ import com.nd.rj.common.login.dbreposit.CfgDBHelper;
 import com.nd.rj.common.login.entity.UserInfo;
 import com.nd.rj.common.util.db.IDataBaseRef;
 import com.nd.todo.common.R;
-import com.nd.todo.common.R$string;
 
 import java.util.ArrayList;
 
@@ -115,7 +114,7 @@ public class LoginPro {
                 iret = OperUserInfo.getInstance().SetUserInfo(userInfo);
             } catch (JSONException e) {
                 e.printStackTrace();
-                iret = R$string.nd_json_error;
+                iret = R.string.nd_json_error;
             }
         } else {
             strMsg.append(refJsonObj);
@@ -151,7 +150,7 @@ public class LoginPro {
 	            
 	        } catch (JSONException e) {
 	            e.printStackTrace();
-	            iret = R$string.nd_json_error;
+	            iret = R.string.nd_json_error;
 	        }
         } else {
             strMsg.append(refJsonObj);
@@ -291,7 +290,7 @@ public class LoginPro {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                iret = R$string.nd_json_error;
+                iret = R.string.nd_json_error;
             }
         } else {
             strMsg.append(refProfile);

@@ -6,7 +6,8 @@ import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.nd.todo.common.R$string;
+import com.nd.todo.common.R;
+
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -83,7 +84,7 @@ public class NdLoginComFun {
             e.printStackTrace();
             // The fallback toast has its own catch that calls itself again, so a context that
             // always fails recurses until the stack overflows.
-            ShowToast(context, R$string.nd_unknow_error, 0, 0);
+            ShowToast(context, R.string.nd_unknow_error, 0, 0);
         }
     }
 
@@ -96,7 +97,7 @@ public class NdLoginComFun {
             temp_toast.show();
         }catch (Exception e) {
             e.printStackTrace();
-            ShowToast(context, R$string.nd_unknow_error, 0, 0);
+            ShowToast(context, R.string.nd_unknow_error, 0, 0);
         }
     }
     
@@ -107,7 +108,7 @@ public class NdLoginComFun {
             ShowToast(context, nResID, 0, 0);
         }catch (Exception e) {
             e.printStackTrace();
-            ShowToast(context, R$string.nd_unknow_error, 0, 0);
+            ShowToast(context, R.string.nd_unknow_error, 0, 0);
         }
     }
     
@@ -120,7 +121,7 @@ public class NdLoginComFun {
             temp_toast.show();
         }catch (Exception e) {
             e.printStackTrace();
-            ShowToast(context, R$string.nd_unknow_error, 0, 0);
+            ShowToast(context, R.string.nd_unknow_error, 0, 0);
         }
     }
     

@@ -7,8 +7,8 @@ import com.nd.rj.common.login.entity.UserInfo;
  *
  */
 public class NdMiscCallbackListener {
-	private static NdMiscCallbackListener$ILoginProcessListener mOnLoginProcessListener = null;		// 登录过程监听
-	private static NdMiscCallbackListener$IProcessListener mOnProcessListener = null;      			// 登录完成回调监听
+	private static ILoginProcessListener mOnLoginProcessListener = null;		// 登录过程监听
+	private static IProcessListener mOnProcessListener = null;      			// 登录完成回调监听
 
 	// 在登录完成后调用
 	public static void onFinishLoginProcess(UserInfo userInfo) {
@@ -42,13 +42,55 @@ public class NdMiscCallbackListener {
 	}
 	
 	// 登录完成监听设置
-	public static void setProcessListener(NdMiscCallbackListener$IProcessListener listener) {
+	public static void setProcessListener(IProcessListener listener) {
 		mOnProcessListener = listener;
 	}
 	
 	// 登录过程监听设置
-	public static void setLoginProcessListener(NdMiscCallbackListener$ILoginProcessListener listener) {
+	public static void setLoginProcessListener(ILoginProcessListener listener) {
 		mOnLoginProcessListener = listener;
 	}
 	
+
+	/**
+	 * 应用程序实现本接口，用于登录过程监听
+	 *
+	 */
+	public interface ILoginProcessListener {
+		/**
+		 * 开始登录时调用
+		 * 
+		 * @param userInfo  用户信息
+		 */
+	    boolean onLoginProcess(UserInfo userInfo);
+
+	    /**
+	     * 用户执行删除操作时调用
+	     * 
+	     * @param userInfo  用户信息
+	     * 
+	     */
+	    void onDeleteUser(UserInfo userInfo);
+	}
+
+	/**
+	 * 应用程序实现本接口，用于登录完成监听
+	 * 
+	 */
+	public interface IProcessListener
+	{
+		/**
+		 * 登录完成时调用
+		 *
+		 * @param userInfo  用户信息
+		 */
+		void onFinishLoginProcess(UserInfo userInfo);
+
+		/**
+		 * 登录完成时调用（登录成功并准备结束登录界面前）
+		 * 
+		 * @param userInfo  用户信息
+		 */
+		void onBeforeFinishLoginProcess(UserInfo userInfo);
+	}
 }

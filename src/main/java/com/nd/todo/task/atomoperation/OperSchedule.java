@@ -96,10 +96,10 @@ public class OperSchedule extends OperBaseClass {
 			aSchedule.executor_name = executor_name;
 			aSchedule.reportor_name = executor_name;
 		}
-		// Both assignments set executor_uapid, so reportor_uapid is never copied from uid here.
+		// The owner both executes and reports the schedule.
 		if (aSchedule.uid != null && !aSchedule.uid.equals("")) {
 			aSchedule.executor_uapid = aSchedule.uid;
-			aSchedule.executor_uapid = aSchedule.uid;
+			aSchedule.reportor_uapid = aSchedule.uid;
 		}
 
 		// Always the same singleton as this, so the insert goes through the base Insert with

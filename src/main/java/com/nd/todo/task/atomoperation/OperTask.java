@@ -83,10 +83,10 @@ public class OperTask extends OperBaseClass {
 			aTask.executor_name = executor_name;
 			aTask.reportor_name = executor_name;
 		}
-		// executor_uapid is set twice, and reportor_uapid is left unchanged.
+		// The owner both executes and reports the task.
 		if (aTask.uid != null && !aTask.uid.equals("")) {
 			aTask.executor_uapid = aTask.uid;
-			aTask.executor_uapid = aTask.uid;
+			aTask.reportor_uapid = aTask.uid;
 		}
 		OperTask oper = OperTask.getInstance();
 

@@ -62,6 +62,7 @@ public class Schedule extends _BaseClass implements CalendarBusiness {
 	public int repeat_week;         //当repeat_type为自定义时使用，1 每周的第一个 2 每周的第二个 3每周的第三个 4每周的第四个 5 每周的最后一个 6 每周的倒数第二个
 	//7 每周的倒数第三个 ；
 	public int repeat_weekday;      //当repeat_type为自定义时使用 1 每周的第几天
+	public int repeat_month;        //当repeat_type为自定义时使用 每年的第几月
 	 
 	//用于外部调用初始化
 	public void init( )

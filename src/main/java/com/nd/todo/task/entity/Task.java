@@ -33,6 +33,7 @@ public class Task extends _BaseClass implements CalendarBusiness
 	public int isstar; //是否关注
 	public int status;  //(1:新建,2:进行中3:完成;4:关闭)
 	public int delete_state; //0:正常;1:删除
+	public int edit_state; //0:未修改;1:已修改
 	public int conflict_state; //0:无冲突;1:冲突
 	public int sync_state; //0:同步成功;1:失败
 	public long version;

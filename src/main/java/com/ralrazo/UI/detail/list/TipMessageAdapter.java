@@ -91,7 +91,7 @@ public class TipMessageAdapter extends BaseAdapter {
         weatherInfo.setCityName(tipMessage.getCityName());
     	sexPanel.update(pageData, weatherInfo );
     	sexPanel.setViewPagerHeight((int)(this.width * 0.4f));
-        panelView = sexPanel.getView();
+        panelView = sexPanel.getRootView();
         tvTitle.setText(tipMessage.getCityName());
       
     }

@@ -63,21 +63,21 @@ public class DetailPmPagerAdapter extends PagerAdapter {
         imageUrlView.setText(data.getImageUrl());
         
         PmItem item = (PmItem) data.getItems().get(position);
-        // item.color must be a colour string Color.parseColor accepts, and item.value must be an
+        // item.color must be a colour string Color.parseColor accepts, and item.pm25 must be an
         // integer string; otherwise the page throws while being built.
         progressBar.setProgressColor(Color.parseColor(item.color));
-        progressBar.setTargetValue(Integer.parseInt(item.value));
+        progressBar.setTargetValue(Integer.parseInt(item.pm25));
         // The listener writes each progress step into the number label, so the value counts up
         // along with the bar.
         progressBar.setProgressListener(new AirBarListener(this, pmValueView));;
        
-        nameView.setText(item.name);
-        levelView.setText(item.level);
-        descriptionView.setText(item.description);
-        adviceView.setText(item.advice);
-        tipView.setText(item.tip);
-        suggestionView.setText(item.suggestion);
-        remarkView.setText(item.remark);
+        nameView.setText(item.title);
+        levelView.setText(item.airQuality);
+        descriptionView.setText(item.text);
+        adviceView.setText(item.pm10);
+        tipView.setText(item.so2);
+        suggestionView.setText(item.no2);
+        remarkView.setText(item.publish);
         
         // The same view is returned as the key object, which isViewFromObject checks by identity.
         container.addView(view);

@@ -1,5 +1,6 @@
 package com.ralrazo.UI.weather.family;
 
+import com.ralrazo.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -65,18 +66,18 @@ public class FamilyCityPopup extends PopupWindow {
 
 	/**
 	 * Inserts any missing default label as a non-custom family (isAdd "0"). SHARE_MODES must be at
-	 * least as long as LABELS.
+	 * least as long as labels.
 	 */
 	private void initFamilyDefaults() {
 
-		for (int i = 0; i < FamilyHelper.LABELS.length; i++) {
+		for (int i = 0; i < FamilyHelper.labels.length; i++) {
 			Boolean exists = FamilyStore.getInstance(context).isLabelExists(
-					FamilyHelper.LABELS[i]);
+					FamilyHelper.labels[i]);
 
 			if (!exists) {
 				Family family = new Family(null, "", "", "", "", "", "", "",
 						"", "");
-				family.setLabel(FamilyHelper.LABELS[i]);
+				family.setLabel(FamilyHelper.labels[i]);
 				family.setSex(FamilyHelper.SHARE_MODES[i]);
 				family.setIsAdd("0");
 

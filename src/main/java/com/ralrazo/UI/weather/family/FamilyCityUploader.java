@@ -214,7 +214,7 @@ public class FamilyCityUploader {
 									// Default contacts are numbered in reverse. With 8 labels, id
 									// 1 is sent as 8 and id 8 as 1. Custom contacts are offset by
 									// 91, so id 5 is sent as 96.
-									json.put("id", (FamilyHelper.LABELS.length + 1 - f.getId()));
+									json.put("id", (FamilyHelper.labels.length + 1 - f.getId()));
 								}
 								family.put(json);
 							}
@@ -245,7 +245,7 @@ public class FamilyCityUploader {
 			configHelper.saveBooleanKey("post_familycity", true);
 			configHelper.commit();
 			try {
-				TipMessage tip = parseTipMessage(response);
+				TipMessage tip = parseTipMessage(reason.toString());
 				if (tip != null) {
 
 					TipMessageStore.getInstance(context).insertTip(tip);

@@ -1,5 +1,6 @@
 package com.ralrazo.UI.weather.family;
 
+import com.ralrazo.R;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;

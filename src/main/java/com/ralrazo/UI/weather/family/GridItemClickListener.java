@@ -1,5 +1,6 @@
 package com.ralrazo.UI.weather.family;
 
+import com.ralrazo.R;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;

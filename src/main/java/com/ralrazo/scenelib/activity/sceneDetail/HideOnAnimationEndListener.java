@@ -22,6 +22,6 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		owner.loveTip.setVisibility(View.GONE);
+		owner.likeAnimView.setVisibility(View.GONE);
 	}
 }

@@ -14,8 +14,8 @@ class HideViewHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (owner.loveTip != null) {
-            owner.loveTip.setVisibility(View.GONE);
+        if (owner.likeAnimView != null) {
+            owner.likeAnimView.setVisibility(View.GONE);
         }
     }
 

@@ -28,36 +28,36 @@ class ImageLoadCallback extends j {
 
     @Override
     public void a(String imageUri, View view, Bitmap loadedImage, String from) {
-        if (owner.sceneImage.getTag() != null && !((String) owner.sceneImage
-                .getTag()).equals(owner.scene.imageUrl)) {
+        if (owner.backgroundView.getTag() != null && !((String) owner.backgroundView
+                .getTag()).equals(owner.sceneInfo.sceneId)) {
             // 图片已被替换为其他场景，改用缓存中的缩略图
-            List bitmaps = g.a(SceneHttpApi.getInstance(owner.context).getImageUrl(
-                    owner.scene.imageId, 200), owner.imageSource.b());
+            List bitmaps = g.a(SceneHttpApi.getInstance(owner.context).buildPhotoUrl(
+                    owner.sceneInfo.description, 200), owner.imageLoader.b());
             if (bitmaps != null && bitmaps.size() > 0) {
                 Bitmap bitmap = (Bitmap) bitmaps.get(0);
-                owner.sceneImage.setImageBitmap(bitmap);
+                owner.backgroundView.setImageBitmap(bitmap);
             }
         } else {
             float scale = ((float) loadedImage.getHeight() / (float) loadedImage.getWidth());
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.imageContainer
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.headerLayout
                     .getLayoutParams();
 
             params.height = (int) ((SystemVal.resolutionXY[0] * scale));
-            owner.imageContainer.setLayoutParams(params);
+            owner.headerLayout.setLayoutParams(params);
 
-            ImageView shadowImage = (ImageView) owner.contentView
+            ImageView shadowImage = (ImageView) owner.rootView
                     .findViewById(R.id.scene_detail_shadow);
             RelativeLayout.LayoutParams shadowLayoutParams = (RelativeLayout.LayoutParams) shadowImage.getLayoutParams();
             shadowLayoutParams.height = params.height;
             shadowImage.setLayoutParams(shadowLayoutParams);
-            owner.setLoading(false);
+            owner.showLoading(false);
 
-            owner.actionButton.setEnabled(true);
+            owner.shareButton.setEnabled(true);
         }
     }
 
     @Override
     public void a(String imageUri, View view, com.ralrazo.scenelib.thirdparty.a.b.a.a_2 failReason) {
-        owner.setLoading(false);
+        owner.showLoading(false);
     }
 }

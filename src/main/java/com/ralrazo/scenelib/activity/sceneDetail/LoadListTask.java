@@ -24,8 +24,8 @@ class LoadListTask extends ProgressTask {
 	protected int doInBackground() {
 		int status = -1;
 		// Status is -1 when there is no detail or no usable first tag.
-		if (owner.detail != null && owner.detail.tags != null && owner.detail.tags.length > 0 && owner.detail.tags[0] != null) {
-			status = SceneManager.getInstance().fetchPhotos(owner.context, list, owner.detail.title, owner.detail.tags[0].id, null, 0l, 20, buffer);
+		if (owner.detail != null && owner.detail.photos != null && owner.detail.photos.length > 0 && owner.detail.photos[0] != null) {
+			status = SceneManager.getInstance().fetchPhotos(owner.context, list, owner.detail.title, owner.detail.photos[0].photoId, null, 0l, 20, buffer);
 		}
 		return status;
 	}

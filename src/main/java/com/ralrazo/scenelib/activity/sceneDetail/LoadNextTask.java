@@ -29,8 +29,8 @@ class LoadNextTask extends ProgressTask {
 	protected int doInBackground() {
 		int status = -1;
 		// Status is -1 without detail tags; tags[0] is not checked for null.
-		if (owner.detail != null && owner.detail.tags != null && owner.detail.tags.length > 0) {
-			status = SceneManager.getInstance().fetchPhotos(owner.context, list, owner.detail.title, owner.detail.tags[0].id, String.valueOf(maxId), sinceId, 20, buffer);
+		if (owner.detail != null && owner.detail.photos != null && owner.detail.photos.length > 0) {
+			status = SceneManager.getInstance().fetchPhotos(owner.context, list, owner.detail.title, owner.detail.photos[0].photoId, String.valueOf(maxId), sinceId, 20, buffer);
 		}
 		return status;
 	}

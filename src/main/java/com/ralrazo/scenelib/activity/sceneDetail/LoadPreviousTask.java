@@ -26,9 +26,9 @@ class LoadPreviousTask extends ProgressTask {
 	protected int doInBackground() {
 		int status = -1;
 		// Unlike LoadListTask, this does not check tags[0] for null.
-		if (owner.detail != null && owner.detail.tags != null && owner.detail.tags.length > 0) {
+		if (owner.detail != null && owner.detail.photos != null && owner.detail.photos.length > 0) {
 			// maxId is passed as a string and sinceId as a long.
-			status = SceneManager.getInstance().fetchPhotos(owner.context, detail, owner.detail.title, owner.detail.tags[0].id, String.valueOf(maxId), sinceId, 20, buffer);
+			status = SceneManager.getInstance().fetchPhotos(owner.context, detail, owner.detail.title, owner.detail.photos[0].photoId, String.valueOf(maxId), sinceId, 20, buffer);
 		}
 		return status;
 	}

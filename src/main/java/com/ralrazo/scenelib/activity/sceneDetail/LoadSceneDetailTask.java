@@ -27,8 +27,8 @@ class LoadSceneDetailTask extends ProgressTask {
 		int status = 0;
 
 		try {
-			// Requires owner.detail.tags to be non-empty; a failure there is caught below.
-			status = SceneManager.getInstance().fetchPhotos(owner.context, detail, owner.detail.title, owner.detail.tags[0].id, null, 0l, 20, buffer);
+			// Requires owner.detail.photos to be non-empty; a failure there is caught below.
+			status = SceneManager.getInstance().fetchPhotos(owner.context, detail, owner.detail.title, owner.detail.photos[0].photoId, null, 0l, 20, buffer);
 			if (status == 0) {
 				// The second fetch runs only if the first one returned 0.
 				status = SceneManager.getInstance().fetchCommentSetting(owner.context, extra, owner.scene.createTime, buffer);

@@ -23,7 +23,7 @@ class LoginFinishListener implements IProcessListener {
     public void onFinishLoginProcess(UserInfo user) {
         LoginManager manager = LoginManager.getInstance(owner.context);
         if (manager.isAccountLogin()) {
-            owner.showLoveTip(anchorView);
+            owner.likeScene(anchorView);
         }
     }
 }

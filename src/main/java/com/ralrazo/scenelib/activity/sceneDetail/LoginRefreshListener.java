@@ -21,7 +21,7 @@ class LoginRefreshListener implements IProcessListener {
     public void onFinishLoginProcess(UserInfo user) {
         loginManager.dismissProgress();
         if (user != null) {
-            owner.bindScene(owner.scene, owner.detailInfo, owner.sourceInfo);
+            owner.bindScene(owner.sceneInfo, owner.ownerId, owner.headerHeight);
         }
     }
 }

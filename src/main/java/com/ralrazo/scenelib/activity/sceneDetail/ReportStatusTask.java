@@ -20,7 +20,7 @@ class ReportStatusTask extends AsyncTask {
 
 	protected Integer reportInBackground(Void... params) {
 		// Needs owner.detail with at least one tag, because nothing is checked before it is used.
-		return SceneManager.getInstance().saveAccessToken(owner.context, owner.scene.sceneId, owner.detail.tags[0].id, owner.detail.tags[0].value, buffer);
+		return SceneManager.getInstance().saveAccessToken(owner.context, owner.scene.sceneId, owner.detail.photos[0].photoId, owner.detail.photos[0].liked, buffer);
 	}
 
 	protected void deliverReport(Integer status) {

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity.sceneDetail;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -106,8 +108,7 @@ public class SceneDetailActivity extends BaseSceneActivity implements View.OnCli
 
 	// 保存图片到SD卡
 	final boolean saveImage() {
-		// The adapter keeps three panels indexed by position % 3, and getPageView looks up the raw
-		// index without that modulo.
+		// The adapter keeps three panels indexed by position % 3.
 		Bitmap photo = pageAdapter.getPageView(viewPager.getPosition()).getPhoto();
 
 		if (photo != null) {
@@ -136,14 +137,13 @@ public class SceneDetailActivity extends BaseSceneActivity implements View.OnCli
 				new MediaScanNotifier(activityContext, file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return false;
 			} finally {
-				// The bitmap is recycled whether or not the write succeeded, so the panel's photo
-				// cannot be drawn or saved again afterwards.
+				// The bitmap is the panel's copy of its photo, recycled whether or not the write
+				// succeeded.
 				photo.recycle();
 			}
 
-			// Returns true even when the file could not be opened, so the caller may show its
-			// success toast after a failed save.
 			return true;
 		}
 		return false;

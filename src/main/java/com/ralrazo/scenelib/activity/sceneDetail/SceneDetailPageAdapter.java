@@ -87,7 +87,7 @@ public class SceneDetailPageAdapter extends PagerAdapter {
 				height = (float) options.outHeight / (float) options.outWidth;
 			}
 
-			pageViews[i].bind((SceneInfo) mScenes.get(position), fromUid, height, screenWidth);
+			pageViews[i].bindScene((SceneInfo) mScenes.get(position), fromUid, height, screenWidth);
 
 			page = pageViews[i].getView();
 
@@ -121,7 +121,7 @@ public class SceneDetailPageAdapter extends PagerAdapter {
 	}
 
 	public SceneDetailPanel getPageView(int position) {
-		return pageViews[position];
+		return pageViews[position % 3];
 	}
 
 }

@@ -1,10 +1,14 @@
 package com.ralrazo.scenelib.activity.sceneDetail;
 
+import com.ralrazo.scenelib.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.Canvas;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
@@ -222,7 +226,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 
 	 * @param likeBtn
 	 */
-	private void likeScene(final View likeBtn) {
+	void likeScene(final View likeBtn) {
 		LoginManager loginMan = LoginManager.getInstance(context);
 		if (!loginMan.isAccountLogin()) {
 			// A guest cannot like. The listener gets likeBtn so the like can go on once login
@@ -252,7 +256,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 
 	 * @param sceneInfo
 	 */
-	private void confirmDelete(final SceneRecord sceneInfo) {
+	void confirmDelete(final SceneRecord sceneInfo) {
 		new AlertDialog.Builder(context).setTitle("提示")
 			.setMessage(context.getString(R.string.scene_delete_comment_confirm))
 				.setPositiveButton(context.getString(R.string.scene_dialog_sure),
@@ -272,8 +276,8 @@ public class SceneDetailPanel implements View.OnClickListener,
 		// There are three menus. The author of the comment gets myScheduleItemMenu. The owner of
 		// the scene (sceneDetail.endTime compared with uid) gets myScheduleItemMenuForOther for
 		// other people's comments. Everyone else gets scheduleItemMenu.
-		if (item.userId == uid || sceneDetail.endTime == uid) {
-			if (item.userId == uid) {
+		if (item.updateTime == uid || sceneDetail.endTime == uid) {
+			if (item.updateTime == uid) {
 				aBuilder.setItems(R.array.myScheduleItemMenu, menuListener);
 			} else {
 				aBuilder.setItems(R.array.myScheduleItemMenuForOther, menuListener);
@@ -452,7 +456,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 		} else {
 			showCommentView();
 		}
-		commentView.refreshCommentVisibility();
+		commentView.refreshLoginState();
 		// 是否显示页脚
 		updateEmptyFooter();
 	}
@@ -527,7 +531,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 		// the cursor for the next request. With an empty adapter there is no cursor, so nothing is
 		// requested.
 		if (sceneAdapter.getCount() > 0) {
-			long time = sceneAdapter.getSceneAt(sceneAdapter.getCount() - 1).time;
+			long time = sceneAdapter.getSceneAt(sceneAdapter.getCount() - 1).createTime;
 			long id = sceneAdapter.getItemId(sceneAdapter.getCount() - 1);
 			if (listView != null && sceneAdapter != null && sceneAdapter.getSceneAt(sceneAdapter.getCount() - 1) != null) {
 				loadingPrevious = true;
@@ -544,7 +548,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 		// Liker paging uses the time and id of the last loaded liker as its cursor. With no likers
 		// nothing is requested.
 		if (summaryAdapter.getCount() > 0) {
-			long time = summaryAdapter.getSceneAt(summaryAdapter.getCount() - 1).time;
+			long time = summaryAdapter.getSceneAt(summaryAdapter.getCount() - 1).createTime;
 			long id = summaryAdapter.getItemId(summaryAdapter.getCount() - 1);
 			if (listView != null && summaryAdapter != null && summaryAdapter.getSceneAt(summaryAdapter.getCount() - 1) != null) {
 				loadingNext = true;
@@ -554,12 +558,22 @@ public class SceneDetailPanel implements View.OnClickListener,
 		}
 	}
 
+	/** A copy of the shown photo, or null before it has loaded. */
+	public Bitmap getPhoto() {
+		Drawable drawable = backgroundView.getDrawable();
+		if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+			Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+			return bitmap.copy(Bitmap.Config.RGB_565, false);
+		}
+		return null;
+	}
+
 	public View getView() {
 		return rootView;
 	}
 
 	@Override
-	public void onCommentSubmitted(int status) {
+	public void onRemoved(int status) {
 		// status is 0 on success. Any other value except the repeat resource id shows the generic
 		// failure toast.
 		if (status == 0) {
@@ -575,7 +589,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 加载前一页评论完成
 	 */
 	@Override
-	public void onPreviousCommentsLoaded(int errorCode, ItemList comments) {
+	public void onPreviousLoaded(int errorCode, ItemList comments) {
 		if (listView != null && sceneAdapter != null) {
 			if (tabMode == 0) {
 				// The loading footer is only removed while the comments tab is showing. If the
@@ -598,7 +612,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 					updateEmptyFooter();
 				}
 				// The tab shows the server total, not the number of items loaded.
-				sceneTab.setText(String.format(context.getString(R.string.scene_detail_schedule_count), comments.total));
+				sceneTab.setText(String.format(context.getString(R.string.scene_detail_schedule_count), comments.count));
 			}
 		}
 	}
@@ -607,7 +621,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 首次加载评论完成
 	 */
 	@Override
-	public void onCommentsLoaded(int errorCode,ItemList scenes,Dimensions sceneInfo) {
+	public void onDetailLoaded(int errorCode,ItemList scenes,Dimensions sceneInfo) {
 		loadingPrevious = false;
 		detailLoaded = true;
 		if (tabMode == 0) {
@@ -620,7 +634,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 			if (scenes.items.size() > 0) {
 				hasMoreScenes = true;
 				sceneAdapter.setItems(scenes.items);
-				totalCount = scenes.total;
+				totalCount = scenes.count;
 			} else {
 				hasMoreScenes = false;
 			}
@@ -635,7 +649,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 日程详情加载完成
 	 */
 	@Override
-	public void onDetailLoaded(int errorCode, StringBuilder amount) {
+	public void onStatusLoaded(int errorCode, StringBuilder amount) {
 		// Any exception while binding, such as a null location at loadAds, is swallowed so a bad
 		// payload cannot crash the screen.
 		try {
@@ -667,7 +681,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 			if (sceneDetail.status == 1 && sceneDetail.extraJson != null) {
 				StringBuilder builder = new StringBuilder();
 				if (sceneDetail.location != null) {
-					builder.append(sceneDetail.location.areaName);
+					builder.append(sceneDetail.location.city);
 				}
 				builder.append("，" + sceneDetail.extraJson.optString("nowweather"));
 				builder.append("，" + sceneDetail.extraJson.optString("temp") + "°C");
@@ -702,7 +716,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 		}
 			// Comment loading begins whether or not the detail succeeded.
 			startLoadingDetail();
-			loader.loadAds(sceneDetail.title,String.valueOf(sceneDetail.location.areaId));
+			loader.loadAds(sceneDetail.title,String.valueOf(sceneDetail.location.poiId));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -712,7 +726,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 首次加载喜欢的人完成
 	 */
 	@Override
-	public void onLikersLoaded(int errorCode, ArrayList likers) {
+	public void onListLoaded(int errorCode, ArrayList likers) {
 		loadingNext = false;
 		commentsLoaded = true;
 		if (tabMode == 1) {
@@ -736,7 +750,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLikeResult(int code, String message) {
+	public void onReportResult(int code, String message) {
 		if (code == 0) {
 			// A successful like is broadcast with the scene so other screens can update their own
 			// state.
@@ -753,7 +767,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCommentDeleted(int errorCode, SceneRecord item) {
+	public void onSceneReported(int errorCode, SceneRecord item) {
 		if (errorCode == 0) {
 			Toast.makeText(context, R.string.scene_toast_delete_suc, Toast.LENGTH_LONG).show();
 			// A local count is kept so deletes and additions can change the tab text without
@@ -878,12 +892,12 @@ public class SceneDetailPanel implements View.OnClickListener,
 		if (!this.commentView.isCommentEnabled()) {
 			position--;
 			SceneRecord record = sceneAdapter.getSceneAt(position);
-			if ((record != null) && (record.id > 0L))
-				if (record.userId != LoginManager.getInstance(
+			if ((record != null) && (record.sceneId > 0L))
+				if (record.updateTime != LoginManager.getInstance(
 						context).getUid()) {
 					if (commentView.getRootView().getVisibility() == View.VISIBLE) {
 						commentView.setReplyTarget(
-								record.id, record.nickName);
+								record.sceneId, record.title);
 						// Adds 1 back so the pending selection points at the list row and not the
 						// adapter index.
 						listView.setPendingSelection(position + 1);
@@ -898,7 +912,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * 加载下一页喜欢的人完成
 	 */
 	@Override
-	public void onMoreLikersLoaded(int errorCode, ArrayList likers) {
+	public void onNextLoaded(int errorCode, ArrayList likers) {
 		if (listView != null && summaryAdapter != null) {
 			if (tabMode == 1)
 				listView.removeFooterView(loadingFooter);
@@ -974,7 +988,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	void showTopic() {
 		if (sceneDetail.topic != null) {
 			topicView.setVisibility(View.VISIBLE);
-			((TextView) topicView.findViewById(R.id.scene_detail_topic_text)).setText("#" + sceneDetail.topic.name + "#");
+			((TextView) topicView.findViewById(R.id.scene_detail_topic_text)).setText("#" + sceneDetail.topic.title + "#");
 		} else {
 			topicView.setVisibility(View.GONE);
 		}
@@ -1092,7 +1106,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * @param comment
 	 */
 	@Override
-	public void onCommentAdded(SceneRecord comment) {
+	public void onCommentSubmitted(SceneRecord comment) {
 		totalCount += 1;
 		sceneAdapter.addItem(comment);
 		sceneTab.setVisibility(View.VISIBLE);
@@ -1112,7 +1126,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	 * @param nick
 	 */
 	@Override
-	public void updateNick(String nick) {
+	public void onTextLoaded(String nick) {
 		if (nick != null) {
 			nickView.setText(nick);
 		}
@@ -1226,7 +1240,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 			}
 		} else {
 			SceneSummary scene = this.summaryAdapter.getSceneAt(position - 1);
-			UserSceneActivity.openUserScene(context, scene.updateTime, scene.nickName, scene.avatarUrl);
+			UserSceneActivity.openUserScene(context, scene.updateTime, scene.title, scene.description);
 		}
 	}
 
@@ -1243,7 +1257,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 			if (item == null) {
 				return false;
 			}
-			if (item.id > 0L) {
+			if (item.sceneId > 0L) {
 				showItemMenu(item);
 			}
 		}

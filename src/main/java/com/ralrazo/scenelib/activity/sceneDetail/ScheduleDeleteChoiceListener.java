@@ -20,14 +20,14 @@ class ScheduleDeleteChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                if (item.userId != itemId && owner.author.uid != itemId) {
-                    owner.sceneDeleter.requestDelete(item);
+                if (item.updateTime != itemId && owner.sceneDetail.endTime != itemId) {
+                    owner.commentView.setReplyTarget(item.sceneId, item.title);
                 } else {
-                    owner.deleteItem(item);
+                    owner.confirmDelete(item);
                 }
                 break;
             case 1:
-                owner.sceneDeleter.requestDelete(item);
+                owner.commentView.setReplyTarget(item.sceneId, item.title);
                 break;
             default:
                 break;

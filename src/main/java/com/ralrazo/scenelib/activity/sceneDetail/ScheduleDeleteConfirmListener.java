@@ -18,7 +18,7 @@ class ScheduleDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
         case DialogInterface.BUTTON_POSITIVE:
-            owner.sceneDeleter.confirmDelete(item);
+            owner.loader.reportScene(item);
             break;
         case DialogInterface.BUTTON_NEGATIVE:
             dialog.dismiss();

@@ -19,7 +19,7 @@ import com.telmemex.assistant.mobile.market.main.MainActivity;
 import com.telmemex.assistant.mobile.market.receiver.PackageChangeReceiver;
 import com.telmemex.assistant.mobile.market.storage.DatabaseHelper;
 import com.telmemex.assistant.mobile.market.storage.NoUpdateDao;
-import com.telmemex.assistant.mobile.market.util.ImageCache;
+import com.telmemex.assistant.mobile.market.image.ImageCache;
 
 import java.io.File;
 import java.io.IOException;

@@ -262,6 +262,11 @@ public class DeviceUtils {
         return activeInfo.isConnected();
     }
     
+    /** The startup packet is sent only over a working connection. */
+    public static boolean shouldCheckStartup(Context context) {
+        return isNetworkConnected(context);
+    }
+
     public static int getNetworkClass(Context context) {
         int nettype = 0;
         

@@ -140,7 +140,7 @@ public class PacketBuilder {
         System.arraycopy(ByteUtils.emptyBytes(this.header.appId), 0, headerAll, 3, 4);
 
         headerAll[7] = (byte) this.getDeviceClass();
-        this.header.deviceClass = ((byte) DeviceUtils.getNetworkMode(this.context));
+        this.header.deviceClass = ((byte) DeviceUtils.getNetworkClass(this.context));
 
         headerAll[8] = this.header.deviceClass;
 

@@ -18,10 +18,10 @@ final class StartupTask implements Runnable {
     @Override
     public void run() {
         LogUtil2.debug("9Analytics", context.getPackageName() + ": startup.");
-        int action = DeviceUtils.getNetworkMode(this.context);
+        int action = DeviceUtils.getNetworkClass(this.context);
         if (DeviceUtils.shouldCheckStartup(this.context)) {
             StartupState pendingState = new StartupState(this.context);
-            if (StartupGuard.intercept(this.context, pendingState))
+            if (StartupGuard.send(this.context, pendingState))
                 return;
         }
         this.tracker.sendEvent(context, action);

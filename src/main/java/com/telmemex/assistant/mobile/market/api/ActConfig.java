@@ -5,8 +5,8 @@ import android.util.SparseArray;
 
 import com.telmemex.assistant.mobile.market.storage.ActConfigStore;
 import com.telmemex.assistant.mobile.market.storage.ParamConfigStore;
-import com.telmemex.assistant.mobile.market.util.Networking.NetworkApi;
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import org.json.JSONArray;
 import org.json.JSONException;

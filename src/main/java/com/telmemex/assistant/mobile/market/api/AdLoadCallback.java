@@ -1,7 +1,7 @@
 package com.telmemex.assistant.mobile.market.api;
 
-import com.telmemex.assistant.mobile.market.loader.JsonCallback;
-import com.telmemex.assistant.mobile.market.util.Networking.NetworkApi;
+import com.telmemex.assistant.mobile.market.net.JsonCallback;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,7 +36,7 @@ class AdLoadCallback extends JsonCallback {
 	}
 
 	@Override
-	protected void onError(int code, Throwable t) {
+	protected void onFailure(int code, Throwable t) {
 		if (this.listener != null)
 			this.listener.onLoaded(null);
 	}
@@ -52,7 +52,7 @@ class AdLoadCallback extends JsonCallback {
 	}
 
 	@Override
-	protected Object parseInBackground(JSONObject json) {
+	protected Object parseJson(JSONObject json) {
 		return parseResult(json);
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.telmemex.assistant.mobile.market.bean.AppItem;
 import com.telmemex.assistant.mobile.market.config.MarketConfig;
-import com.telmemex.assistant.mobile.market.loader.AppSearchLoader;
+import com.telmemex.assistant.mobile.market.net.AppSearchLoader;
 import com.telmemex.assistant.mobile.market.util.LogUtil2;
-import com.telmemex.assistant.mobile.market.util.Networking.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AdLoader {
 				ads.add(item);
 			}
 		} catch (Exception e) {
-			LogUtil2.e(TAG, "json\u7459\uff46\u703d\u6fb6\u8fab\u89e6\u951b\ufffd" + e.getMessage());
+			LogUtil2.error(TAG, "json\u7459\uff46\u703d\u6fb6\u8fab\u89e6\u951b\ufffd" + e.getMessage());
 		}
 
 		return ads;

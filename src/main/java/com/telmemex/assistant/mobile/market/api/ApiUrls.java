@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telmemex.assistant.mobile.market.config.DeviceInfo;
 import com.telmemex.assistant.mobile.market.config.MarketConfig;
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.net.URLEncoder;
 
@@ -213,7 +213,7 @@ public class ApiUrls {
 		rb.putParam("nt", DeviceInfo.channelId);
 
 		rb.putParam("dm", URLEncoder.encode(DeviceInfo.brand));
-		rb.putParam("cuid", DeviceInfo.language);
+		rb.putParam("cuid", DeviceInfo.cuid);
 		// An empty server name adds no "chl" parameter.
 		if (!"".equals(DeviceInfo.serverName)) {
 			rb.putParam("chl", URLEncoder.encode(DeviceInfo.serverName));

@@ -8,8 +8,7 @@ import android.text.format.Formatter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.telmemex.assistant.mobile.market.R$drawable;
-import com.telmemex.assistant.mobile.market.R$string;
+import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.activity.customdialog.DialogBuilder;
 import com.telmemex.assistant.mobile.market.bean.AppBean;
 import com.telmemex.assistant.mobile.market.config.EventBus;
@@ -19,7 +18,7 @@ import com.telmemex.assistant.mobile.market.download.DownloadTask;
 import com.telmemex.assistant.mobile.market.download.WifiDownloadTask;
 import com.telmemex.assistant.mobile.market.net.AppSearchLoader;
 import com.telmemex.assistant.mobile.market.util.FormatUtil;
-import com.telmemex.assistant.mobile.market.util.http.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.install.AppInstallHelper;
 import com.telmemex.assistant.mobile.market.install.DeviceUtils;
 import com.telmemex.assistant.mobile.market.widget.ProgressButton;
@@ -54,9 +53,9 @@ public class AppButtonHelper {
     {
         statusCache = new HashMap();
         StatusEventListener statuseventlistener = new StatusEventListener();
-        EventBus.register(1, statuseventlistener);
-        EventBus.register(2, statuseventlistener);
-        EventBus.register(4, statuseventlistener);
+        EventBus.addListener(1, statuseventlistener);
+        EventBus.addListener(2, statuseventlistener);
+        EventBus.addListener(4, statuseventlistener);
         processing = false;
     }
 
@@ -97,12 +96,12 @@ public class AppButtonHelper {
                             progressbutton1.setPercentWithText(0);
                     } else
                     {
-                        button.setText(R$string.market_download_status_downloading);
+                        button.setText(R.string.market_download_status_downloading);
                     }
                     break;
                 }
             case 1:
-                button.setText(R$string.market_common_download);
+                button.setText(R.string.market_common_download);
                 break;
             case 2:
                 // The priced state puts a logo at the left, so the padding keeps the icon clear of
@@ -111,18 +110,18 @@ public class AppButtonHelper {
                     button.setPadding(progressbutton.radius, 0, progressbutton.radius, 0);
                 else
                     button.setPadding(5, 0, 0, 0);
-                button.setCompoundDrawablesWithIntrinsicBounds(R$drawable.market_logo, 0, 0, 0);
+                button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.market_logo, 0, 0, 0);
                 button.setCompoundDrawablePadding(2);
                 button.setText(appbean.price);
                 break;
             case 3:
-                button.setText(R$string.market_common_buttom_install);
+                button.setText(R.string.market_common_buttom_install);
                 break;
             case 4:
-                button.setText(R$string.market_soft_update_tip);
+                button.setText(R.string.market_soft_update_tip);
                 break;
             case 5:
-                button.setText(R$string.market_download_run);
+                button.setText(R.string.market_download_run);
                 break;
             case 9:
                 {
@@ -131,15 +130,15 @@ public class AppButtonHelper {
                     {
                         DownloadTask downloadtask2 = DownloadMgr.findTaskById(appbean.resId);
                         if(downloadtask2 != null)
-                            progressbutton2.setPercentText(downloadtask2.getProgress(), R$string.market_download_status_pause);
+                            progressbutton2.setPercentText(downloadtask2.getProgress(), R.string.market_download_status_pause);
                         else
-                            progressbutton2.setPercentText(0, R$string.market_download_status_pause);
+                            progressbutton2.setPercentText(0, R.string.market_download_status_pause);
                         // A non-empty label set by setPercentText overrides the pause text.
                         if(!TextUtils.isEmpty(progressbutton2.label))
                             button.setText(progressbutton2.label);
                     } else
                     {
-                        button.setText(R$string.market_download_status_pause);
+                        button.setText(R.string.market_download_status_pause);
                     }
                     break;
                 }
@@ -153,28 +152,28 @@ public class AppButtonHelper {
                     {
                         DownloadTask downloadtask = DownloadMgr.findTaskById(appbean.resId);
                         if(downloadtask != null)
-                            progressbutton3.setPercentText(downloadtask.getProgress(), R$string.market_download_status_error);
+                            progressbutton3.setPercentText(downloadtask.getProgress(), R.string.market_download_status_error);
                         else
-                            progressbutton3.setPercentText(0, R$string.market_download_status_error);
+                            progressbutton3.setPercentText(0, R.string.market_download_status_error);
                     } else
                     {
-                        button.setText(R$string.market_download_status_error);
+                        button.setText(R.string.market_download_status_error);
                     }
                     break;
                 }
             case 11:
-                button.setText(R$string.market_common_installing);
+                button.setText(R.string.market_common_installing);
                 button.setEnabled(false);
                 // The grey text marks a disabled button while the install or upgrade is under way.
                 button.setTextColor(0xff999999);
                 break;
             case 17:
-                button.setText(R$string.market_common_upgradeing);
+                button.setText(R.string.market_common_upgradeing);
                 button.setEnabled(false);
                 button.setTextColor(0xff999999);
                 break;
             default:
-                button.setText(R$string.market_common_download);
+                button.setText(R.string.market_common_download);
                 break;
             }
         }
@@ -260,7 +259,7 @@ public class AppButtonHelper {
 
     public static void setVersionSizeText(Context context, AppBean appbean, TextView textview, int i)
     {
-        textview.setText(context.getString(R$string.market_soft_version_size, new Object[] {
+        textview.setText(context.getString(R.string.market_soft_version_size, new Object[] {
             FormatUtil.truncate(appbean.versionName, i), appbean.size
         }));
     }
@@ -290,7 +289,7 @@ public class AppButtonHelper {
         JsActionBridge jsactionbridge = new JsActionBridge(context);
         RequestBuilder requestbuilder = new RequestBuilder();
         requestbuilder.setUrl(s);
-        jsactionbridge.dispatch(requestbuilder, null);
+        jsactionbridge.onActionWithView(requestbuilder, null);
     }
 
     public static void removeCachedStatus(String s)
@@ -397,9 +396,9 @@ public class AppButtonHelper {
             // Shows the bytes still missing, total minus loaded. For example, 10 MB total with 4
             // MB loaded shows 6 MB.
             String size = Formatter.formatFileSize(context, downloadtask.getTotalSize() - downloadtask.getLoadedSize());
-            (new DialogBuilder(context)).setMessage(R$string.market_common_prompt).setTitle(String.format(context.getResources().getString(R$string.market_no_space_error), new Object[] {
+            (new DialogBuilder(context)).setMessage(R.string.market_common_prompt).setTitle(String.format(context.getResources().getString(R.string.market_no_space_error), new Object[] {
                 size
-            })).setPositiveButton(R$string.market_manager_space, new OpenAppManagerListener(context)).setNeutralButton(R$string.market_continue_download, new ContinueDownloadListener(downloadtask)).setNegativeButton(R$string.market_common_cancel, new CancelDialogListener()).create().show();
+            })).setPositiveButton(R.string.market_manager_space, new OpenAppManagerListener(context)).setNeutralButton(R.string.market_continue_download, new ContinueDownloadListener(downloadtask)).setNegativeButton(R.string.market_common_cancel, new CancelDialogListener()).create().show();
         }
     }
 
@@ -407,7 +406,7 @@ public class AppButtonHelper {
     {
         DownloadTask downloadtask = DownloadMgr.findTaskById(s);
         if(downloadtask != null)
-            (new DialogBuilder(context)).setMessage(R$string.market_common_prompt).setTitle(R$string.market_apk_error_operate).setPositiveButton(R$string.market_apk_error_try_install, new InstallApkListener(downloadtask, context)).setNeutralButton(R$string.market_apk_error_redown, new RedownloadListener(downloadtask)).setNegativeButton(R$string.market_common_cancel, null).create().show();
+            (new DialogBuilder(context)).setMessage(R.string.market_common_prompt).setTitle(R.string.market_apk_error_operate).setPositiveButton(R.string.market_apk_error_try_install, new InstallApkListener(downloadtask, context)).setNeutralButton(R.string.market_apk_error_redown, new RedownloadListener(downloadtask)).setNegativeButton(R.string.market_common_cancel, null).create().show();
     }
 
     public static void installApp(Context context, AppBean appbean)
@@ -474,7 +473,7 @@ public class AppButtonHelper {
                     JsActionBridge jsactionbridge = new JsActionBridge(context);
                     RequestBuilder requestbuilder = new RequestBuilder();
                     requestbuilder.setUrl(appbean.downloadAction);
-                    jsactionbridge.dispatch(requestbuilder, null);
+                    jsactionbridge.onActionWithView(requestbuilder, null);
                     break;
                 }
             case 3:

@@ -8,7 +8,7 @@ import com.nd.secret.util.Hex;
 import com.telmemex.assistant.mobile.market.bean.AppInfo;
 import com.telmemex.assistant.mobile.market.util.ChineseUrlEncoder;
 import com.telmemex.assistant.mobile.market.util.codec.HexConverter;
-import com.telmemex.assistant.mobile.market.util.network.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
 
 import org.json.JSONException;
 import org.json.JSONObject;

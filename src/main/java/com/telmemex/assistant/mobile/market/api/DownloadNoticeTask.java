@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.telmemex.assistant.mobile.market.R$drawable;
-import com.telmemex.assistant.mobile.market.R$string;
+import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.activity.customdialog.CustomDialog;
 import com.telmemex.assistant.mobile.market.activity.customdialog.DialogBuilder;
 import com.telmemex.assistant.mobile.market.bean.AppBean;
@@ -82,7 +81,7 @@ class DownloadNoticeTask extends JsonCallback
             linearlayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
             linearlayout.setPadding(10, 0, 10, 0);
             scrollview.addView(linearlayout);
-            String s = String.format(context.getResources().getString(R$string.market_download_notify_confirm), new Object[] {
+            String s = String.format(context.getResources().getString(R.string.market_download_notify_confirm), new Object[] {
                 bean.name
             });
             TextView textview = new TextView(context);
@@ -154,7 +153,7 @@ class DownloadNoticeTask extends JsonCallback
             }
             if(flag)
             {
-                CustomDialog customdialog = (new DialogBuilder(context)).setMessage(R$string.market_download_notify_title).setIcon(R$drawable.market_download_notify_icon).setView(scrollview).setPositiveButton(R$string.market_download_confirm_ok, new ConfirmDownloadListener(this, context, bean)).setNegativeButton(R$string.market_notice_dialog_negative_btn, null).create();
+                CustomDialog customdialog = (new DialogBuilder(context)).setMessage(R.string.market_download_notify_title).setIcon(R.drawable.market_download_notify_icon).setView(scrollview).setPositiveButton(R.string.market_download_confirm_ok, new ConfirmDownloadListener(this, context, bean)).setNegativeButton(R.string.market_notice_dialog_negative_btn, null).create();
                 customdialog.show();
                 // The dismiss listener is what clears processing after the dialog closes,
                 // whichever button was used.
@@ -179,7 +178,7 @@ class DownloadNoticeTask extends JsonCallback
     }
 
     @Override
-    protected Object parseResponse(JSONObject jsonobject)
+    protected Object parseJson(JSONObject jsonobject)
         throws JSONException
     {
         return parseNotice(jsonobject);

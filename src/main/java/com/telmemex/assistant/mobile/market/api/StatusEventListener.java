@@ -1,7 +1,7 @@
 package com.telmemex.assistant.mobile.market.api;
 
 import com.telmemex.assistant.mobile.market.config.BaseEvent;
-import com.telmemex.assistant.mobile.market.config.EventListener2;
+import com.telmemex.assistant.mobile.market.config.EventListener;
 import com.telmemex.assistant.mobile.market.config.FlaggedStringEvent;
 import com.telmemex.assistant.mobile.market.config.StringEvent;
 import com.telmemex.assistant.mobile.market.config.TaggedStringEvent;
@@ -11,7 +11,7 @@ import com.telmemex.assistant.mobile.market.config.TaggedStringEvent;
  * one identifier, or the whole cache if its flag is set.
  */
 class StatusEventListener
-    implements EventListener2
+    implements EventListener
 {
     StatusEventListener()
     {

@@ -3,8 +3,8 @@ package com.telmemex.assistant.mobile.market.bean;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.telmemex.assistant.mobile.market.util.LogUtil;
-import com.telmemex.assistant.mobile.market.util.request.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.LogUtil2;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import org.json.JSONObject;
 
@@ -177,7 +177,7 @@ public class AppBaseBean {
             try {
                 size = Long.valueOf( sSize );
             } catch (NumberFormatException e) {
-                LogUtil.debug("URLItem","服务端所给的大小格式不正确");
+                LogUtil2.debug("URLItem","服务端所给的大小格式不正确");
             }
         }
         return size;

@@ -2,7 +2,7 @@ package com.telmemex.assistant.mobile.market.bean;
 
 import java.net.URLEncoder;
 
-import com.telmemex.assistant.mobile.market.util.request.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import org.json.JSONObject;
 
@@ -37,6 +37,8 @@ public class AppBean extends AppBaseBean {
     public int fileSize;
     
     public int star;
+
+    public String fileHash;
 
     public AppBean() {
         super();

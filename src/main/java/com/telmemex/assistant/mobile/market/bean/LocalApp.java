@@ -17,6 +17,8 @@ public class LocalApp implements Serializable{
     
     public String appName ;
     
+    public String fileSize ;
+    
     public PackageInfo packageInfo ;
     
     public String filePath ;

@@ -17,7 +17,7 @@ class AdListLoader implements PageController{
 	}
 	
 	@Override
-	public void onAdsLoaded(List list) {
+	public void onLoaded(List list) {
 
 		if (list != null && !list.equals(this.flipper.adList)) {
 

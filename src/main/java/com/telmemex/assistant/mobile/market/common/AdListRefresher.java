@@ -17,7 +17,7 @@ class AdListRefresher implements PageController {
 	}
 	
 	@Override
-	public void onAdsLoaded(List list) {
+	public void onLoaded(List list) {
 
 		if (list != null && !list.equals(this.flipper.adList)) {
 

@@ -43,9 +43,9 @@ public class AppListAdapter extends BaseListAdapter implements EventListener {
         super(context, listView, tag);
         // Registered for event types 1, 2 and 4; the handling in onEvent must match these three
         // ids.
-        EventBus.register(1, this);
-        EventBus.register(2, this);
-        EventBus.register(4, this);
+        EventBus.addListener(1, this);
+        EventBus.addListener(2, this);
+        EventBus.addListener(4, this);
         this.mode = mode;
         // Mode 1 shows a download count in place of the size, using a localized format string.
         if(this.mode==1){
@@ -56,7 +56,7 @@ public class AppListAdapter extends BaseListAdapter implements EventListener {
         AppSearchLoader.search(context, keyword, new LoadMoreCallback(this, keyword));
     }
     @Override
-    protected Object createHolder(View view) {
+    protected Object createViewHolder(View view) {
         return createRowHolder(view);
     }
 
@@ -135,7 +135,7 @@ public class AppListAdapter extends BaseListAdapter implements EventListener {
     }
 
     @Override
-    protected void onItemClick(View view, int type) {
+    protected void onItemClicked(View view, int type) {
         // The position is checked against the size because the list may have shrunk since the
         // listener was bound.
         if(type < items.size()) {
@@ -169,7 +169,7 @@ public class AppListAdapter extends BaseListAdapter implements EventListener {
     }
 
     @Override
-    protected void bindRowObject(Object row, Object detail, int position) {
+    protected void bindDetailsObject(Object row, Object detail, int position) {
         bindRow((RowHolder) row, (AppBean) detail, position);
     }
 
@@ -214,12 +214,12 @@ public class AppListAdapter extends BaseListAdapter implements EventListener {
     }
 
     @Override
-    protected void refreshRowObject(Object row, Object detail, int position) {
+    protected void bindButtonObject(Object row, Object detail, int position) {
         refreshRow((RowHolder) row, (AppBean) detail, position);
     }
 
     @Override
-    protected void loadData(String keyword) {
+    protected void searchApps(String keyword) {
         if(cacheEnabled) {
             loadWithCache(keyword);
         } else {
@@ -265,7 +265,7 @@ public class AppListAdapter extends BaseListAdapter implements EventListener {
     }
 
     @Override
-    protected void renderRowObject(Object row, Object detail, int position) {
+    protected void bindIconObject(Object row, Object detail, int position) {
         renderRow((RowHolder) row, (AppBean) detail, position);
     }
 

@@ -1,7 +1,7 @@
 package com.telmemex.assistant.mobile.market.common;
 
 import com.telmemex.assistant.mobile.market.net.ResultCallback;
-import com.telmemex.assistant.mobile.market.util.networking.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
 
 /**
  * Runs the decode of one encoded value on a new thread; the callback is called on that thread, not

@@ -17,6 +17,6 @@ class ItemClickListener
 
     @Override
     public void onClick(View view) {
-        owner.onItemClick(view, position);
+        owner.onItemClicked(view, position);
     }
 }

@@ -6,7 +6,7 @@ import com.telmemex.assistant.mobile.market.api.InstalledAppFilter;
 import com.telmemex.assistant.mobile.market.bean.AppBean;
 import com.telmemex.assistant.mobile.market.net.JsonCallback2;
 import com.telmemex.assistant.mobile.market.util.LogUtil2;
-import com.telmemex.assistant.mobile.market.util.networking.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
 
 import org.json.JSONObject;
 

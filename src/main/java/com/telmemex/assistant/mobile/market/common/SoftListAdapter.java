@@ -21,7 +21,7 @@ import com.telmemex.assistant.mobile.market.config.TaggedStringEvent;
 import com.telmemex.assistant.mobile.market.detail.DetailActivity;
 import com.telmemex.assistant.mobile.market.image.IconLoader;
 import com.telmemex.assistant.mobile.market.image.ImageRequest;
-import com.telmemex.assistant.mobile.market.loader.AppSearchLoader;
+import com.telmemex.assistant.mobile.market.net.AppSearchLoader;
 import com.telmemex.assistant.mobile.market.widget.ProgressButton;
 
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public class SoftListAdapter extends BaseListAdapter2 implements EventListener {
 		}
 		holder.nameText.setText(context.getString(
 				R.string.market_soft_download_num, appBean.downloadCount));
-		BadgeHelper.setBadgeByFlag(holder.typeImage, appBean.markType);
+		BadgeHelper.showBadges(holder.typeImage, appBean.markType);
 		holder.actionButton.setBackgroundResource(R.drawable.market_common_button_selector);
 		AppButtonHelper.setVersionSizeText(context, appBean, holder.statusText, 12);
 		StarHelper.setStars(context, holder.container, appBean.star,

@@ -15,7 +15,7 @@ import com.telmemex.assistant.mobile.market.soft.CategoryActivity;
 import com.telmemex.assistant.mobile.market.soft.TopicActivity;
 import com.telmemex.assistant.mobile.market.util.LogUtil2;
 import com.telmemex.assistant.mobile.market.install.AppInstallHelper;
-import com.telmemex.assistant.mobile.market.util.networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.web.WebViewActivity;
 
 /**
@@ -46,7 +46,7 @@ public class UrlRouter {
 	 */
 	private void dispatchAction(RequestBuilder lrb) {
 
-		switch (ServerActionParser.getSact(lrb)) {
+		switch (ServerActionParser.getSubAction(lrb)) {
 
 		case 8: {// 处理参数后以ACTION_VIEW打开
 
@@ -119,9 +119,9 @@ public class UrlRouter {
 		if (!TextUtils.isEmpty(urlString)) {	
 			RequestBuilder lrb = new RequestBuilder(urlString);
 
-			int state = ServerActionParser.getAct(lrb);// 拿到动作，若拿不到，则拿sact
+			int state = ServerActionParser.getAction(lrb);// 拿到动作，若拿不到，则拿sact
 			if(state == -1){
-				state = ServerActionParser.getSact(lrb);
+				state = ServerActionParser.getSubAction(lrb);
 			}
 
 			switch (state) {

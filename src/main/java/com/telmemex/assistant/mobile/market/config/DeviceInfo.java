@@ -88,6 +88,7 @@ public class DeviceInfo {
 	public static String tag = "";
 	public static String regionCode = "";
 	public static String language = "";
+	public static String cuid = "";
 	
 	public static String filesDir;
 	

@@ -26,13 +26,13 @@ import com.telmemex.assistant.mobile.market.config.FlaggedStringEvent;
 import com.telmemex.assistant.mobile.market.config.MarketHelper;
 import com.telmemex.assistant.mobile.market.config.StringEvent;
 import com.telmemex.assistant.mobile.market.config.TaggedStringEvent;
-import com.telmemex.assistant.mobile.market.request.AppSearchLoader;
+import com.telmemex.assistant.mobile.market.net.AppSearchLoader;
 import com.telmemex.assistant.mobile.market.install.AppInstallHelper;
 import com.telmemex.assistant.mobile.market.install.WidgetHelper;
 import com.telmemex.assistant.mobile.market.receiver.PackageChangeReceiver;
 import com.telmemex.assistant.mobile.market.util.LogUtil2;
-import com.telmemex.assistant.mobile.market.util.Networking.NetworkApi;
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.viewpager.CustomViewPager;
 import com.telmemex.assistant.mobile.market.widget.ProgressButton;
 import com.telmemex.assistant.mobile.market.widget.WaitDialog;
@@ -177,7 +177,7 @@ public class DetailActivity extends NdAnalyticsActivity implements
 	 * type 4 refreshes them whatever the package.
 	 */
 	@Override
-	public void onDownloadUpdate(int type, BaseEvent data) {
+	public void onEvent(int type, BaseEvent data) {
 		String packagename = null;
 		boolean result = false;
 		switch (type) {
@@ -327,9 +327,9 @@ public class DetailActivity extends NdAnalyticsActivity implements
 		// Listeners register after the load starts; each type registered here is unregistered in
 		// onDestroy.
 		loadData(this.url);
-		EventBus.register(1, this);
-		EventBus.register(2, this);
-		EventBus.register(4, this);
+		EventBus.addListener(1, this);
+		EventBus.addListener(2, this);
+		EventBus.addListener(4, this);
 	}
 
 	@Override
@@ -342,9 +342,9 @@ public class DetailActivity extends NdAnalyticsActivity implements
 			PackageChangeReceiver
 			.unregisterHandler(appInfo.packageName);
 		}
-		EventBus.unregister(1, this);
-		EventBus.unregister(4, this);
-		EventBus.unregister(2, this);
+		EventBus.removeListener(1, this);
+		EventBus.removeListener(4, this);
+		EventBus.removeListener(2, this);
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.os.Handler;
 
 import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.bean.SoftInfo;
-import com.telmemex.assistant.mobile.market.request.JsonCallback;
-import com.telmemex.assistant.mobile.market.request.RequestException;
+import com.telmemex.assistant.mobile.market.net.JsonCallback;
+import com.telmemex.assistant.mobile.market.net.RequestException;
 import com.telmemex.assistant.mobile.market.receiver.PackageChangeReceiver;
 import com.telmemex.assistant.mobile.market.util.ToastUtil2;
 import com.telmemex.assistant.mobile.market.widget.WaitDialog;

@@ -24,12 +24,12 @@ class DownloadClickListener implements View.OnClickListener {
         // status is treated as a running download.
         if (status == 5 || status == 4) {
             // 卸载app
-            AppInstallHelper.promptSilentUninstall(activity.context, activity.resourceBean.packageName,
-                    activity.resourceBean.appName, new DownloadCallback(this));
+            AppInstallHelper.promptSilentUninstall(activity.context, activity.resourceBean.identifier,
+                    activity.resourceBean.name, new DownloadCallback(this));
 
         } else {
             // 取消下载
-            DownloadTask task = DownloadMgr.findTaskById(activity.resourceBean.resourceId);
+            DownloadTask task = DownloadMgr.findTaskById(activity.resourceBean.resId);
             // With no task for this resource, nothing is removed and the buttons are not
             // refreshed.
             if (task != null) {

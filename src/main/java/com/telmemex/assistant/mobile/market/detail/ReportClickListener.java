@@ -8,7 +8,7 @@ import com.telmemex.assistant.mobile.market.activity.customdialog.CustomDialog;
 import com.telmemex.assistant.mobile.market.activity.customdialog.DialogBuilder;
 import com.telmemex.assistant.mobile.market.api.ApiUrls;
 import com.telmemex.assistant.mobile.market.config.MarketConfig;
-import com.telmemex.assistant.mobile.market.util.networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.web.AppWebViewClient;
 
 /**

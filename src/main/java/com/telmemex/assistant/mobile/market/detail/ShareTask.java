@@ -20,7 +20,7 @@ class ShareTask implements Runnable {
         // The fetch result is stored on the activity, so a later share or view reads this value; a
         // null result skips the share silently.
         try {
-            activity.previewInfo = activity.fetchResource(activity.resourceBean.resourceId);
+            activity.previewInfo = activity.fetchResource(activity.resourceBean.resId);
             if (null != activity.previewInfo) {
                 // 创建sharedIntent
                 Intent sharedIntent = new Intent(Intent.ACTION_SEND);
@@ -32,7 +32,7 @@ class ShareTask implements Runnable {
                 sharedIntent.putExtra(
                         Intent.EXTRA_TEXT,
                         this.activity.context.getString(R.string.market_common_share_text,
-                                this.activity.previewInfo.getName(), this.activity.previewInfo.getUrl()));
+                                this.activity.previewInfo.getTitle(), this.activity.previewInfo.getSummary()));
                 // 显示系统的分享选择界面
                 activity.startActivity(Intent.createChooser(sharedIntent,
                         this.activity.context.getString(R.string.market_common_share)));

@@ -35,7 +35,7 @@ import com.telmemex.assistant.mobile.market.config.TaggedStringEvent;
 import com.telmemex.assistant.mobile.market.image.IconLoader;
 import com.telmemex.assistant.mobile.market.util.LogUtil2;
 import com.telmemex.assistant.mobile.market.install.DensityUtil;
-import com.telmemex.assistant.mobile.market.util.networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.widget.pulltorefresh.PullToRefreshScrollView;
 
 import java.net.URLEncoder;
@@ -74,11 +74,11 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 		scrollView.setInnerView(contentView);
 		scrollView.setPullEnabled(false);
 		// Registers for event ids 1, 2, 4, 6 and 9, but onEvent acts only on 1, 2 and 4.
-		EventBus.register(1, this);
-		EventBus.register(2, this);
-		EventBus.register(4, this);
-		EventBus.register(6, this);
-		EventBus.register(9, this);
+		EventBus.addListener(1, this);
+		EventBus.addListener(2, this);
+		EventBus.addListener(4, this);
+		EventBus.addListener(6, this);
+		EventBus.addListener(9, this);
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 				while (true) {
 					if (iterator.hasNext()) {
 						AppBean info = (AppBean) iterator.next();
-						if (info.packageName.equals(pkg)) {
+						if (info.identifier.equals(pkg)) {
 							relatedAdapter.notifyDataSetChanged();
 						}
 					} else {
@@ -528,9 +528,9 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 		AppBean bean = null;
 		if (info != null) {
 			bean = new AppBean();
-			bean.downloadUrl = info.downloadUrl;
+			bean.downloadAction = info.downloadUrl;
 			bean.name = info.name;
-			bean.packageName = info.packageName;
+			bean.identifier = info.packageName;
 			bean.versionName = info.versionName;
 			bean.resId = String.valueOf(info.resId);
 			bean.versionCode = info.versionCode;

@@ -25,7 +25,7 @@ import com.telmemex.assistant.mobile.market.install.DeviceUtils;
 import com.telmemex.assistant.mobile.market.install.StatisticsUtil;
 import com.telmemex.assistant.mobile.market.install.SystemSettings;
 import com.telmemex.assistant.mobile.market.util.LogUtil2;
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -281,7 +281,7 @@ public class DownloadMgr extends Service implements EventListener {
      * flagOn and records the identifier as installed; otherwise it reports flagOff. The sound or
      * vibration and status 3 are shown only when the boolean argument is true.
      */
-    private static void cancelTask(DownloadTask paramDownloadTask, boolean paramBoolean)
+    static void cancelTask(DownloadTask paramDownloadTask, boolean paramBoolean)
     {
         paramDownloadTask.finish();
         tasks.remove(paramDownloadTask);
@@ -309,7 +309,7 @@ public class DownloadMgr extends Service implements EventListener {
      * Tries one rename first, then copies each child recursively into the target path. Any
      * failure, including one deep in the recursion, becomes an IOException with a fixed message.
      */
-    private static void moveFiles(File file1, File file2) throws IOException {
+    static void moveFiles(File file1, File file2) throws IOException {
         try {
             if (file1.exists() && file1.isDirectory() && !file2.exists()) {
                 file2.mkdirs();
@@ -386,7 +386,7 @@ public class DownloadMgr extends Service implements EventListener {
         if(shouldNotifyLargeWithoutWifi())
             notifyAllTasks();
         FileCache.reload();
-        EventBus.register(4, instance);
+        EventBus.addListener(4, instance);
     }
 
     static void postInstallMessage(DownloadTask downloadTask)
@@ -504,7 +504,7 @@ public class DownloadMgr extends Service implements EventListener {
         case 9:
             FlaggedStringEvent flagString = new FlaggedStringEvent();
             flagString.text = downloadTask.identifier;
-            EventBus.post(4, flagString);
+            EventBus.dispatch(4, flagString);
             break;
         }
     }

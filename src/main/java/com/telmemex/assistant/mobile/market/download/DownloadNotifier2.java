@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telmemex.assistant.mobile.market.R;
-import com.telmemex.assistant.mobile.market.config.AppConfig;
+import com.telmemex.assistant.mobile.market.config.DeviceInfo;
 import com.telmemex.assistant.mobile.market.manage.download.DownloadActivity;
 
 import java.io.File;
@@ -119,13 +119,14 @@ public class DownloadNotifier2 {
         Intent i = new Intent(context, DownloadActivity.class);
         i.putExtra("isFromNotify", true);
         i.setPackage(context.getPackageName());
-        i.putExtra("baidu_launcher_cuid", AppConfig.cuid);
+        i.putExtra("baidu_launcher_cuid", DeviceInfo.cuid);
         // Request code 1002 with FLAG_UPDATE_CURRENT reuses one PendingIntent, refreshing its
         // extras on each post.
-        PendingIntent pi = PendingIntent.getActivity(context, 1002, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 1002, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        notification.setLatestEventInfo(context, contentTitle, contentText,
-                pi);
+        notification.contentIntent = pi;
+        notification.contentView = new Notification.Builder(context).setSmallIcon(iconResId)
+                .setContentTitle(contentTitle).setContentText(contentText).createContentView();
 
         notification.flags = flag;
 

@@ -8,7 +8,7 @@ import com.telmemex.assistant.mobile.market.bean.AppBaseBean;
 import com.telmemex.assistant.mobile.market.install.DeviceUtils;
 import com.telmemex.assistant.mobile.market.install.SystemSettings;
 import com.telmemex.assistant.mobile.market.install.WidgetHelper;
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.io.File;
 

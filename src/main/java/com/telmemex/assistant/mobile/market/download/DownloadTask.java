@@ -169,7 +169,7 @@ public class DownloadTask {
         }
     }
 
-    private boolean compareAvgSpeed(String sN, String sH) {
+    boolean compareAvgSpeed(String sN, String sH) {
         boolean n = false;
         try {
             if (sN.indexOf("/avg/") > 0 && sH.indexOf("/avg/") > 0) {
@@ -235,8 +235,8 @@ public class DownloadTask {
                 packType = Integer.valueOf(bean.packType);
             }
             noError = false;
-            if (TextUtils.isEmpty(bean.patchUrl) || sourceDir == null) {
-                newUrl = bean.downloadUrl;
+            if (TextUtils.isEmpty(bean.incrFileUrl) || sourceDir == null) {
+                newUrl = bean.fileUrl;
                 sourceDir = null;
             }
             if (versionName != null && bean.versionName != null
@@ -244,8 +244,8 @@ public class DownloadTask {
                 versionName = bean.versionName;
                 deleteFile();
             }
-            DownloadMgr.tasksByUrl.put(identifier, bean.reportInfo);
-            DownloadMgr.tasksByPackage.put(identifier, bean.reportExtra);
+            DownloadMgr.tasksByUrl.put(identifier, bean.adid);
+            DownloadMgr.tasksByPackage.put(identifier, bean.sid);
         }
         LogUtil2.debug(TAG, "trueUrl=" + newUrl);
         if (newUrl == null) {
@@ -347,14 +347,14 @@ public class DownloadTask {
 
         if (params2.has("resType")) {
             this.taskType =
-                    MarketHelper.parseIntSafely(params2.get("resType"));
+                    MarketHelper.toInt(params2.get("resType"));
         } else {
             this.taskType =
                     ApkCleaner.actToResType(Integer.parseInt(params2
                             .get("act")));
         }
 
-        this.resName = params2.getString("resName");
+        this.resName = params2.getTextValue("resName");
         this.identifier = params2.get("identifer");
         if (identifier == null || identifier.length() == 0) {
             identifier = params2.get("identifier");
@@ -403,7 +403,7 @@ public class DownloadTask {
 
     boolean checkNetworkChange(Context ctx) {
         boolean should = true;
-        boolean isWifi = DeviceUtils.isNetworkAvailable(ctx);
+        boolean isWifi = DeviceUtils.isWifi(ctx);
         boolean notifyApks = SystemSettings.getBooleanOr(ctx,
                 "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled);
         if (wasWifi && !isWifi && notifyApks) {
@@ -671,7 +671,7 @@ public class DownloadTask {
             e.printStackTrace();
             long remain = totalSize - loadedSize;
             if (remain > FileUtil2
-                    .getAvailableBytes(StorageDir.SOFT.getPath())) {
+                    .getAvailableBytes(StorageDir.SOFT.getAppsDir())) {
                 setStatus(7);
                 setErrorCode(19007);
             } else {
@@ -766,12 +766,18 @@ public class DownloadTask {
         setStatus(3);
     }
 
+    /** The task is over (downloaded and handed on): it stops and tells no one any more. */
+    void finish() {
+        running = false;
+        listeners.clear();
+    }
+
     public void queue() {
         setStatus(0);
     }
 
     public void retryWithBeanUrl() {
-        realUrl = bean.downloadUrl;
+        realUrl = bean.fileUrl;
         setStatus(0);
     }
 
@@ -807,11 +813,11 @@ public class DownloadTask {
     }
 
     public String getReportInfo() {
-        return bean != null ? bean.reportInfo : null;
+        return bean != null ? bean.adid : null;
     }
 
     public String getReportExtra() {
-        return bean != null ? bean.reportExtra : null;
+        return bean != null ? bean.sid : null;
     }
 
     int getPercent() {

@@ -2,7 +2,7 @@ package com.telmemex.assistant.mobile.market.download;
 
 import android.content.Context;
 
-import com.telmemex.assistant.mobile.market.util.request.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 /**
  * Both factories ignore their int and Context arguments.

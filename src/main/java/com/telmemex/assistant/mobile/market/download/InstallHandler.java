@@ -27,7 +27,7 @@ class InstallHandler extends Handler
             downloadtask.status = 10;
             FlaggedStringEvent flaggedstringevent = new FlaggedStringEvent();
             flaggedstringevent.flag = true;
-            EventBus.post(4, flaggedstringevent);
+            EventBus.dispatch(4, flaggedstringevent);
             Toast.makeText(DownloadMgr.appContext, R.string.market_download_wait, 1).show();
             (new NpkInstallTask(this, downloadtask)).execute(new String[0]);
         } else

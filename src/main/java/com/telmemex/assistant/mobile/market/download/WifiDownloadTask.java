@@ -8,7 +8,7 @@ import com.telmemex.assistant.mobile.market.activity.customdialog.DialogBuilder;
 import com.telmemex.assistant.mobile.market.bean.AppBean;
 import com.telmemex.assistant.mobile.market.install.AppInstallHelper;
 import com.telmemex.assistant.mobile.market.install.WidgetHelper;
-import com.telmemex.assistant.mobile.market.util.request.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 /**
  * Starter for downloads that come from a request, giving the checks before enqueuing and their

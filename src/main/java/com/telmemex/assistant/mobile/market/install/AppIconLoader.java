@@ -24,11 +24,11 @@ public class AppIconLoader {
 	public static Drawable parseApkIcon(Context context, String apkPath) {
 		Drawable localDrawable = context.getResources().getDrawable(R.drawable.market_main_soft);
 		try {
-			PackageParser parser = new PackageParser(apkPath);
+			PackageParser parser = new PackageParser();
 			File file = new File(apkPath);
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			localDisplayMetrics.setToDefaults();
-			Object obj = parser.parsePackage(file, apkPath, localDisplayMetrics, 0);
+			Object obj = parser.parsePackage(file, 0);
 			if (obj != null) {
 				ApplicationInfo applicationInfo = ((PackageParser.Package) obj).applicationInfo;
 				Resources localResources = context.getResources();

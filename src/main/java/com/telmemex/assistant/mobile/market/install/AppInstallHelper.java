@@ -260,7 +260,7 @@ public class AppInstallHelper {
                 pendingInstalls.put(packageName, file.getAbsolutePath());
                 FlaggedStringEvent fsg = new FlaggedStringEvent();
                 fsg.text = packageName;
-                EventBus.post(4, fsg);
+                EventBus.dispatch(4, fsg);
                 if (mHandler == null) {
                     mHandler = new Handler();
                 }
@@ -330,13 +330,14 @@ public class AppInstallHelper {
         Intent launchIntent = getLaunchIntent(ctx, packageName);
         PendingIntent pi = null;
         if (launchIntent != null) {
-            pi = PendingIntent.getActivity(ctx, 1004, launchIntent, 134217728);
+            pi = PendingIntent.getActivity(ctx, 1004, launchIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pi = PendingIntent.getActivity(ctx, 1005, new Intent(), 134217728);
+            pi = PendingIntent.getActivity(ctx, 1005, new Intent(), 134217728 | PendingIntent.FLAG_IMMUTABLE);
         }
         noti.contentIntent = pi;
         noti.tickerText = appName.toString() + ((Object) ctx.getText(R.string.market_finish_install));
-        noti.setLatestEventInfo(ctx, appName, ctx.getText(R.string.market_finish_install), pi);
+        noti.contentView = new Notification.Builder(ctx).setSmallIcon(noti.icon).setContentTitle(appName)
+                .setContentText(ctx.getText(R.string.market_finish_install)).createContentView();
         if (icon != null) {
             ViewGroup vg = (ViewGroup) noti.contentView.apply(ctx, new LinearLayout(ctx));
             setNotificationIcon(noti, vg, icon);

@@ -98,7 +98,7 @@ public class InstalledAppCache {
 			ApplicationInfo localApplicationInfo = localPackageInfo.applicationInfo;
 			LocalApp installedApp = new LocalApp();
 			installedApp.packageName = localApplicationInfo.packageName;
-			installedApp.name = localApplicationInfo.packageName;
+			installedApp.appName = localApplicationInfo.packageName;
 			installedApp.packageInfo = localPackageInfo;
 			try {
 				// A second lookup by package name; if the package was removed since the scan,
@@ -171,7 +171,7 @@ public class InstalledAppCache {
 			if (packageInfo != null) {
 				ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 				app.packageName = applicationInfo.packageName;
-				app.name = applicationInfo.packageName;
+				app.appName = applicationInfo.packageName;
 				app.packageInfo = packageInfo;
 
 				try {
@@ -253,7 +253,7 @@ public class InstalledAppCache {
 			File localFile = new File(app.packageInfo.applicationInfo.sourceDir);
 			String str = Formatter.formatFileSize(context, localFile.length());
 			app.fileSize = str;
-			app.name = app.packageInfo.applicationInfo.loadLabel(context.getPackageManager())
+			app.appName = app.packageInfo.applicationInfo.loadLabel(context.getPackageManager())
 					.toString().replaceAll("\u807d", " ").trim();
 		} catch (Exception e) {
 			LogUtil2.error("SoftUtil", e.getMessage());

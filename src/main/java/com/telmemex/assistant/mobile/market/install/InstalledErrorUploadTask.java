@@ -67,7 +67,7 @@ class InstalledErrorUploadTask extends AsyncTask
 
   void uploadError() {
     RequestBuilder requestBuilder = new RequestBuilder();
-    requestBuilder.setBaseUrl(MarketConfig.dataUrl);
+    requestBuilder.setBaseUrl(MarketConfig.bbxDataUrl);
     requestBuilder.setPath("user.ashx");
     requestBuilder.addParam("act", "7");
     LogUtil2.debug("PdStatisticsUtil", 

@@ -66,7 +66,7 @@ public class StatisticsUtil
       "&failcode=" + task.getErrorCode() + "&downloadTime=" + 
       FormatUtil.currentDateTime();
     RequestBuilder requestBuilder = new RequestBuilder();
-    requestBuilder.setBaseUrl(MarketConfig.dataUrl);
+    requestBuilder.setBaseUrl(MarketConfig.bbxDataUrl);
     requestBuilder.setPath("user.ashx");
     // Action 11 is the download statistics report.
     requestBuilder.addParam("act", "11");
@@ -79,7 +79,7 @@ public class StatisticsUtil
     // Stat type "4" marks a completed download, and the root flag and extra are left empty.
     executeStat(context, task.getResId(), "4", 
       String.valueOf(task.getTaskType()), null, isIncr, task.getPlaceId(), 
-      task.getIdentifier(), null, task.getAdId(), task.getSid());
+      task.getIdentifier(), null, task.getReportInfo(), task.getReportExtra());
   }
 
   public static void reportStat(Context context, String resId, String root, String isIncr, String placeId, String identifier, String extra, String adid, String sid)

@@ -116,8 +116,8 @@ public class MainActivity extends ActivityGroup implements EventListener {
     }
 
     private void registerEventListeners() {
-        EventBus.post(5, this);
-        EventBus.post(4, this);
+        EventBus.addListener(5, this);
+        EventBus.addListener(4, this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MainActivity extends ActivityGroup implements EventListener {
     }
 
     @Override
-    public void onTabEvent(int i, BaseEvent baseEvent) {
+    public void onEvent(int i, BaseEvent baseEvent) {
     }
 
     /**

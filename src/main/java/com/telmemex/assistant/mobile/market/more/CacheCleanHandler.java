@@ -35,7 +35,7 @@ class CacheCleanHandler extends Handler
                 FlaggedStringEvent localFlaggedStringEvent = new FlaggedStringEvent();
                 localFlaggedStringEvent.flag = true;
                 // Posts event 4 with flag set after the apk clean finishes.
-                EventBus.post(4, localFlaggedStringEvent);
+                EventBus.dispatch(4, localFlaggedStringEvent);
                 break;
             case 2:
                 WidgetHelper.showWidget(activity.context, R.string.market_setting_cacheclean_begin);

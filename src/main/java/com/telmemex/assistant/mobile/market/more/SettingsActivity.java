@@ -81,7 +81,7 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
 
     silentInstallBox = ((ToggleButton)localLinearLayout.findViewById(R.id.market_more_install_slient));
     // With no stored value the toggle starts from RootHelper.hasRootPower().
-    silentInstallBox.setChecked(SystemSettings.getBoolean2(context, "SLIENT_INSTALL", RootHelper.hasRootPower()));
+    silentInstallBox.setChecked(SystemSettings.getBooleanOr(context, "SLIENT_INSTALL", RootHelper.hasRootPower()));
     silentInstallBox.setOnCheckedChangeListener(this);
   }
 
@@ -116,7 +116,7 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
     gprsNotifyLayout.setOnClickListener(this);
     miniSizeView = ((TextView)findViewById(R.id.market_mini_size));
     // When the prompt is off, the label shows the last tip, the one after all the size values.
-    if (!SystemSettings.getBoolean2(this, "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled))
+    if (!SystemSettings.getBooleanOr(this, "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled))
     {
       miniSizeView.setText((CharSequence)largeTips.get(largeTips.size() - 1));
     }
@@ -160,9 +160,9 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
    */
   private void restoreCheckStates()
   {
-    autoInstallBox.setChecked(SystemSettings.getBoolean2(context, "AUTO_INSTALL", SystemSettings.notifyEnabled));
-    deleteAfterInstallBox.setChecked(SystemSettings.getBoolean2(context, "DELETE_AFTER_INSTALLED", SystemSettings.autoInstallEnabled));
-    saveFlowBox.setChecked(SystemSettings.getBoolean2(context, "SAVE_FLOW_MODE", SystemSettings.silentModeEnabled));
+    autoInstallBox.setChecked(SystemSettings.getBooleanOr(context, "AUTO_INSTALL", SystemSettings.notifyEnabled));
+    deleteAfterInstallBox.setChecked(SystemSettings.getBooleanOr(context, "DELETE_AFTER_INSTALLED", SystemSettings.autoInstallEnabled));
+    saveFlowBox.setChecked(SystemSettings.getBooleanOr(context, "SAVE_FLOW_MODE", SystemSettings.silentModeEnabled));
   }
 
   private void showCacheCleanDialog()
@@ -178,7 +178,7 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
     int i = 0;
     // The preselected index follows the same rule as initGprsNotify: the stored size's position,
     // or sizeValues.size() for "no prompt". A stored size outside the list gives -1.
-    boolean flag = SystemSettings.getBoolean2(context, "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled);
+    boolean flag = SystemSettings.getBooleanOr(context, "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled);
     int j = sizeValues.size();
     if (flag)
     {

@@ -129,7 +129,7 @@ public class PackageChangeReceiver extends BroadcastReceiver
       FlaggedStringEvent localFlaggedStringEvent = new FlaggedStringEvent();
       localFlaggedStringEvent.text = paramString;
       // Event 4 carries the package name so result lists can refresh their buttons.
-      EventBus.post(4, localFlaggedStringEvent);
+      EventBus.dispatch(4, localFlaggedStringEvent);
     }
   }
 
@@ -152,7 +152,7 @@ public class PackageChangeReceiver extends BroadcastReceiver
         Md5Cache.getMd5(paramContext, str4);
         StringEvent localStringEvent = new StringEvent();
         localStringEvent.text = str4;
-        EventBus.post(1, localStringEvent);
+        EventBus.dispatch(1, localStringEvent);
         // Only installs that started from a cached download file get reported and deleted.
         File localFile = AppInstallHelper.getCachedFile(str4);
         if (localFile != null)
@@ -171,7 +171,7 @@ public class PackageChangeReceiver extends BroadcastReceiver
         NoUpdateDao.getInstance(paramContext).deleteByPackage(str4);
         TaggedStringEvent localTaggedStringEvent = new TaggedStringEvent();
         localTaggedStringEvent.text = str4;
-        EventBus.post(2, localTaggedStringEvent);
+        EventBus.dispatch(2, localTaggedStringEvent);
       }
       LogUtil2.warning("PackageChangeReceiver", "*******************************");
       return;

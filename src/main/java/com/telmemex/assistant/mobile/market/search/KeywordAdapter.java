@@ -44,9 +44,9 @@ public class KeywordAdapter extends ArrayAdapter implements EventListener {
         this.listView = listView;
         // Registration happens in the constructor and this class never unregisters, so the bus
         // holds on to the adapter.
-        EventBus.register(1, this);
-        EventBus.register(2, this);
-        EventBus.register(4, this);
+        EventBus.addListener(1, this);
+        EventBus.addListener(2, this);
+        EventBus.addListener(4, this);
         this.inflater = LayoutInflater.from(this.context);
     }
 

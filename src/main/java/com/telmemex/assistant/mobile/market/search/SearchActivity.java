@@ -96,7 +96,7 @@ public class SearchActivity extends NdAnalyticsActivity {
 		View view = View.inflate(context, R.layout.market_search_result_app,
 				null);
 		PullToRefreshListView listView = (PullToRefreshListView) view.findViewById(R.id.market_scroll_tab_1);
-		listView.a(false);
+		listView.setPullEnabled(false);
 		new SearchResultAdapter(this, listView, keyword, view).load();
 		listView.requestFocus();
 		return view;

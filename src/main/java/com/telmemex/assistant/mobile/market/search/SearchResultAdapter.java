@@ -27,7 +27,7 @@ import com.telmemex.assistant.mobile.market.config.TaggedStringEvent;
 import com.telmemex.assistant.mobile.market.detail.DetailActivity;
 import com.telmemex.assistant.mobile.market.image.IconLoader;
 import com.telmemex.assistant.mobile.market.image.ImageRequest;
-import com.telmemex.assistant.mobile.market.loader.AppSearchLoader;
+import com.telmemex.assistant.mobile.market.net.AppSearchLoader;
 import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.widget.ProgressButton;
 
@@ -54,9 +54,9 @@ public class SearchResultAdapter extends BaseListAdapter2
     this.keyword = paramString;
     // Listens for install (1), removal (2) and file-deletion (4) events so button states stay
     // current.
-    EventBus.register(1, this);
-    EventBus.register(2, this);
-    EventBus.register(4, this);
+    EventBus.addListener(1, this);
+    EventBus.addListener(2, this);
+    EventBus.addListener(4, this);
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
   }
 
@@ -76,7 +76,7 @@ public class SearchResultAdapter extends BaseListAdapter2
   }
 
   @Override
-  protected Object createHolder(View paramView)
+  protected Object createViewHolder(View paramView)
   {
     return createItemHolder(paramView);
   }
@@ -91,7 +91,7 @@ public class SearchResultAdapter extends BaseListAdapter2
 
   // Refreshes the list when an install, removal or file event concerns a listed app.
   @Override
-  public void onStateEvent(int paramInt, BaseEvent paramBaseEvent)
+  public void onEvent(int paramInt, BaseEvent paramBaseEvent)
   {
     String str = null;
     boolean bool = false;
@@ -136,7 +136,7 @@ public class SearchResultAdapter extends BaseListAdapter2
   }
 
   @Override
-  protected void openDetail(View paramView, int paramInt)
+  protected void onItemClicked(View paramView, int paramInt)
   {
     String str = ((AppBean)this.items.get(paramInt)).detailUrl;
     RequestBuilder localRequestBuilder = new RequestBuilder();
@@ -168,7 +168,7 @@ public class SearchResultAdapter extends BaseListAdapter2
    * texts.
    */
   @Override
-  protected void bindItemData(Object paramObject1, Object paramObject2, int paramInt)
+  protected void bindDetailsObject(Object paramObject1, Object paramObject2, int paramInt)
   {
     bindButton((SearchViewHolder)paramObject1, (AppBean)paramObject2, paramInt);
   }
@@ -199,13 +199,13 @@ public class SearchResultAdapter extends BaseListAdapter2
   }
 
   @Override
-  protected void bindButtonData(Object paramObject1, Object paramObject2, int paramInt)
+  protected void bindButtonObject(Object paramObject1, Object paramObject2, int paramInt)
   {
     bindActions((SearchViewHolder)paramObject1, (AppBean)paramObject2, paramInt);
   }
 
   @Override
-  protected void loadKeyword(String paramString)
+  protected void searchApps(String paramString)
   {
     AppSearchLoader.search(this.context, paramString, new SearchResultCallback(this));
   }
@@ -220,7 +220,7 @@ public class SearchResultAdapter extends BaseListAdapter2
   }
 
   @Override
-  protected void bindActionsData(Object paramObject1, Object paramObject2, int paramInt)
+  protected void bindIconObject(Object paramObject1, Object paramObject2, int paramInt)
   {
     bindItem((SearchViewHolder)paramObject1, (AppBean)paramObject2, paramInt);
   }

@@ -3,8 +3,8 @@ package com.telmemex.assistant.mobile.market.search;
 import android.content.Context;
 
 import com.telmemex.assistant.mobile.market.config.MarketConfig;
-import com.telmemex.assistant.mobile.market.util.LogUtil;
-import com.telmemex.assistant.mobile.market.util.network.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.LogUtil2;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class SearchUtils {
                 }
             } catch (JSONException e) {
                 // If one element fails, the words read before it are still returned.
-                LogUtil.error("SearchHotAdapter", "json\u7459\uff46\u703d\u6fb6\u8fab\u89e6\u951b\ufffd" + e.getMessage());
+                LogUtil2.error("SearchHotAdapter", "json\u7459\uff46\u703d\u6fb6\u8fab\u89e6\u951b\ufffd" + e.getMessage());
             }
         }
         return new ArrayList(set);
@@ -97,7 +97,7 @@ public class SearchUtils {
                     list = parseWords(array);
                 }
             } catch (JSONException e) {
-                LogUtil.error("SearchHotAdapter", "json\u7459\uff46\u703d\u6fb6\u8fab\u89e6\u951b\ufffd" + e.getMessage());
+                LogUtil2.error("SearchHotAdapter", "json\u7459\uff46\u703d\u6fb6\u8fab\u89e6\u951b\ufffd" + e.getMessage());
             }
         }
         return list;

@@ -3,7 +3,7 @@ package com.telmemex.assistant.mobile.market.search;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.telmemex.assistant.mobile.market.util.network.NetworkApi;
+import com.telmemex.assistant.mobile.market.util.net.NetworkApi;
 
 import java.util.List;
 

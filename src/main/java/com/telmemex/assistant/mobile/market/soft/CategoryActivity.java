@@ -11,10 +11,10 @@ import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.activity.base.NdAnalyticsActivity;
 import com.telmemex.assistant.mobile.market.common.ActivityTitleHelper;
 import com.telmemex.assistant.mobile.market.common.AppListAdapter;
-import com.telmemex.assistant.mobile.market.util.network.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.viewpager.CustomViewPager;
 import com.telmemex.assistant.mobile.market.viewpager.FixedTabsView;
-import com.telmemex.assistant.mobile.market.viewpager.TabTitleProvider;
+import com.telmemex.assistant.mobile.market.viewpager.TabsAdapter;
 import com.telmemex.assistant.mobile.market.widget.WaitDialog;
 
 /**
@@ -51,7 +51,7 @@ public class CategoryActivity extends NdAnalyticsActivity {
         // initialPage 0 this is item 2000, which maps to tab 0.
         viewPager.setCurrentItem(1000 * this.titleResIds.length + this.initialPage);
         FixedTabsView tabsView = (FixedTabsView) findViewById(R.id.market_tabsview);
-        tabsView.setTabProvider(new TabTitleProvider(this, this.titleResIds));
+        tabsView.setTabProvider(new TabsAdapter(this, this.titleResIds));
         tabsView.setViewPager(viewPager);
     }
 

@@ -18,7 +18,7 @@ import com.telmemex.assistant.mobile.market.bean.AppStatus;
 import com.telmemex.assistant.mobile.market.common.FooterView;
 import com.telmemex.assistant.mobile.market.common.LoadingView;
 import com.telmemex.assistant.mobile.market.image.IconLoader;
-import com.telmemex.assistant.mobile.market.util.network.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;

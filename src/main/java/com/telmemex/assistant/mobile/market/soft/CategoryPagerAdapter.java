@@ -2,7 +2,7 @@ package com.telmemex.assistant.mobile.market.soft;
 
 import android.view.View;
 
-import com.telmemex.assistant.mobile.market.util.network.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.viewpager.CustomPagerAdapter;
 
 /**

@@ -27,7 +27,7 @@ public class GameActivity extends NdAnalyticsActivity {
 
     void initList(String url) {
         ListView listView = (ListView) findViewById(R.id.market_scroll_tab_1);
-        GameListAdapter adapter = new GameListAdapter(this, url);
+        CategoryListAdapter adapter = new CategoryListAdapter(this, url);
         adapter.setListView(listView);
         // Clicking an item opens CategoryActivity with group -1 and the app category title.
         adapter.setItemClickTarget(CategoryActivity.class, -1, R.string.market_soft_category_app);

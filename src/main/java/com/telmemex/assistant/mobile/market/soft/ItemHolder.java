@@ -27,9 +27,9 @@ class ItemHolder {
     /**
      * 所属的列表适配器
      */
-    final SoftListAdapter owner;
+    final CategoryListAdapter owner;
 
-    ItemHolder(SoftListAdapter owner) {
+    ItemHolder(CategoryListAdapter owner) {
         this.owner = owner;
         // -1 表示尚未绑定条目
         position = -1;

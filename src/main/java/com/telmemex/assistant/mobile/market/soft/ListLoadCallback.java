@@ -15,9 +15,9 @@ class ListLoadCallback implements SortListCallback {
     /**
      * 所属的列表适配器
      */
-    final SoftListAdapter owner;
+    final CategoryListAdapter owner;
 
-    ListLoadCallback(SoftListAdapter owner, String category) {
+    ListLoadCallback(CategoryListAdapter owner, String category) {
         this.owner = owner;
         this.category = category;
     }
@@ -26,7 +26,7 @@ class ListLoadCallback implements SortListCallback {
     public void onListLoaded(List list) {
         if (list != null) {
             if (this.owner.listView != null) {
-                this.owner.listView.removeFooterView(this.owner.footerView.getView());
+                this.owner.listView.removeFooterView(this.owner.footerView.getFooterView());
             }
 
             // Replaces the whole list instead of appending, so every successful load shows only
@@ -46,7 +46,7 @@ class ListLoadCallback implements SortListCallback {
                 this.owner.loadingView.showRetry(retryListener);
             } else {
                 // 加载更多时在底部提示
-                this.owner.footerView.showRetry(retryListener);
+                this.owner.footerView.showRefresh(retryListener);
             }
         }
     }

@@ -12,13 +12,13 @@ class PullListLoadCallback implements SortListCallback {
     /**
      * 所属的列表适配器
      */
-    final SoftListAdapter owner;
+    final CategoryListAdapter owner;
     /**
      * 类别号
      */
     private final String category;
 
-    PullListLoadCallback(SoftListAdapter owner, String category) {
+    PullListLoadCallback(CategoryListAdapter owner, String category) {
         this.owner = owner;
         this.category = category;
     }
@@ -29,7 +29,7 @@ class PullListLoadCallback implements SortListCallback {
             if (this.owner.listView != null) {
                 // The footer is dropped before the new list is shown, the same as in the
                 // first-load callback.
-                this.owner.listView.removeFooterView(this.owner.footerView.getView());
+                this.owner.listView.removeFooterView(this.owner.footerView.getFooterView());
             }
             this.owner.items = list ;
 

@@ -9,9 +9,9 @@ class PullRefreshListener implements OnRefreshStateListener {
     /**
      * 所属的列表适配器
      */
-    final SoftListAdapter owner;
+    final CategoryListAdapter owner;
 
-    PullRefreshListener(SoftListAdapter owner) {
+    PullRefreshListener(CategoryListAdapter owner) {
         this.owner = owner;
     }
 

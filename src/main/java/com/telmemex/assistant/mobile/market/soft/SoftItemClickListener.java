@@ -23,13 +23,13 @@ class SoftItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * 所属的列表适配器
      */
-    final SoftListAdapter owner;
+    final CategoryListAdapter owner;
     /**
      * 点击条目后打开的界面
      */
     private final Class target;
 
-    SoftItemClickListener(SoftListAdapter owner, Class target, int groupId, int pageIndex) {
+    SoftItemClickListener(CategoryListAdapter owner, Class target, int groupId, int pageIndex) {
         this.owner = owner;
         this.target = target;
         this.groupId = groupId;

@@ -19,7 +19,7 @@ import com.telmemex.assistant.mobile.market.util.FormatUtil;
 /**
  * Grid form of the list: each row shows two items, left at index 2*row and right at 2*row+1.
  */
-public class SoftListAdapter2 extends SoftListAdapter {
+public class SoftListAdapter2 extends CategoryListAdapter {
     private int groupId;
     private int pageIndex;
     private Class activityClass;

@@ -19,7 +19,7 @@ import com.telmemex.assistant.mobile.market.common.LoadingView;
 import com.telmemex.assistant.mobile.market.common.TopicListAdapter;
 import com.telmemex.assistant.mobile.market.image.IconLoader;
 import com.telmemex.assistant.mobile.market.main.MainActivity;
-import com.telmemex.assistant.mobile.market.util.network.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class TopicActivity extends NdAnalyticsActivity  {
     }
 
     void showList(List items, boolean hasMore) {
-        listAdapter.bindButtonObject(items, hasMore, 0);
+        listAdapter.bindDetailsObject(items, hasMore, 0);
     }
 
     void initHeadView() {
@@ -97,7 +97,7 @@ public class TopicActivity extends NdAnalyticsActivity  {
         // The header must exist before this runs, so initHeadView has to be called first.
         listView.addHeaderView(headView);
         listAdapter = new TopicListAdapter(this, listView, url);
-        loadingView = listAdapter.createLoadingView();
+        loadingView = listAdapter.loadingView;
         listView.setFocusable(true);
         listView.requestFocus();
     }

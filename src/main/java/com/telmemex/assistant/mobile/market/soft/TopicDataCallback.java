@@ -20,7 +20,7 @@ class TopicDataCallback implements TagPageCallback {
             activity.bindHead(page.tag);
             activity.showList(page.items, hasMore);
         } else {
-            activity.loadingView.showRefresh(new TopicRetryListener(this));
+            activity.loadingView.showRetry(new TopicRetryListener(this));
         }
     }
 }

@@ -46,10 +46,7 @@ public class ActConfigStore {
             SQLiteDatabase database = DatabaseHelper.getInstance(context).getWritableDatabase();
             int count = array.size();
             for (int i = 0; i < count; i++) {
-                // The loop index itself is used as the act key, so only keys 0 to size()-1 are
-                // written. A map holding keys 3 and 7 would write acts 0 and 1, each with a null
-                // url.
-                int act = i;
+                int act = array.keyAt(i);
                 String url = (String) array.get(act);
                 // act has no unique constraint, so this lookup is what keeps a second row for the
                 // same act from being inserted.

@@ -136,9 +136,8 @@ public class Md5Cache {
         Iterator iter = installedApps.iterator();
         while (iter.hasNext()) {
             LocalApp localApp = (LocalApp) iter.next();
-            // versionName is passed where a package name is expected. Any lookup that fails only
-            // logs and returns null.
-            getMd5(context, localApp.versionName);
+            // Any lookup that fails only logs and returns null.
+            getMd5(context, localApp.packageName);
         }
     }
 

@@ -43,9 +43,7 @@ public class ParamConfigStore {
 					.getInstance(context).getWritableDatabase();
 			int count = array.size();
 			for (int i = 0; i < count; i++) {
-				// The key written is the loop index, not array.keyAt(i). Only keys 0 to size()-1
-				// are ever stored.
-				int param = i;
+				int param = array.keyAt(i);
 				String value = (String) array.get(param);
 				// param is not unique in the schema, so this check is what stops duplicate rows.
 				Cursor c = database.query("param_config",

@@ -29,14 +29,9 @@ public class FileUtil2 {
 	            in.close();  
 	            BigInteger bigInt = new BigInteger(1,digest.digest());  
 	            md5 = bigInt.toString(16);
-	            // Pads only up to 16 characters, not 32, so a hash of 17 to 31 hex digits keeps
-	            // its missing leading zeros.
-	            int fillCount = (16-md5.length());
+	            int fillCount = (32-md5.length());
 	            if(fillCount > 0){
-	            	// The pad source has 11 zeros, so a hex string under 5 characters makes
-	            	// substring throw and the caught exception leaves the result as printed so
-	            	// far.
-	            	md5 = "00000000000".substring(0, fillCount)+md5;
+	            	md5 = "00000000000000000000000000000000".substring(0, fillCount)+md5;
 	            }
 	        } catch (Exception e) {  
 	        	e.printStackTrace();

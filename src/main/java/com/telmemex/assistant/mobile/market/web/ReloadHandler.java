@@ -3,7 +3,7 @@ package com.telmemex.assistant.mobile.market.web;
 import android.os.Handler;
 import android.os.Message;
 
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 class ReloadHandler extends Handler{
 	final WebViewActivity activity;

@@ -16,7 +16,7 @@ import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.activity.base.NdAnalyticsActivity;
 import com.telmemex.assistant.mobile.market.common.ActivityTitleHelper;
 import com.telmemex.assistant.mobile.market.main.MainActivity;
-import com.telmemex.assistant.mobile.market.util.Networking.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 import com.telmemex.assistant.mobile.market.widget.WaitDialog;
 import com.telmemex.assistant.mobile.market.widget.pulltorefresh.PullToRefreshWebView;
 

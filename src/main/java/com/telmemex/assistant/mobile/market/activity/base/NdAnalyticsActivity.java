@@ -46,8 +46,8 @@ public abstract class NdAnalyticsActivity extends Activity implements EventListe
 			super.onCreate(savedInstanceState);
 			requestWindowFeature(1);
             setRequestedOrientation(1);
-			EventBus.register(5, this);
-			EventBus.register(4, this);
+			EventBus.addListener(5, this);
+			EventBus.addListener(4, this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

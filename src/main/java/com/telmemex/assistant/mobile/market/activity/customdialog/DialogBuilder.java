@@ -63,6 +63,14 @@ public class DialogBuilder {
 	  }
 
 	  /**
+	   * Sets the title to display in the dialog.
+	   */
+	  public DialogBuilder setTitle(CharSequence title) {
+	    alertParams.title = title;
+	    return this;
+	  }
+
+	  /**
 	   * Sets the message to display.
 	   */
 	  public DialogBuilder setMessage(CharSequence message) {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
 import com.telmemex.assistant.mobile.market.storage.DatabaseHelper;
-import com.telmemex.assistant.mobile.market.util.LogUtil;
+import com.telmemex.assistant.mobile.market.util.LogUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class LoginDao {
                 return true;
             }
             
-            LogUtil.debug("NdBufferData", "Insert login id:" + id);
+            LogUtil2.debug("NdBufferData", "Insert login id:" + id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,7 +99,7 @@ public class LoginDao {
             
             rst.records = records;
 
-            LogUtil.debug("NdBufferData", "Get Login list:" + records.size());
+            LogUtil2.debug("NdBufferData", "Get Login list:" + records.size());
 
             return rst;
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class LoginDao {
      */
     public synchronized static void deleteLogins(Context context, long maxId) {
         try {
-            LogUtil.debug("NdBufferData", "Delete Login " + DatabaseHelper.getInstance(context).getReadableDatabase().delete("tab_login", "_id<=?", new String[]{String.valueOf(maxId)}));
+            LogUtil2.debug("NdBufferData", "Delete Login " + DatabaseHelper.getInstance(context).getReadableDatabase().delete("tab_login", "_id<=?", new String[]{String.valueOf(maxId)}));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class LoginDao {
      * @param db
      */
     private static void trimTable(String tableName, SQLiteDatabase db) {
-        LogUtil.debug("9Analytics", "Verify Table:" + tableName);
+        LogUtil2.debug("9Analytics", "Verify Table:" + tableName);
         
         try {
             // tableName is joined into the SQL text, so it must be a fixed table name and never
@@ -155,7 +155,7 @@ public class LoginDao {
             
             // Over 10000 rows the whole table is cleared, including recent rows.
             if (count > 10000L) {
-                LogUtil.debug("9Analytics", "Table :" + count + ", Clean.");
+                LogUtil2.debug("9Analytics", "Table :" + count + ", Clean.");
                 db.delete(tableName, null, null);
             } else {
                 // 删除30天前的记录
@@ -164,7 +164,7 @@ public class LoginDao {
                 // never goes negative.
                 long timeoutRow = db.delete(tableName, "millis<?", new String[] { String.valueOf(timeoutMillis >= 0 ? timeoutMillis : 0) });
                 
-                LogUtil.debug("9Analytics", "Table delete time out row " + timeoutRow);
+                LogUtil2.debug("9Analytics", "Table delete time out row " + timeoutRow);
             }
         } catch (Exception e) {
             e.printStackTrace();

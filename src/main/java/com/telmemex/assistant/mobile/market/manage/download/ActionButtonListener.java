@@ -21,6 +21,6 @@ class ActionButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Button button = (Button) view;
-        AppInstallHelper.promptSilentUninstall(adapter.context, bean.identifier, bean.resId, new InstallCallbackImpl(this, button));
+        AppInstallHelper.promptSilentUninstall(adapter.context, bean.identifier, bean.name, new InstallCallbackImpl(this, button));
     }
 }

@@ -2,6 +2,7 @@ package com.telmemex.assistant.mobile.market.manage.download;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.pm.PackageInfo;
 import android.text.format.Formatter;
 import android.view.Gravity;
@@ -71,9 +72,9 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 
 		// These subscriptions are made on construction and are not undone here, so the bus keeps
 		// this adapter alive.
-		EventBus.register(4, this);
-		EventBus.register(1, this);
-		EventBus.register(2, this);
+		EventBus.addListener(4, this);
+		EventBus.addListener(1, this);
+		EventBus.addListener(2, this);
 		
 		downloadingMenuState = new SelectionState();
 		finishedMenuState = new SelectionState();
@@ -90,7 +91,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 		return null;
 	}
 	
-	private void setUninstallButtonState(Button uninstallButton, boolean uninstalling) {
+	void setUninstallButtonState(Button uninstallButton, boolean uninstalling) {
 		if (uninstalling)
 			uninstallButton.setText(R.string.market_common_buttom_uninstalling);
 		else
@@ -100,7 +101,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 		uninstallButton.setEnabled(!uninstalling ? true : false);
 	}
 	
-	private void showDeleteDialog(final SoftBean bean) {
+	void showDeleteDialog(final SoftBean bean) {
 		// The context must be an Activity; no dialog is shown once it is finishing.
 		boolean isFinishing = ((Activity) context).isFinishing();
 		if (!isFinishing) {
@@ -123,7 +124,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 		}
 	}
 											
-	private void deleteSoft(SoftBean bean, boolean isFromMenu) {
+	void deleteSoft(SoftBean bean, boolean isFromMenu) {
 		File file = new File(bean.filePath);
 		file.delete();
 		finishedList.remove(bean);
@@ -150,7 +151,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 		event.text = bean.packageName;
 		// Event 4 tells other listeners the package's archive is gone. This adapter is registered
 		// for 4 too, so it reloads itself as a result.
-		EventBus.post(4, event);
+		EventBus.dispatch(4, event);
 	}
 	
 	private String extractBaseName(final String filepath) {
@@ -570,5 +571,23 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
+	}
+
+	/** A downloaded package in the folder: who it is, its file and whether it is installed. */
+	static class SoftBean {
+		String identifier;
+		String resId;
+		String name;
+		String packageName;
+		String versionName;
+		int versionCode;
+		String filePath;
+		long size;
+		Drawable icon;
+		boolean installed;
+		/** The row's action bar is open. */
+		boolean tipVisible;
+		/** Deleting the row deletes the file too. */
+		boolean deleteFile;
 	}
 }

@@ -3,7 +3,7 @@ package com.telmemex.assistant.mobile.market.sort.bridge;
 import android.content.Context;
 import android.webkit.WebView;
 
-import com.telmemex.assistant.mobile.market.util.network.RequestBuilder;
+import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 public abstract class JsActionHandler {
     private Context context;

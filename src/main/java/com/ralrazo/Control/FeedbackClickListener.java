@@ -1,0 +1,7 @@
+package com.ralrazo.Control;
+
+/**
+ * The module holder a dialog reaches its settings through (ModuleController).
+ */
+public interface FeedbackClickListener extends AdControl {
+}

@@ -1,0 +1,62 @@
+package com.ralrazo.Ctrl;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ralrazo.UI.R;
+
+import thirdParty.WheelView.WheelView;
+import thirdParty.WheelView.c;
+
+/**
+ * Bottom popup with one wheel over the values given; "OK" tells the listener which one is shown
+ * and closes, "cancel" only closes.
+ */
+public class NumberPickerPopup extends PopupWindow implements View.OnClickListener {
+	private final View contentView;
+	private final WheelView wheel;
+	private Object[] values = new Object[0];
+	private NumberSelectedListener listener;
+
+	public NumberPickerPopup(Context context, boolean focusable) {
+		this(LayoutInflater.from(context).inflate(R.layout.number_picker_pop, null, false), focusable);
+	}
+
+	private NumberPickerPopup(View content, boolean focusable) {
+		super(content, -1, -2, focusable);
+		contentView = content;
+		setFocusable(true);
+		setBackgroundDrawable(content.getResources().getDrawable(R.drawable.bg_popbottom_bar));
+		wheel = (WheelView) content.findViewById(R.id.wv_number);
+		wheel.a(3);
+		content.findViewById(R.id.btn_done).setOnClickListener(this);
+		content.findViewById(R.id.btn_cancel).setOnClickListener(this);
+	}
+
+	public void setValues(Object[] values) {
+		this.values = values == null ? new Object[0] : values;
+		c adapter = new c(contentView.getContext(), this.values);
+		adapter.a(Color.BLACK);
+		wheel.a(adapter);
+	}
+
+	public void setSelection(int index) {
+		if (index >= 0 && index < values.length)
+			wheel.a(index, false);
+	}
+
+	public void setOnSelectedListener(NumberSelectedListener listener) {
+		this.listener = listener;
+	}
+
+	public void onClick(View v) {
+		dismiss();
+		if (v.getId() == R.id.btn_done && listener != null && values.length > 0) {
+			int index = wheel.d();
+			listener.onNumberSelected(index, values[index]);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.ralrazo.scenelib.customeview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The time-scroll grid inside a PullToRefreshTimeScrollGridView.
+ */
+class GridViewApi9 extends TimeScrollGridView {
+    final PullToRefreshTimeScrollGridView owner;
+
+    GridViewApi9(PullToRefreshTimeScrollGridView owner, Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralrazo.scenelib.customeview;
+
+public interface OnLayoutCollapseListener {
+	void onCollapse(ExpandableLinearLayout view);
+}

@@ -1,0 +1,5 @@
+package com.ralrazo.scenelib.customeview;
+
+public interface OnTextCollapseListener {
+	void onCollapsed(ExpandableTextView view);
+}

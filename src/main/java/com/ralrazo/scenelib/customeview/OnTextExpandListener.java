@@ -1,0 +1,5 @@
+package com.ralrazo.scenelib.customeview;
+
+public interface OnTextExpandListener {
+	void onExpanded(ExpandableTextView view);
+}

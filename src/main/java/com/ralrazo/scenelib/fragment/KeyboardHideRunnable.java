@@ -1,0 +1,20 @@
+package com.ralrazo.scenelib.fragment;
+
+/**
+ * Hides the whole comment root view (8 is GONE).
+ */
+class KeyboardHideRunnable
+	implements Runnable
+{
+	final SceneCommentFragment fragment;
+
+	KeyboardHideRunnable(SceneCommentFragment scenecommentfragment)
+	{
+		fragment = scenecommentfragment;
+	}
+
+	public void run()
+	{
+		fragment.rootView.setVisibility(8);
+	}
+}

@@ -1,0 +1,26 @@
+package com.telmemex.assistant.mobile.market.install;
+
+import android.content.Context;
+
+import com.telmemex.assistant.mobile.market.bean.AppInfo;
+
+import java.io.File;
+
+/** Starts a queued silent install. */
+class PendingInstallRunnable implements Runnable {
+	private final Context context;
+	private final File file;
+	private final String packageName;
+	private final AppInfo appInfo;
+
+	PendingInstallRunnable(Context context, File file, String packageName, AppInfo appInfo) {
+		this.context = context;
+		this.file = file;
+		this.packageName = packageName;
+		this.appInfo = appInfo;
+	}
+
+	public void run() {
+		AppInstallHelper.installAndDelete(context, file, packageName, appInfo);
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for android-wheel's ArrayWheelAdapter (obfuscated name c kept): one item per string.
+package thirdParty.WheelView;
+
+import android.content.Context;
+
+public class c extends WheelTextAdapter {
+    private final Object[] items;
+
+    public c(Context context, Object[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        return index >= 0 && index < items.length ? String.valueOf(items[index]) : null;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for android-wheel's NumericWheelAdapter (obfuscated name e kept): the numbers from min
+// to max, written with a format such as "%02d".
+package thirdParty.WheelView;
+
+import android.content.Context;
+
+public class e extends WheelTextAdapter {
+    private final int min;
+    private final int max;
+    private final String format;
+
+    public e(Context context, int min, int max, String format) {
+        super(context);
+        this.min = min;
+        this.max = max;
+        this.format = format;
+    }
+
+    /** the maximum value */
+    @Override
+    public int a() {
+        return max;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return max - min + 1;
+    }
+
+    @Override
+    public CharSequence getItemText(int index) {
+        if (index < 0 || index >= getItemsCount()) {
+            return null;
+        }
+        int value = min + index;
+        return format != null ? String.format(format, value) : Integer.toString(value);
+    }
+}

@@ -1,0 +1,357 @@
+package com.torlenor.stubs.account;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.torlenor.stubs.StubServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.InflaterInputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the sign-in servers (uap.portal.example, oap.portal.example) and the crash-report
+ * collector (api.crash-collect.example), on 127.0.0.6 port 80. It holds the accounts a test or the
+ * start registers with {@link #addUser}, signs them in with their password, keeps their sessions
+ * and answers the session, profile and charge-session requests of com.nd.rj.common.login; crash
+ * reports posted by com.nd.crashcollection are inflated, kept and acknowledged by crash time. On
+ * platform.example it is the game centre's promotion service: the game list with its ads banners
+ * (action 101), game details by soft id (action 102, "LastModified" tells whether the client's
+ * copy is current), user-action reports (kept) and
+ * the games' package files (with Range support).
+ */
+public final class AccountServer {
+    public static final String IP = "127.0.0.6";
+
+    /** A registered account. */
+    public static final class User {
+        public final long uid;
+        public final String name;
+        public final String password;
+        public final String nickname;
+        public final long unitId;
+
+        User(long uid, String name, String password, String nickname, long unitId) {
+            this.uid = uid;
+            this.name = name;
+            this.password = password;
+            this.nickname = nickname;
+            this.unitId = unitId;
+        }
+    }
+
+    private static final AtomicLong NEXT_UID = new AtomicLong(10001);
+    private static final Map<String, User> USERS = new ConcurrentHashMap<>();
+    private static final Map<String, User> SESSIONS = new ConcurrentHashMap<>();
+    private static final List<JSONObject> CRASHES = new CopyOnWriteArrayList<>();
+    private static final List<JSONObject> EVENTS = new CopyOnWriteArrayList<>();
+
+    /** A game of the promotion catalogue. */
+    static final class Game {
+        final long id;
+        final String name;
+        final String pkg;
+        final int versionCode;
+        final String versionName;
+        final String author;
+        final String description;
+        final String modified;
+
+        Game(long id, String name, String pkg, int versionCode, String versionName, String author,
+                String description, String modified) {
+            this.id = id;
+            this.name = name;
+            this.pkg = pkg;
+            this.versionCode = versionCode;
+            this.versionName = versionName;
+            this.author = author;
+            this.description = description;
+            this.modified = modified;
+        }
+
+        byte[] apk() {
+            byte[] data = new byte[20000 + (int) (id % 7) * 1000];
+            for (int i = 0; i < data.length; i++) {
+                data[i] = (byte) (i * 31 + id);
+            }
+            return data;
+        }
+
+        String apkUrl() {
+            return "http://platform.example/apk/" + pkg + "-" + versionCode + ".apk";
+        }
+    }
+
+    private static final List<Game> GAMES = List.of(
+            new Game(3, "Go Master", "com.example.games.go", 12, "1.2", "Board Works",
+                    "<b>Go</b> against the computer on 9x9 and 19x19 boards.", "2013-06-01 10:00:00"),
+            new Game(17, "Sky Racer", "com.example.games.racer", 5, "2.0.1", "Fast Fun",
+                    "Race through the clouds.", "2013-05-20 08:30:00"));
+
+    private AccountServer() {
+    }
+
+    public static void start() throws IOException {
+        StubServer.start(IP, AccountServer::handle);
+    }
+
+    /** Registers an account that can then sign in; returns its uid. */
+    public static long addUser(String name, String password, String nickname) {
+        User u = new User(NEXT_UID.getAndIncrement(), name, password, nickname, 1);
+        USERS.put(name, u);
+        return u.uid;
+    }
+
+    /** The crash reports received so far (one JSON object each). */
+    public static List<JSONObject> crashes() {
+        return new ArrayList<>(CRASHES);
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        try {
+            String host = ex.getRequestHeaders().getFirst("Host");
+            host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            Map<String, String> q = StubServer.params(ex);
+            byte[] body = StubServer.body(ex);
+            if (host.startsWith("platform.")) {
+                promotion(ex, path, body);
+            } else if (host.startsWith("api.crash-collect")) {
+                crash(ex, path, body);
+            } else if (host.startsWith("uap.")) {
+                uap(ex, path, q, body);
+            } else if (host.startsWith("oap.")) {
+                oap(ex, path, q, body);
+            } else {
+                error(ex, 404, "unknown host " + host);
+            }
+        } catch (Exception e) {
+            StubServer.reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JSONObject json(byte[] body) throws Exception {
+        String s = new String(body, StandardCharsets.UTF_8).trim();
+        return s.isEmpty() ? new JSONObject() : new JSONObject(s);
+    }
+
+    private static String newSession(User u) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        SESSIONS.put(sid, u);
+        return sid;
+    }
+
+    private static void uap(HttpExchange ex, String path, Map<String, String> q, byte[] body) throws Exception {
+        User bySid = q.get("sid") == null ? null : SESSIONS.get(q.get("sid"));
+        if (path.equals("/login")) {
+            JSONObject req = json(body);
+            User u = USERS.get(req.optString("username"));
+            if (u == null || !u.password.equals(req.optString("password"))) {
+                error(ex, 401, "wrong user name or password");
+                return;
+            }
+            ok(ex, new JSONObject().put("sid", newSession(u)).put("uid", u.uid));
+        } else if (path.startsWith("/user/")) {
+            long uid = Long.parseLong(path.substring("/user/".length()));
+            if (bySid == null) {
+                error(ex, 403, "invalid session");
+                return;
+            }
+            User u = byUid(uid);
+            if (u == null) {
+                error(ex, 404, "no such user");
+                return;
+            }
+            ok(ex, new JSONObject().put("uid", u.uid).put("username", u.name).put("nickname", u.nickname));
+        } else if (path.equals("/checksession")) {
+            if (bySid == null) {
+                error(ex, 403, "invalid session");
+                return;
+            }
+            ok(ex, new JSONObject().put("uid", bySid.uid));
+        } else if (path.equals("/login/wllogin")) {
+            JSONObject req = json(body);
+            User u = SESSIONS.get(req.optString("sid"));
+            if (u == null || u.uid != req.optLong("uid")) {
+                error(ex, 403, "invalid session");
+                return;
+            }
+            ok(ex, new JSONObject().put("sid", newSession(u)).put("uid", u.uid));
+        } else if (path.equals("/login/charge")) {
+            JSONObject req = json(body);
+            User u = byUid(req.optLong("uid"));
+            if (u == null) {
+                error(ex, 404, "no such user");
+                return;
+            }
+            ok(ex, new JSONObject().put("charge", new JSONObject().put("SessionId", newSession(u))));
+        } else if (path.startsWith("/logout/")) {
+            if (q.get("sid") != null) {
+                SESSIONS.remove(q.get("sid"));
+            }
+            ok(ex, new JSONObject());
+        } else {
+            error(ex, 404, "unknown request " + path);
+        }
+    }
+
+    private static void oap(HttpExchange ex, String path, Map<String, String> q, byte[] body) throws Exception {
+        String cookie = ex.getRequestHeaders().getFirst("COOKIE");
+        User bySid = cookie == null ? null : SESSIONS.get(cookie.replaceFirst(".*PHPSESSID=", "").trim());
+        if (path.equals("/passport/login")) {
+            JSONObject req = json(body);
+            User u = USERS.get(req.optString("account"));
+            if (u == null || !u.password.equals(req.optString("password"))) {
+                error(ex, 401, "wrong account or password");
+                return;
+            }
+            ok(ex, new JSONObject().put("uap_sid", newSession(u)).put("uap_uid", u.uid)
+                    .put("uid", u.uid).put("unitid", u.unitId));
+        } else if (bySid == null) {
+            error(ex, 403, "invalid session");
+        } else if (path.equals("/user/info")) {
+            User u = byUid(Long.parseLong(q.getOrDefault("uid", "0")));
+            if (u == null) {
+                error(ex, 404, "no such user");
+                return;
+            }
+            ok(ex, new JSONObject().put("uid", u.uid).put("username", u.name).put("nickname", u.nickname)
+                    .put("unitid", u.unitId));
+        } else if (path.equals("/user/list")) {
+            JSONArray list = new JSONArray();
+            list.put(new JSONObject().put("uid", bySid.uid).put("unitid", bySid.unitId).put("nickname", bySid.nickname));
+            ok(ex, new JSONObject().put("users", list));
+        } else {
+            error(ex, 404, "unknown request " + path);
+        }
+    }
+
+    /** The user-action reports received so far (the request's "Data"). */
+    public static List<JSONObject> events() {
+        return new ArrayList<>(EVENTS);
+    }
+
+    private static Game game(long id) {
+        for (Game g : GAMES) {
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static void promotion(HttpExchange ex, String path, byte[] body) throws Exception {
+        if (path.startsWith("/apk/")) {
+            for (Game g : GAMES) {
+                if (path.equals("/apk/" + g.pkg + "-" + g.versionCode + ".apk")) {
+                    byte[] apk = g.apk();
+                    String range = ex.getRequestHeaders().getFirst("Range");
+                    int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+                    if (from > 0) {
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (apk.length - 1) + "/" + apk.length);
+                    }
+                    StubServer.reply(ex, from > 0 ? 206 : 200, "application/vnd.android.package-archive",
+                            java.util.Arrays.copyOfRange(apk, from, apk.length));
+                    return;
+                }
+            }
+            StubServer.reply(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        if (!path.equals("/promotion")) {
+            error(ex, 404, "unknown request " + path);
+            return;
+        }
+        JSONObject req = json(body);
+        JSONObject data = req.optJSONObject("Data");
+        JSONObject reply = new JSONObject();
+        switch (req.optInt("Action")) {
+        case 101: {
+            JSONArray apps = new JSONArray();
+            JSONArray ads = new JSONArray();
+            String newest = "";
+            for (Game g : GAMES) {
+                apps.put(new JSONObject().put("AppSoftId", g.id).put("AppName", g.name)
+                        .put("AppIconUrl", "http://platform.example/icon/" + g.id + ".png")
+                        .put("AppSummay", g.description).put("CatagoryName", "Games").put("LastModified", g.modified)
+                        .put("Identifier", g.pkg).put("FileSize", g.apk().length)
+                        .put("VersionCode", String.valueOf(g.versionCode)).put("VersionName", g.versionName)
+                        .put("DownloadUrl", g.apkUrl()).put("PackageUri", ""));
+                ads.put(new JSONObject().put("ImageUrl", "http://platform.example/banner/" + g.id + ".png")
+                        .put("TargetType", 2).put("TargetAction", String.valueOf(g.id)).put("Height", 0));
+                newest = g.modified.compareTo(newest) > 0 ? g.modified : newest;
+            }
+            reply.put("ResultCode", 0).put("Data", new JSONObject().put("AppLastModified", newest)
+                    .put("AdsLastModified", newest).put("AppList", apps).put("AdsList", ads));
+            break;
+        }
+        case 102: {
+            Game g = game(data == null ? 0 : data.optLong("AppSoftId"));
+            if (g == null) {
+                reply.put("ResultCode", 404);
+                break;
+            }
+            JSONObject d = new JSONObject().put("AppId", g.id).put("AppName", g.name)
+                    .put("AppIconUrl", "http://platform.example/icon/" + g.id + ".png")
+                    .put("AppFileSize", String.valueOf(g.apk().length)).put("AppDescription", g.description)
+                    .put("SoftImages", new JSONArray().put("http://platform.example/shot/" + g.id + "-1.png"))
+                    .put("LastModified", g.modified).put("VersionCode", String.valueOf(g.versionCode))
+                    .put("VersionName", g.versionName).put("UpdateTime", g.modified).put("Author", g.author)
+                    .put("DownloadUrl", g.apkUrl()).put("PackageUri", "").put("SupportFirmwareVersions", "2.2+");
+            reply.put("ResultCode", 0).put("Data", d);
+            break;
+        }
+        case 104:
+            EVENTS.add(data == null ? new JSONObject() : data);
+            reply.put("ResultCode", 0).put("Data", new JSONObject().put("Points", 0).put("PointDesc", ""));
+            break;
+        default:
+            reply.put("ResultCode", 400);
+        }
+        ok(ex, reply);
+    }
+
+    /** Reports are a JSON array, deflated; the reply lists the crash times now stored. */
+    private static void crash(HttpExchange ex, String path, byte[] body) throws Exception {
+        if (!path.equals("/CrashCollection/collect")) {
+            error(ex, 404, "unknown request " + path);
+            return;
+        }
+        byte[] raw = new InflaterInputStream(new ByteArrayInputStream(body)).readAllBytes();
+        JSONArray items = new JSONArray(new String(raw, StandardCharsets.ISO_8859_1));
+        JSONArray stored = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            CRASHES.add(item);
+            stored.put(item.getLong("crash_time"));
+        }
+        StubServer.reply(ex, 200, "application/json", stored.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static User byUid(long uid) {
+        for (User u : USERS.values()) {
+            if (u.uid == uid) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static void ok(HttpExchange ex, JSONObject o) throws Exception {
+        StubServer.reply(ex, 200, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void error(HttpExchange ex, int status, String msg) throws Exception {
+        StubServer.reply(ex, status, "application/json",
+                new JSONObject().put("msg", msg).toString().getBytes(StandardCharsets.UTF_8));
+    }
+}

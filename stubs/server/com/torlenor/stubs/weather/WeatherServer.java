@@ -1,0 +1,515 @@
+package com.torlenor.stubs.weather;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.torlenor.stubs.StubServer;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the weather servers weather.example, weather-api.example and api.weather.example:
+ * holds some cities with a week of weather each (mapped onto yesterday and the days after it, in
+ * China time), their warnings, air quality and sun times, the holidays of some years, ads and
+ * voice packs, and answers each act the client sends (HttpAppFunClient, HttpModle,
+ * ServerConfigFetcher, CityPickerDialog, UIMoreAty, HuangLiAdLoadTask, PushInfoChecker...) from
+ * them. Posted family cities and push settings are kept.
+ */
+public final class WeatherServer {
+    public static final String IP = "127.0.0.2";
+    static final TimeZone CHINA = TimeZone.getTimeZone("GMT+8");
+
+    /** code, name, province, gmt, latitude, longitude, sunrise, sunset, weather pattern. */
+    static final Object[][] CITIES = {
+        {"101010100", "北京", "北京", "+8", 39.90, 116.40, "07:30:00", "16:50:00", 0},
+        {"101010200", "海淀", "北京", "+8", 39.96, 116.30, "07:30:00", "16:50:00", 0},
+        {"101010300", "朝阳", "北京", "+8", 39.92, 116.44, "07:30:00", "16:50:00", 0},
+        {"101020100", "上海", "上海", "+8", 31.23, 121.47, "06:45:00", "16:55:00", 1},
+        {"101020200", "闵行", "上海", "+8", 31.11, 121.38, "06:45:00", "16:55:00", 1},
+        {"101210101", "杭州", "浙江", "+8", 30.27, 120.15, "06:50:00", "17:00:00", 1},
+        {"101210102", "萧山", "浙江", "+8", 30.18, 120.26, "06:50:00", "17:00:00", 1},
+        {"101270101", "成都", "四川", "+8", 30.66, 104.07, "07:55:00", "18:05:00", 2},
+        {"101270102", "龙泉驿", "四川", "+8", 30.56, 104.27, "07:55:00", "18:05:00", 2},
+        {"101280101", "广州", "广东", "+8", 23.13, 113.26, "06:55:00", "17:45:00", 3},
+        {"101280102", "番禺", "广东", "+8", 22.94, 113.38, "06:55:00", "17:45:00", 3},
+        {"101280601", "深圳", "广东", "+8", 22.54, 114.06, "06:55:00", "17:45:00", 3},
+        {"W0101", "东京", "日本", "+9", 35.68, 139.69, "06:40:00", "16:30:00", 1},
+        {"W0301", "伦敦", "英国", "+0", 51.51, -0.13, "08:00:00", "15:50:00", 2},
+        {"W0401", "纽约", "美国", "-5", 40.71, -74.01, "07:10:00", "16:30:00", 0},
+    };
+
+    /** Week patterns, yesterday first: day code, night code, high, low, wind direction, wind power. */
+    static final Object[][][] PATTERNS = {
+        {{0, 0, 5, -6, "北风", "3-4级"}, {0, 1, 4, -7, "北风", "4-5级"}, {1, 1, 3, -5, "西北风", "3级"},
+         {2, 14, 1, -6, "北风", "3级"}, {14, 2, -1, -8, "北风", "小于3级"}, {0, 0, 2, -7, "西北风", "3-4级"},
+         {1, 0, 4, -5, "南风", "小于3级"}},
+        {{1, 7, 12, 6, "东风", "3级"}, {7, 8, 11, 7, "东北风", "3-4级"}, {8, 7, 10, 6, "北风", "4级"},
+         {2, 1, 11, 5, "北风", "3级"}, {1, 0, 13, 5, "东北风", "小于3级"}, {0, 0, 14, 6, "东风", "小于3级"},
+         {3, 7, 12, 7, "东南风", "3级"}},
+        {{2, 2, 11, 6, "无持续风向", "小于3级"}, {18, 2, 10, 5, "无持续风向", "小于3级"}, {2, 7, 11, 6, "北风", "小于3级"},
+         {7, 7, 9, 5, "北风", "3级"}, {2, 2, 10, 4, "无持续风向", "小于3级"}, {1, 1, 12, 5, "东风", "小于3级"},
+         {1, 2, 13, 6, "东风", "小于3级"}},
+        {{0, 1, 22, 14, "北风", "3级"}, {1, 1, 23, 15, "东北风", "3级"}, {3, 7, 21, 16, "东风", "3-4级"},
+         {4, 3, 20, 15, "东南风", "4级"}, {1, 1, 22, 14, "北风", "3级"}, {0, 0, 24, 15, "北风", "小于3级"},
+         {0, 1, 24, 16, "东风", "小于3级"}},
+    };
+    static final String[] NAMES = new String[37];
+
+    static {
+        String[] n = {"晴", "多云", "阴", "阵雨", "雷阵雨", "雷阵雨伴有冰雹", "雨夹雪", "小雨", "中雨", "大雨", "暴雨",
+            "大暴雨", "特大暴雨", "阵雪", "小雪", "中雪", "大雪", "暴雪", "雾", "冻雨", "沙尘暴"};
+        System.arraycopy(n, 0, NAMES, 0, n.length);
+        NAMES[32] = "霾";
+    }
+
+    /** Warnings held by city code. */
+    static final Map<String, JSONArray> WARNINGS = new ConcurrentHashMap<>();
+    /** Family cities posted (act 212), by the caller's cuid. */
+    static final Map<String, String> FAMILY = new ConcurrentHashMap<>();
+    /** Push settings posted (acts 110, 111), by user id. */
+    static final Map<String, Map<String, String>> PUSH = new ConcurrentHashMap<>();
+    static final List<String> PEOPLE = new CopyOnWriteArrayList<>();
+    /** New answers to each caller's feedback questions, by cuid. */
+    static final Map<String, Integer> ANSWERS = new ConcurrentHashMap<>();
+
+    private WeatherServer() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (WARNINGS.isEmpty()) {
+            WARNINGS.put("101010100", new JSONArray().put(new JSONObject()
+                .put("type", "大风").put("level", "大风").put("color", "蓝色")
+                .put("title", "北京市气象台发布大风蓝色预警")
+                .put("content", "预计今天白天本市有4级左右偏北风，阵风可达6级。")
+                .put("detail", "预计今天白天本市有4级左右偏北风，阵风可达6级，请注意防范。")
+                .put("suggestion", "关好门窗，加固围板、棚架等易被风吹动的搭建物。")
+                .put("fileurl", "").put("time", "08:00")));
+        }
+        StubServer.start(IP, WeatherServer::handle);
+    }
+
+    static Object[] city(String code) {
+        for (Object[] c : CITIES) {
+            if (c[0].equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static String format(String pattern, Date date) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
+        f.setTimeZone(CHINA);
+        return f.format(date);
+    }
+
+    /** The date of day index i (0 = yesterday) in China time. */
+    static String day(int i) {
+        Calendar cal = Calendar.getInstance(CHINA);
+        cal.add(Calendar.DAY_OF_MONTH, i - 1);
+        return format("yyyy-MM-dd", cal.getTime());
+    }
+
+    static void handle(HttpExchange ex) throws java.io.IOException {
+        try {
+            Map<String, String> p = StubServer.params(ex);
+            String host = ex.getRequestHeaders().getFirst("Host");
+            host = host == null ? "" : host.replaceAll(":.*", "");
+            String path = ex.getRequestURI().getPath();
+            int act = parseInt(p.get("act"), -1);
+            Object answer;
+            if (path.startsWith("/img/")) {
+                StubServer.reply(ex, 200, "image/png", png(path));
+                return;
+            }
+            if (host.equals("api.weather.example") && path.startsWith("/voice")) {
+                answer = voice(act, p);
+            } else if (host.equals("weather-api.example")) {
+                answer = configApi(act, p, ex);
+            } else {
+                answer = weatherApi(act, p, ex);
+            }
+            if (answer == null) {
+                StubServer.reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else {
+                StubServer.reply(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            StubServer.reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A small solid PNG for each image path (splash images): its colour follows the name. */
+    static byte[] png(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x3b8ad9 ^ (path.hashCode() & 0x3f3f3f);
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    static int parseInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    static Object weatherApi(int act, Map<String, String> p, HttpExchange ex) throws Exception {
+        switch (act) {
+            case 105:
+                return mainPage(p.get("city"));
+            case 106:
+                return holidays(parseInt(p.get("year"), 0));
+            case 107:
+                return search(p.get("word"));
+            case 108:
+                return push(p.get("city"), p.getOrDefault("id", ""));
+            case 201:
+                return weather(p.get("city"));
+            case 202: {
+                Object[] c = city(p.get("city"));
+                return c == null ? null : WARNINGS.getOrDefault(c[0], new JSONArray());
+            }
+            case 205:
+                return locate(Double.parseDouble(p.get("lat")), Double.parseDouble(p.get("lon")));
+            case 206:
+                return new JSONObject().put("ver", 1).put("items", new JSONArray()
+                    .put(new JSONObject().put("id", "cy").put("title", "穿衣").put("text", "按气温增减衣物。"))
+                    .put(new JSONObject().put("id", "ys").put("title", "雨伞").put("text", "有雨时带伞。")));
+            case 210: {
+                JSONObject w = weather(p.get("city"));
+                return w == null ? null : w.getJSONObject("now");
+            }
+            case 212: {
+                String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
+                FAMILY.put(p.getOrDefault("cuid", ""), body);
+                return new JSONObject().put("code", 0);
+            }
+            case 303:
+                return new JSONObject().put("ads", yiJiAds(p.get("title")));
+            case 304: {
+                // the fortune tabs (tag 1 today .. 4 year): a top (231) and a bottom (232) ad each
+                String[] spans = {"今日", "明日", "本月", "本年"};
+                int tag = parseInt(p.get("tag"), 0);
+                JSONArray ads = new JSONArray();
+                if (tag >= 1 && tag <= spans.length) {
+                    ads.put(ad("f" + tag + "-top", "231", spans[tag - 1] + "运势详解", "http://weather.example/api/?cAct=221"));
+                    ads.put(ad("f" + tag + "-bottom", "232", spans[tag - 1] + "幸运物", "http://weather.example/api/?cAct=221"));
+                }
+                return new JSONObject().put("ads", ads);
+            }
+            default:
+                return null;
+        }
+    }
+
+    static Object configApi(int act, Map<String, String> p, HttpExchange ex) throws Exception {
+        switch (act) {
+            case 101:
+                return new JSONObject().put("maxver", 1).put("items", new JSONArray().put(new JSONObject()
+                    .put("title", "生活工具").put("items", new JSONArray()
+                        .put(new JSONObject().put("id", "tools").put("title", "实用工具").put("act", "http://weather.example/api/?cAct=502").put("icon", ""))
+                        .put(new JSONObject().put("id", "huli").put("title", "黄历").put("act", "http://weather.example/api/?cAct=201").put("icon", "")))));
+            case 102:
+                // the newest version the server knows is the first one: there is no update to offer
+                return new JSONObject().put("versionCode", 1).put("versionName", "1.0").put("fileUrl", "")
+                    .put("holidayVer", 1).put("indexCommentVer", 1).put("gameSoftStop", 0).put("updateLevel", 0);
+            case 103:
+                return new JSONObject().put("date", format("yyyy-MM-dd HH:mm:ss", new Date()));
+            case 104:
+                return new JSONObject().put("weather", new JSONObject().put("suggestCity", true))
+                    .put("divine", new JSONObject().put("enable", 1))
+                    .put("ads", new JSONArray().put(ad("a104", "101", "天气预报新版上线", "http://weather.example/api/?cAct=7")));
+            case 109:
+                return new JSONObject().put("code", 0);
+            case 110:
+            case 111: {
+                Map<String, String> settings = PUSH.computeIfAbsent(p.getOrDefault("userId", ""), k -> new ConcurrentHashMap<>());
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    settings.put(e.getKey(), e.getValue());
+                }
+                return new JSONObject().put("code", 0);
+            }
+            case 114:
+                return new JSONObject().put("list", new JSONArray().put(new JSONObject().put("ebsid", "e1").put("ebsname", "天气用品")
+                    .put("ebsdesc", "雨伞、口罩").put("ebsurl", "http://weather.example/api/?cAct=4").put("imgurl", "")
+                    .put("srule", "").put("adtype", 1).put("softid", "")));
+            case 115:
+                return new JSONObject().put("newAnswers", ANSWERS.getOrDefault(p.getOrDefault("cuid", ""), 0));
+            case 116: {
+                // one splash image, version 1: nothing newer for a client that has it
+                JSONArray list = new JSONArray();
+                if (parseInt(p.get("ver"), 0) < 1) {
+                    list.put(new JSONObject().put("type", 0).put("loadingtype", 0).put("adtype", 0).put("rate", 100)
+                        .put("duration", 2500).put("txt", "天气预报").put("url", "").put("imgurl", "http://weather.example/img/loading.png")
+                        .put("imageid", "loading-1").put("begtime", day(0) + " 00:00:00").put("endtime", day(30) + " 23:59:59"));
+                }
+                return new JSONObject().put("ver", "1").put("logo", "").put("list", list);
+            }
+            case 120:
+                return fortune(p.get("fun"), p.getOrDefault("param", "") + p.getOrDefault("sx", ""), p.getOrDefault("date", ""));
+            case 112: {
+                JSONArray list = new JSONArray();
+                for (String s : PEOPLE) {
+                    list.put(new JSONObject(s));
+                }
+                return new JSONObject().put("ver", PEOPLE.size()).put("list", list);
+            }
+            case 113:
+                PEOPLE.add(new String(StubServer.body(ex), StandardCharsets.UTF_8));
+                return new JSONObject().put("code", 0);
+            default:
+                return null;
+        }
+    }
+
+    static final String[] LEVELS = {"凶", "平", "小吉", "中吉", "大吉"};
+    static final String[] COLORS = {"红色", "黄色", "绿色", "蓝色", "白色"};
+    static final String[] DIRECTIONS = {"东方", "南方", "西方", "北方", "东南"};
+    static final String[] ASPECTS = {"综合", "财运", "健康", "事业", "爱情"};
+
+    /**
+     * Fortune function fun (5010 year, 5011 month, 5012 day, 5022/5023 day/month review, 5025
+     * short review with lucky things, 5027 week, shengxiao) for the person and date of the
+     * request: the levels follow from both, so a person's day keeps its fortune.
+     */
+    static Object fortune(String fun, String person, String date) throws Exception {
+        int seed = Math.abs((person + "|" + date.replaceAll(" .*", "")).hashCode());
+        int level = seed % 5;
+        switch (fun == null ? "" : fun) {
+            case "5010":
+            case "5011":
+            case "5012": {
+                JSONObject palace = new JSONObject();
+                String[] names = {"Ming", "FuMu", "FuDe", "TianZai", "GuanLu", "PuYi", "QianYi", "JiEr", "CaiBo", "ZiNv", "FuQi", "XiongDi"};
+                for (int i = 0; i < names.length; i++) {
+                    palace.put("iFlow" + names[i] + "GValue", (seed >> i) % 5 + 1);
+                }
+                JSONArray parts = new JSONArray();
+                JSONArray texts = new JSONArray();
+                for (int i = 0; i < ASPECTS.length; i++) {
+                    int l = (seed / (i + 1)) % 5;
+                    parts.put(new JSONObject().put("sDateTile", ASPECTS[i]).put("sDateTileExp", ASPECTS[i] + LEVELS[l]).put("iJxValue", l + 1));
+                    texts.put(new JSONObject().put("sText", ASPECTS[i]).put("sContent", ASPECTS[i] + "运势" + LEVELS[l] + "。"));
+                }
+                String span = "5010".equals(fun) ? "本年" : "5011".equals(fun) ? "本月" : "今日";
+                return new JSONObject().put("sTimeTitle", span + "运势：" + LEVELS[level])
+                    .put("dzFateInfo", new JSONObject().put("sBzFate", LEVELS[level]).put("sBzFateExp", span + "运势" + LEVELS[level])
+                        .put("sZwStar", "紫微").put("sZwStarExp", "主星紫微坐命。"))
+                    .put("palaceValue", palace).put("vecChildJxValue", parts).put("vecYunShiExp", texts);
+            }
+            case "5022":
+            case "5023":
+                return new JSONObject().put("sText", "运势回顾").put("sContent", "整体运势" + LEVELS[level] + "。");
+            case "5025":
+                return new JSONObject().put("iKyType", level).put("sLuckyNumber", String.valueOf(seed % 9 + 1))
+                    .put("sLuckyColor", COLORS[level]).put("sLuckyPosition", DIRECTIONS[(seed / 7) % 5]);
+            case "5027":
+                return new JSONObject().put("code", 0).put("message", "").put("content", "本周运势" + LEVELS[level] + "。");
+            case "shengxiao":
+                return new JSONObject().put("luckdir", DIRECTIONS[level]).put("baddir", DIRECTIONS[(level + 2) % 5])
+                    .put("luckcolor", COLORS[level]).put("badcolor", COLORS[(level + 2) % 5])
+                    .put("lucknum", String.valueOf(seed % 9 + 1)).put("badnum", String.valueOf((seed / 9) % 9 + 1))
+                    .put("kylist", "").put("yunshi", "运势" + LEVELS[level]).put("kyurl", "");
+            default:
+                return null;
+        }
+    }
+
+    static JSONObject ad(String id, String place, String title, String act) throws Exception {
+        return new JSONObject().put("id", id).put("placeId", place).put("row", 1).put("title", title).put("style", 1)
+            .put("beginTime", day(0) + " 00:00:00").put("endTime", day(7) + " 23:59:59")
+            .put("close", new JSONObject().put("expireIn", 86400))
+            .put("items", new JSONArray().put(new JSONObject().put("id", id + "-1").put("title", title).put("act", act).put("logo", "")));
+    }
+
+    /** An ad for the yi/ji item titled title: the almanac's search for the item's days. */
+    static JSONArray yiJiAds(String title) throws Exception {
+        JSONArray ads = new JSONArray();
+        if (title != null && title.length() > 0) {
+            ads.put(ad("yj-" + title, "303", title + "吉日查询", "http://weather.example/api/?cAct=211&tag=1&title=" + title));
+        }
+        return ads;
+    }
+
+    /** act 202: one page (page from 1, size) of the voice packs, a JSON array. Other acts: nothing held. */
+    static Object voice(int act, Map<String, String> p) throws Exception {
+        if (act != 202) {
+            return null;
+        }
+        String[][] packs = {{"1", "标准女声", "0"}, {"2", "标准男声", "1"}};
+        int size = parseInt(p.get("size"), 8), page = Math.max(1, parseInt(p.get("page"), 1));
+        JSONArray list = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(packs.length, page * size); i++) {
+            String[] v = packs[i];
+            list.put(new JSONObject().put("id", Integer.parseInt(v[0])).put("name", v[1]).put("sex", Integer.parseInt(v[2]))
+                .put("star", 4.5).put("size", 1024).put("hits", 0).put("verName", "1.0").put("icon", "")
+                .put("downAct", "http://api.weather.example/voice?act=204&id=" + v[0]));
+        }
+        return list;
+    }
+
+    /**
+     * The push messages of the city newer than what the client has: a city's warning is pushed
+     * (type 2) at 08:00 of the day; id holds the client's last push time of each type ("1_1",
+     * "1_3", "2", "3").
+     */
+    static JSONObject push(String code, String seen) throws Exception {
+        JSONArray body = new JSONArray();
+        JSONArray warnings = code == null ? null : WARNINGS.get(code);
+        if (warnings != null && warnings.length() > 0) {
+            Calendar cal = Calendar.getInstance(CHINA);
+            cal.set(Calendar.HOUR_OF_DAY, 8);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            long pushTime = cal.getTimeInMillis() / 1000;
+            String[] last = seen.split(",");
+            long lastSeen = last.length > 2 ? parseInt(last[2], 0) : 0;
+            if (pushTime > lastSeen) {
+                JSONObject w = warnings.getJSONObject(0);
+                body.put(new JSONObject().put("id", "w-" + code + "-" + day(1)).put("type", 2)
+                    .put("act", "http://weather.example/api/?cAct=6&city=" + code)
+                    .put("pushTime", String.valueOf(pushTime)).put("expireTime", String.valueOf(pushTime + 86400))
+                    .put("stat", new JSONObject().put("type", 1).put("title", w.getString("title"))
+                        .put("text", w.getString("content")).put("from", "天气预警").put("activityIcon", "").put("adImg", "")));
+            }
+        }
+        return new JSONObject().put("body", body);
+    }
+
+    /** The weather page's extras: the PM act and the life guide, from the city's weather. */
+    static JSONObject mainPage(String code) throws Exception {
+        Object[] c = city(code);
+        if (c == null) {
+            return null;
+        }
+        Object[] today = PATTERNS[(Integer) c[8]][1];
+        int high = (Integer) today[2];
+        String dress = high < 5 ? "寒冷，宜穿羽绒服" : high < 15 ? "较冷，宜穿大衣" : "舒适，宜穿薄外套";
+        JSONArray guide = new JSONArray()
+            .put(new JSONObject().put("id", "cy").put("type", 1).put("title", "穿衣").put("icon", "").put("text", dress)
+                .put("act", "http://weather.example/api/?cAct=2&city=" + code + "&id=cy").put("color", "#3b8ad9"))
+            .put(new JSONObject().put("id", "ys").put("type", 1).put("title", "雨伞").put("icon", "")
+                .put("text", (Integer) today[0] >= 3 && (Integer) today[0] <= 12 ? "带伞" : "不带伞")
+                .put("act", "http://weather.example/api/?cAct=2&city=" + code + "&id=ys").put("color", "#3b8ad9"));
+        return new JSONObject().put("pmAct", "http://weather.example/api/?cAct=3&city=" + code)
+            .put("lifeGuide", guide).put("ads", new JSONArray());
+    }
+
+    /** The city's weather: now, forecast, sun, warning, aqi and wind, in the client's forms. */
+    static JSONObject weather(String code) throws Exception {
+        Object[] c = city(code);
+        if (c == null) {
+            return null;
+        }
+        Object[][] days = PATTERNS[(Integer) c[8]];
+        Date now = new Date();
+        String sysdate = format("yyyy-MM-dd HH:mm:ss", now);
+        Object[] today = days[1];
+        int high = (Integer) today[2], low = (Integer) today[3];
+        String updateTime = format("yyyy-MM-dd HH:00", now);
+        JSONObject nowJson = new JSONObject().put("city", c[1]).put("weather", NAMES[(Integer) today[0]])
+            .put("code", today[0]).put("temp", String.valueOf((high + low) / 2)).put("maxtemp", high).put("mintemp", low)
+            .put("humidity", "45%").put("winddir", today[4]).put("windpower", today[5]).put("uv", "弱").put("uvindex", "2")
+            .put("time", updateTime).put("updatetime", updateTime).put("desc", NAMES[(Integer) today[0]] + "，" + low + "~" + high + "℃");
+        JSONArray forecast = new JSONArray();
+        JSONArray wind = new JSONArray();
+        for (int i = 0; i < days.length; i++) {
+            Object[] d = days[i];
+            forecast.put(new JSONObject().put("date", day(i)).put("weather", NAMES[(Integer) d[0]]).put("code", d[0])
+                .put("nightweather", NAMES[(Integer) d[1]]).put("nightcode", d[1])
+                .put("high", String.valueOf(d[2])).put("low", String.valueOf(d[3])).put("wind", d[4] + "" + d[5]));
+            wind.put(new JSONObject().put("ddate", day(i)).put("daywinddir", d[4]).put("daywindpwd", d[5])
+                .put("nightwinddir", d[4]).put("nightwindpwd", d[5]));
+        }
+        int pm = (Integer) c[8] == 0 ? 85 : 40;
+        JSONObject report = new JSONObject().put("airgrd", String.valueOf(pm + 20)).put("hint", pm > 75 ? "轻度污染" : "良")
+            .put("pm25", String.valueOf(pm)).put("pm10", String.valueOf(pm + 30)).put("SO2", "8").put("NO2", "40")
+            .put("advice", pm > 75 ? "敏感人群减少户外活动" : "可正常户外活动").put("other", "").put("rank", "50")
+            .put("airdesc", pm > 75 ? "空气质量一般" : "空气质量良好").put("airtitle", "空气质量");
+        JSONObject aqi = new JSONObject().put("us", report).put("gov", report).put("use", "gov")
+            .put("pmgood", 75).put("pmbad", 150).put("sysdate", sysdate);
+        JSONObject result = new JSONObject().put("city", c[1]).put("code", c[0]).put("province", c[2])
+            .put("updateTime", updateTime).put("now", nowJson)
+            .put("forecast", new JSONObject().put("days", forecast))
+            .put("sun", new JSONObject().put("sysdate", sysdate).put("sunrise", c[6]).put("sunset", c[7]).put("gmt", c[3]))
+            .put("aqi", aqi)
+            .put("wind", new JSONObject().put("sysdate", sysdate).put("vecwind", wind));
+        JSONArray warnings = WARNINGS.get(code);
+        if (warnings != null && warnings.length() > 0) {
+            result.put("warning", warnings.getJSONObject(0));
+        }
+        return result;
+    }
+
+    /** Cities whose name or code starts with word: {"items":[{"name","id","tip"}]}. */
+    static JSONObject search(String word) throws Exception {
+        JSONArray items = new JSONArray();
+        String w = word == null ? "" : word.trim();
+        for (Object[] c : CITIES) {
+            if (w.length() > 0 && (((String) c[1]).startsWith(w) || ((String) c[0]).startsWith(w))) {
+                items.put(new JSONObject().put("name", c[1]).put("id", c[0]).put("tip", c[2]));
+            }
+        }
+        return new JSONObject().put("items", items);
+    }
+
+    /** The nearest held city to the position. */
+    static JSONObject locate(double lat, double lon) throws Exception {
+        Object[] best = null;
+        double bestD = Double.MAX_VALUE;
+        for (Object[] c : CITIES) {
+            double d = Math.pow((Double) c[4] - lat, 2) + Math.pow((Double) c[5] - lon, 2);
+            if (d < bestD) {
+                bestD = d;
+                best = c;
+            }
+        }
+        return new JSONObject().put("code", best[0]).put("city", best[1]).put("province", best[2]).put("district", best[1]);
+    }
+
+    /** Days off (iRest 1) and adjusted working days (iRest 0) of the held years. */
+    static final String[][] HOLIDAYS = {
+        {"2025-01-01", "元旦", "1"}, {"2025-01-26", "春节", "0"}, {"2025-01-28", "春节", "1"}, {"2025-01-29", "春节", "1"},
+        {"2025-01-30", "春节", "1"}, {"2025-01-31", "春节", "1"}, {"2025-02-01", "春节", "1"}, {"2025-02-02", "春节", "1"},
+        {"2025-02-03", "春节", "1"}, {"2025-02-04", "春节", "1"}, {"2025-02-08", "春节", "0"},
+        {"2025-05-01", "劳动节", "1"}, {"2025-05-02", "劳动节", "1"}, {"2025-05-03", "劳动节", "1"},
+        {"2025-10-01", "国庆节", "1"}, {"2025-10-02", "国庆节", "1"}, {"2025-10-03", "国庆节", "1"},
+        {"2026-01-01", "元旦", "1"}, {"2026-01-02", "元旦", "1"}, {"2026-01-03", "元旦", "1"}, {"2026-01-04", "元旦", "0"},
+        {"2026-02-14", "春节", "0"}, {"2026-02-15", "春节", "1"}, {"2026-02-16", "春节", "1"}, {"2026-02-17", "春节", "1"},
+        {"2026-02-18", "春节", "1"}, {"2026-02-19", "春节", "1"}, {"2026-02-20", "春节", "1"}, {"2026-02-21", "春节", "1"},
+        {"2026-04-05", "清明节", "1"}, {"2026-05-01", "劳动节", "1"}, {"2026-05-02", "劳动节", "1"},
+        {"2026-06-19", "端午节", "1"}, {"2026-09-25", "中秋节", "1"},
+        {"2026-10-01", "国庆节", "1"}, {"2026-10-02", "国庆节", "1"}, {"2026-10-03", "国庆节", "1"},
+        {"2027-01-01", "元旦", "1"}, {"2027-02-06", "春节", "1"}, {"2027-02-07", "春节", "1"}, {"2027-02-08", "春节", "1"},
+        {"2027-05-01", "劳动节", "1"}, {"2027-10-01", "国庆节", "1"}, {"2027-10-02", "国庆节", "1"},
+    };
+
+    static JSONArray holidays(int year) throws Exception {
+        JSONArray list = new JSONArray();
+        for (String[] h : HOLIDAYS) {
+            if (h[0].startsWith(year + "-")) {
+                list.put(new JSONObject().put("dDate", h[0]).put("sHoliday", h[1]).put("iRest", Integer.parseInt(h[2])));
+            }
+        }
+        return list;
+    }
+}
