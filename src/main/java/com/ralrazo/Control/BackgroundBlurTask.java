@@ -36,8 +36,6 @@ class BackgroundBlurTask implements Runnable {
             GaussianBlur.native_blur(bitmap, 5, 2, -1, -1);
             this.owner.blurBitmap = bitmap;
             this.owner.blurKey = bkKey + "_blur";
-            // The bitmap goes into blurredBitmaps, not bitmapCache, so setBlurredBackground's
-            // cache lookup does not see it.
             this.owner.blurredBitmaps.put(this.owner.blurKey, new SoftReference(bitmap));
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -69,7 +69,8 @@ public class ModuleController implements FeedbackClickListener {
      * getCachedBitmap treats those as misses.
      */
     private HashMap bitmapCache = new HashMap();
-    HashMap blurredBitmaps = new HashMap();
+    /** The blurred backgrounds ("<key>_blur") are kept in the same cache. */
+    HashMap blurredBitmaps = bitmapCache;
     /**
      * Key of currentBitmap: a file path, a background name, or a resource name. An empty string
      * never matches a real key, so the first applyBackground always loads.

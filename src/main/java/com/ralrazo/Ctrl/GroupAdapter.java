@@ -20,7 +20,10 @@ public abstract class GroupAdapter {
 
 	public abstract View.OnClickListener getItemClickListener(int groupIndex, int itemIndex);
 
-	public abstract View getFooterView(Context context, int groupIndex, ViewGroup parent);
+	/** No footer unless an adapter gives one. */
+	public View getFooterView(Context context, int groupIndex, ViewGroup parent) {
+		return null;
+	}
 
 	public abstract LinearLayout getGroupContainer(Context context, int groupIndex, ViewGroup parent);
 }

@@ -12,14 +12,14 @@ import thirdParty.WheelView.WheelView;
 import thirdParty.WheelView.c;
 
 /**
- * Bottom popup with one wheel over the values given; "OK" tells the listener which one is shown
- * and closes, "cancel" only closes.
+ * Bottom popup with one wheel over the values given; both buttons go to the listener, which reads
+ * getSelectedIndex on "OK" (apply_button) and closes the popup.
  */
 public class NumberPickerPopup extends PopupWindow implements View.OnClickListener {
 	private final View contentView;
 	private final WheelView wheel;
 	private Object[] values = new Object[0];
-	private NumberSelectedListener listener;
+	private View.OnClickListener listener;
 
 	public NumberPickerPopup(Context context, boolean focusable) {
 		this(LayoutInflater.from(context).inflate(R.layout.number_picker_pop, null, false), focusable);
@@ -32,7 +32,7 @@ public class NumberPickerPopup extends PopupWindow implements View.OnClickListen
 		setBackgroundDrawable(content.getResources().getDrawable(R.drawable.bg_popbottom_bar));
 		wheel = (WheelView) content.findViewById(R.id.wv_number);
 		wheel.a(3);
-		content.findViewById(R.id.btn_done).setOnClickListener(this);
+		content.findViewById(R.id.apply_button).setOnClickListener(this);
 		content.findViewById(R.id.btn_cancel).setOnClickListener(this);
 	}
 
@@ -48,15 +48,19 @@ public class NumberPickerPopup extends PopupWindow implements View.OnClickListen
 			wheel.a(index, false);
 	}
 
-	public void setOnSelectedListener(NumberSelectedListener listener) {
+	/** The listener gets both buttons' clicks (the apply button has id apply_button) and closes the popup. */
+	public void setOnSelectedListener(View.OnClickListener listener) {
 		this.listener = listener;
 	}
 
+	public int getSelectedIndex() {
+		return wheel.d();
+	}
+
 	public void onClick(View v) {
-		dismiss();
-		if (v.getId() == R.id.btn_done && listener != null && values.length > 0) {
-			int index = wheel.d();
-			listener.onNumberSelected(index, values[index]);
-		}
+		if (listener != null)
+			listener.onClick(v);
+		else
+			dismiss();
 	}
 }

@@ -163,7 +163,7 @@ public class AppUiHelper {
 				builder.setPositiveButton(2131297517, new DismissClickListener());
 				builder.create().show();
 			}
-			File apk = new File("nd/91weather/update", "update.apk.apk");
+			File apk = new File("nd/91weather/update", "update.apk");
 			if (apk.exists()) {
 				apk.delete();
 			}

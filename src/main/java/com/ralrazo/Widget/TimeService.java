@@ -63,7 +63,8 @@ public class TimeService extends WidgetBaseService {
 			registerReceiver(sdReceiver, sdntentFilter);
 			
 			copyCityPreference();
-			needsRefresh = WidgetUtils.refreshWidgetState(this);
+			WidgetUtils.refreshWidgetState(this);
+			needsRefresh = WidgetHelper.hasAnyWidget(this);
 			JieQiReminder.getInstance().refreshAsync(this);
 			
 			AlarmScheduler.getInstance().scheduleInBackground(this);
@@ -284,7 +285,7 @@ public class TimeService extends WidgetBaseService {
 		            		try {
 								String city = ModuleController.getInstance(context).getWeatherModule()
 										.getCityNameByID(context, cityId);
-		            			WidgetHelper.updateCityName(context, city, null);
+		            			WidgetHelper.broadcastWeatherToPandaHome(context, city, null);
 		            		} catch (Exception e) {
 								e.printStackTrace();
 		            		}
@@ -301,6 +302,15 @@ public class TimeService extends WidgetBaseService {
 				case 70:
 		            JieQiReminder.getInstance().refreshAsync(this);
 		            break;
+				// the 7:30 / 19:30 weather alarm: update the cities, then set the next alarm
+				case 80:
+					WidgetUtils.updateWeatherCities(getApplicationContext(), false);
+					AlarmScheduler.getInstance().scheduleInBackground(this);
+					break;
+				// the weather-alarm setting or the clock changed: set the alarm again
+				case 90:
+					AlarmScheduler.getInstance().scheduleInBackground(this);
+					break;
 				case 110: {
 					String skinPath = intent.getStringExtra("widget_skin");
 					if (!TextUtils.isEmpty(skinPath)) {

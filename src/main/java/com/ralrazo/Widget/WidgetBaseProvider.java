@@ -21,8 +21,8 @@ public abstract class WidgetBaseProvider extends AppWidgetProvider {
 	static final String[] sizeNames = {"4x1", "4x2", "5x1", "5x2"};
 	public static int alpha = -1;	//不透明度
 	
-	final static SparseArray sizeMap = new CalendarWidgetIntentMap();
-	final static SparseArray alphaMap = new WidgetIntentMap5x();
+	final static SparseArray<Intent> sizeMap = new CalendarWidgetIntentMap();
+	final static SparseArray<Intent> alphaMap = new WidgetIntentMap5x();
 	
 	protected Context context;
 	/**

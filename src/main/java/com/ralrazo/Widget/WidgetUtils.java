@@ -247,6 +247,11 @@ public class WidgetUtils {
 		}
 	}
 
+	/** Redraws every kind of widget. */
+	public static final void refreshAllWidgets(Context context) {
+		WidgetHelper.refreshAllWidgets(context);
+	}
+
 	/** 刷新小插件 */
 	public static void refreshWidgetState(Context context) {
 		sendRefresh(context, 2);
@@ -344,35 +349,35 @@ public class WidgetUtils {
 		String key = "";
 		String actionKey = "";
 		switch (viewId) {
-		case R.id.weather_other_add:
+		case R.id.llParentLayout:
 			key = "HotArea_4_1_1";
 			actionKey = WidgetUtils.cityAddActionKey;
 			break;
-		case R.id.weather_other_city:
+		case R.id.tvCalendar4x1_01:
 			key = "HotArea_4_1_2";
 			actionKey = "show_";
 			break;
-		case R.id.weather_other_next:
+		case R.id.tvCalendar4x1_03:
 			key = "HotArea_4_1_3";
 			actionKey = WidgetUtils.cityNextActionKey;
 			break;
-		case R.id.weather_hot_today:
+		case R.id.llParentLayout2:
 			key = "HotArea_4_2_1";
 			actionKey = "show_weather";
 			break;
-		case R.id.calendar_hot_today:
+		case R.id.tvCalendar4x2_01:
 			key = "HotArea_4_2_2";
 			actionKey = "show_calendar";
 			break;
-		case R.id.weather_hot_my_city:
+		case R.id.iv_location:
 			key = "HotArea_4_2_3";
 			actionKey = WidgetUtils.cityAddActionKey;
 			break;
-		case R.id.weather_hot_city:
+		case R.id.iv_rain:
 			key = "HotArea_4_2_4";
 			actionKey = "show_";
 			break;
-		case R.id.weather_hot_other:
+		case R.id.iv_add:
 			key = "HotArea_4_2_5";
 			actionKey = WidgetUtils.cityNextActionKey;
 			break;
@@ -420,7 +425,7 @@ public class WidgetUtils {
 		Log.i("sHotAreaJson", desc + "   " + actionKey);
 		int widgetId = -1;
 		switch (viewId) {
-		case R.id.weather_other_add:
+		case R.id.llParentLayout:
 			if (isAction) {
 				widgetId = 390001;
 			} else {
@@ -428,21 +433,21 @@ public class WidgetUtils {
 			}
 
 			break;
-		case R.id.weather_other_city:
+		case R.id.tvCalendar4x1_01:
 			if (isAction) {
 				widgetId = 390003;
 			} else {
 				widgetId = 390004;
 			}
 			break;
-		case R.id.weather_other_next:
+		case R.id.tvCalendar4x1_03:
 			if (isAction) {
 				widgetId = 390005;
 			} else {
 				widgetId = 390006;
 			}
 			break;
-		case R.id.weather_hot_today:
+		case R.id.llParentLayout2:
 
 			if (isAction) {
 				widgetId = 390101;
@@ -450,28 +455,28 @@ public class WidgetUtils {
 				widgetId = 390102;
 			}
 			break;
-		case R.id.calendar_hot_today:
+		case R.id.tvCalendar4x2_01:
 			if (isAction) {
 				widgetId = 390103;
 			} else {
 				widgetId = 390104;
 			}
 			break;
-		case R.id.weather_hot_my_city:
+		case R.id.iv_location:
 			if (isAction) {
 				widgetId = 390105;
 			} else {
 				widgetId = 390106;
 			}
 			break;
-		case R.id.weather_hot_city:
+		case R.id.iv_rain:
 			if (isAction) {
 				widgetId = 390107;
 			} else {
 				widgetId = 390108;
 			}
 			break;
-		case R.id.weather_hot_other:
+		case R.id.iv_add:
 			if (isAction) {
 				widgetId = 390109;
 			} else {

@@ -26,6 +26,8 @@ class WidgetViewUpdater implements WidgetUpdateCallback {
 	 * FLAG_UPDATE_CURRENT would make views share one intent.
 	 */
 	private void setClickIntent(int rId, Intent intent, int requestCode) {
+		// the maps build their intents without a context: address this app's receiver
+		intent.setClassName(context, intent.getComponent().getClassName());
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		remoteViews.setOnClickPendingIntent(rId, pIntent);

@@ -492,9 +492,11 @@ public class SkinManager {
 			IHttpModle ht = ModuleController.getInstance(context).getHttpModule();
 			SkinList updatedSkins = new SkinList();
 			if (ht.checkWidgetSkinUpdate(localSkins.getSkinIds(), updatedSkins)) {
-				for (ItemInfo skinInfo : updatedSkins) {
+				for (Object updated : updatedSkins) {
+					ItemInfo skinInfo = (ItemInfo) updated;
 					int skinId = skinInfo.getSkinId();
-					for (ItemInfo localSkinInfo : localSkins) {
+					for (Object local : localSkins) {
+						ItemInfo localSkinInfo = (ItemInfo) local;
 						if (localSkinInfo.getSkinId() != skinId)
 							continue;
 						String skinTimeStamp = skinInfo.getTimestamp();

@@ -33,7 +33,7 @@ public class AppStart {
     static final String[] CHAIN = {"com.ralrazo.UI.CalendarApp", "com.ralrazo.UI.UIWelcome", "com.ralrazo.UI.UIMainActivity"};
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         for (String name : CHAIN) {
             try {
                 Class.forName(name, false, AppStart.class.getClassLoader());

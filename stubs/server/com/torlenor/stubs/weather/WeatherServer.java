@@ -264,6 +264,24 @@ public final class WeatherServer {
                 }
                 return new JSONObject().put("ver", "1").put("logo", "").put("list", list);
             }
+            case 119: {
+                // the recommended software, version 2: only a client with an older list gets it
+                JSONArray list = new JSONArray();
+                String[][] soft = {{"1", "工具", "万年历助手", "com.example.calendarhelper"}, {"2", "工具", "天气闹钟", "com.example.weatherclock"},
+                    {"3", "生活", "出行指南", "com.example.travelguide"}};
+                if (parseInt(p.get("ver"), 0) < 2) {
+                    for (String[] sw : soft) {
+                        int id = Integer.parseInt(sw[0]);
+                        list.put(new JSONObject().put("nSoftId", id).put("nSoftInfoId", id).put("nSoftInfoversion", 2)
+                            .put("nSoftIdVersion", 2).put("sTypeName", sw[1]).put("nTypeSort", sw[1].equals("工具") ? 2 : 1)
+                            .put("nSoftSort", id).put("nOptFlag", 0).put("nPreviewPathFlag", 0).put("nIcoPathFlag", 0).put("sShelves", "")
+                            .put("sSoftName", sw[2]).put("sScompany", "示例公司").put("sPreviewPath", "").put("sPackageName", sw[3])
+                            .put("sIcoPath", "http://weather.example/img/soft" + id + ".png").put("sDsescribe", sw[2] + "，实用的小工具。")
+                            .put("sLicense", "免费").put("sSoftUrl", "http://weather.example/soft/" + sw[3] + ".apk").put("fRating", 4.0));
+                    }
+                }
+                return new JSONObject().put("ver", 2).put("list", list);
+            }
             case 120:
                 return fortune(p.get("fun"), p.getOrDefault("param", "") + p.getOrDefault("sx", ""), p.getOrDefault("date", ""));
             case 112: {
@@ -455,7 +473,7 @@ public final class WeatherServer {
             .put("wind", new JSONObject().put("sysdate", sysdate).put("vecwind", wind));
         JSONArray warnings = WARNINGS.get(code);
         if (warnings != null && warnings.length() > 0) {
-            result.put("warning", warnings.getJSONObject(0));
+            result.put("warning", warnings.getJSONObject(0)).put("warnings", warnings);
         }
         return result;
     }

@@ -69,7 +69,7 @@ public class UserInfo implements IUserInfo
 		if (!db.TableExist("CityWeather"))
 		{
 			db.RunSql("CREATE TABLE [CityWeather] ([nCityId] integer PRIMARY KEY, [sCityCode] varchar(20), "
-					+ "[sNow] nvarchar, [sForecast] nvarchar, [sSun] nvarchar, [sWarning] nvarchar, [sAqi] nvarchar, [sWind] nvarchar, "
+					+ "[sNow] nvarchar, [sForecast] nvarchar, [sSun] nvarchar, [sWarning] nvarchar, [sAqi] nvarchar, [sWind] nvarchar, [sWarnings] nvarchar, "
 					+ "[sUpdateTime] varchar(20), [lWeatherTime] long DEFAULT 0, [lWarningTime] long DEFAULT 0)");
 		}
 		if (!db.TableExist("HolidayInfo"))

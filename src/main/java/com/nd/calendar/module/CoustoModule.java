@@ -50,12 +50,12 @@ public class CoustoModule implements ICoustoModule
 		return m_dataBaseRef;
 	}
 
-	/** Week of the year of the date, as text; bMonday: weeks start on Monday. */
+	/** The date and its week of the year, as "date week" (AlmanacInfo.setRawDate splits at the space); bMonday: weeks start on Monday. */
 	public static String getYearWeek(boolean bMonday, DateInfo date, Context context)
 	{
 		try
 		{
-			return "第" + CalendarInfo.getInstance().GetNWeekInYear(bMonday, date) + "周";
+			return date.getDateTime("%04d-%02d-%02d") + " 第" + CalendarInfo.getInstance().GetNWeekInYear(bMonday, date) + "周";
 		}
 		catch (Exception e)
 		{
@@ -268,12 +268,13 @@ public class CoustoModule implements ICoustoModule
 		try
 		{
 			CalendarInfo calendar = CalendarInfo.getInstance();
-			LunarInfo lunar = calendar.GetLunarInfo(date);
+			LunarInfo lunar = calendar.GetLunarInfoByYanLi(date);
 			String dayGz = calendar.GetLlGZDay(date);
 			String monthGz = calendar.GetLlGZMonth(date);
 			if (lunar != null)
 			{
-				info.setLunarText(lunar.getMonthname() + lunar.getDayname());
+				// the day header's lunar date, e.g. 正月初一
+				info.setLunarInfo((lunar.isLeepMonth() ? "闰" : "") + lunar.getMonthname() + "月" + lunar.getDayname());
 				info.setGanzhi(lunar.getTiangan() + lunar.getDizhi() + "年  " + monthGz + "月  " + dayGz + "日");
 			}
 			if (!TextUtils.isEmpty(dayGz))
@@ -281,6 +282,21 @@ public class CoustoModule implements ICoustoModule
 				int branch = CalendarInfo.GetDiZhiIndex(dayGz.substring(dayGz.length() - 1));
 				// the clashing branch stands six places away
 				info.setClash("冲" + CalendarInfo.shengxiao[(branch + 6) % 12]);
+				// the sha direction follows the day's branch group: 申子辰 south, 巳酉丑 east, 寅午戌 north, 亥卯未 west
+				info.setChongDesc(info.getClash() + " 煞" + "南东北西".charAt(branch % 4));
+				// the clash as the almanac writes it, e.g. 冲马(戊午)煞南 on a 甲子 day
+				int stem = CalendarInfo.GetTianGanIndex(dayGz.substring(0, 1));
+				info.setLunarText(info.getClash() + "(" + CalendarInfo.TIAN_GAN[(stem + 4) % 10]
+						+ CalendarInfo.sdizhi[(branch + 6) % 12] + ")煞" + "南东北西".charAt(branch % 4));
+				// the twelve double hours' luck ("甲子 吉", 子 first) and the god of each hour: 青龙
+				// starts at 申 on 子 and 午 days, two branches later for each following pair
+				info.setExtraList(calendar.GetTimeJX(date));
+				String[] gods = {"青龙", "明堂", "天刑", "朱雀", "金匮", "天德", "白虎", "玉堂", "天牢", "玄武", "司命", "勾陈"};
+				String[] tags = new String[12];
+				int start = (8 + 2 * (branch % 6)) % 12;
+				for (int h = 0; h < 12; h++)
+					tags[h] = gods[(h - start + 12) % 12];
+				info.setTags(tags);
 			}
 		}
 		catch (Exception e)
@@ -338,6 +354,7 @@ public class CoustoModule implements ICoustoModule
 			data.setTag(c.getString(1));
 			data.setSummary(c.getString(2));
 			data.setNote(c.getString(3) == null ? "" : c.getString(3));
+			data.setSubtitle(c.getString(0));
 			data.setIconUrl(c.getString(0) + "：" + c.getString(1));
 			return true;
 		}
@@ -380,7 +397,7 @@ public class CoustoModule implements ICoustoModule
 	private boolean matches(DateInfo day, String name, boolean bYi, Vector almanacs, Vector dates)
 	{
 		AlmanacInfo info = new AlmanacInfo();
-		if (GetYiAndJiInfo(day, info) && (bYi ? info.getYiList() : info.getJiList()).contains(name))
+		if (GetCYJResult(day, info) && (bYi ? info.getYiList() : info.getJiList()).contains(name))
 		{
 			almanacs.add(info);
 			dates.add(new DateInfo(day));
@@ -429,6 +446,61 @@ public class CoustoModule implements ICoustoModule
 			matches(nextDay(cal), name, bYi, almanacs, dates);
 		}
 		return dates.size();
+	}
+
+	@Override
+	public int GetMakeMatchResult(DateInfo begin, DateInfo end, String manShengXiao, String womanShengXiao, Vector almanacs, Vector dates)
+	{
+		Vector found = new Vector();
+		Vector days = new Vector();
+		GetFromTimeToAnthoTimeYuJiInfo(begin, end, "嫁娶", true, found, days);
+		almanacs.clear();
+		dates.clear();
+		for (int i = 0; i < found.size(); i++)
+		{
+			String clash = ((AlmanacInfo) found.get(i)).getClash();
+			if (clash != null && (clash.contains(String.valueOf(manShengXiao)) || clash.contains(String.valueOf(womanShengXiao))))
+				continue;
+			almanacs.add(found.get(i));
+			dates.add(days.get(i));
+		}
+		return dates.size();
+	}
+
+	@Override
+	public AlmanacInfo getWealthyDirection(DateInfo date)
+	{
+		String dayGz = null;
+		try
+		{
+			dayGz = CalendarInfo.getInstance().GetLlGZDay(date);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		if (TextUtils.isEmpty(dayGz) || m_dataBaseRef == null)
+			return null;
+		Cursor c = m_dataBaseRef.RawQuery("select sCai, sFu, sYang, sYin, sXi from GodDirection where sGan=?",
+				new String[]{dayGz.substring(0, 1)});
+		if (c == null)
+			return null;
+		try
+		{
+			if (!c.moveToFirst())
+				return null;
+			AlmanacInfo info = new AlmanacInfo();
+			info.setDayRecommend(c.getString(0));
+			info.setHourYi(c.getString(1));
+			info.setDetail(c.getString(2));
+			info.setShortName(c.getString(3));
+			info.setDayOfWeekCn(c.getString(4));
+			return info;
+		}
+		finally
+		{
+			c.close();
+		}
 	}
 
 	@Override

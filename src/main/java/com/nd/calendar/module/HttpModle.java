@@ -5,10 +5,13 @@ import android.content.Context;
 import com.ralrazo.CommData.AdInfo2;
 import com.ralrazo.CommData.JsonConvertible;
 import com.ralrazo.CommData.LoadingInfo;
+import com.ralrazo.CommData.SoftTypeInfo;
 import com.ralrazo.CommData.UpdateInfo;
 import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.communication.http.UrlParse;
 import com.nd.calendar.dbrepoist.IDatabaseRef;
+import com.nd.calendar.dbrepoist.IUserInfo_AD;
+import com.nd.calendar.dbrepoist.UserInfo;
 
 import org.json.JSONObject;
 
@@ -21,7 +24,7 @@ import java.util.HashMap;
 
 /**
  * IHttpModle over the app server (weather-api.example, acts 102 update, 103 date, 109 people list,
- * 110 push channel, 112/113 people list, 114 shopping offers, 115 feedback answers, 116 splash images, 118 widget skins, 111 push switches, 120 fortune) and the voice server (api.weather.example).
+ * 110 push channel, 112/113 people list, 114 shopping offers, 115 feedback answers, 116 splash images, 118 widget skins, 119 recommended software, 111 push switches, 120 fortune) and the voice server (api.weather.example).
  */
 public class HttpModle implements IHttpModle
 {
@@ -29,6 +32,7 @@ public class HttpModle implements IHttpModle
 	private static final String VOICE_API = "http://api.weather.example/voice";
 	private HttpToolKit httpToolKit;
 	private IDatabaseRef m_dataBaseRef = null;
+	private Context mContext;
 
 	public HttpModle(Context context)
 	{
@@ -39,6 +43,7 @@ public class HttpModle implements IHttpModle
 	public void Init(IDatabaseRef dbRef, Context context)
 	{
 		m_dataBaseRef = dbRef;
+		mContext = context;
 	}
 
 	@Override
@@ -266,6 +271,36 @@ public class HttpModle implements IHttpModle
 				list.add(info);
 			}
 			return true;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	@Override
+	public boolean DownSoftAdInfo(int appId, int softInfoVersion, int appVersion)
+	{
+		UrlParse url = api(119);
+		url.putValue("appid", appId);
+		url.putValue("ver", softInfoVersion);
+		url.putValue("appver", appVersion);
+		String body = get(url);
+		if (body == null || m_dataBaseRef == null)
+			return false;
+		try
+		{
+			JSONObject json = new JSONObject(body);
+			IUserInfo_AD store = UserInfo.getInstance(mContext, m_dataBaseRef).GetSoftADIf();
+			JSONArray list = json.getJSONArray("list");
+			for (int i = 0; i < list.length(); i++)
+			{
+				SoftTypeInfo info = new SoftTypeInfo();
+				if (info.SetJsonString(list.getJSONObject(i).toString()))
+					store.setSoftInfoExt(info);
+			}
+			return store.SetSoftInfoVersion(json.optInt("ver", softInfoVersion));
 		}
 		catch (Exception e)
 		{

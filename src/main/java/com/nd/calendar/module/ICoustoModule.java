@@ -49,6 +49,16 @@ public interface ICoustoModule
 	int GetFromTimeToAnthoTimeYuJiInfo(DateInfo start, String name, Boolean bYi, Vector almanacs, Vector dates, int count);
 	/** The same search over the days from begin to end. */
 	int GetFromTimeToAnthoTimeYuJiInfo(DateInfo begin, DateInfo end, String name, boolean bYi, Vector almanacs, Vector dates);
+	/**
+	 * The wedding days from begin to end for a couple: days whose yi holds 嫁娶 and whose clash
+	 * hits neither the man's nor the woman's zodiac animal.
+	 */
+	int GetMakeMatchResult(DateInfo begin, DateInfo end, String manShengXiao, String womanShengXiao, Vector almanacs, Vector dates);
+	/**
+	 * The directions of the day's gods: day recommend = 财神, hour yi = 福神, detail = 阳贵神 (men),
+	 * short name = 阴贵神 (women), day of week = 喜神. Null when the day's gan-zhi is not to be had.
+	 */
+	AlmanacInfo getWealthyDirection(DateInfo date);
 	/** The lucky days of the week starting on monday: date to its yi text. */
 	LinkedHashMap getLuckDaysInWeek(DateInfo monday);
 }

@@ -42,6 +42,8 @@ public interface IHttpModle
 	boolean GetECommerceInfos(ArrayList list);
 	/** One page of the widget skins into list (SkinList); 1 when read, 0 on failure. */
 	int DownWidgetSkinListInfo(JsonConvertible list, int page, int pageSize);
+	/** Downloads the recommended software newer than version softInfoVersion into User.db; true when done. */
+	boolean DownSoftAdInfo(int appId, int softInfoVersion, int appVersion);
 	Boolean pushChannel(String userId, String channelId);
 	boolean pushSwitch(String[] switches, String userId, StringBuffer out);
 }

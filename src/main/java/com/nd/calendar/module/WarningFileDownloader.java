@@ -62,9 +62,7 @@ class WarningFileDownloader extends Thread{
                                     // stays if the download fails.
                                     file.renameTo(new File(s2));
                                 }
-                                // Success is reported even when the download or rename failed, so
-                                // the path in obj may not exist.
-                                message.arg1 = 1;
+                                message.arg1 = new File(s2).exists() ? 1 : 0;
                                 message.obj = s2;
                                 warningModule.sendFinishMsg(s1, message);
                             } else {

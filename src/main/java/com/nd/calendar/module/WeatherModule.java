@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.ralrazo.CommData.LocationInfo;
 import com.ralrazo.CommData.RawWeatherData;
 import com.ralrazo.CommData.SunTimeInfo;
+import com.ralrazo.CommData.WarningInfo;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.CommData.WindForecast;
 import com.nd.calendar.R;
@@ -17,6 +18,7 @@ import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.dbrepoist.IDatabaseRef;
 import com.nd.calendar.dbrepoist.UserInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -30,8 +32,8 @@ import java.util.List;
  * The user's cities' weather: fetched from the weather server (act 201 for the weather, 202 for
  * the warnings), kept in User.db (table CityWeather, one row a city) and handed out as
  * WeatherInfo2. A row keeps each part of the server's answer as the JSON text its parser reads:
- * now (WeatherInfo), forecast (ItemCatalog), sun (SunTimeInfo), warning (WarningInfo), aqi
- * (AirQualityInfo), wind (WindForecast).
+ * now (WeatherInfo), forecast (ItemCatalog), sun (SunTimeInfo), warning (WarningInfo, the first
+ * of the warnings list), aqi (AirQualityInfo), wind (WindForecast).
  */
 public class WeatherModule
 {
@@ -457,9 +459,9 @@ public class WeatherModule
 				for (int i = 0; i < PARTS.length; i++)
 					values[i] = part(json, PARTS[i]);
 				m_dataBaseRef.RunSql("replace into CityWeather (nCityId, sCityCode, sNow, sForecast, sSun, sWarning, sAqi, sWind, "
-						+ "sUpdateTime, lWeatherTime, lWarningTime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+						+ "sWarnings, sUpdateTime, lWeatherTime, lWarningTime) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
 						new Object[]{cityId, cityCode, values[0], values[1], values[2], values[3], values[4], values[5],
-								json.optString("updateTime"), now, now});
+								part(json, "warnings"), json.optString("updateTime"), now, now});
 			}
 			LocationInfo info = city(context, cityId);
 			if (info != null && out != null)
@@ -499,9 +501,44 @@ public class WeatherModule
 		{
 			return RESULT_FAILED;
 		}
-		m_dataBaseRef.RunSql("update CityWeather set sWarning=?, lWarningTime=? where nCityId=?",
-				new Object[]{first, System.currentTimeMillis(), cityId});
+		m_dataBaseRef.RunSql("update CityWeather set sWarning=?, sWarnings=?, lWarningTime=? where nCityId=?",
+				new Object[]{first, sb.toString(), System.currentTimeMillis(), cityId});
 		return RESULT_UPDATED;
+	}
+
+	/** The city's stored warnings (all of them) into list; false when none are stored. */
+	public boolean GetWarningInfoFromLocal(Context context, int cityId, ArrayList<WarningInfo> list)
+	{
+		list.clear();
+		if (m_dataBaseRef == null)
+			return false;
+		Cursor c = m_dataBaseRef.RawQuery("select sWarnings from CityWeather where nCityId=?", new String[]{String.valueOf(cityId)});
+		if (c == null)
+			return false;
+		try
+		{
+			if (!c.moveToFirst() || TextUtils.isEmpty(c.getString(0)))
+				return false;
+			JSONArray array = new JSONArray(c.getString(0));
+			for (int i = 0; i < array.length(); i++)
+			{
+				WarningInfo info = new WarningInfo();
+				if (info.parse(array.getJSONObject(i).toString()))
+				{
+					info.setCityId(cityId);
+					list.add(info);
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		finally
+		{
+			c.close();
+		}
+		return list.size() > 0;
 	}
 
 	/** Loads the city's stored wind forecast into forecast; false when none is stored. */

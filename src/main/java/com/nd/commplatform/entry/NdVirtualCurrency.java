@@ -61,4 +61,10 @@ public class NdVirtualCurrency implements Parcelable {
 
 	public static final Parcelable.Creator CREATOR = new NdVirtualCurrencyCreator();
 
+	/**
+	 * Kind of virtual currency: the platform's own 91-bean, or the app's own currency.
+	 */
+	public enum NdVirtualCurrencyType {
+		BEAN91, APP_CURRENCY
+	}
 }

@@ -66,9 +66,9 @@ public abstract class NdFrameInnerContent extends LinearLayout {
 	
 	protected boolean scrollable;
 	
-	private NdFrameInnerContent$OnUpdateContentOuterFrameListener outerFrameListener;
+	private OnUpdateContentOuterFrameListener outerFrameListener;
 	
-	private NdFrameInnerContent$OnInvisibleListener invisibleListener;
+	private OnInvisibleListener invisibleListener;
 	
 	public NdFrameInnerContent(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -159,12 +159,12 @@ public abstract class NdFrameInnerContent extends LinearLayout {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
 
-	public final void setOnInvisibleListener(NdFrameInnerContent$OnInvisibleListener invisibleListener) {
+	public final void setOnInvisibleListener(OnInvisibleListener invisibleListener) {
 		this.invisibleListener = invisibleListener;
 	}
 
 
-	public void setOuterFrameListener(NdFrameInnerContent$OnUpdateContentOuterFrameListener outerFrameListener) {
+	public void setOuterFrameListener(OnUpdateContentOuterFrameListener outerFrameListener) {
 		this.outerFrameListener = outerFrameListener;
 	}
 
@@ -340,4 +340,25 @@ public abstract class NdFrameInnerContent extends LinearLayout {
 		return panelHelper.titleBar.titleView;
 	}
 
+	/**
+	 * Receives show, hide and visibility changes from an inner content page.
+	 */
+	public interface OnUpdateContentOuterFrameListener {
+
+		void onShow();
+
+		/**
+		 * shown is true while the page's visibility count is above zero.
+		 */
+		void onVisibleChanged(boolean shown);
+
+		void onHide();
+	}
+
+	/**
+	 * Told the state a page moves to (STATE_READY, STATE_LOADING, STATE_ERROR, STATE_EMPTY).
+	 */
+	public interface OnInvisibleListener {
+		void onInvisible(int state);
+	}
 }

@@ -16,7 +16,7 @@ class DatePickDoneListener implements View.OnClickListener {
 
    public void onClick(View var1) {
       this.activity.datePicker.dismiss();
-      DateInfo var2 = this.activity.datePicker.getDateInfo();
+      DateInfo var2 = this.activity.datePicker.getDate();
       if(var2 != null) {
          this.activity.setSelectedDate(var2);
       }

@@ -73,18 +73,18 @@ class FortuneLoadThread extends Thread {
          this.activity.messageHandler.removeMessages(100);
          this.activity.messageHandler.sendEmptyMessage(200);
          if(var1 == null) {
-            this.activity.fortuneResult = null;
+            this.activity.fortuneInfo = null;
             if(var2) {
                this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(402, this.dayType, 0));
             } else {
                this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(300, this.dayType, 0));
             }
          } else {
-            this.activity.fortuneResult = var1;
+            this.activity.fortuneInfo = var1;
             // Fills in a missing date from the server date so display code can rely on dateInfo
             // being set.
-            if(this.activity.fortuneResult.dateInfo == null) {
-               this.activity.fortuneResult.dateInfo = new DateInfo(var3);
+            if(this.activity.fortuneInfo.dateInfo == null) {
+               this.activity.fortuneInfo.dateInfo = new DateInfo(var3);
             }
 
             this.activity.messageHandler.sendMessage(this.activity.messageHandler.obtainMessage(401, this.dayType, 0));

@@ -50,7 +50,7 @@ class FortuneMainHandler extends Handler {
       case 401:
          // fortune loaded
          this.activity.fortuneType = var1.arg1;
-         this.activity.showFortune(this.activity.fortuneResult);
+         this.activity.showFortune(this.activity.fortuneInfo);
          this.activity.todayTabView.setVisibility(8);
          this.activity.setExtraPanelVisible(false);
          return;

@@ -11,6 +11,6 @@ class FortuneRefreshTask implements Runnable {
    }
 
    public void run() {
-      this.refresher.refresh();
+      this.refresher.drawChart();
    }
 }

@@ -137,7 +137,7 @@ public class UIFortuneMainAty extends UIBaseAty implements View.OnClickListener{
 	private TextView refreshText;
 	private View refreshIcon;
 
-	private void showFortune(FortuneInfo info) {
+	void showFortune(FortuneInfo info) {
 		View content;
 
 		// Tabs 0 and 1 share the same day card instance. The year tab hides the comment and
@@ -257,7 +257,7 @@ public class UIFortuneMainAty extends UIBaseAty implements View.OnClickListener{
 			progressView.setVisibility(View.GONE);
 	}
 
-    private void setExtraPanelVisible(boolean visible)
+    void setExtraPanelVisible(boolean visible)
     {
         if (visible)
         {
@@ -315,6 +315,12 @@ public class UIFortuneMainAty extends UIBaseAty implements View.OnClickListener{
 	 * A smooth request animates the tab indicator, and the listener handles the switch when the
 	 * animation ends. Otherwise the index goes to the handler as arg1 of MESSAGE_FORTUNE_REFRESH.
 	 */
+	/** The tab indicator has slid to position: that tab's fortune is loaded. */
+	final void onSwitchAnimationEnd(int position) {
+		fortuneType = position;
+		loadFortuneAsync(position);
+	}
+
 	final void requestFortuneTab(int index, boolean smooth) {
 		if (smooth) {
 			updateTabSelection(index, true);
@@ -565,7 +571,7 @@ public class UIFortuneMainAty extends UIBaseAty implements View.OnClickListener{
 		// The day card is released, and the container is emptied so the reused page views are
 		// detached before the activity goes away.
 		if (this.dayPage != null)
-			dayPage.destroy();
+			dayPage.recycleBitmap();
         if (fortuneContainer != null)
             fortuneContainer.removeAllViews();
 		super.onDestroy();
@@ -582,7 +588,7 @@ public class UIFortuneMainAty extends UIBaseAty implements View.OnClickListener{
 	@Override
 	protected void onStart() {
 		super.onStart();
-		onPageStart("Fortune");
+		showMessage("Fortune");
 	}
 
 	Hashtable adCache = new Hashtable();

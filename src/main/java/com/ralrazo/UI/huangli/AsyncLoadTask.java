@@ -34,11 +34,11 @@ class AsyncLoadTask implements Runnable {
 					|| owner.selectedDate.getYear() != targetDate.getYear()
 					|| owner.selectedDate.getMonth() != targetDate.getMonth()) {
 				// Month changed or reload requested: rebuild all day cells
-				DayInfo[] days = new DayInfo[owner.dayCount];
-				for (int i = 0; i < owner.dayCount; i++) {
+				DayInfo[] days = new DayInfo[owner.cellCount];
+				for (int i = 0; i < owner.cellCount; i++) {
 					days[i] = new DayInfo(owner);
 				}
-				int centerIndex = owner.fillDays(days, targetDate);
+				int centerIndex = owner.fillCells(days, targetDate);
 				LoadResult initResult = new LoadResult(owner);
 				initResult.days = days;
 				initResult.centerIndex = centerIndex;
@@ -46,20 +46,20 @@ class AsyncLoadTask implements Runnable {
 				boolean detailsLoaded;
 				// The first load fetches the whole visible range and marks fromInit false; later
 				// loads load details only.
-				if (owner.pendingInit) {
-					owner.pendingInit = false;
+				if (owner.firstLoad) {
+					owner.firstLoad = false;
 					DateInfo startDate = new DateInfo(days[0].info.year, days[0].info.month, days[0].info.day);
 					int last = days.length - 1;
 					DateInfo endDate = new DateInfo(days[last].info.year, days[last].info.month,
 							days[last].info.day);
-					owner.loadRange(startDate, endDate, initResult);
+					owner.loadHolidaysInBackground(startDate, endDate, initResult);
 					detailsLoaded = false;
 				} else {
-					owner.loadDayDetails(days, targetDate);
+					owner.loadHolidayData(days, targetDate);
 					detailsLoaded = true;
 				}
-				owner.updateDays(days);
-				owner.loadDayTasks(days, targetDate);
+				owner.attachLunarLabels(days);
+				owner.loadTasks(days, targetDate);
 				LoadResult result = new LoadResult(owner);
 				result.days = days;
 				result.centerIndex = centerIndex;
@@ -75,7 +75,7 @@ class AsyncLoadTask implements Runnable {
 			}
 
 			owner.loadRecords(targetDate);
-			owner.title = owner.getShenXiao(targetDate);
+			owner.title = owner.getZodiac(targetDate);
 			owner.activity.controller.getCalendarModule().GetCYJResult(targetDate, owner.recordCache);
 
 			// firstLoad is the inverse of the "Week" start-on-Monday key used above.

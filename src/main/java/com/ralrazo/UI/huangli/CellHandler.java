@@ -23,12 +23,12 @@ class CellHandler extends Handler {
 			for (int i = 0; i < presenter.cellCount; i++)
 				presenter.copyCellData(presenter.dayCells[i], obj.days[i], obj.fromInit);
 
-			presenter.activity.middleFlipperController.showMonth(obj.date, obj.centerIndex);
+			presenter.activity.middleFlipperController.setDayInfo(obj.date, obj.centerIndex);
 			break;
 		}
 		case 105:
 			LoadResult timeInfo = (LoadResult) msg.obj;
-			presenter.activity.middleFlipperController.selectDate(timeInfo.date);
+			presenter.activity.middleFlipperController.setDate(timeInfo.date);
 			break;
 
 		case 1012: {
@@ -39,7 +39,7 @@ class CellHandler extends Handler {
 			// Holiday records are attached after the copy; otherwise copyCell would replace them
 			// with the result's almanac values.
 			presenter.attachRecords(presenter.dayCells, holder.list);
-			presenter.activity.middleFlipperController.showMonth(holder.result.date, holder.result.centerIndex);
+			presenter.activity.middleFlipperController.setDayInfo(holder.result.date, holder.result.centerIndex);
 			break;
 		}
 		case 104: {
@@ -47,17 +47,17 @@ class CellHandler extends Handler {
 			for (int i = 0; i < presenter.cellCount; i++)
 				presenter.copyCell(presenter.dayCells[i], obj.days[i]);
 
-			presenter.activity.middleFlipperController.refreshCells();
+			presenter.activity.middleFlipperController.refreshPage();
 			break;
 		}
 		case 1021: {
 			DataHolder holder = (DataHolder) msg.obj;
-			presenter.activity.topFlipperController.showRecords(holder.date, holder.list);
+			presenter.activity.topFlipperController.setListInfo(holder.date, holder.list);
 			break;
 		}
 		case 103:
 			if (msg.obj != null && (msg.obj instanceof DayDetailData))
-				presenter.activity.topFlipperController.showFortune((DayDetailData) msg.obj);
+				presenter.activity.topFlipperController.onDayChanged((DayDetailData) msg.obj);
 			break;
 
 		case 102: {
@@ -72,7 +72,7 @@ class CellHandler extends Handler {
 				type = c.almanac.getKind() != 1 ? 2 : 1;
 			if (type == 0 && (day == 0 || day == 6))
 				type = 1;
-			presenter.activity.topFlipperController.showDayInfo(result.date,
+			presenter.activity.topFlipperController.setDayInfo(result.date,
 					presenter.recordCache, result.text, type == 1);
 			break;
 		}

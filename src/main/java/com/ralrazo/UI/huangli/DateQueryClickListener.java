@@ -19,7 +19,7 @@ class DateQueryClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        final DateInfo selectedDate = this.activity.dayDetailPopup.getSelectedDate();
+        final DateInfo selectedDate = this.activity.dayDetailPopup.getDate();
         // Out-of-range years show a toast and leave the popup open. A null selection skips the
         // check and is passed on as is.
         if (selectedDate != null && (selectedDate.getYear() > 2049 || selectedDate.getYear() < 1900)) {

@@ -26,7 +26,7 @@ class GuideScrollClickListener implements View.OnClickListener {
             // The layout listener is removed first, otherwise the next layout pass would call
             // showGuide and show the overlay again.
             this.controller.activity.mainScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this.controller.layoutListener);
-            this.controller.activity.finishGuide();
+            this.controller.activity.hideDetailPanel();
             this.controller.overlay.setVisibility(View.GONE);
             ConfigHelper instance = ConfigHelper.getInstance(this.controller.activity.getApplicationContext());
             instance.saveBooleanKey("hl_guide_390", false);

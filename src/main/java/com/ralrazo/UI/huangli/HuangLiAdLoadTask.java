@@ -96,7 +96,7 @@ class HuangLiAdLoadTask extends AsyncTask
     
     @Override
     protected Object doInBackground(final Object... array) {
-        return this.fetchAds((String[])array);
+        return this.fetchAds();
     }
     
     @Override

@@ -18,8 +18,8 @@ class HuangLiScrollAdapter implements ScrollListener
     @Override
     public void onScrollStopped() {
         // The null and flag checks allow scrolling before either controller is ready.
-        if (this.activity.touchController != null && this.activity.touchController.flag) {
-            this.activity.touchController.logger.onScrollStopped();
+        if (this.activity.touchController != null && this.activity.touchController.scrolling) {
+            this.activity.touchController.scrollCallback.onScrollStopped();
         }
         if (this.activity.bottomFlipperController != null && this.activity.bottomFlipperController.ready) {
             this.activity.bottomFlipperController.scrollListener.onScrollStopped();
@@ -28,8 +28,8 @@ class HuangLiScrollAdapter implements ScrollListener
     
     @Override
     public void onScrolled(final int n) {
-        if (this.activity.touchController != null && this.activity.touchController.flag) {
-            this.activity.touchController.logger.onScrolled(n);
+        if (this.activity.touchController != null && this.activity.touchController.scrolling) {
+            this.activity.touchController.scrollCallback.onScrolled(n);
         }
         if (this.activity.bottomFlipperController != null && this.activity.bottomFlipperController.ready) {
             this.activity.bottomFlipperController.scrollListener.onScrolled(n);

@@ -98,6 +98,8 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	private View wealthDirectionView;
 	
 	public View fortuneContainer;
+	/** The date header, the fortune block and the content root, for layout offsets and the guide. */
+	View headerView, gridView, titleView;
 	final FlipGestureListener host;
 	
 	int selectedIndex=0;
@@ -169,7 +171,7 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	 * A null fortune clears every star and text and swaps the content for the no-personal-info
 	 * hint.
 	 */
-	private void bindFortune(FortuneInfo fortuneInfo) {
+	void bindFortune(FortuneInfo fortuneInfo) {
 		if(fortuneInfo!=null){
 			setRatingStars(FortuneModule.getFortuneIndexRating(
 					fortuneInfo, 1), luckStarsGeneral);
@@ -532,6 +534,8 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	    this.dayTermText = ((TextView)this.rootView.findViewById(R.id.dayTermText));
 	    this.adContainer = ((LinearLayout)this.rootView.findViewById(R.id.huangli_ad_container));
 	    this.contentRoot = this.rootView.findViewById(R.id.content);
+	    this.headerView = this.rootView.findViewById(R.id.hl_day_header);
+	    this.titleView = this.contentRoot;
 	    this.festivalRow = this.rootView.findViewById(R.id.festivalRow);
 	    this.festivalRow.setOnClickListener(this);
 	    this.rootView.findViewById(R.id.almanacScrollView).setOnClickListener(this);
@@ -550,6 +554,7 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	    this.jiGrid.setOnTouchListener(new InnerMoveTouchListener(this));
 	    
 	    this.fortuneContainer=this.rootView.findViewById(R.id.huangliFlyerContainer);
+	    this.gridView=this.fortuneContainer;
 	    // The fortune block is hidden from the start when the "fortune_enable" setting is false.
 	    // onDayChanged also returns early in that case.
 	    fortuneEnabled=host.config.loadBooleanKey("fortune_enable",true);

@@ -20,7 +20,7 @@ class HuangliItemClickListener implements View.OnClickListener {
         // the click.
         if (this.item.isSelected()) {
             if (this.item.isVisible()) {
-                HuangliDayView.switchTab(this.adapter.panel, this.item.getLevel());
+                this.adapter.panel.startHuLiAllAty(this.item.getLevel());
                 CalendarAnalytics.onEvent(this.adapter.panel.host.activity, 160017, this.item.getPrimaryName());
                 return;
             }

@@ -162,8 +162,8 @@ public class HuangliPage {
         this.weekAdapter = new MonthGridAdapter(this.activity, this.weekCells);
         this.weekAdapter.setViewMode(1);
         this.weekAdapter.setRowCount(1);
-        this.weekAdapter.cellHeight = this.activity.middleFlipperController.config;
-        this.weekAdapter.cellWidth = this.activity.middleFlipperController.ready;
+        this.weekAdapter.cellHeight = this.activity.middleFlipperController.lastTouchX;
+        this.weekAdapter.cellWidth = this.activity.middleFlipperController.gridOffset;
         this.weekGrid.setAdapter(this.weekAdapter);
     }
 

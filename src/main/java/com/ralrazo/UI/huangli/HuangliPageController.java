@@ -181,7 +181,7 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 				+ activity.loader.headerView.getHeight();
 		if (scrollViewVisibleBottom < determineHeight) {
 			if (activity.middleFlipperController.flipper.getHeight() > 0) {
-				activity.loader.updateScroll(y);
+				activity.loader.layoutAt(y);
 			}
 			// Ignores events after gotoMonthView until the scroll actually reaches the recorded
 			// target of 0.

@@ -24,7 +24,7 @@ class LoadDataTask extends AsyncTask<Void, Void, FortuneInfo> {
     }
 
     protected void showData(FortuneInfo fortuneInfo) {
-        HuangliDayView.bindFortune(this.panel, fortuneInfo);
+        this.panel.bindFortune(fortuneInfo);
     }
 
     @Override

@@ -151,7 +151,7 @@ public class MonthGridAdapter extends BaseAdapter {
 					tv.setBackgroundDrawable(null);
 				}
 				if (data.extra != null) {
-					extraInfo.setTextColor(data.extra.color);
+					extraInfo.setTextColor(data.extra.index);
 					extraInfo.setText(data.extra.text);
 					setVisibilityIfChanged(extraInfo, View.VISIBLE);
 				} else {
@@ -175,7 +175,7 @@ public class MonthGridAdapter extends BaseAdapter {
 					setVisibilityIfChanged(bottomIcon, View.INVISIBLE);
 				}
 				if (data.almanac != null) {
-					if (data.almanac.getType() == 1) {
+					if (data.almanac.getKind() == 1) {
 						extraIcon.setImageResource(2130837917);
 					} else {
 						extraIcon.setImageResource(2130837949);

@@ -11,7 +11,7 @@ class PageScrollListener implements ScrollListener {
 		owner = hpc;
 	}
 	@Override
-	public void onScrollIdle() {
+	public void onScrollStopped() {
 		owner.onScrollIdle();
 	}
 	@Override

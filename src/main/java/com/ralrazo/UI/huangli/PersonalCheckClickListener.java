@@ -18,7 +18,7 @@ class PersonalCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The personal record is looked up for the panel's own time, not the current clock.
-        long time = this.panel.timeProvider.getTimeMillis();
+        long time = this.panel.timeProvider.getUapUid();
         // With a record for that time, the fortune view opens directly; otherwise the user is sent
         // to enter personal info.
         if (ModuleController.getInstance(this.panel.host.activity).getFortuneModule().getCurrentPersonal(time) != null) {

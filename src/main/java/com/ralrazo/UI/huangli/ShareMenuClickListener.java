@@ -5,8 +5,7 @@ import android.view.View;
 import com.ralrazo.analytics.CalendarAnalytics;
 
 /**
- * Logs the share analytics event, then delegates to the activity's share handler with the same
- * view.
+ * Logs the click, then opens the date picker at the clicked view.
  */
 class ShareMenuClickListener implements View.OnClickListener
 {
@@ -20,6 +19,6 @@ class ShareMenuClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         CalendarAnalytics.onEvent(this.activity.appContext, 160003);
-        this.activity.onShareMenuClick(view);
+        this.activity.showDatePicker(view);
     }
 }

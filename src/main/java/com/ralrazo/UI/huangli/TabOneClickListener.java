@@ -18,6 +18,6 @@ class TabOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CalendarAnalytics.onEvent(this.panel.host.activity, 160017, this.panel.host.activity.getString(2131297894));
-        HuangliDayView.switchTab(this.panel, 1);
+        this.panel.startHuLiAllAty(1);
     }
 }

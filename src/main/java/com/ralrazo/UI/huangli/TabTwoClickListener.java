@@ -18,6 +18,6 @@ class TabTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CalendarAnalytics.onEvent(this.panel.host.activity, 160017, this.panel.host.activity.getString(2131297895));
-        HuangliDayView.switchTab(this.panel, 2);
+        this.panel.startHuLiAllAty(2);
     }
 }

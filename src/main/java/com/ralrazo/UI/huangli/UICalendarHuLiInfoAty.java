@@ -48,7 +48,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 		sNeedRefresh = true;
 	}
 
-	private void showDatePicker(final View anchorView) {
+	void showDatePicker(final View anchorView) {
 		// The popup is built once and reused; only its date is reset on each show.
 		if (dayDetailPopup == null) {
 			dayDetailPopup = DatePickerPopup.createWithMaxYear(UICalendarHuLiInfoAty.this, 2130903105,
@@ -357,7 +357,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 		yearMonthView.setText("");
 		titleView = (TextView) findViewById(2131430107);
 		titleView.setText("");
-		// 绑定分享事件
+		// 绑定日期选择
 		ShareMenuClickListener mShareMenuClickListener = new ShareMenuClickListener(this);
 		findViewById(2131430105).setOnClickListener(mShareMenuClickListener);
 		todayButton = (ImageView) captureRoot.findViewById(2131430108);

@@ -12,7 +12,7 @@ import com.nd.calendar.common.ConfigHelper;
 public class WeekHeaderView
 {
     private ConfigHelper configHelper;
-    private View headerView;
+    View headerView;
     UICalendarHuLiInfoAty activity;
     private TextView[] dayHeaders;
     private final String[] mondayFirstLabels;

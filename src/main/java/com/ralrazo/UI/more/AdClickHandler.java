@@ -11,7 +11,7 @@ import com.nd.calendar.communication.http.UrlParse;
  * 广告点击处理器。<br>
  * 负责统计广告点击，以及处理广告点击计数
  */
-class AdClickHandler extends LoadMoreHolder {
+class AdClickHandler extends MoreListAdapter {
 
 	/**
 	 * 构造函数。
@@ -44,7 +44,7 @@ class AdClickHandler extends LoadMoreHolder {
 			case 521:
 				// The label is "sectionTitle_title", with "_badgeText" appended when a badge is
 				// set, for example "Tools_Weather_New".
-				offerWallByName = new StringBuilder(String.valueOf(activity.listAdapter.getSectionTitle(section)))
+				offerWallByName = new StringBuilder(String.valueOf(activity.adapter.getSectionTitle(section)))
 						.append("_").append(item.title).toString();
 				if (!TextUtils.isEmpty(item.badgeText)) {
 					offerWallByName = new StringBuilder(String.valueOf(offerWallByName)).append("_")
@@ -57,7 +57,7 @@ class AdClickHandler extends LoadMoreHolder {
 				break;
 
 			default:
-				offerWallByName = new StringBuilder(String.valueOf(activity.listAdapter.getSectionTitle(section)))
+				offerWallByName = new StringBuilder(String.valueOf(activity.adapter.getSectionTitle(section)))
 						.append("_").append(item.title).toString();
 				CalendarAnalytics.onEvent(activity.getApplicationContext(), 230108, offerWallByName);
 				break;
@@ -74,8 +74,8 @@ class AdClickHandler extends LoadMoreHolder {
 			// actually changes.
 			if (item.badgeTimes > 0) {
 				item.badgeTimes -= 1;
-				activity.listAdapter.refreshItem(activity.itemView, item);
-				activity.updateSections(activity.listAdapter.sections);
+				activity.adapter.refreshItem(activity.groupList, item);
+				activity.saveRightInfo(activity.adapter.sections);
 			}
 		}
 	}

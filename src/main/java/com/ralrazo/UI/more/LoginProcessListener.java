@@ -22,7 +22,7 @@ class LoginProcessListener implements IProcessListener {
 	public void onFinishLoginProcess(UserInfo userInfo) {
 		// The progress indicator is hidden whatever the outcome; a null user means the login
 		// failed or was cancelled.
-		activity.progressHelper.hideProgress();
+		activity.loginManager.dismissProgress();
 		if (userInfo != null) {
 			Intent intent = new Intent(activity, UISettingAccountMngAty.class);
 			activity.startActivity(intent);

@@ -29,7 +29,7 @@ class MoreDataCallback implements AsynTaskCallback {
 
 			// Runs after applyConfig, with the maxVersion from the config just parsed and the raw
 			// JSON.
-			activity.handleVersion(config.maxVersion, jsonResult);
+			activity.saveCache(config.maxVersion, jsonResult);
 		}
 	}
 }

@@ -65,7 +65,6 @@ public class UIMoreAty extends UIBaseAty {
 
         loginManager = LoginManager.getInstance(this);
         notifyIcon = (ImageView) findViewById(R.id.btn_setting_notify);
-        notifyIcon.setOnClickListener(new RefreshClickListener(this));
 
         loginIcon = (ImageView) findViewById(R.id.icon_mine_login);
         //头像框
@@ -74,7 +73,7 @@ public class UIMoreAty extends UIBaseAty {
         avatarView = (CircleImageView) findViewById(R.id.img_setting_head);
         //用户名
         nameText = (TextView) findViewById(R.id.text_my_user);
-        nameText.setOnClickListener(new ClearClickListener(this));
+        nameText.setOnClickListener(new LoginClickListener(this));
         //设置字段
         settingText = (TextView) findViewById(R.id.text_my_settings);
         settingText.setOnClickListener(new SettingClickListener(this));
@@ -92,7 +91,7 @@ public class UIMoreAty extends UIBaseAty {
         unregisterReceiver(receiver);
     }
 
-    private MoreConfig parseConfig(JSONObject jsonObject) {
+    MoreConfig parseConfig(JSONObject jsonObject) {
         return MoreConfig.parse(jsonObject);
     }
 
@@ -107,7 +106,7 @@ public class UIMoreAty extends UIBaseAty {
         }
     }
 
-    private void applyConfig(MoreConfig config) {
+    void applyConfig(MoreConfig config) {
         ArrayList sections = config.sections;
         if (sections.size() == 0)
         {

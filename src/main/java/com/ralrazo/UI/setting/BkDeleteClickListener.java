@@ -41,7 +41,7 @@ class BkDeleteClickListener implements DialogInterface.OnClickListener{
 			v.setVisibility(View.GONE);
 			try
 			{
-				activity.controller.applyBackground( v, activity.getWindowManager().getDefaultDisplay() );
+				activity.controller.layoutForDisplay( v, activity.getWindowManager().getDefaultDisplay() );
 			}
 			finally
 			{
@@ -63,7 +63,7 @@ class BkDeleteClickListener implements DialogInterface.OnClickListener{
 					}
 					FileHelp.DeleteFile( item.getContent() );
 					activity.loadBkList();
-					activity.controller.applyBackground( activity.findViewById( R.id.mainCanendar), activity.getWindowManager().getDefaultDisplay() );
+					activity.controller.layoutForDisplay( activity.findViewById( R.id.mainCanendar), activity.getWindowManager().getDefaultDisplay() );
 				}
 				catch( Exception e )
 				{

@@ -14,10 +14,10 @@ class FamilyNotifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.familyOn = !activity.familyOn;
-        activity.configHelper.saveBooleanKey("family_notify", activity.familyOn);
+        activity.m_FamilyNotify = !activity.m_FamilyNotify;
+        activity.configHelper.saveBooleanKey("family_notify", activity.m_FamilyNotify);
         activity.configHelper.commit();
-        if (activity.familyOn) {
+        if (activity.m_FamilyNotify) {
             activity.familyIcon.setImageResource(2130838144);
         } else {
             activity.familyIcon.setImageResource(2130838146);

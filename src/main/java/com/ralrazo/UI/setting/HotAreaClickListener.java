@@ -14,6 +14,6 @@ class HotAreaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleClick();
+        activity.restoreAndFinish();
     }
 }

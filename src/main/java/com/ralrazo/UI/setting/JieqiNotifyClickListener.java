@@ -16,11 +16,11 @@ class JieqiNotifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.festivalOn = !activity.festivalOn;
-        activity.configHelper.saveBooleanKey("jieqi_notify", activity.festivalOn);
+        activity.m_JieqiNotify = !activity.m_JieqiNotify;
+        activity.configHelper.saveBooleanKey("jieqi_notify", activity.m_JieqiNotify);
         activity.configHelper.commit();
 
-        if (activity.festivalOn) {
+        if (activity.m_JieqiNotify) {
             activity.festivalIcon.setImageResource(2130838144);
         } else {
             activity.festivalIcon.setImageResource(2130838146);

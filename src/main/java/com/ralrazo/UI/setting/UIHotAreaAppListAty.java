@@ -351,7 +351,7 @@ public class UIHotAreaAppListAty extends UIBaseAty implements android.view.View.
 
 	public static List appList;
 	String[]				itemLabels;
-	private String			packageName		= null;
+	String			packageName		= null;
 	String					appName			= null;
 
 	private final int		initialIndex	= 0;

@@ -54,7 +54,7 @@ public class UIPandaWidgetSkinMgrAty extends UIBaseAty implements View.OnClickLi
 
 		// Must run after initViews, which sets configHelper and the container.
 		initThemeApi();
-		setPageName("PandaWidgetSkinMgr");
+		showMessage("PandaWidgetSkinMgr");
 	}
 
 	/**

@@ -44,6 +44,13 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 
 	private void init()
 	{
+		// The rows that onClick opens: widgets, background, weather update, start tab and the
+		// scene shortcut.
+		findViewById(2131429006).setOnClickListener(this);
+		findViewById(2131429008).setOnClickListener(this);
+		findViewById(2131429010).setOnClickListener(this);
+		findViewById(2131429018).setOnClickListener(this);
+		findViewById(2131429009).setOnClickListener(this);
 	}
 
 	@Override
@@ -58,8 +65,6 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 			startActivity(intent);
 		}
 			break;
-		// These onClick cases are reached only if this object is set as a listener; onCreate gives
-		// each item its own listener class.
 		case 2131429004:
 		{
 			Intent intent = new Intent(this, UISettingNotificationMgrAty.class);

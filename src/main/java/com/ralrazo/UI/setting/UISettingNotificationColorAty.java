@@ -25,8 +25,8 @@ public class UISettingNotificationColorAty extends UIBaseAty implements View.OnC
 	 * Shared with UISettingNotifyBarWeather, which looks up the stored colour here to show its
 	 * label.
 	 */
-	public static ArrayList colorValues = new ColorList();		
-	public static ArrayList colorLabels = new ColorNameList();		
+	public static ArrayList<Integer> colorValues = new ColorList();		
+	public static ArrayList<String> colorLabels = new ColorNameList();		
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

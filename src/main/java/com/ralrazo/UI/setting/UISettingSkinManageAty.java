@@ -131,7 +131,7 @@ public class UISettingSkinManageAty extends UIBaseAty {
      * expanded layout (176dp, extra rows shown). Each call logs an analytics event, even when the
      * type is unchanged.
      */
-    private void applyWeatherBkType(int type) {
+    void applyWeatherBkType(int type) {
         if (type != 1) {
             CalendarAnalytics.onEvent(this, 250103);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) weatherTypeLayout.getLayoutParams();
@@ -161,7 +161,7 @@ public class UISettingSkinManageAty extends UIBaseAty {
         }
     }
     
-    private void set24HourEnabled(boolean enabled) {
+    void set24HourEnabled(boolean enabled) {
         is24Hour = enabled;
         if (is24Hour) {
             clock24HourToggle.setImageResource(R.drawable.button_check_select);
@@ -174,7 +174,7 @@ public class UISettingSkinManageAty extends UIBaseAty {
         clockChanged = true;
     }
     
-    private void setWidgetSkinEnabled(boolean enabled) {
+    void setWidgetSkinEnabled(boolean enabled) {
         // Turning the skin on without permission leaves widgetSkinEnabled and the time service as
         // they were and only resets the icon; turning it off needs no check.
         if (enabled && !AppUiHelper.checkWidgetPermission(getApplicationContext())) {

@@ -87,7 +87,7 @@ public class UISettingStartTabAty extends UIBaseAty implements OnClickListener {
         backButton = (Button) findViewById(R.id.setting_start_tab_back);
         backButton.setOnClickListener(this);
 
-        this.controller.adjustLayout(findViewById(R.id.scroll_main_layout), this.getWindowManager().getDefaultDisplay());
+        this.controller.layoutForDisplay(findViewById(R.id.scroll_main_layout), this.getWindowManager().getDefaultDisplay());
 
         // Assigned before setBeginTab so the first call matches and skips the save.
         beginTab = ConfigHelper.getInstance(this).loadIntKey("Begin", 0);

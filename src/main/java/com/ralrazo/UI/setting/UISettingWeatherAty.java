@@ -39,7 +39,7 @@ public class UISettingWeatherAty extends UIBaseAty implements OnClickListener, O
     float updateInterval;
 
     void initViews() {
-        this.controller.adjustLayout(findViewById(R.id.scroll_main_layout), this.getWindowManager().getDefaultDisplay());
+        this.controller.layoutForDisplay(findViewById(R.id.scroll_main_layout), this.getWindowManager().getDefaultDisplay());
         configHelper = ConfigHelper.getInstance(this);
 
         autoUpdateLabel = (TextView) findViewById(R.id.settings_weather_autoupdate_label);

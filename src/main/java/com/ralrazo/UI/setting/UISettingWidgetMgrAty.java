@@ -113,7 +113,7 @@ public class UISettingWidgetMgrAty extends UIBaseAty implements OnClickListener,
             // 9999 is the default; if the value is not in colorValues, indexOf returns -1 and get
             // throws. The catch then skips setting the color row visibility as well.
             int colorValue = configHelper.loadIntKey("notify_weather_color", 9999);
-            notifyColorText.setText(UISettingNotificationColorAty.colorNames.get(UISettingNotificationColorAty.colorValues.indexOf(Integer.valueOf(colorValue))));
+            notifyColorText.setText(UISettingNotificationColorAty.colorLabels.get(UISettingNotificationColorAty.colorValues.indexOf(Integer.valueOf(colorValue))));
             notifyColorRow.setVisibility(weatherNotifyCheck.isChecked() ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
         } finally {

@@ -14,12 +14,12 @@ class WarningNotifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.warningOn = !activity.warningOn;
+        activity.m_ZaojiaoNotify = !activity.m_ZaojiaoNotify;
         // Saved before the icon change, so the stored value always matches the shown state.
-        activity.configHelper.saveBooleanKey("warning_notify", activity.warningOn);
+        activity.configHelper.saveBooleanKey("warning_notify", activity.m_ZaojiaoNotify);
         activity.configHelper.commit();
 
-        if (activity.warningOn) {
+        if (activity.m_ZaojiaoNotify) {
             activity.warningIcon.setImageResource(2130838144);
         } else {
             activity.warningIcon.setImageResource(2130838146);

@@ -16,11 +16,11 @@ class WeatherNotifyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.weatherOn = !activity.weatherOn;
-        activity.configHelper.saveBooleanKey("weather_notify", activity.weatherOn);
+        activity.m_WeatherNotify = !activity.m_WeatherNotify;
+        activity.configHelper.saveBooleanKey("weather_notify", activity.m_WeatherNotify);
         activity.configHelper.commit();
 
-        if (activity.weatherOn) {
+        if (activity.m_WeatherNotify) {
             activity.weatherIcon.setImageResource(2130838144);
         } else {
             activity.weatherIcon.setImageResource(2130838146);

@@ -20,10 +20,10 @@ class DateConvertPostRunnable implements Runnable {
 		// In to-lunar mode the solar text is the title; in to-gregorian mode the lunar text is.
 		// With neither checked the texts are not set, but the flipper still advances.
 		switch (parent.activity.modeGroup.getCheckedRadioButtonId()) {
-			case R.id.to_lunar_radio_btn:
+			case R.id.radioGregorian:
 				parent.activity.viewHelper.setData(solarText.toString(), lunarText.toString());
 				break;
-			case R.id.to_gregorian_radio_btn:
+			case R.id.radioLunarCalendar:
 				parent.activity.viewHelper.setData(lunarText.toString(), solarText.toString());
 				break;
 		}

@@ -15,7 +15,7 @@ class HolidayYearPickedListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.yearPicker.dismiss();
-		activity.queryDate.setYear(activity.yearPicker.getSelectedYear());
+		activity.queryDate.setYear(activity.yearPicker.getValue());
 		// Four digits, e.g. year 988 shows as "0988".
 		activity.yearButton.setText(String.format("%04d", activity.queryDate.getYear()));
 	}

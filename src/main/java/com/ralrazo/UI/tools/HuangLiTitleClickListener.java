@@ -21,7 +21,7 @@ class HuangLiTitleClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		DisplayItem dispItem = new DisplayItem();
-		Object nTag = view.getTag(R.id.TagTitleNum);
+		Object nTag = view.getTag(R.id.button_index);
 		// Views without a title-number tag are ignored.
 		if(nTag == null)
 			return;

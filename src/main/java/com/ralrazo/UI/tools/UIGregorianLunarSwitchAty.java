@@ -25,7 +25,7 @@ public class UIGregorianLunarSwitchAty extends UIBaseAty implements
 	CalendarPanel calendarPanel;
 
 	private void initViews() {
-		controller.fitToScreen(
+		controller.layoutForDisplay(
 				findViewById(R.id.layoutMain), getWindowManager()
 						.getDefaultDisplay());
 

@@ -240,7 +240,7 @@ public class UIHolidayDetailAty extends UIBaseAty implements Comparator
 	}
 	
 	private void initViews() {
-		intializeTitle(2131427554);
+		adjustViewLayout(2131427554);
 		
 		backButton = (Button) findViewById(R.id.index_btn_title_left);
 		listView = (ListView) findViewById(R.id.Result_List);
@@ -326,6 +326,6 @@ public class UIHolidayDetailAty extends UIBaseAty implements Comparator
 		
 		loadIntent();
 		
-		setPageName("HolidayDetail");
+		showMessage("HolidayDetail");
 	}
 }

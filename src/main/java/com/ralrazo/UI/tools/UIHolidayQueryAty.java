@@ -113,7 +113,7 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 		yearPicker.showAtLocation(view,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
-	private void showFestivalResult(String name) {
+	void showFestivalResult(String name) {
 		CalendarInfo calendarInfo = CalendarInfo.getInstance();
 		DateInfo result = calendarInfo.getFestivalOfDateForType(group, name, queryDate, 1);
 		resultView.setDateInfo(name,result);
@@ -139,7 +139,7 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 	}
 
 	private void initViews() {
-		intializeTitle(2131427554);
+		adjustViewLayout(2131427554);
 		
 		backButton = (Button)findViewById(R.id.index_btn_title_left);
 		
@@ -263,7 +263,7 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 	 * Maps a gan-zhi label back to a year, passing queryDate's year to getYearByGanZhi; if the
 	 * call throws, the current year is used.
 	 */
-	private int getYearByGanZhi2(String lunarText) {
+	int getYearByGanZhi2(String lunarText) {
 
 		int year = 0;
 		try {
@@ -341,6 +341,6 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 		// Must come after initViews, since it writes to yearButton and posts on viewFlipper.
 		initDefaults();
 		
-		setPageName("HolidayQuery");
+		showMessage("HolidayQuery");
 	}
 }

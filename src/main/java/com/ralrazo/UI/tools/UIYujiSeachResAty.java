@@ -25,7 +25,7 @@ import java.util.Vector;
  */
 public class UIYujiSeachResAty extends UIBaseAty {
 
-	List resultItems = null;
+	List<ListItem> resultItems = null;
 	private YujiAdapter adapter = null;
 	private ListView resultList = null;
 	private TextView titleText = null;
@@ -111,7 +111,7 @@ public class UIYujiSeachResAty extends UIBaseAty {
 				controller.getCalendarData().GetMakeMatchResult(sTime, eTime, sMen, sWomen, lstalmanaeInfo, ldateinfo);
 			}
 
-			resultItems = new ArrayList();
+			resultItems = new ArrayList<ListItem>();
 			CalendarInfo info = CalendarInfo.getInstance();
 			for (int i = 0; i < lstalmanaeInfo.size(); i++) {
 				ListItem it = new ListItem();
@@ -121,15 +121,15 @@ public class UIYujiSeachResAty extends UIBaseAty {
 				info.setGanZhiYear(al.getGanZhiText().substring(0, 2), al.getGanZhiText().substring(10, 12));
 				int age = info.getClashedAge();
 				DateInfo dt = ldateinfo.get(i);
-				it.clashText = buildClashText(al, age, info.getClashYear(), dt);
+				it.chong = it.thirdLine = buildClashText(al, age, info.getClashYear(), dt);
 				LunarInfo li = CalendarInfo.getInstance().GetLunarInfoByYanLi(dt);
-				it.dateText = dt.year + "." + dt.month + "." + dt.day;
-				it.dateKey = String.format("%d-%02d-%02d", dt.year, dt.month, dt.day);
-				it.summary = CalendarInfo.DayOfWeek(dt) + " " + al.getLunarText()
+				it.title = dt.year + "." + dt.month + "." + dt.day;
+				it.explainKey = String.format("%d-%02d-%02d", dt.year, dt.month, dt.day);
+				it.subtitle = CalendarInfo.DayOfWeek(dt) + " " + al.getLunarText()
 						+ al.getGanZhiText().replace("  ", " ") + " " + li.getShenxiao();
-				it.yi = al.getYi();
-				it.ji = al.getJi();
-				it.dayGanZhi = al.getDayGanZhi();
+				it.yi = it.firstLine = al.getYi();
+				it.ji = it.secondLine = al.getJi();
+				it.explainDate = al.getDayGanZhi();
 				resultItems.add(it);
 			}
 			adapter = new YujiAdapter(resultList.getContext(), resultItems);

@@ -22,8 +22,8 @@ class YujiSearchResultClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 按钮携带index和name
-		Object nIndex = view.getTag(R.id.TagIndex);
-		Object szNm = view.getTag(R.id.TagTitleNum);
+		Object nIndex = view.getTag(R.id.item_index);
+		Object szNm = view.getTag(R.id.button_index);
 		// Both tags must be present; a click on a view missing either does nothing.
 		if(nIndex == null || szNm == null)
 			return;

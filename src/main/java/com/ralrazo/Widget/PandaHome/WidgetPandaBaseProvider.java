@@ -242,7 +242,7 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 		SkinManager skinmanager = getWidgetModel();
 		if (skinmanager == null)
 			return;
-		ClickResolver clickresolver = skinmanager.clickResolver;
+		ClickResolver clickresolver = skinmanager.parser;
 		if (clickresolver == null)
 			return;
 		// The resolver maps the click coordinates to an item id. Ids outside 1 to 5 do nothing.
@@ -263,7 +263,7 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 			reportStat("widget_panda_city");
 			break;
 		case 2:
-			WidgetUtils.openWeather(appContext);
+			WidgetUtils.startWelcomeActivity(appContext);
 			reportStat("widget_panda_weather");
 			break;
 		case 3:

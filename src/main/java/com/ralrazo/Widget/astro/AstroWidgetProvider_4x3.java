@@ -35,6 +35,8 @@ public class AstroWidgetProvider_4x3 extends WidgetAstroBaseProvider {
 	 */
 	PendingIntent getClickIntent(Context con, int viewId, int reqCode) {
 		Intent intent = (Intent) clickIntents.get(viewId);
+		// the table builds its intents without a context: address this app's receiver
+		intent.setClassName(con, intent.getComponent().getClassName());
 		return PendingIntent.getBroadcast(con, reqCode, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}

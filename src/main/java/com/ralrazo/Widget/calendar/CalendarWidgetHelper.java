@@ -15,6 +15,7 @@ import com.ralrazo.CommData.FestivalInfo;
 import com.ralrazo.CommData.LunarInfo;
 import com.ralrazo.CommData.VersionedPath;
 import com.ralrazo.Control.ModuleController;
+import com.ralrazo.UI.R;
 import com.ralrazo.Widget.WidgetUtils;
 import com.ralrazo.share.TaskRepository;
 import com.nd.calendar.common.ConfigHelper;

@@ -13,6 +13,7 @@ import com.ralrazo.CommData.DateDetailInfo;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.VersionedPath;
 import com.ralrazo.Control.ModuleController;
+import com.ralrazo.UI.R;
 import com.ralrazo.Widget.WidgetUtils;
 import com.ralrazo.share.TaskRepository;
 import com.nd.calendar.common.ConfigHelper;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SkinList extends ArrayList implements JsonConvertible {
+public class SkinList extends ArrayList<ItemInfo> implements JsonConvertible {
 
 	private String baseHost = "";
 
@@ -75,6 +75,17 @@ public class SkinList extends ArrayList implements JsonConvertible {
 
 	public void setBaseHost(String baseHost) {
 		this.baseHost = baseHost;
+	}
+
+	/** The ids of the listed skins, comma separated, for the server's update check. */
+	public String getSkinIds() {
+		StringBuilder ids = new StringBuilder();
+		for (int i = 0; i < size(); i++) {
+			if (ids.length() > 0)
+				ids.append(',');
+			ids.append(((ItemInfo) get(i)).getSkinId());
+		}
+		return ids.toString();
 	}
 
 	// Items whose id is -1 are left out

@@ -28,7 +28,7 @@ import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.R;
 import com.ralrazo.Widget.WidgetBaseProvider;
 import com.ralrazo.Widget.WidgetUtils;
-import com.nd.calendar.common.ComDataDef$CoustomData;
+import com.nd.calendar.common.ComDataDef;
 import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.module.WeatherModule;
 import com.nd.calendar.util.CalendarInfo;
@@ -111,7 +111,7 @@ public class WidgetRenderer {
         InputStream iStream;
         try {
             if (skin.parser.usesResourceNumbers()) {
-                iStream = resources.openRawResource(ComDataDef$CoustomData.m_NumberIds[id]);
+                iStream = resources.openRawResource(ComDataDef.CoustomData.m_NumberIds[id]);
             } else {
                 String name = String.format(skin.skinDir + "n%d.png", id);
                 if (skin.useFileSystem) {
@@ -121,7 +121,7 @@ public class WidgetRenderer {
                 }
             }
         } catch (IOException e1) {
-            iStream = resources.openRawResource(ComDataDef$CoustomData.m_NumberIds[id]);
+            iStream = resources.openRawResource(ComDataDef.CoustomData.m_NumberIds[id]);
         }
         try {
             drawStream(iStream, e, canvas);

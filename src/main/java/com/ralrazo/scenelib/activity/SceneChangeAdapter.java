@@ -11,7 +11,7 @@ class SceneChangeAdapter implements CountCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onRefresh(int count) {
+	public void onCountLoaded(int count) {
 		activity.updateBadge();
 	}
 }

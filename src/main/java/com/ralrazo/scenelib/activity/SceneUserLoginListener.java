@@ -24,7 +24,7 @@ class SceneUserLoginListener implements NdMiscCallbackListener.IProcessListener 
     public void onFinishLoginProcess(UserInfo userinfo) {
         // Called before the null check, so the login state is closed whether or not login
         // succeeded.
-        activity.loginManager.finishLogin();
+        activity.loginManager.dismissProgress();
         if (userinfo != null) {
             Intent intent = new Intent(activity.activityContext,
                     UserSceneActivity.class);

@@ -29,7 +29,7 @@ class UserInfoCallback extends NdCallbackListener {
 	public void onUserInfo(int flag, NdUserInfo userInfo) {
 		// -4: the user is not logged in
 		if (flag == -4) {
-			activity.accountManager.loginInBackground(activity.activityContext, activity);
+			activity.accountManager.login(activity.activityContext, activity, true);
 		} else if (userInfo != null) {
 			String cityName = userInfo.getProvinceName(activity.activityContext);
 			final String countyName = userInfo

@@ -34,7 +34,7 @@ public class SceneUploader{
 		// The upload starts before the share text is built, so the two do not wait on each other.
 		new UploadTask(this, uploading).execute(new Void[0]);
 		if(shareList!=null&&shareList.size()>0){
-			String shareText=ShareHelper.getInstance(context).getShareText(uploading.uploadTask);
+			String shareText=ShareHelper.getInstance(context).getShareText(uploading.description);
 			// The formatted result is discarded; this block only reads the share text.
 			String.format(context.getString(2131297365),shareText);
 		}

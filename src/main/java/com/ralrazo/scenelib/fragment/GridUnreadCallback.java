@@ -15,7 +15,7 @@ class GridUnreadCallback
         this.fragment = paramBaseDataGridFragment;
     }
 
-    public void onUnreadCount(int paramInt) {
+    public void onCountLoaded(int paramInt) {
         if (paramInt > 0) {
             ((UIMainActivity) this.fragment.getActivity().getParent()).setCountBadge(paramInt);
         }

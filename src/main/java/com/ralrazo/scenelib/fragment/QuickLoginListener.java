@@ -22,7 +22,7 @@ class QuickLoginListener
 
 	public void onFinishLoginProcess(UserInfo userinfo)
 	{
-		fragment.userManager.refreshUserInfo();
+		fragment.userManager.dismissProgress();
 		// A null user means login did not succeed, so the views stay as they are.
 		if(userinfo != null)
 		{

@@ -25,7 +25,7 @@ public class Uploading extends SceneInfo
 	public JSONObject extraJson;
 	public double latitude;
 	public double longitude;
-	public com.ralrazo.CommData.WeatherDetail uploadTask;
+	public com.ralrazo.CommData.WeatherInfo2 uploadTask;
 	public int retryCount;
 	public String tags[];
 	public boolean finished;

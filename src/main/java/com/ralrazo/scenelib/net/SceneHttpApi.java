@@ -27,7 +27,7 @@ public class SceneHttpApi {
 	public static SceneHttpApi getInstance(Context context) {
 		try {
 			if(context == null){
-				context = CalendarApp.context;
+				context = CalendarApp.appContext;
 			}
 			if (instance == null) {
 				instance = new SceneHttpApi(context);

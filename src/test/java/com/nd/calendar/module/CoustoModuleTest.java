@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.ralrazo.CommData.AlmanacInfo;
 import com.ralrazo.CommData.DateInfo;
@@ -12,6 +17,7 @@ import com.ralrazo.CommData.ItemData;
 import com.ralrazo.CommData.NameCodeAlias;
 import com.nd.calendar.R;
 import com.nd.calendar.dbrepoist.sqlitex_helper;
+import com.nd.calendar.module.gps.LocManager;
 import com.torlenor.stubs.weather.WeatherServer;
 
 import java.util.ArrayList;
@@ -72,13 +78,22 @@ public class CoustoModuleTest {
         assertEquals("英国", ((NameCodeAlias) foreign.get(0)).getName());
     }
 
-    /** A position is located to the server's city, whose code the city table knows. */
+    /** The device's position is located to the server's city, whose code the city table knows. */
     @Test
     public void locateCity() throws Exception {
         WeatherServer.start();
-        IGpsSeverModule gps = new GpsSeverModule(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(31.2);
+        fix.setLongitude(121.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        LocManager.Result position = new LocManager(app).getLocationPoint();
+
+        IGpsSeverModule gps = new GpsSeverModule(app);
         NameCodeAlias city = new NameCodeAlias();
-        assertTrue(gps.GetGpsInfoFromServer(31.2, 121.5, new org.json.JSONObject(), city));
+        assertTrue(gps.GetGpsInfoFromServer(position.latitude, position.longitude, new org.json.JSONObject(), city));
         assertEquals("上海", city.getCode());
         ArrayList byName = new ArrayList();
         module.GetCityByName(city.getCode(), byName);
@@ -110,5 +125,17 @@ public class CoustoModuleTest {
         }
         assertTrue(hasDay);
         assertEquals(almanacs.size(), dates.size());
+        // each day found carries its gan-zhi line (year  month  day)
+        assertEquals(13, ((AlmanacInfo) almanacs.get(0)).getGanZhiText().length());
+
+        // wedding days: 嫁娶 days, less those that clash with the couple's animals
+        Vector weddings = new Vector();
+        Vector weddingDates = new Vector();
+        module.GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(2026, 12, 1), new DateInfo(2026, 12, 31), "嫁娶", true, weddings, weddingDates);
+        String clash = ((AlmanacInfo) weddings.get(0)).getClash().substring(1);
+        Vector matched = new Vector();
+        module.GetMakeMatchResult(new DateInfo(2026, 12, 1), new DateInfo(2026, 12, 31), clash, "龙".equals(clash) ? "蛇" : "龙", matched, new Vector());
+        assertTrue(matched.size() < weddings.size());
+        assertEquals(2, module.getWealthyDirection(day).getDayRecommend().length());
     }
 }

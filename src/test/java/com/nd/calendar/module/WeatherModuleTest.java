@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.ralrazo.CommData.LocationInfo;
+import com.ralrazo.CommData.WarningInfo;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.nd.calendar.dbrepoist.DbSqliteBase;
 import com.torlenor.stubs.weather.WeatherServer;
@@ -71,6 +72,9 @@ public class WeatherModuleTest {
         assertNotNull(stored.getAirInfo().getSunrise());
         assertTrue(stored.getIndex().getTitle().contains("大风蓝色预警"));
         assertNotNull(stored.getAlarm());
+        ArrayList<WarningInfo> warnings = new ArrayList<WarningInfo>();
+        assertTrue(weather.GetWarningInfoFromLocal(app, id, warnings));
+        assertEquals("蓝色", warnings.get(0).getColor());
 
         ArrayList list = new ArrayList();
         weather.getCityWeatherList(app, list);

@@ -1347,4 +1347,10 @@ public final class ResourceIds
 		StyleRes.ndTextview5 = res.getIdentifier("nd_textview_5", "style", pkg);
 
 	}
+
+	public static class DrawableRes extends com.nd.commplatform.login.ui.DrawableRes {
+	}
+
+	public static class StringRes extends com.nd.commplatform.login.ui.StringRes {
+	}
 }

@@ -181,6 +181,8 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                             intent.setAction("show_first_city#11");
                             UrlParse parse = new UrlParse(act);
                             intent.putExtra("URL", parse.toString());
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(intent);
             	        }             
             		}
                 }

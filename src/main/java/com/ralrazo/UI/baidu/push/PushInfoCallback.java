@@ -21,6 +21,7 @@ class PushInfoCallback implements DefaultAsynTask.AsynTaskCallback {
         try{
             ConfigHelper configHelper = ConfigHelper.getInstance(owner.context);
             configHelper.saveLongKey("pushCheckDate", System.currentTimeMillis());
+            configHelper.commit();
             if (!success || jSONObject == null) {
                 return;
             }

@@ -137,6 +137,7 @@ public class DetailIndexAty extends ShareSuperAty {
         bottomView.setSubtitle(detail.getNext());
         headerView.setVisibility(View.VISIBLE);
         refreshView.setVisibility(View.GONE);
+        adContainer.removeAllViews();
 
         // A null list means the page had no "ads" key; null entries are items that failed to
         // parse.
@@ -160,8 +161,6 @@ public class DetailIndexAty extends ShareSuperAty {
                             new StringBuilder().append(item.placeId).append("_").append(item.title).toString()
                     );
 
-                    // Views are appended without clearing the container first, so a reload that
-                    // succeeds again adds the ads a second time.
                     adContainer.addView(adView.getView());
                 }
             }

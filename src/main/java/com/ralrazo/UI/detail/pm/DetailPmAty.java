@@ -125,8 +125,9 @@ public class DetailPmAty extends ShareSuperAty {
         com.ralrazo.scenelib.thirdparty.a.b.f.a().a(data.getShareUrl(), topView, ImageOptionsFactory.create());
         topView.setVisibility(View.VISIBLE);
         // Hides the loading view once content is ready; a refresh later calls renderContent again,
-        // which rebuilds the indicators but appends ads to whatever adContainer already holds.
+        // which rebuilds the indicators and the ads.
         refreshView.setVisibility(View.GONE);
+        adContainer.removeAllViews();
         
         if (data.getAds() != null) {
         	  for(int i = 0; i < data.getAds().size(); i++){

@@ -95,6 +95,7 @@ public class DetailTipAty extends ShareSuperAty{
 		
 		// Hides the refresh view that initViews started, so the loaded content shows.
 		refreshView.setVisibility(View.GONE);
+		adContainer.removeAllViews();
 		
 		// Each block is added only if AdManager builds a view for it and does not suppress it; an
 		// analytics event keyed by placeId and title is sent once per added view.
@@ -106,8 +107,6 @@ public class DetailTipAty extends ShareSuperAty{
 					if (view != null && ! AdManager.isSuppressed(item)) {
 						CalendarAnalytics.onEvent(this, 460008, 
 								item.placeId + "_" + item.title);
-						// adContainer is never cleared, so a second loadData through the refresh
-						// listener appends the ads again.
 						adContainer.addView(view.getView());
 					}
 				}

@@ -131,12 +131,12 @@ public class HLDayPageView implements View.OnClickListener, ScrollListener{
 	}
 
 	@Override
-	public void onReset() {
+	public void onScrollStopped() {
 
 	}
 
 	@Override
-	public void onPageSelected(int index) {
+	public void onScrolled(int index) {
 		((UICalendarHuLiAllAty) context).setHlType(index);
 	}
 
@@ -145,7 +145,7 @@ public class HLDayPageView implements View.OnClickListener, ScrollListener{
 		new Thread(new HuLiLoadInfoTask(this, dateInfo)).start();
 	}
 
-	private void bindData(DateInfo dateTime, AlmanacInfo almanacInfo) {
+	void bindData(DateInfo dateTime, AlmanacInfo almanacInfo) {
 		this.dateInfo = dateTime;
 		this.almanacInfo = almanacInfo;
 
@@ -263,7 +263,7 @@ public class HLDayPageView implements View.OnClickListener, ScrollListener{
 		explainText.append(clashYear + "" + "是更厉害的正冲——即”天克地冲“（天干受克，地支受冲）" + "\n\n");
 	}
 
-	private void bindYiJiList(AlmanacInfo almanac, int itemMode) {
+	void bindYiJiList(AlmanacInfo almanac, int itemMode) {
 		//宜忌
 		HashMap yiJiTagMap = groupYiJi(almanac, itemMode);
 
@@ -531,7 +531,7 @@ public class HLDayPageView implements View.OnClickListener, ScrollListener{
 		setupSectionClicks();
 
 		eraImageList = new ArrayList();
-		for(int i = 0; i < 12; i ++) {
+		for(int i = 0; i < eraImageTable.length; i ++) {
 			HashMap hashTemp = new HashMap();
 			hashTemp.put("", CalendarInfo.sdizhi[i]);	//地支
 			hashTemp.put("EraImage0", eraImageTable[i][0]);

@@ -17,7 +17,7 @@ class HuLiAllBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UICalendarHuLiInfoAty.setPendingDate(activity.pageAdapter.getDate(activity.viewPager.getCurrentPosition()));
+        UICalendarHuLiInfoAty.setPendingDate(activity.pageAdapter.getPageDate(activity.viewPager.getPosition()));
         UICalendarHuLiInfoAty.setForceRefresh(true);
         activity.finish();
     }

@@ -13,6 +13,6 @@ class HuLiAllRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pageAdapter.refresh(activity.viewPager.getCurrentPosition());
+        activity.pageAdapter.setPageSelected(activity.viewPager.getPosition());
     }
 }

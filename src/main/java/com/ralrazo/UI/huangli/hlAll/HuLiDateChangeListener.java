@@ -13,8 +13,8 @@ class HuLiDateChangeListener implements PagerCallback {
 
     @Override
     public void onIndexChanged(int newIndex) {
-        activity.pageAdapter.refresh(activity.viewPager.getCurrentPosition());
-        DateInfo dt = activity.pageAdapter.getDate(activity.viewPager.getCurrentPosition());
+        activity.pageAdapter.setPageSelected(activity.viewPager.getPosition());
+        DateInfo dt = activity.pageAdapter.getPageDate(activity.viewPager.getPosition());
         // Header shows the date as year.month.day, zero-padded, e.g. 2016.03.07.
         activity.dateTextView.setText(dt.getDateTime("%04d.%02d.%02d"));
     }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import android.widget.ListView;
@@ -41,6 +44,7 @@ import com.telmemex.assistant.mobile.market.detail.DetailActivity;
 import com.telmemex.assistant.mobile.market.search.SearchActivity;
 import com.telmemex.assistant.mobile.market.soft.CategoryActivity;
 import com.telmemex.assistant.mobile.market.soft.GameActivity;
+import com.telmemex.assistant.mobile.market.soft.TopicActivity;
 
 import com.telmemex.assistant.mobile.market.download.DownloadMgr;
 import com.telmemex.assistant.mobile.market.focus.FocusActivity;
@@ -142,7 +146,7 @@ public class MarketJobsTest {
 		});
 	}
 
-	/** J43: a category opens on its newest apps; the games entry lists the game categories. */
+	/** J43: a category opens on its newest apps; the games entry lists the game categories; a topic shows its head and apps. */
 	@Test
 	public void categoryAndGamesList() throws Exception {
 		Intent open = new Intent(host(), CategoryActivity.class);
@@ -168,6 +172,15 @@ public class MarketJobsTest {
 				return rows(game.getWindow().getDecorView()) == 2;
 			}
 		});
+		Intent topicOpen = new Intent(host(), TopicActivity.class);
+		topicOpen.putExtra("URL", "http://bbx2.appstore.example/softs.ashx?act=228&iv=2&tid=1&title=Picks");
+		final TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, topicOpen).setup().get();
+		waitFor("topic apps", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(topic.getWindow().getDecorView()) == 4;
+			}
+		});
+		assertEquals("Apps our editors use every day", text(topic, R.id.market_desribe));
 	}
 
 	/** J44: the search screen shows hot words and lists the apps a keyword finds. */
@@ -193,6 +206,8 @@ public class MarketJobsTest {
 	public void downloadShowsInManager() throws Exception {
 		ShadowConnectivityManager net = Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
 		net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 		Intent home = new Intent(host(), MainActivity.class);
 		Robolectric.buildActivity(MainActivity.class, home).setup();
 		Robolectric.buildService(DownloadMgr.class).create().startCommand(0, 1);
@@ -205,13 +220,15 @@ public class MarketJobsTest {
 			}
 		});
 		detail.findViewById(R.id.market_detailstate).performClick();
-		final File apk = ApkCleaner.getApkFile("Kart Cup", null, "1.0", null, 0);
 		waitFor("package downloaded", new Callable<Boolean>() {
 			public Boolean call() {
-				return apk.isFile() && ApkCleaner.findCachedFile("Kart Cup", "1.0", null) != null;
+				return ApkCleaner.getApkFile("Kart Cup", null, "1.0", null, 0) != null;
 			}
 		});
+		File apk = ApkCleaner.getApkFile("Kart Cup", null, "1.0", null, 0);
 		assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "ISO-8859-1").contains("assets/app.txt"));
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue("download notified", Shadows.shadowOf(nm).getAllNotifications().size() > 0);
 		Intent fromNotify = new Intent(host(), DownloadActivity.class);
 		fromNotify.putExtra("isFromNotify", true);
 		final DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, fromNotify).setup().get();

@@ -26,8 +26,11 @@ public class ByteUtils {
         return targets;
     }
 
+    /**
+     * convert an int to four bytes, the order bytesToInt reads
+     */
     public static byte[] emptyBytes(int size) {
-        byte[] bytes = new byte[]{};
+        byte[] bytes = new byte[]{(byte) size, (byte) (size >> 8), (byte) (size >> 16), (byte) (size >> 24)};
         return bytes;
     }
 }

@@ -219,7 +219,7 @@ public class AppButtonHelper {
         {
             WifiDownloadTask wifidownloadtask = new WifiDownloadTask(context, requestbuilder);
             wifidownloadtask.retryEnabled = flag1;
-            downloadtask = wifidownloadtask.startDownload(flag);
+            downloadtask = wifidownloadtask.tryCreateTask(flag);
         }
         return downloadtask;
     }

@@ -24,8 +24,9 @@ public class ApkCleaner {
 		return n + "_" + (versionName == null ? "" : versionName);
 	}
 
+	/** The downloaded package of this app version, or null when there is none. */
 	public static File getApkFile(String name, String cateName, String versionName, String resId, int act) {
-		return new File(StorageDir.SOFT.getAppsDir(), baseName(name, versionName) + ".apk");
+		return findCachedFile(name, versionName, resId);
 	}
 
 	/** The finished package of this name and version, or null. */

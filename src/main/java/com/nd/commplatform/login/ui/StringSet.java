@@ -1,0 +1,5 @@
+package com.nd.commplatform.login.ui;
+
+/** The StringRes ids under the name some panels read them by. */
+public class StringSet extends StringRes {
+}
