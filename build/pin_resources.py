@@ -9,7 +9,7 @@ from xml.etree import ElementTree as ET
 src_java, src_res, out_res = sys.argv[1:4]
 TYPES = {"anim", "array", "attr", "color", "dimen", "drawable", "id", "layout", "raw",
          "string", "style", "xml", "integer", "bool", "menu", "interpolator", "animator"}
-FIELD = re.compile(r"public\s+static\s+final\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;")
+FIELD = re.compile(r"public\s+(?:static\s+final|final\s+static)\s+int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;")
 CLASS = re.compile(r"class\s+(R(?:\$\w+)?|\w+)\s*\{")
 
 # name -> value from every R table of the tree (they agree wherever they share a name)

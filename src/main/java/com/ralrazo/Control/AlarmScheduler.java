@@ -25,7 +25,7 @@ public class AlarmScheduler {
         if (alarmTime > 0L) {
             intent.putExtra("alarm_time", alarmTime);
         }
-        return PendingIntent.getService(context, 5680, intent, 0x8000000);
+        return PendingIntent.getService(context, 5680, intent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
     }
   
     /**

@@ -60,7 +60,7 @@ public class JieQiReminder {
 		    intent.putExtra("alarm_time", alarmInfo.triggerTime);
 		}
 		 
-	    return PendingIntent.getService(context, 5678, intent, PendingIntent.FLAG_UPDATE_CURRENT); 
+	    return PendingIntent.getService(context, 5678, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); 
 	}
 	
 	/**
@@ -298,7 +298,7 @@ public class JieQiReminder {
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 			
 				5679,
 				i, 
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return contentIntent;
 	}
 }

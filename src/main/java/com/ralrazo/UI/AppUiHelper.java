@@ -28,6 +28,7 @@ import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.module.IHttpModle;
 import com.nd.calendar.module.WeatherModule;
 import com.nd.calendar.util.ComfunHelp;
+import com.nd.calendar.util.FileHelp;
 import com.nd.calendar.util.SysHelpFun;
 
 import java.io.File;
@@ -163,7 +164,7 @@ public class AppUiHelper {
 				builder.setPositiveButton(2131297517, new DismissClickListener());
 				builder.create().show();
 			}
-			File apk = new File("nd/91weather/update", "update.apk");
+			File apk = new File(new File(FileHelp.getSDPath(), "nd/91weather/update"), "update.apk");
 			if (apk.exists()) {
 				apk.delete();
 			}

@@ -122,7 +122,7 @@ public class TimeService extends WidgetBaseService {
 		Intent i = new Intent(ctx, TimeService.class);
 		// A fixed request code with FLAG_UPDATE_CURRENT means repeated scheduling replaces one
 		// pending intent instead of adding more.
-		PendingIntent pi = PendingIntent.getService(ctx, 5682, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pi = PendingIntent.getService(ctx, 5682, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return pi;
 	}
 

@@ -155,7 +155,8 @@ public class WidgetUtils {
 
 	/** 获取SharedPreferences */
 	public static final SharedPreferences getPrefs(Context context, String name) {
-		int mode = Context.MODE_MULTI_PROCESS | Context.MODE_WORLD_READABLE;
+		// MODE_WORLD_READABLE throws SecurityException since Android 7
+		int mode = Context.MODE_MULTI_PROCESS;
 		return context.getSharedPreferences(name, mode);
 	}
 

@@ -29,7 +29,7 @@ class WidgetViewUpdater implements WidgetUpdateCallback {
 		// the maps build their intents without a context: address this app's receiver
 		intent.setClassName(context, intent.getComponent().getClassName());
 		PendingIntent pIntent = PendingIntent.getBroadcast(context, requestCode, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		remoteViews.setOnClickPendingIntent(rId, pIntent);
 	}
 

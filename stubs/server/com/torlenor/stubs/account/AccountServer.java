@@ -27,7 +27,11 @@ import org.json.JSONObject;
  * platform.example it is the game centre's promotion service: the game list with its ads banners
  * (action 101), game details by soft id (action 102, "LastModified" tells whether the client's
  * copy is current), user-action reports (kept) and
- * the games' package files (with Range support).
+ * the games' package files (with Range support). Under platform.example/commplatform/ it is the
+ * account SDK's service: a JSON request with its action code "Act" (see PlatformManager) signs in,
+ * opens guest sessions, registers, reads and edits the profile kept per account, changes the
+ * password and answers the version check; pay and recharge records and pay results answer
+ * unpaid (nothing bought), and a request it does not serve answers ResultCode -1.
  */
 public final class AccountServer {
     public static final String IP = "127.0.0.6";
@@ -54,6 +58,9 @@ public final class AccountServer {
     private static final Map<String, User> SESSIONS = new ConcurrentHashMap<>();
     private static final List<JSONObject> CRASHES = new CopyOnWriteArrayList<>();
     private static final List<JSONObject> EVENTS = new CopyOnWriteArrayList<>();
+    /** Profile fields (TrueName, Province, City, ...) and changed passwords, by account name. */
+    private static final Map<String, JSONObject> PROFILES = new ConcurrentHashMap<>();
+    private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
 
     /** A game of the promotion catalogue. */
     static final class Game {
@@ -111,6 +118,135 @@ public final class AccountServer {
         return u.uid;
     }
 
+    /** Sets a profile field of an account (e.g. "Province", "City"), as the user would. */
+    public static void setProfile(String name, String key, String value) {
+        try {
+            PROFILES.computeIfAbsent(name, k -> new JSONObject()).put(key, value);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String password(User u) {
+        return PASSWORDS.getOrDefault(u.name, u.password);
+    }
+
+    private static JSONObject signedIn(User u) throws Exception {
+        String sid = newSession(u);
+        return new JSONObject().put("ResultCode", 0).put("Uin", String.valueOf(u.uid))
+                .put("UserName", u.name).put("NickName", nickname(u)).put("CheckSum", checkSum(u))
+                .put("SessionId", sid).put("SessionKey", sid.substring(0, 16));
+    }
+
+    private static String nickname(User u) {
+        JSONObject p = PROFILES.get(u.name);
+        return p != null && p.has("NickName") ? p.optString("NickName") : u.nickname;
+    }
+
+    private static String checkSum(User u) {
+        JSONObject p = PROFILES.get(u.name);
+        return Integer.toHexString((u.name + (p == null ? "" : p.toString())).hashCode());
+    }
+
+    private static JSONObject fail(int code, String msg) throws Exception {
+        return new JSONObject().put("ResultCode", code).put("Result", msg);
+    }
+
+    private static void commplatform(HttpExchange ex, byte[] body) throws Exception {
+        JSONObject req = json(body);
+        User me = SESSIONS.get(req.optString("SessionId", ""));
+        JSONObject r;
+        switch (req.optInt("Act")) {
+        case 1: { // login
+            User u = USERS.get(req.optString("UserName"));
+            r = u == null || !password(u).equals(req.optString("Password"))
+                    ? fail(-201, "wrong user name or password") : signedIn(u);
+            break;
+        }
+        case 3: { // register
+            String name = req.optString("UserName");
+            if (name.isEmpty() || USERS.containsKey(name)) {
+                r = fail(-202, "account exists");
+                break;
+            }
+            addUser(name, req.optString("Password"), req.optString("NickName", name));
+            r = signedIn(USERS.get(name));
+            break;
+        }
+        case 27: { // guest session for a device
+            String name = "guest-" + req.optString("DeviceId");
+            if (!USERS.containsKey(name)) {
+                addUser(name, UUID.randomUUID().toString(), "Guest");
+            }
+            r = signedIn(USERS.get(name));
+            break;
+        }
+        case 7: { // version check: this service has no newer build of the app
+            r = new JSONObject().put("ResultCode", 0).put("UpdateType", 0)
+                    .put("NewVersion", req.optString("VersionCode"));
+            break;
+        }
+        default:
+            if (me == null) {
+                r = fail(2, "invalid session");
+            } else {
+                r = withSession(req, me);
+            }
+        }
+        ok(ex, r);
+    }
+
+    private static JSONObject withSession(JSONObject req, User me) throws Exception {
+        switch (req.optInt("Act")) {
+        case 2: // logout
+            SESSIONS.remove(req.optString("SessionId"));
+            return new JSONObject().put("ResultCode", 0);
+        case 8: // session check
+            return new JSONObject().put("ResultCode", 0).put("Uin", String.valueOf(me.uid));
+        case 4: { // user info
+            User u = byUid(Long.parseLong(req.optString("Uin", String.valueOf(me.uid))));
+            if (u == null) {
+                return fail(-301, "no such user");
+            }
+            JSONObject r = new JSONObject().put("ResultCode", 0).put("Uin", String.valueOf(u.uid))
+                    .put("NickName", nickname(u)).put("CheckSum", checkSum(u));
+            JSONObject p = PROFILES.get(u.name);
+            if (p != null) {
+                for (String k : p.keySet()) {
+                    if (!k.equals("NickName")) {
+                        r.put(k, p.get(k));
+                    }
+                }
+            }
+            return r;
+        }
+        case 5: // nickname
+            setProfile(me.name, "NickName", req.optString("NickName"));
+            return new JSONObject().put("ResultCode", 0);
+        case 9: // profile
+            for (String k : new String[] {"NickName", "TrueName", "BornYear", "BornMonth", "BornDay",
+                    "Province", "City", "Sex"}) {
+                if (req.has(k)) {
+                    setProfile(me.name, k, req.optString(k));
+                }
+            }
+            return new JSONObject().put("ResultCode", 0);
+        case 6: // password
+            if (!password(me).equals(req.optString("OldPassword"))) {
+                return fail(-201, "wrong password");
+            }
+            PASSWORDS.put(me.name, req.optString("NewPassword"));
+            return new JSONObject().put("ResultCode", 0);
+        case 14: // pay records
+        case 15: // recharge records
+            return new JSONObject().put("ResultCode", 0).put("TotalCount", "0").put("Data", new JSONArray());
+        case 16: // pay result
+            return fail(-1, "unpaid");
+        default:
+            return fail(-1, "not served");
+        }
+    }
+
     /** The crash reports received so far (one JSON object each). */
     public static List<JSONObject> crashes() {
         return new ArrayList<>(CRASHES);
@@ -123,7 +259,9 @@ public final class AccountServer {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             Map<String, String> q = StubServer.params(ex);
             byte[] body = StubServer.body(ex);
-            if (host.startsWith("platform.")) {
+            if (host.startsWith("platform.") && path.startsWith("/commplatform/")) {
+                commplatform(ex, body);
+            } else if (host.startsWith("platform.")) {
                 promotion(ex, path, body);
             } else if (host.startsWith("api.crash-collect")) {
                 crash(ex, path, body);

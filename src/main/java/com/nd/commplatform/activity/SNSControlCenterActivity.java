@@ -15,7 +15,7 @@ import com.nd.commplatform.login.ui.CommandConstants;
 import com.nd.commplatform.login.ui.ContentController;
 import com.nd.commplatform.login.ui.ContentManager;
 import com.nd.commplatform.login.ui.LoginErrorState;
-import com.nd.commplatform.login.ui.PanelCallback;
+import com.nd.commplatform.login.ui.LoginResult;
 import com.nd.commplatform.login.ui.PlatformManager;
 import com.nd.commplatform.login.ui.StringRes;
 import com.nd.commplatform.widget.NdFrameInnerContent;
@@ -198,7 +198,7 @@ public class SNSControlCenterActivity extends Activity
             {
             case KeyEvent.KEYCODE_BACK:
             {
-                ContentManager.back((PanelCallback) null);
+                ContentManager.goBack((LoginResult) null);
                 return true;
             }
             }

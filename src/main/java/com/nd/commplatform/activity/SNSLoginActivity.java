@@ -16,9 +16,9 @@ import com.nd.commplatform.widget.NdPlatformPanelHelper;
 import com.nd.commplatform.login.ui.ContentController;
 import com.nd.commplatform.login.ui.ContentManager;
 import com.nd.commplatform.login.ui.LoginErrorState;
-import com.nd.commplatform.login.ui.PanelCallback;
+import com.nd.commplatform.login.ui.LoginResult;
 import com.nd.commplatform.login.ui.PlatformManager;
-import com.nd.commplatform.login.ui.PlatformSettings;
+import com.nd.commplatform.login.ui.CommandConstants;
 import com.nd.commplatform.login.ui.StringRes;
 
 public class SNSLoginActivity extends Activity {
@@ -34,25 +34,25 @@ public class SNSLoginActivity extends Activity {
 	 */
 	private void dispatchPendingCallbacks() {
 		LoginErrorState.refresh();
-		if (LoginErrorState.hasPending(1)) {
-			int errorCode = LoginErrorState.getCode(1);
+		if (LoginErrorState.hasError(1)) {
+			int errorCode = LoginErrorState.getError(1);
 			// Clearing slot 3 together with slot 1 means a finished login also drops whatever slot
 			// 3 held.
-			LoginErrorState.clear(1);
-			LoginErrorState.clear(3);
+			LoginErrorState.clearError(1);
+			LoginErrorState.clearError(3);
 			NdMiscCallbackListener.notifyLoginProcess(errorCode);
 		}
 
-		if (LoginErrorState.hasPending(2)) {
-			int errorCode = LoginErrorState.getCode(2);
-			LoginErrorState.clear(2);
+		if (LoginErrorState.hasError(2)) {
+			int errorCode = LoginErrorState.getError(2);
+			LoginErrorState.clearError(2);
 			NdMiscCallbackListener.notifyPayProcess(errorCode);
 		}
 
-		if (LoginErrorState.hasPending(4)) {
-			int errorCode = LoginErrorState.getCode(4);
-			LoginErrorState.clear(4);
-			NdMiscCallbackListener.notifyOAuth(errorCode, LoginErrorState.oauthResult);
+		if (LoginErrorState.hasError(4)) {
+			int errorCode = LoginErrorState.getError(4);
+			LoginErrorState.clearError(4);
+			NdMiscCallbackListener.notifyOAuth(errorCode, LoginErrorState.oauthInfo);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class SNSLoginActivity extends Activity {
 	 * layout. Values other than 0 and 1 follow the sensor.
 	 */
 	private void applyOrientation() {
-		switch (PlatformSettings.screenOrientation) {
+		switch (CommandConstants.screenOrientation) {
 		case 0:
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); /* 竖屏 */
 			break;
@@ -90,8 +90,8 @@ public class SNSLoginActivity extends Activity {
 
 		/* 最后处理回调 */
 		dispatchPendingCallbacks();
-		if (PlatformSettings.platformListener != null) {
-			PlatformSettings.platformListener.onPlatformBackground();
+		if (CommandConstants.platformBackgroundListener != null) {
+			CommandConstants.platformBackgroundListener.onPlatformBackground();
 		}
 	}
 
@@ -138,8 +138,8 @@ public class SNSLoginActivity extends Activity {
 			showControlCenter = getIntent().getBooleanExtra("intent_control_center", false);
 			int category = getIntent().getIntExtra("intent_category", -1);
 			int view = getIntent().getIntExtra("intent_view", -1);
-			panelHelper.setCategory(category);
-			ContentManager.showView(category, view, null);
+			panelHelper.selectCategory(category);
+			ContentManager.open(category, view, null);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class SNSLoginActivity extends Activity {
 			}
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
-				ContentManager.goBack((PanelCallback) null);
+				ContentManager.goBack((LoginResult) null);
 				return true;
 			}
 		}

@@ -9,6 +9,15 @@ public class NdThirdAccountTypeInfo {
 	private String accountName;
 	private boolean validated;
 
+	public NdThirdAccountTypeInfo() {
+	}
+
+	public NdThirdAccountTypeInfo(int accountType, String accountName, boolean validated) {
+		this.accountType = accountType;
+		this.accountName = accountName;
+		this.validated = validated;
+	}
+
 	public int getAccountType() {
 		return accountType;
 	}

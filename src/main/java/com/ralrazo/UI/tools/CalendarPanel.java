@@ -35,7 +35,6 @@ public class CalendarPanel {
 
 	/** Month and day names of a lunar date. */
 	public LunarInfo getLunarInfo(DateInfo lunarDate) {
-		CalendarInfo info = CalendarInfo.getInstance();
-		return info.GetLunarInfo(info.getGlDateByNl(lunarDate));
+		return CalendarInfo.getInstance().GetLunarInfo(lunarDate);
 	}
 }

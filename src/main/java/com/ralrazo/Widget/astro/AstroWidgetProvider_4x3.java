@@ -38,7 +38,7 @@ public class AstroWidgetProvider_4x3 extends WidgetAstroBaseProvider {
 		// the table builds its intents without a context: address this app's receiver
 		intent.setClassName(con, intent.getComponent().getClassName());
 		return PendingIntent.getBroadcast(con, reqCode, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**

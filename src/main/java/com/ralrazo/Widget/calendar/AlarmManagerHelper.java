@@ -35,7 +35,7 @@ public class AlarmManagerHelper {
 		// created, which is why cancelAlarm can match it.
 		Intent intent = new Intent(context, Class.forName(targetClassName));
 		intent.setAction(alarmAction);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		return pendingIntent;	
 			}
 	

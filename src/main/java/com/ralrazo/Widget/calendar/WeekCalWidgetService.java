@@ -139,7 +139,7 @@ public class WeekCalWidgetService extends IntentService{
 		}
 		
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		remoteViews.setOnClickPendingIntent(id, pendingIntent);
 	}
 
@@ -147,7 +147,7 @@ public class WeekCalWidgetService extends IntentService{
 	private static void bindBroadcastClick(Context context, RemoteViews remoteViews,String action, int id, String t) throws ClassNotFoundException {
 		Intent intent = new Intent(context, Class.forName(t));
 		intent.setAction(action);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,intent, PendingIntent.FLAG_IMMUTABLE);
 		remoteViews.setOnClickPendingIntent(id, pendingIntent);
 	}
 

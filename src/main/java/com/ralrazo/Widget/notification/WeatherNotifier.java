@@ -66,7 +66,7 @@ public class WeatherNotifier {
         intent.setAction(action + "#" + requestCode);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        return PendingIntent.getActivity(context, 0, intent, 0);
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public synchronized static WeatherNotifier getInstance() {

@@ -657,8 +657,8 @@ public class WidgetRenderer {
             canvas.restore();
 
             outputFileBase = fileName + System.currentTimeMillis() + ".png";
-            // Mode 1 is the legacy MODE_WORLD_READABLE flag.
-            stream = context.openFileOutput(outputFileBase, 1);
+            // MODE_WORLD_READABLE throws SecurityException since Android 7
+            stream = context.openFileOutput(outputFileBase, Context.MODE_PRIVATE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();
 

@@ -10,22 +10,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nd.todo.task.entity.CalendarBusiness;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.UI.R;
+import com.ralrazo.UI.huangli.UICalendarHuLiInfoAty;
+import com.nd.calendar.util.CalendarInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J16: a task is added, listed, edited and batch-deleted through the task screens (todo.db). */
+/** J16: a task is added from the HuangLi task menu, listed, edited and batch-deleted (todo.db). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TaskScreensTest {
@@ -45,11 +47,16 @@ public class TaskScreensTest {
 
     @Test
     public void taskIsAddedListedEditedAndDeleted() {
-        // The HuangLi screen opens the editor with the chosen day under "time".
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), UICalendarSetTaskAty.class);
-        add.putExtra("time", new DateInfo(2026, 12, 15));
+        // The HuangLi screen's task menu opens the editor on the day shown.
+        UICalendarHuLiInfoAty huangli = Robolectric.buildActivity(UICalendarHuLiInfoAty.class).setup().get();
+        huangli.findViewById(R.id.huangli_anchor).performClick();
+        PopupWindow menu = shadowOf(huangli.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.huangli_menu_task).performClick();
+        Intent add = shadowOf(huangli).getNextStartedActivity();
+        DateInfo today = CalendarInfo.GetSysDateInfo();
         UICalendarSetTaskAty set = save(add, "买菜");
-        assertEquals("2026-12-15 全天", ((TextView) set.findViewById(R.id.settask_end_time)).getText().toString());
+        assertEquals(today.getDateTime("%04d-%02d-%02d") + " 全天",
+                ((TextView) set.findViewById(R.id.settask_end_time)).getText().toString());
 
         UICalendarTaskListAty listAty = Robolectric.buildActivity(UICalendarTaskListAty.class).setup().get();
         ListView lv = list(listAty);

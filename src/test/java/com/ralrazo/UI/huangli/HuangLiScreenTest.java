@@ -81,7 +81,6 @@ public class HuangLiScreenTest {
         GridView yi = day.rootView.findViewById(R.id.gView3);
         assertEquals("嫁娶", ((DisplayItem) yi.getAdapter().getItem(0)).getPrimaryName());
         // the month grid marks the day with its festival
-        GridView month = aty.middleFlipperController.currentPage().gridView;
         int cell = MonthGridController.indexOfDate(new DateInfo(2026, 2, 17), aty.dateHandler.dayCells);
         assertEquals("春节", aty.dateHandler.dayCells[cell].extra.text);
     }

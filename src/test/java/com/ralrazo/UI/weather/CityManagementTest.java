@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.ralrazo.CommData.DataItem;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.R;
 import com.ralrazo.UI.CityPickerDialog;
@@ -39,7 +40,9 @@ public class CityManagementTest {
         assertTrue(picker instanceof CityPickerDialog);
         ((EditText) picker.findViewById(R.id.city_input_edit_text)).setText("杭州");
         ListView results = (ListView) picker.findViewById(R.id.search_result_list);
-        WeatherHomeTest.waitFor("the search results", () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+        // (a row without a city stands in while the search runs)
+        WeatherHomeTest.waitFor("the search results", () -> results.getAdapter() != null && results.getAdapter().getCount() > 0
+                && ((DataItem) results.getAdapter().getItem(0)).getData() != null);
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         WeatherHomeTest.waitFor("the added city", () -> cities.getAdapter().getCount() == 1);
         assertEquals("杭州", ((WeatherInfo2) cities.getAdapter().getItem(0)).getCityName());

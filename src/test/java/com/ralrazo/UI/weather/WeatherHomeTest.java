@@ -17,6 +17,7 @@ import com.ralrazo.Control.ModuleController;
 import com.ralrazo.Ctrl.CustomViewPager;
 import com.ralrazo.R;
 import com.ralrazo.UI.UIMainActivity;
+import com.ralrazo.UI.UIWarningDetailAty;
 import com.torlenor.stubs.weather.WeatherServer;
 
 import java.util.concurrent.TimeUnit;
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J17, J23: the Weather tab of the main screen pages through the user's cities, each page showing
- * the city's weather from the weather server, its warning and the life-index cards of the server's
- * main page; the share button shares the shown city's weather.
+ * the city's weather from the weather server, its air quality, its warning (which opens the warning
+ * detail) and the life-index cards of the server's main page; the share button shares the shown
+ * city's weather.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -103,7 +105,13 @@ public class WeatherHomeTest {
         waitFor("Beijing's weather", () -> text(page, R.id.dayweather).length() > 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.area_warning).getVisibility());
         assertTrue(text(page, R.id.warning_text).contains("大风蓝色预警"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_tips_info).getVisibility());
+        assertTrue(text(page, R.id.pollution_effect_text), text(page, R.id.pollution_effect_text).contains("轻度污染"));
         waitFor("the life-index cards", () -> showsText(page.findViewById(R.id.ll_card_container), "寒冷，宜穿羽绒服"));
+        page.findViewById(R.id.area_warning).performClick();
+        Intent warning = shadowOf(app).getNextStartedActivity();
+        assertEquals(UIWarningDetailAty.class.getName(), warning.getComponent().getClassName());
+        assertEquals("101010100", warning.getStringExtra("cityCode"));
 
         // the second city
         pager.setCurrentItem(1);

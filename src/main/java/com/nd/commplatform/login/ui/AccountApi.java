@@ -22,8 +22,8 @@ public class AccountApi {
 			OnOAuthListener oAuthListener) {
 		NdMiscCallbackListener.setOnOAuthListener(oAuthListener);
 		// Resets the shared error state before opening the third-party login flow.
-		LoginErrorState.setError(4, -12);
-		LoginErrorState.pendingError = null;
+		LoginErrorState.record(4, -12);
+		LoginErrorState.oauthInfo = null;
 		ContentManager.openThirdPartyLogin(context, platform, id);
 		return 0;
 	}

@@ -6,12 +6,12 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class AccountBindCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final String accountName;
     final Context context;
     final NdCallbackListener listener;
 
-    AccountBindCallback(LoginFlowManager owner, String accountName, Context context,
+    AccountBindCallback(PlatformManager2 owner, String accountName, Context context,
             NdCallbackListener listener) {
         this.owner = owner;
         this.accountName = accountName;

@@ -81,7 +81,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 
 		public void onClick(View arg0) {
 			LoginResult lr = new LoginResult(LoginEvent.EVENT_GOTO_SERVICE);
-			LoginStateManager.changeState(StateDefBase.LOGIN_STATE_GOTO_SERVICE, lr);
+			ContentManager.showView(StateDefBase.LOGIN_STATE_GOTO_SERVICE, lr);
 		}
 		
 	}
@@ -168,7 +168,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 		
 		if (shown) {
 			// The platform comes from result key 4002 and is read each time the page is shown.
-			LoginResult result = LoginStateManager.getResult(4002);
+			LoginResult result = ContentManager.getResult(4002);
 			if (result != null) {
 				platform = (NdThirdPartyPlatform) result.get("platform");
 			}

@@ -197,7 +197,7 @@ class AccountItemView implements View.OnClickListener {
 	 */
 	public void login() {
 		loginListener = NdMiscCallbackListener.onLoginProcessListener;
-		AccountRecord record = AccountStore.getInstance(host.getContext()).find(
+		AccountRecord record = AccountStore.getInstance(host.getContext()).findAccount(
 				account.getName());
 		if (record == null || TextUtils.isEmpty(record.getPassword())) {
 			PlatformManager2.getInstance().loginWithAccount(host.getContext(),

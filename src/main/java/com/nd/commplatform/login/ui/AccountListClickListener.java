@@ -14,8 +14,8 @@ final class AccountListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PanelCallback callback = new PanelCallback(4001);
+        LoginResult callback = new LoginResult(4001);
         callback.put("list", this.owner.recentAccounts);
-        ContentManager.openPage(1005, callback);
+        ContentManager.showView(1005, callback);
     }
 }

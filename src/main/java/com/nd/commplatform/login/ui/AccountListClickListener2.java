@@ -16,7 +16,7 @@ class AccountListClickListener2 implements android.view.View.OnClickListener {
      */
     public void onClick(View v) {
         
-        List history = AccountStore.getAccountList();
+        List history = AccountStore.getRecentAccounts();
         if(history == null || history.size() == 0)
             loginPage.showRecentAccountDialog();
         else

@@ -6,12 +6,12 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class AccountLoginCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
     final boolean autoLogin;
     final String accountName;
 
-    AccountLoginCallback(LoginFlowManager owner, Context context, boolean autoLogin, String accountName) {
+    AccountLoginCallback(PlatformManager2 owner, Context context, boolean autoLogin, String accountName) {
         this.owner = owner;
         this.context = context;
         this.autoLogin = autoLogin;
@@ -29,7 +29,7 @@ final class AccountLoginCallback extends NdCallbackListener {
             LoginErrorState.reset();
             PlatformManager.getInstance().clearSession();
             LoginErrorState.record(1, -12);
-            LoginStateManager.showLogin(context, autoLogin, accountName);
+            ContentManager.showLogin(context, autoLogin, accountName);
         } else {
             NdMiscCallbackListener.notifyLoginProcess(code);
         }

@@ -116,7 +116,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		// The real password is never shown. The field holds a fixed mask when a stored record has
 		// a password, and is empty otherwise.
 		if (accountInput.getText() != null && !TextUtils.isEmpty(accountInput.getText())) {
-			AccountRecord record = AccountStore.getInstance(getContext()).findRecord(accountInput.getText().toString().trim());
+			AccountRecord record = AccountStore.getInstance(getContext()).findAccount(accountInput.getText().toString().trim());
 			if (record == null) {
 				passwordInput.setText("");
 			} else {
@@ -148,7 +148,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	}
 
 	public static void initView() {
-		ContentManager.showPage(1004, true, null);
+		ContentManager.showView(1004, true, null);
 	}
 	
 	/**
@@ -236,7 +236,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		// can be found.
 		EditText uinInput = (EditText) findViewById(IdRes.accountInput);
 		accountInput.setText(uinInput.getText());
-		EmailSuffixes.attachTo(accountInput);
+		EmailSuffixes.attach(accountInput);
 		helpButton = (View) layout.findViewById(IdRes.helpButton);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		passwordInput = (EditText) layout.findViewById(IdRes.passwordInput);
@@ -293,7 +293,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	}
 	
 	final void showAccountDropdown() {
-		ContentManager.clearPanels();
+		ContentManager.exit();
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(StringRes.accountListTitle);
 		UserNameHistoryAdapter adapter = new UserNameHistoryAdapter(this, getContext(),
 						this, LayoutRes.accountHistoryItem, IdRes.historyItemText);
@@ -319,7 +319,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		if (accounts != null) {
 			vector.addAll(accounts);
 		}
-		ContentManager.clearPanels();
+		ContentManager.exit();
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(StringRes.accountListTitle);
 		String account = accountInput.getText().toString();
         int check = -1;
@@ -371,9 +371,9 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	protected void onLoad(boolean activityResult, int closeTag) {
 		NdThirdPartyPlatform platform = ThirdPartyPrefs.loadThirdPartyPlatform(getContext());
 		if (activityResult && platform != null) {
-			PanelCallback panelCallback = new PanelCallback(4002);
+			LoginResult panelCallback = new LoginResult(4002);
 			panelCallback.setArgument("platform", platform);
-			ContentManager.openPanel(1012, panelCallback);
+			ContentManager.showView(1012, panelCallback);
 		}
 		if (!activityResult && closeTag == 1012) {
 			ThirdPartyPrefs.savePlatformAndId(getContext(), null, "");
@@ -427,7 +427,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 		
 		accountInput = (EditText) view.findViewById(IdRes.accountInput);
-		EmailSuffixes.attachTo(accountInput);
+		EmailSuffixes.attach(accountInput);
 		helpButton = (View) view.findViewById(IdRes.helpButton);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		

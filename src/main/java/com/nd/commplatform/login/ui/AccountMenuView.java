@@ -46,11 +46,11 @@ public class AccountMenuView extends NdFrameInnerContent {
 	
 	
 	/**
-	 * Opens this view through ContentNavigator; the meaning of the two numeric arguments is
-	 * defined by ContentNavigator.
+	 * Opens this view through ContentManager; the meaning of the two numeric arguments is
+	 * defined by ContentManager.
 	 */
 	public static void start(Context context) {
-		ContentNavigator.showView(context, 4,
+		ContentManager.showContent(context, 4,
 				5, null);
 	}
 
@@ -176,17 +176,17 @@ public class AccountMenuView extends NdFrameInnerContent {
 			// Result 6001 carries either a menu list, tagged with custom_type "NdConfigItemEnum",
 			// or a custom_flag. It is removed once read, so a later first load will not apply it
 			// again.
-			LoginResult result = ContentNavigator.getResult(6001);
+			LoginResult result = ContentManager.getResult(6001);
 			if (result != null && result.get("custom_type") != null && result.get(
 					"custom_type").equals("NdConfigItemEnum")) {
 				updateMenuVisibility((List) result.get("custom_list"));
-				ContentNavigator.removeResult(6001);
+				ContentManager.removeResult(6001);
 				
 			} else if (result != null) {
 				// Unboxing into the int field throws if custom_flag is absent.
 				Integer _flag = (Integer) result.get("custom_flag");
 				flag = _flag;
-		     	ContentNavigator.removeResult(6001);
+		     	ContentManager.removeResult(6001);
 			}
 		}
 	}

@@ -14,9 +14,9 @@ class ActionButtonClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if (view == owner.firstButton) {
-			ContentManager.sendEvent(1112, null);
+			ContentManager.showView(1112, null);
 		} else if (view == owner.secondButton) {
-			ContentManager.sendEvent(1107, null);
+			ContentManager.showView(1107, null);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class ActionCompletionCallback implements LoginFlow.ActionListener {
 	public void onDone() {
 		// The request is re-registered with an empty listener before reporting, so later results
 		// for it are ignored.
-		RequestManager.getInstance().registerListener(requestId,
+		NetworkClient.getInstance().registerListener(requestId,
 				new EmptyResultListener());
 		// A new account reports 2, an existing one 3.
 		if (listener != null)

@@ -38,9 +38,9 @@ public class ActionMessageView extends NdFrameInnerContent {
 	 * Passes the model through callback slot 3020 and opens content 126.
 	 */
 	public static void open(MessageViewModel model) { 
-		PanelCallback callback = new PanelCallback(3020);
+		LoginResult callback = new LoginResult(3020);
 		callback.put(KEY, model);
-		ContentManager.showContent(126, callback);
+		ContentManager.showView(126, callback);
 	}
 	
 	private void initView() {
@@ -84,12 +84,12 @@ public class ActionMessageView extends NdFrameInnerContent {
 	 * The callback is removed even when missing, so each message is read only once.
 	 */
 	private void restoreMessage() {
-		PanelCallback callback = ContentManager.getPanelCallback(3020);
+		LoginResult callback = ContentManager.getResult(3020);
 		if (callback != null) {
 			messageModel = (MessageViewModel)callback.get(KEY);
 		}
 		// Clean
-		ContentManager.removePanelCallback(3020);
+		ContentManager.removeResult(3020);
 	}
 	
 	@Override

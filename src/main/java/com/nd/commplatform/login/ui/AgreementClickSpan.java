@@ -14,7 +14,7 @@ class AgreementClickSpan extends ClickableSpan {
 	@Override
 	public void onClick(View widget) {
 		System.out.println("AgreementSpan");
-		ContentManager.show(1007, null);
+		ContentManager.showView(1007, null);
 	}
 	
 	/**

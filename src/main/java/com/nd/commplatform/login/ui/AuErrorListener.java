@@ -1,6 +1,8 @@
 package com.nd.commplatform.login.ui;
 
-class AuErrorListener implements ErrorListener2 {
+import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
+
+class AuErrorListener implements FailureListener {
 	final PaginationTask owner;
 
 	AuErrorListener(PaginationTask owner) {
@@ -8,7 +10,7 @@ class AuErrorListener implements ErrorListener2 {
 	}
 
 	@Override
-	public void onException(final int parameter1, final int parameter2, Exception parameter3) {
+	public void onFailure(final int parameter1, final int parameter2, Exception parameter3) {
 		// Acts only when the id matches the current request and the second value is non-zero.
 		if (parameter1 == owner.requestId && parameter2 != 0) {		
 			owner.notifyResult(owner.callback, -2, owner.getData());

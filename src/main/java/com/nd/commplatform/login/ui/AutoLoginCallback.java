@@ -6,11 +6,11 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class AutoLoginCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
     final boolean autoLogin;
 
-    AutoLoginCallback(LoginFlowManager owner, Context context, boolean autoLogin) {
+    AutoLoginCallback(PlatformManager2 owner, Context context, boolean autoLogin) {
         this.owner = owner;
         this.context = context;
         this.autoLogin = autoLogin;

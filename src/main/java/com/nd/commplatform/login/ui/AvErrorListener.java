@@ -1,6 +1,8 @@
 package com.nd.commplatform.login.ui;
 
-class AvErrorListener implements ErrorListener2 {
+import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
+
+class AvErrorListener implements FailureListener {
 	final PageSource owner;
 
 	AvErrorListener(PageSource owner) {
@@ -8,7 +10,7 @@ class AvErrorListener implements ErrorListener2 {
 	}
 
 	@Override
-	public void onException(final int parameter1, final int parameter2, Exception parameter3) {
+	public void onFailure(final int parameter1, final int parameter2, Exception parameter3) {
 		// Acts only when the request id matches and the second value is non-zero; the result is -2
 		// with no data.
 		if (parameter1 == owner.requestId && parameter2 != 0) {				

@@ -1,5 +1,7 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
+
 class AxResultListener implements ErrorListener {
 	final TicketTask owner;
 

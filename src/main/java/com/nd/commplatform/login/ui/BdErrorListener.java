@@ -1,6 +1,8 @@
 package com.nd.commplatform.login.ui;
 
-class BdErrorListener implements ErrorListener2 {
+import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
+
+class BdErrorListener implements FailureListener {
 	
 	final VirtualPayTask owner;
 
@@ -11,7 +13,7 @@ class BdErrorListener implements ErrorListener2 {
 
 	
 	@Override
-	public void onException(final int param1, final int param2, Exception param3) {
+	public void onFailure(final int param1, final int param2, Exception param3) {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
 		if (param1 == owner.requestId && param2 != 0) {	

@@ -1,5 +1,7 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
+
 class BeChangeListener implements ProgressListener {
 	
 	final AnalystTask owner;

@@ -20,7 +20,7 @@ final class BindAccountCallback extends NdCallbackListener {
             // nothing is saved.
             PlatformManager.getInstance().saveState(false, parentListener.panel.getContext());
             ErrorDialogHelper.showMessage(parentListener.panel.getContext(), StringRes.passwordChanged);
-            ContentManager.switchContent((ContentPage) null);
+            ContentManager.goBack(null);
         } else {
             ErrorDialogHelper.showError(this, parentListener.panel.getContext(), errorCode);
         }

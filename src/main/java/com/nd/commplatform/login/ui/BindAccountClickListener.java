@@ -20,7 +20,7 @@ class BindAccountClickListener implements View.OnClickListener {
         // failure shows its message.
         if (username != null && username.length() != 0) {
             if (password != null && password.length() != 0) {
-                if (!StringChecker.isValid(password)) {
+                if (!StringChecker.isValidPassword(password)) {
                     ErrorDialogHelper.showMessage(panel.getContext(), StringRes.newPasswordInvalid);
                 } else {
                     BindAccountCallback callback = new BindAccountCallback(this);

@@ -74,7 +74,7 @@ public class BindAccountView extends NdFrameInnerContent {
 	 */
 	
 	public static void start(Context context) {
-		ContentNavigator.showView(context, 4,
+		ContentManager.showContent(context, 4,
 				1102, null);
 	}
 

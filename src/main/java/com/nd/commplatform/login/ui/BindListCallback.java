@@ -15,7 +15,7 @@ final class BindListCallback extends NdCallbackListener {
     public void handleList(int code, ArrayList list) {
         if (code == 0) {
             if ((list != null) && (list.size() > 0)) {
-                LoginStateManager.showLogin(owner.context, owner.autoLogin, "");
+                ContentManager.showLogin(owner.context, owner.autoLogin, "");
             } else {
                 owner.owner.autoLoginInternal(LocalAccountStore
                                 .getAccountName(owner.context),

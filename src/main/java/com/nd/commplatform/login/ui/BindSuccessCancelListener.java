@@ -13,6 +13,6 @@ final class BindSuccessCancelListener implements DialogInterface.OnCancelListene
 	}
 
 	public void onCancel(DialogInterface dialog) {
-		ContentManager.finishLogin(null);
+		ContentManager.exit();
 	}
 }

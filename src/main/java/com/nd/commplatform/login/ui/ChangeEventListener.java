@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Forwards progress only for the owner's current request.
  */
-class ChangeEventListener implements ListenerRegistry.ProgressListener {
+class ChangeEventListener implements EmptyResultListener.ProgressListener {
     final StatusRequest owner;
 
     ChangeEventListener(StatusRequest statusRequest) {
@@ -11,7 +11,7 @@ class ChangeEventListener implements ListenerRegistry.ProgressListener {
     }
 
     @Override
-    public void onChange(int requestId, int progress) {
+    public void onProgress(int requestId, int progress) {
         if (requestId == owner.requestId) {
             // Passes the request id, not the progress value.
             owner.updateProgress(requestId);

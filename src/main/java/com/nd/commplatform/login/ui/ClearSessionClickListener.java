@@ -14,6 +14,6 @@ final class ClearSessionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginStateManager.setResult((LoginResult) null);
+        ContentManager.setResult((LoginResult) null);
     }
 }

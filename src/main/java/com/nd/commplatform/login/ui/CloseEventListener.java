@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Treats a close with non-zero error on the owner's request as failure -2.
  */
-class CloseEventListener implements ListenerRegistry.ErrorListener {
+class CloseEventListener implements EmptyResultListener.ErrorListener {
     final StatusRequest owner;
 
     CloseEventListener(StatusRequest statusRequest) {
@@ -11,7 +11,7 @@ class CloseEventListener implements ListenerRegistry.ErrorListener {
     }
 
     @Override
-    public void onClose(int requestId, int errorCode) {
+    public void onError(int requestId, int errorCode) {
         if (errorCode != 0 && requestId == owner.requestId) {
             owner.handleResult(owner.resultType, -2, null);
         }

@@ -22,7 +22,7 @@ final class ConfirmCallback extends NdCallbackListener {
         if (statusCode == 0) {
             Toast.makeText(parent.page.getContext(), StringRes.unbindSuccessTip, Toast.LENGTH_LONG).show();
         } else {
-            ErrorReporter.showError(this, parent.page.getContext(), statusCode);
+            ErrorDialogHelper.showError(this, parent.page.getContext(), statusCode);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (closeOnClick) {
-            ContentManager.setPanelCallback(null);
+            ContentManager.setResult(null);
         }
     }
 }

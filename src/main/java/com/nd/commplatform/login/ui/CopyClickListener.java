@@ -14,6 +14,6 @@ final class CopyClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		ClipboardHelper.copyText(owner.accountInput.getText().toString());
+		ClipboardHelper.copy(owner.accountInput.getText().toString());
 	}
 }

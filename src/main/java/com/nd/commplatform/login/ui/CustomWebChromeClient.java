@@ -18,7 +18,7 @@ class CustomWebChromeClient extends WebChromeClient {
 	}
 
 	public void onCloseWindow(WebView window) {
-		ContentManager.finishLogin(null);
+		ContentManager.exit();
 	}
 
 	public boolean onJsAlert(WebView view, String url, String message,

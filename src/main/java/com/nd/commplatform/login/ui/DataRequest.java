@@ -44,7 +44,7 @@ public class DataRequest extends RequestBase{
 
     private void cancelRequest() {
         try {
-            RequestManager.getInstance().registerListener(requestId, callbacks);
+            NetworkClient.getInstance().registerListener(requestId, callbacks);
             pendingRequests.remove(requestId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,7 +101,7 @@ public class DataRequest extends RequestBase{
 
     private int sendRequest() {
         BinaryPayload payload = new BinaryPayload();
-        RequestManager man =  RequestManager.getInstance();
+        NetworkClient man =  NetworkClient.getInstance();
         // Config is reloaded before each URL is built.
         UrlConfig.load();
         String url = UrlConfig.buildUrl(dataType, UrlHolder.baseUrl);

@@ -6,11 +6,11 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class DefaultLoginCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
     final boolean autoLogin;
 
-    DefaultLoginCallback(LoginFlowManager owner, Context context, boolean autoLogin) {
+    DefaultLoginCallback(PlatformManager2 owner, Context context, boolean autoLogin) {
         this.owner = owner;
         this.context = context;
         this.autoLogin = autoLogin;
@@ -27,7 +27,7 @@ final class DefaultLoginCallback extends NdCallbackListener {
             LoginErrorState.reset();
             PlatformManager.getInstance().clearSession();
             LoginErrorState.record(1, -12);
-            LoginStateManager.showLogin(context, autoLogin, "");
+            ContentManager.showLogin(context, autoLogin, "");
         } else {
             NdMiscCallbackListener.notifyLoginProcess(code);
         }

@@ -51,7 +51,7 @@ class EmailAutoCompleteWatcher implements TextWatcher {
 			view.setAdapter(null);
 			view.dismissDropDown();
 			return;
-		} else if (LoginStateManager.isDropDownKept()) {
+		} else if (ContentManager.isDropDownKept()) {
 			if (pos1 >= 0)
 				return;
 		} else {

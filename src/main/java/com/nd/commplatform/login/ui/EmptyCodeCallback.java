@@ -3,9 +3,9 @@ package com.nd.commplatform.login.ui;
 import com.nd.commplatform.NdCallbackListener;
 
 final class EmptyCodeCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
 
-    EmptyCodeCallback(LoginFlowManager owner) {
+    EmptyCodeCallback(PlatformManager2 owner) {
         this.owner = owner;
     }
 

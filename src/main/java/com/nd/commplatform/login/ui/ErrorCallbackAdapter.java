@@ -4,7 +4,7 @@ package com.nd.commplatform.login.ui;
  * Reports a nonzero error for its own task to the task callback as -2; events for other tasks are
  * ignored.
  */
-final class ErrorCallbackAdapter implements EmptyResultListener.ErrorListener2 {
+final class ErrorCallbackAdapter implements EmptyResultListener.FailureListener {
     final DownloadTask owner;
 
     ErrorCallbackAdapter(DownloadTask task) {
@@ -12,7 +12,7 @@ final class ErrorCallbackAdapter implements EmptyResultListener.ErrorListener2 {
     }
 
     @Override
-    public void onError(int where, int errCode, Exception e) {
+    public void onFailure(int where, int errCode, Exception e) {
         if (where != owner.taskId) {
             return;
         }

@@ -1,5 +1,7 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
+
 /**
  * Reports failures only for the owner's current request. It reports them against pendingIndex with
  * code -2, and ignores error code 0.
@@ -11,7 +13,7 @@ class ErrorCallbackAdapter2 implements ErrorListener {
 	}
 	
 	@Override
-	public void onFailure(int requestIndex, int errorCode) {
+	public void onError(int requestIndex, int errorCode) {
 		if (errorCode == 0) {
 			return;
 		}

@@ -8,7 +8,7 @@ final class ErrorForwarder implements EmptyResultListener.ErrorListener {
 	}
 
 	@Override
-	public void onFailure(int requestId, int errorCode) {
+	public void onError(int requestId, int errorCode) {
 		// Errors with code 0 and errors for other requests are ignored; the rest report -2 with no
 		// data.
 		if (0 != errorCode)

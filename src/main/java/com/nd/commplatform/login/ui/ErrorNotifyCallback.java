@@ -4,9 +4,9 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class ErrorNotifyCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
 
-    ErrorNotifyCallback(LoginFlowManager owner) {
+    ErrorNotifyCallback(PlatformManager2 owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Reports a failure with non-zero error on the owner's request as result -2.
  */
-class FailureListener implements ListenerRegistry.ErrorListener2 {
+class FailureListener implements EmptyResultListener.FailureListener {
     final StatusRequest owner;
 
     FailureListener(StatusRequest statusRequest) {

@@ -14,6 +14,6 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginStateManager.openPage(1003, null);
+        ContentManager.showView(1003, null);
     }
 }

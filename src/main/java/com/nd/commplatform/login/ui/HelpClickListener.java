@@ -14,6 +14,6 @@ class HelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginStateManager.openPage(1002, null);
+        ContentManager.showView(1002, null);
     }
 }

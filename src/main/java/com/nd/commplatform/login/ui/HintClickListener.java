@@ -15,7 +15,7 @@ class HintClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v == owner.agreementText) {
-			ContentManager.show(1007, null);
+			ContentManager.showView(1007, null);
 		}
 	}
 }

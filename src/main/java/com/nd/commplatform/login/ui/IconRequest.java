@@ -42,7 +42,7 @@ public class IconRequest extends RequestBase{
 
     private void cancelRequest() {
         try {
-            RequestManager.getInstance().registerListener(requestId, callbacks);
+            NetworkClient.getInstance().registerListener(requestId, callbacks);
             pendingRequests.remove(requestId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class IconRequest extends RequestBase{
 
     private int sendRequest() {
         BinaryPayload payload = new BinaryPayload();
-        RequestManager man =  RequestManager.getInstance();
+        NetworkClient man =  NetworkClient.getInstance();
         UrlConfig.load();
         String url = UrlConfig.buildUrl(version, UrlHolder.baseUrl);
         requestId = man.sendBinaryRequest(url, buildBody(), payload, null, callbacks, context);

@@ -1,5 +1,7 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
+
 class InputChangeListener implements ErrorListener {
     final DataRequest owner;
 
@@ -8,7 +10,7 @@ class InputChangeListener implements ErrorListener {
     }
 
     @Override
-    public void onChanged(int errorId, int requestId) {
+    public void onError(int errorId, int requestId) {
         // Fires only for a nonzero requestId whose errorId equals the owner's requestId, reporting
         // -2 with null data.
         if (requestId != 0 && errorId == owner.requestId) {

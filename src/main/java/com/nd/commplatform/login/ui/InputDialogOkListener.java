@@ -22,7 +22,7 @@ final class InputDialogOkListener implements DialogInterface.OnClickListener {
         // An empty entry shows a short toast; an invalid one shows a dialog message instead.
         if (text == null || text.length() == 0) {
             Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.passwordEmpty), 0).show();
-        } else if (!StringChecker.isValid(text)) {
+        } else if (!StringChecker.isValidPassword(text)) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordInvalid);
         } else {
             InputDialogCallback callback = new InputDialogCallback(this, dialog);

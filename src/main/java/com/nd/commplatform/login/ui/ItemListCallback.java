@@ -29,7 +29,7 @@ final class ItemListCallback extends NdCallbackListener {
             return;
         }
         page.platforms = new Vector();
-        ErrorReporter.showError(this, page.getContext(), statusCode);
+        ErrorDialogHelper.showError(this, page.getContext(), statusCode);
     }
 
     @Override

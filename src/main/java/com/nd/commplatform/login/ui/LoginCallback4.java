@@ -24,19 +24,19 @@ final class LoginCallback4 extends NdCallbackListener {
             AccountBindContent.lastAccountName = null;
             // getType must hold a decimal integer string or parseInt throws.
             NdThirdAccountTypeInfo info = new NdThirdAccountTypeInfo(Integer.parseInt(parent.page.platform.getType()), account, true);
-            SessionManager.getInstance().addAccount(info);
+            SessionManager.getInstance().setThirdAccountInfo(info);
             new CacheHolder(parent.page.getContext()).save(parent.page.getContext(), parent.page.platform.getType());
             LoginErrorState.record(1, statusCode);
             LoginErrorState.record(3, statusCode);
-            LoginStateManager.finishLogin();
+            ContentManager.exit();
         } else if (-19043 == statusCode) {
             if (parent.page.platform != null) {
-                ErrorReporter.showError(parent.page.getContext(), parent.page.getContext().getString(StringRes.accountBoundTip, new Object[]{parent.page.userNameEdit.getText().toString(), parent.page.platform.getName()}));
+                ErrorDialogHelper.showError(parent.page.getContext(), parent.page.getContext().getString(StringRes.accountBoundTip, new Object[]{parent.page.userNameEdit.getText().toString(), parent.page.platform.getName()}));
                 return;
             }
-            ErrorReporter.showError(this, parent.page.getContext(), statusCode);
+            ErrorDialogHelper.showError(this, parent.page.getContext(), statusCode);
         } else {
-            ErrorReporter.showError(this, parent.page.getContext(), statusCode);
+            ErrorDialogHelper.showError(this, parent.page.getContext(), statusCode);
         }
     }
 }

@@ -22,7 +22,7 @@ final class LoginContentFinisher implements NdMiscCallbackListener.OnLoginProces
 		content.onVisibilityChanged(false);
 		isLoggedIn = param1 == 0;
 		if (wasLoggedIn != isLoggedIn)
-			ContentManager.notifyLoginStateChanged(isLoggedIn);
+			ContentManager.updateLoginState(isLoggedIn);
 		NdMiscCallbackListener.notifySwitchAccount(param1);
 		return;
 	}

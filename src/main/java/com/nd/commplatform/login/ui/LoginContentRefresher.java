@@ -19,7 +19,7 @@ final class LoginContentRefresher implements NdMiscCallbackListener.OnLoginProce
 		content.onVisibilityChanged(false);
 		isLoggedIn = status == 0;
 		content.loadPage(content.getId());
-		ContentManager.notifyLoginStateChanged(isLoggedIn);
+		ContentManager.updateLoginState(isLoggedIn);
 		NdMiscCallbackListener.notifySwitchAccount(status);
 		return;
 	}

@@ -13,7 +13,7 @@ final class LoginErrorCallback extends NdCallbackListener {
         switch (code) {
             case 0:
                 if (statusCode == 8) {
-                    ErrorReporter.report(owner.context, StringRes.loginFailed);
+                    ErrorDialogHelper.report(owner.context, StringRes.loginFailed);
                 }
                 break;
             default:

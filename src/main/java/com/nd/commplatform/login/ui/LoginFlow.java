@@ -35,7 +35,7 @@ public class LoginFlow {
             if (currentContent != null) {
                 currentContent.onVisibilityChanged(true);
             }
-            LoginStateManager.prepareForLogin();
+            ContentManager.prepareForLogin();
             PlatformManager.getInstance().refreshSession(context, new AccountLoginCallback(context,
                     callback));
         }

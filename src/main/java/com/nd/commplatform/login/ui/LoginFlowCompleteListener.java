@@ -13,6 +13,6 @@ final class LoginFlowCompleteListener implements LoginFlow.LoginCallback
 	public void onLoggedIn()
 	{
         // Runs once the login flow finishes and closes the platform content.
-        ContentManager.close();
+        ContentManager.exit();
 	}
 }

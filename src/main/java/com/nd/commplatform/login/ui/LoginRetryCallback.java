@@ -13,8 +13,8 @@ final class LoginRetryCallback implements AccountHelper.LoginCallback {
 
     @Override
     public void onLoggedIn() {
-        ErrorReporter.report(owner.context);
-        LoginErrorState.clearState(1);
+        ErrorDialogHelper.report(owner.context);
+        LoginErrorState.clearError(1);
         NdMiscCallbackListener.notifyLoginProcess(code);
     }
 }

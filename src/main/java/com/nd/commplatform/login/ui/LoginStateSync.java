@@ -17,7 +17,7 @@ final class LoginStateSync implements NdMiscCallbackListener.OnLoginProcessListe
 		// Status 0 counts as logged in, and only a change in login state is broadcast.
 		isLoggedIn = param1 == 0;
 		if (wasLoggedIn != isLoggedIn)
-			ContentManager.notifyLoginStateChanged(isLoggedIn);
+			ContentManager.updateLoginState(isLoggedIn);
 		return;
 	}
 }

@@ -14,6 +14,6 @@ final class LoginViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ContentManager.setCallback((PanelCallback) null);
+		ContentManager.setResult((LoginResult) null);
 	}
 }

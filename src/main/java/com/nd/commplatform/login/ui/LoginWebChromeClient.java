@@ -21,7 +21,7 @@ class LoginWebChromeClient extends WebChromeClient {
 	@Override
 	public void onCloseWindow(WebView window) {
 		// A window.close() from the page goes back one panel.
-		ContentManager.goBack((PanelCallback) null);
+		ContentManager.goBack((LoginResult) null);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class LoginWebViewClient extends WebViewClient {
 			// Both parts must appear, e.g. "...?error=access_denied". That case goes back one
 			// panel without logging in.
 			if (url.indexOf("error=") >= 0 && url.indexOf("denied") >= 0) {
-				ContentManager.goBack((PanelCallback) null);
+				ContentManager.goBack((LoginResult) null);
 				result = true;
 			} else {
 				try {

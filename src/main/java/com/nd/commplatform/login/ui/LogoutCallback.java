@@ -6,11 +6,11 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class LogoutCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
     final boolean autoLogin;
 
-    LogoutCallback(LoginFlowManager owner, Context context, boolean autoLogin) {
+    LogoutCallback(PlatformManager2 owner, Context context, boolean autoLogin) {
         this.owner = owner;
         this.context = context;
         this.autoLogin = autoLogin;
@@ -18,14 +18,14 @@ final class LogoutCallback extends NdCallbackListener {
 
     @Override
     public void callback(int code, Object obj) {
-        LoginErrorState.clearState(1);
+        LoginErrorState.clearError(1);
         if (code == 0) {
             LocalAccountStore.clearAccount(context);
             NdMiscCallbackListener.notifyLoginProcess(0);
         } else {
             LoginErrorState.record(1, -12);
-            LocalAccountStore.removeAccount(context);
-            LoginStateManager.showLogin(context, autoLogin, "");
+            LocalAccountStore.clearAccount(context);
+            ContentManager.showLogin(context, autoLogin, "");
         }
     }
 }

@@ -20,6 +20,6 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
         NdMiscCallbackListener.notifySwitchAccount(-50);
         PlatformManager2.getInstance().resetLoginState();
         PlatformManager.getInstance().logout(menu.getContext(), false);
-        LoginStateManager.close(menu);
+        ContentManager.goBack(null);
     }
 }

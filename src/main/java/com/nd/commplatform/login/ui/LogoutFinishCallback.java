@@ -6,10 +6,10 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 
 final class LogoutFinishCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
 
-    LogoutFinishCallback(LoginFlowManager owner, Context context) {
+    LogoutFinishCallback(PlatformManager2 owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
@@ -18,7 +18,7 @@ final class LogoutFinishCallback extends NdCallbackListener {
     public void callback(int code, Object obj) {
         if (code == 0) {
             SessionManager.getInstance().clear();
-            ErrorReporter.report(context);
+            ErrorDialogHelper.report(context);
         }
         NdMiscCallbackListener.notifyLoginProcess(code);
     }

@@ -11,7 +11,7 @@ final class ManifestDoneListener implements EmptyResultListener.ProgressListener
     }
 
     @Override
-    public void onDone(int where, int extra) {
+    public void onProgress(int where, int extra) {
         if (where != owner.taskId) {
             return;
         }

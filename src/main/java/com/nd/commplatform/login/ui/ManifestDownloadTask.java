@@ -67,7 +67,7 @@ class ManifestDownloadTask {
     }
 
     public int startDownload() {
-        RequestManager man = RequestManager.getInstance();
+        NetworkClient man = NetworkClient.getInstance();
         String url = this.url;
         String local = this.localPath;
         EmptyResultListener ls = listeners;

@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Reports a stop (-1) to the update for a nonzero error on its own download.
  */
-final class ManifestErrorListener implements EmptyResultListener.ErrorListener2 {
+final class ManifestErrorListener implements EmptyResultListener.FailureListener {
     final ManifestDownloadTask owner;
 
     ManifestErrorListener(ManifestDownloadTask task) {
@@ -11,7 +11,7 @@ final class ManifestErrorListener implements EmptyResultListener.ErrorListener2 
     }
 
     @Override
-    public void onError(int where, int errCode, Exception e) {
+    public void onFailure(int where, int errCode, Exception e) {
         if (where != owner.taskId) {
             return;
         }

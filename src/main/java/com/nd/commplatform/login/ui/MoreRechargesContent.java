@@ -168,9 +168,9 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
      * reads and then removes.
      */
     public void openRecordDetail(NdReChargingRecord item, ListItemHolder dataView) {
-        PanelMessage previousArg = new PanelMessage(1002);
+        LoginResult previousArg = new LoginResult(1002);
         previousArg.put("record", item);
-        ContentManager.showContentWithMessage(1111, previousArg);
+        ContentManager.showView(1111, previousArg);
     }
 
     @Override

@@ -24,7 +24,7 @@ final class NickNameCallback extends NdCallbackListener {
             }
             return;
         }
-        ErrorReporter.showError(this, page.getContext(), statusCode);
+        ErrorDialogHelper.showError(this, page.getContext(), statusCode);
     }
 
     @Override

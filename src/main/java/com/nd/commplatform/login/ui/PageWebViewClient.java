@@ -41,14 +41,14 @@ final class PageWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.indexOf(CommandConstants.prefix + "BackToClient") != -1) {
-            LoginStateManager.setLoginResult(null);
+            ContentManager.setResult(null);
             return true;
         }
 
         if (url.indexOf(CommandConstants.prefix + "DownApp") != -1) {
             String sdcard = Environment.getExternalStorageState();
             if (!sdcard.equals(Environment.MEDIA_MOUNTED)) {
-                ErrorReporter.report(host.context, StringRes.sdcardUnavailable);
+                ErrorDialogHelper.report(host.context, StringRes.sdcardUnavailable);
                 return true;
             }
 

@@ -21,7 +21,7 @@ final class PasswordChangeCallback extends NdCallbackListener {
             PlatformManager.getInstance().setDirty(true);
             PlatformManager.getInstance().saveState(false, parentListener.panel.getContext());
             ErrorDialogHelper.showMessage(parentListener.panel.getContext(), StringRes.passwordSet);
-            ContentManager.switchContent((ContentPage) null);
+            ContentManager.goBack(null);
         } else {
             ErrorDialogHelper.showError(this, parentListener.panel.getContext(), oldPassword);
         }

@@ -27,7 +27,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
         // The match check runs first, so a mismatch is reported even when both values are invalid.
         if (!confirmPassword.equals(newPassword)) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordMismatch);
-        } else if (!StringChecker.isValid(confirmPassword)) {
+        } else if (!StringChecker.isValidPassword(confirmPassword)) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordInvalid);
         } else {
             PasswordChangeCallback callback = new PasswordChangeCallback(this);

@@ -73,7 +73,7 @@ class PatchDownloadTask {
     }
 
     public int startDownload() {
-        RequestManager man = RequestManager.getInstance();
+        NetworkClient man = NetworkClient.getInstance();
         String url = this.url;
         String local = this.localPath;
         EmptyResultListener ls = listeners;

@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Sends a stop state to the owning update for a nonzero error code on its own task.
  */
-final class PatchErrorListener implements EmptyResultListener.ErrorListener2 {
+final class PatchErrorListener implements EmptyResultListener.FailureListener {
     final PatchDownloadTask owner;
 
     PatchErrorListener(PatchDownloadTask task) {
@@ -11,7 +11,7 @@ final class PatchErrorListener implements EmptyResultListener.ErrorListener2 {
     }
 
     @Override
-    public void onError(int where, int errCode, Exception e) {
+    public void onFailure(int where, int errCode, Exception e) {
         if (where != owner.taskId) {
             return;
         }

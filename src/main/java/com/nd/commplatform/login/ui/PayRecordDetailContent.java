@@ -41,7 +41,7 @@ public class PayRecordDetailContent extends NdFrameInnerContent {
 	@Override
 	protected void onLoad(boolean isVisible, int attachState) {
 		if (isVisible) {
-			PanelCallback data = ContentManager
+			LoginResult data = ContentManager
 					.getData(1001);
 			if (data != null) {
 				NdPayRecord record = (NdPayRecord) data.getObject("record");
@@ -54,7 +54,7 @@ public class PayRecordDetailContent extends NdFrameInnerContent {
 					productNameView.setText(record.getProductName());
 					countView.setText(""+record.getCount());
 					payView.setText(""+df.format(record.getPay91Bean()));
-					ContentManager.clearData(1001);
+					ContentManager.removeResult(1001);
 				}
 			}
 		}

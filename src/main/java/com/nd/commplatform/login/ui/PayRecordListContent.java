@@ -24,7 +24,7 @@ public class PayRecordListContent extends NdFrameInnerContent implements
 	private PageConfig pageSizeSource = new PageConfig();
 
 	public static void openPayRecords(Context context) {
-		ContentManager.startView(
+		ContentManager.showContent(
 				context, 4,
 				1107, null);
 	}
@@ -78,7 +78,7 @@ public class PayRecordListContent extends NdFrameInnerContent implements
 	 * that key and clears it.
 	 */
 	public void showRecordDetail(NdPayRecord record, ListItemHolder holder) {
-		PanelCallback data = new PanelCallback(1001);
+		LoginResult data = new LoginResult(1001);
 		data.put("record", record);
 		ContentManager.showView(
 				1106, data);

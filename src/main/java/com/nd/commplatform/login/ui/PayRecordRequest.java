@@ -85,7 +85,7 @@ public class PayRecordRequest extends RequestBase {
     private void cancelPending() {
         try {
             // Errors here are only printed, so the result is still delivered.
-            RequestManager.getInstance().registerListener(requestId, dispatcher);
+            NetworkClient.getInstance().registerListener(requestId, dispatcher);
             pendingRequests.remove(Integer.valueOf(requestId));
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +128,7 @@ public class PayRecordRequest extends RequestBase {
 
     private int sendRequest() {
         PendingRequest request = new PendingRequest();
-        RequestManager requestManager = RequestManager.getInstance();
+        NetworkClient requestManager = NetworkClient.getInstance();
         UrlBuilder.init();
         // Stores requestId so listeners can match responses to this request.
         requestId = requestManager.sendBinaryRequest(UrlBuilder.buildUrl(105, UrlHolder.baseUrl), buildBody(), request, null, dispatcher, context);

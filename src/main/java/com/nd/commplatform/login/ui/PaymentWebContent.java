@@ -84,12 +84,12 @@ public class PaymentWebContent extends NdFrameInnerContent {
 	boolean fromOrderList = false;
 
 	public static void openOrderPage(Context context) {
-		ContentManager.startView(
+		ContentManager.showContent(
 				context, -1,
 				1114, null);
 	}
 	public static void openOrderBySerial(String serial){
-		PanelCallback data = new PanelCallback(5001);
+		LoginResult data = new LoginResult(5001);
 		data.put("OrderSerial", serial);
 		ContentManager.showView(1114, data);
 	}
@@ -100,12 +100,12 @@ public class PaymentWebContent extends NdFrameInnerContent {
 	 */
 	public static final void startPayment(String cooOrderSerial,
 			int productCount, String payDescription, Context context) {
-		PanelCallback data = new PanelCallback(9001);
+		LoginResult data = new LoginResult(9001);
 		data.put("cooOrderSerial", cooOrderSerial);
 		data.put("productCount", productCount);
 		data.put("payDescription", payDescription == null ? "" : payDescription);
 
-		ContentManager.startView(
+		ContentManager.showContent(
 				context, -1,
 				1122, data);
 	}
@@ -237,7 +237,7 @@ public class PaymentWebContent extends NdFrameInnerContent {
 		if (isVisible) {
 			// Expects the data placed by startPayment. It is removed once read, so a later visible
 			// load finds no data under 9001.
-			PanelCallback data = ContentManager
+			LoginResult data = ContentManager
 					.getData(9001);
 
 			String cooOrderSerial = (String) data.get("cooOrderSerial");
@@ -245,7 +245,7 @@ public class PaymentWebContent extends NdFrameInnerContent {
 			int productCount = (Integer) data.get("productCount");
 			String payDescription = (String) data.get("payDescription");
 
-			ContentManager.removeData(data);
+			ContentManager.removeResult(data);
 			baseUrl = PlatformManager.getInstance().getBaseUrl(getContext());
 
 			// The clients are attached before postUrl so that they see the first page load.
@@ -307,9 +307,9 @@ public class PaymentWebContent extends NdFrameInnerContent {
 		// otherwise it closes the whole frame.
 		case KeyEvent.KEYCODE_BACK:
 			if (fromOrderList) {
-				ContentManager.goBack();
+				ContentManager.goBack(null);
 			} else {
-				ContentManager.close((PanelCallback) null);
+				ContentManager.goBack((LoginResult) null);
 			}
 			ret = true;
 			break;

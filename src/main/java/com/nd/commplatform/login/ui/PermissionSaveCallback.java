@@ -18,7 +18,7 @@ final class PermissionSaveCallback extends NdCallbackListener {
 		owner.owner.onVisibilityChanged(false);
 		if (result == 0) {
 			ErrorDialogHelper.showError(owner.owner.getContext(), StringRes.cO);
-			ContentManager.finishLogin(null);
+			ContentManager.exit();
 		} else {
 			ErrorDialogHelper.showError(this,
 					owner.owner.getContext(), result);

@@ -17,22 +17,22 @@ public class PhoneConfirmContent extends NdFrameInnerContent {
      * Page 1004 is closed first, and the number travels in result 10007.
      */
     public static void openPhoneConfirm(Context context, String phoneNumber) {
-        LoginStateManager.closePage(1004);
+        ContentManager.closePage(1004);
         LoginResult result = new LoginResult(10007);
         result.put("phoneNumber", phoneNumber);
-        LoginStateManager.openPageFlagged(context, -1, 0xfa8, false, result);
+        ContentManager.showContent(context, -1, 0xfa8, result);
     }
 
     /**
      * The result is removed whether or not it existed, leaving phoneNumber as it was.
      */
     private void initView() {
-        LoginResult result = LoginStateManager.getResult(10007);
+        LoginResult result = ContentManager.getResult(10007);
         if (result == null) {
         } else {
             phoneNumber = (String) result.get("phoneNumber");
         }
-        LoginStateManager.removeResult(10007);
+        ContentManager.removeResult(10007);
     }
 
     @Override

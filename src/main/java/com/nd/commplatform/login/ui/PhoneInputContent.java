@@ -19,22 +19,22 @@ public class PhoneInputContent extends NdFrameInnerContent {
      * Page 1004 is closed first, and the number travels in result 10000.
      */
     public static void openPhoneInput(Context context, String phoneNumber) {
-        LoginStateManager.closePage(1004);
+        ContentManager.closePage(1004);
         LoginResult result = new LoginResult(10000);
         result.put("phoneNumber", phoneNumber);
-        LoginStateManager.openPageFlagged(context, -1, 0xfa0, false, result);
+        ContentManager.showContent(context, -1, 0xfa0, result);
     }
 
     /**
      * The result is removed even when it was absent, so it is consumed exactly once.
      */
     private void initView() {
-        LoginResult result = LoginStateManager.getResult(10000);
+        LoginResult result = ContentManager.getResult(10000);
         if (result == null) {
         } else {
             phoneNumber = (String) result.get("phoneNumber");
         }
-        LoginStateManager.removeResult(10000);
+        ContentManager.removeResult(10000);
     }
 
     @Override

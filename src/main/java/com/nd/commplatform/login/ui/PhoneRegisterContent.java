@@ -35,7 +35,7 @@ public class PhoneRegisterContent extends NdFrameInnerContent {
     public static void openRegisterPage(Context context, String phoneNumber) {
         LoginResult result = new LoginResult(10006);
         result.put("phoneNumber", phoneNumber);
-        LoginStateManager.openPage(context, -1, 0xfa1, result);
+        ContentManager.showContent(context, -1, 0xfa1, result);
     }
 
     private void showDialog(boolean showBack, String title, String msg) {
@@ -56,14 +56,14 @@ public class PhoneRegisterContent extends NdFrameInnerContent {
     public static void openRegisterInline(String phoneNumber) {
         LoginResult result = new LoginResult(10006);
         result.put("phoneNumber", phoneNumber);
-        LoginStateManager.switchPage(0xfa1, false, result);
+        ContentManager.showView(0xfa1, false, result);
     }
 
     /**
      * Despite its name, this only switches to the register page with no result.
      */
     public static void initView() {
-        LoginStateManager.switchPage(0xfa1, true, null);
+        ContentManager.showView(0xfa1, true, null);
     }
 
     // Accepts only 11-digit numbers.
@@ -151,13 +151,13 @@ public class PhoneRegisterContent extends NdFrameInnerContent {
      * The result is removed even when missing, so phoneNumber keeps its old value.
      */
     private void loadPhone() {
-        LoginResult result = LoginStateManager.getResult(10006);
+        LoginResult result = ContentManager.getResult(10006);
         if (result == null) {
 
         } else {
             phoneNumber = (String) result.get("phoneNumber");
         }
-        LoginStateManager.removeResult(10006);
+        ContentManager.removeResult(10006);
     }
 
     @Override

@@ -24,18 +24,18 @@ public class PhoneVerifyContent extends NdFrameInnerContent {
     public static void openVerifyPage(String phoneNo) {
         LoginResult result = new LoginResult(10001);
         result.put("phoneNo", phoneNo);
-        LoginStateManager.switchPage(4002, false, result);
+        ContentManager.showView(4002, false, result);
     }
 
     private void initView() {
         // A missing result keeps the previous phoneNo.
-        LoginResult result = LoginStateManager.getResult(10001);
+        LoginResult result = ContentManager.getResult(10001);
         if (result == null) {
             return;
         }
 
         phoneNo = (String) result.get("phoneNo");
-        LoginStateManager.releaseResult(result);
+        ContentManager.removeResult(result);
     }
 
     final void requestVerifyCode() {

@@ -22,14 +22,14 @@ class PlatformItemClickListener implements View.OnClickListener {
 		NdThirdPartyPlatform platform = (NdThirdPartyPlatform) view.getTag();
 		NdThirdAccountTypeInfo info = owner.findBindedType(platform);
 		if (info == null || !info.isValidated()) {
-			PanelCallback extras = new PanelCallback(4004);
+			LoginResult extras = new LoginResult(4004);
 			extras.put("platform", view.getTag());
 			extras.put("binded", owner.bindedList);
 			if (platform.getLoginType() == 1) {
-				ContentManager.sendEvent(1116,
+				ContentManager.showView(1116,
 						extras);
 			} else {
-				ContentManager.sendEvent(
+				ContentManager.showView(
 						1118, extras);
 			}
 		} else {

@@ -94,7 +94,7 @@ public class PlatformManager2 {
 		}
 		// The login error state is set before the bind screen opens, the same pair that the other
 		// login entry points record.
-		LoginErrorState.set(1, -12);
+		LoginErrorState.record(1, -12);
 
 		BindAccountView2.launch(context, accountName, false);
 
@@ -126,7 +126,7 @@ public class PlatformManager2 {
 	}
 
 	public int setConfigItems(Context context, List itemList) {
-		PanelCallback panelcb = new PanelCallback(6001);
+		LoginResult panelcb = new LoginResult(6001);
 		panelcb.put("custom_type", "NdConfigItemEnum");
 		panelcb.put("custom_list", itemList);
 		ContentManager.showContent(context, -1, 5, panelcb);
@@ -208,7 +208,7 @@ public class PlatformManager2 {
 
 	public void resetLoginState() {
 		SessionManager.getInstance().clear();
-		LoginErrorState.clear();
+		LoginErrorState.reset();
 		PlatformManager.getInstance().clearLoginState();
 	}
 
@@ -267,7 +267,7 @@ public class PlatformManager2 {
 		if (listener != null) {
 			NdMiscCallbackListener.setOnLoginProcessListener(listener);
 		}
-		LoginErrorState.set(1, -12);
+		LoginErrorState.record(1, -12);
 
 		ContentManager.showContent(context, -1, 1015, null);
 
@@ -339,8 +339,8 @@ public class PlatformManager2 {
 		// straight away for that account.
 		if (!TextUtils.isEmpty(uin)) {
 			SessionManager.getInstance().clear();
-			LoginErrorState.clear();
-			LoginErrorState.set(1, -12);
+			LoginErrorState.reset();
+			LoginErrorState.record(1, -12);
 			ContentManager.showLogin(context, encrypt, uin);
 			return;
 		}
@@ -361,8 +361,8 @@ public class PlatformManager2 {
 			// The login screen is shown only when no third-party login was started, so the two
 			// flows never run at once.
 			if (!needLogout) {
-				LoginErrorState.clear();
-				LoginErrorState.set(1, -12);
+				LoginErrorState.reset();
+				LoginErrorState.record(1, -12);
 				ContentManager.showLogin(context, encrypt, uin);
 			}
 
@@ -568,7 +568,7 @@ public class PlatformManager2 {
 
 	}
 
-	private void doLogin(Context context, final boolean needEncrypt,
+	void doLogin(Context context, final boolean needEncrypt,
 			NdMiscCallbackListener.OnLoginProcessListener listener)
 
 	{
@@ -922,7 +922,7 @@ public class PlatformManager2 {
 			mode = 2;
 			break;
 		}
-		CommandConstants.screenMode = mode;
+		CommandConstants.screenOrientation = mode;
 	}
 
 	public byte[] getSessionKey() {
@@ -1062,12 +1062,23 @@ public class PlatformManager2 {
 		}
 	}
 
+	/**
+	 * Signs the device's account in by its saved login; without one the login screen opens for
+	 * that account.
+	 */
+	void autoLoginInternal(String accountName, Context context, boolean needEncrypt) {
+		if (!tryAutoLogin(context, needEncrypt, NdMiscCallbackListener.onLoginProcessListener)) {
+			LoginErrorState.record(1, -12);
+			ContentManager.showLogin(context, needEncrypt, accountName == null ? "" : accountName);
+		}
+	}
+
 	private void prepareLogin(Context context, boolean autoLogin) {
-		LoginErrorState.clear();
+		LoginErrorState.reset();
 		PlatformManager.getInstance().clearLoginState();
 		// The error state is cleared and then set, so only this one pair stays recorded when the
 		// session starts.
-		LoginErrorState.set(1, -12);
+		LoginErrorState.record(1, -12);
 		BindCheckCallback bindCheckCallback = new BindCheckCallback(this,
 				context, autoLogin);
 		PlatformManager.getInstance().startSession(context, bindCheckCallback);

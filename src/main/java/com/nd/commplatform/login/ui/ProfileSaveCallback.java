@@ -20,7 +20,7 @@ final class ProfileSaveCallback extends NdCallbackListener {
         parentListener.panel.setLoading(false);
         if (errorCode == 0) {
             // Sets bit 2 and keeps every other flag bit as it was.
-            LoginErrorState.flags = (LoginErrorState.flags | 2);
+            LoginErrorState.pendingUserInfoChange = (LoginErrorState.pendingUserInfoChange | 2);
             ErrorDialogHelper.showMessage(parentListener.panel.getContext(), StringRes.profileSaved);
             // The cached info is changed only where the submitted field is non-null, so absent
             // fields keep their cached values.
@@ -52,7 +52,7 @@ final class ProfileSaveCallback extends NdCallbackListener {
                 }
                 // The page is left only when cached info exists; with no session info the panel
                 // stays open.
-                ContentManager.switchContent((ContentPage) null);
+                ContentManager.goBack(null);
             }
         } else {
             // Any nonzero code keeps the form open with the entered values.

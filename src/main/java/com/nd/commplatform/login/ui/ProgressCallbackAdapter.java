@@ -1,5 +1,7 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
+
 /**
  * Passes progress on only for the request the owner is currently tracking. Changes for other
  * indexes are ignored.
@@ -11,7 +13,7 @@ class ProgressCallbackAdapter implements ProgressListener {
 	}
 	
 	@Override
-	public void onItemChanged(int requestIndex, int progress) {
+	public void onProgress(int requestIndex, int progress) {
 		if (requestIndex == owner.currentIndex) {
 			owner.refreshItem(requestIndex);
 		}

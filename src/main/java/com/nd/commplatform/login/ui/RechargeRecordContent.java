@@ -44,7 +44,7 @@ public class RechargeRecordContent extends NdFrameInnerContent {
             return;
         }
 
-        PanelMessage pc = ContentManager.getMessage(1002);
+        LoginResult pc = ContentManager.getResult(1002);
         if (null == pc) {
             return;
         }
@@ -62,7 +62,7 @@ public class RechargeRecordContent extends NdFrameInnerContent {
         amountView.setText(df.format(record.getBeanAmount()));
 
         // The message is consumed so a later load does not show the same record again.
-        ContentManager.removeMessage(1002);
+        ContentManager.removeResult(1002);
     }
 
     @Override

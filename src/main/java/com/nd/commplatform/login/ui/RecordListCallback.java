@@ -33,7 +33,7 @@ final class RecordListCallback extends NdCallbackListener {
         page.accountInfos = new Vector();
         page.platforms = new Vector();
         page.validatedCount = 0;
-        ErrorReporter.showError(this, page.getContext(), statusCode);
+        ErrorDialogHelper.showError(this, page.getContext(), statusCode);
     }
 
     @Override

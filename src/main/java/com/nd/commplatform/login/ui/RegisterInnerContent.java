@@ -59,7 +59,7 @@ public class RegisterInnerContent extends NdFrameInnerContent {
     }
 
     public static void initView() {
-        LoginStateManager.notifyResult(1006, null);
+        ContentManager.showView(1006, null);
     }
 
     private void bindEditorActions() {
@@ -120,7 +120,7 @@ public class RegisterInnerContent extends NdFrameInnerContent {
 
     @Override
     public NdFrameInnerContent withIndex(int index) {
-        EmailSuffixes.attachTo(accountInput);
+        EmailSuffixes.attach(accountInput);
         return super.withIndex(index);
     }
 
@@ -159,7 +159,7 @@ public class RegisterInnerContent extends NdFrameInnerContent {
         contentView.findViewById(IdRes.backButton).setOnClickListener(new BackClickListener(this));
         contentView.findViewById(IdRes.submitButton).setOnClickListener(new ResendClickListener(this));
         accountInput = (EditText) contentView.findViewById(IdRes.accountInput);
-        EmailSuffixes.attachTo(accountInput);
+        EmailSuffixes.attach(accountInput);
         nicknameInput = (EditText) contentView.findViewById(IdRes.nicknameInput);
         passwordInput = (EditText) contentView.findViewById(IdRes.passwordInput);
         rememberCheckBox = (CheckBox) contentView.findViewById(IdRes.rememberBox);

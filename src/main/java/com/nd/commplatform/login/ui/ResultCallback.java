@@ -3,10 +3,10 @@ package com.nd.commplatform.login.ui;
 import com.nd.commplatform.NdCallbackListener;
 
 final class ResultCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final NdCallbackListener listener;
 
-    ResultCallback(LoginFlowManager owner, NdCallbackListener listener) {
+    ResultCallback(PlatformManager2 owner, NdCallbackListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Turns a transport failure on the owning task's request into the task's failure result.
  */
-class RetryListener implements ListenerRegistry.ErrorListener2 {
+class RetryListener implements EmptyResultListener.FailureListener {
     final GiftTask target;
 
     RetryListener(GiftTask giftTask) {

@@ -14,6 +14,6 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginStateManager.openPage(1007, null);
+        ContentManager.showView(1007, null);
     }
 }

@@ -11,7 +11,7 @@ class ShareCompletionListener implements ErrorListener {
     }
 
     @Override
-    public void onComplete(int requestId, int status) {
+    public void onError(int requestId, int status) {
         // Nonzero status for this task's request is reported as -2 with no data.
         if ((status != 0) && (requestId == this.task.requestId)) {
             this.task.dispatchResult(this.task.response, -2, null);

@@ -32,9 +32,9 @@ public class SimpleMessageView extends NdFrameInnerContent {
 	 * Passes the model through callback slot 3019 and opens content 125.
 	 */
 	public static void open(MessageViewModel model) { 
-		PanelCallback callback = new PanelCallback(3019);
+		LoginResult callback = new LoginResult(3019);
 		callback.put(KEY, model);
-		ContentManager.showContent(125, callback);
+		ContentManager.showView(125, callback);
 	}
 	
 	private void initView() {
@@ -51,12 +51,12 @@ public class SimpleMessageView extends NdFrameInnerContent {
 	 * The callback is removed after reading, so reopening needs a new open call.
 	 */
 	private void restoreMessage() {
-		PanelCallback callback = ContentManager.getPanelCallback(3019);
+		LoginResult callback = ContentManager.getResult(3019);
 		if (callback != null) {
 			messageModel = (MessageViewModel)callback.get(KEY);
 		}
 		// Clean
-		ContentManager.removePanelCallback(3019);
+		ContentManager.removeResult(3019);
 	}
 	
 	@Override

@@ -31,7 +31,7 @@ final class SubmitCallback extends NdCallbackListener {
             // The bind dialog is checked only after success.
             parent.page.checkAndShowBindDialog();
         } else {
-            ErrorReporter.showError(this, parent.page.getContext(), statusCode);
+            ErrorDialogHelper.showError(this, parent.page.getContext(), statusCode);
         }
         button.setEnabled(true);
     }

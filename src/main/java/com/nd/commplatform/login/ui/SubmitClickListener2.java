@@ -28,7 +28,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
         // length passes.
         int checkSubtitleLength = ThirdAccountContent.access$700(page.subtitle2);
         if (checkSubtitleLength > 0) {
-            ErrorReporter.showError(page.getContext(), page.getResources().getString(StringRes.contentLengthTip, new Object[]{Integer.valueOf(checkSubtitleLength)}));
+            ErrorDialogHelper.showError(page.getContext(), page.getResources().getString(StringRes.contentLengthTip, new Object[]{Integer.valueOf(checkSubtitleLength)}));
         } else if (page.validatedTypes.size() <= 0) {
         } else {
             // The button stays disabled until SubmitCallback re-enables it.

@@ -7,12 +7,12 @@ import com.nd.commplatform.NdMiscCallbackListener;
 import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
 
 final class ThirdAccountCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
     final boolean autoLogin;
     final String accountName;
 
-    ThirdAccountCallback(LoginFlowManager owner, Context context, boolean autoLogin, String accountName) {
+    ThirdAccountCallback(PlatformManager2 owner, Context context, boolean autoLogin, String accountName) {
         this.owner = owner;
         this.context = context;
         this.autoLogin = autoLogin;
@@ -25,7 +25,7 @@ final class ThirdAccountCallback extends NdCallbackListener {
         } else {
             LoginErrorState.reset();
             LoginErrorState.record(1, -12);
-            LoginStateManager.showLogin(this.context, autoLogin,
+            ContentManager.showLogin(this.context, autoLogin,
                     accountName);
         }
     }

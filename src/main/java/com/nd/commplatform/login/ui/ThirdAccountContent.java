@@ -134,9 +134,9 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		lr.put("platform", platform);
 		lr.put("binded", accountInfos);
 		if (platform.getLoginType() == 1) {
-			LoginStateManager.changeState(1116, lr);
+			ContentManager.showView(1116, lr);
 		} else {
-			LoginStateManager.changeState(1118, lr);
+			ContentManager.showView(1118, lr);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		lr.put("title", title);
 		lr.put("infoType", String.valueOf(infoType));
 		lr.put("infoId", infoId);
-		LoginStateManager.changeState(603, lr);
+		ContentManager.showView(603, lr);
 	}
 
 	/**
@@ -233,7 +233,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		if (extras != null) {
 			lr.put("extras", extras);
 		}
-		LoginStateManager.changeState(603, lr);
+		ContentManager.showView(603, lr);
 	}
 	
 	/**
@@ -251,7 +251,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		lr.put("strContent", strContent);
 		lr.put("flag", "1");
 		lr.put("photoData", photoData);
-		LoginStateManager.startState(ctx, -1, 603, lr); 
+		ContentManager.showContent(ctx, -1, 603, lr); 
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 	 * a missing infoType keeps 0.
 	 */
 	private void loadArguments() {
-		LoginResult lr = LoginStateManager.getResult(113);
+		LoginResult lr = ContentManager.getResult(113);
 		if (lr != null) {
 			title4 = (String) lr.get("title");
 			String infoTypeStr = (String) lr.get("infoType");
@@ -300,7 +300,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 				sendPhotoFlag = true;
 			}
 		}
-		LoginStateManager.clearResult(113);
+		ContentManager.removeResult(113);
 	}
 
 	/**

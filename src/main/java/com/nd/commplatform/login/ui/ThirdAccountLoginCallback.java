@@ -8,12 +8,12 @@ import com.nd.commplatform.NdMiscCallbackListener.OnLoginProcessListener;
 import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
 
 final class ThirdAccountLoginCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final Context context;
     final boolean autoLogin;
     final OnLoginProcessListener loginListener;
 
-    ThirdAccountLoginCallback(LoginFlowManager owner, Context context,
+    ThirdAccountLoginCallback(PlatformManager2 owner, Context context,
             boolean autoLogin, OnLoginProcessListener listener) {
         this.owner = owner;
         this.context = context;
@@ -25,7 +25,7 @@ final class ThirdAccountLoginCallback extends NdCallbackListener {
         if (code == 0) {
             NdMiscCallbackListener.notifyLoginProcess(code);
         } else {
-            owner.startLoginProcess(context, autoLogin, loginListener);
+            owner.doLogin(context, autoLogin, loginListener);
         }
     }
 

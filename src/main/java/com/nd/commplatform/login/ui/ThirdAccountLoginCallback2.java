@@ -34,7 +34,7 @@ final class ThirdAccountLoginCallback2 extends NdCallbackListener {
 				client.content.showNickNameSetting();
 			}
 		} else {
-			ContentManager.goBack((PanelCallback) null);
+			ContentManager.goBack((LoginResult) null);
 			ErrorDialogHelper.showError(this, client.content.getContext(), errorCode);
 		}
 	}

@@ -27,7 +27,7 @@ final class ThirdAccountTypeCallback extends NdCallbackListener {
 					accountType.getAccountName());
 			ContentManager.exit();
 		} else {
-			ContentManager.goBack((PanelCallback) null);
+			ContentManager.goBack((LoginResult) null);
 			ErrorDialogHelper.showError(this, owner.getContext(), errorCode);
 		}
 	}

@@ -20,7 +20,7 @@ final class ThirdAccountTypeCallback2 extends NdCallbackListener {
         } else {
             // On failure the page is left before the error is shown, so the error appears over the
             // next content.
-            ContentManager.switchContent((ContentPage) null);
+            ContentManager.goBack(null);
             ErrorDialogHelper.showError(this, client.panel.getContext(), errorCode);
         }
     }

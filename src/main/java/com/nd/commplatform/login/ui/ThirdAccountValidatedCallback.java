@@ -25,7 +25,7 @@ final class ThirdAccountValidatedCallback extends NdCallbackListener {
                 String typeStr = String.valueOf(accountTypeInfo.getAccountType());
                 if (typeStr.equals(panel.platform.getType())) {
                     accountTypeInfo.setValidated(true);
-                    ContentManager.switchContent((ContentPage) null);
+                    ContentManager.goBack(null);
                     // The return skips the second page switch below; without a match the page is
                     // still left once.
                     return;
@@ -34,6 +34,6 @@ final class ThirdAccountValidatedCallback extends NdCallbackListener {
         } else {
             ErrorDialogHelper.showError(this, panel.getContext(), errorCode);
         }
-        ContentManager.switchContent((ContentPage) null);
+        ContentManager.goBack(null);
     }
 }

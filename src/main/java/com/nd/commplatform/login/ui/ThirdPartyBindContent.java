@@ -133,9 +133,9 @@ public class ThirdPartyBindContent extends NdFrameInnerContent {
     @Override
     protected void onLoad(boolean fromCache, int type) {
         if (fromCache) {
-            PanelMessage bindPc = null;
+            LoginResult bindPc = null;
 
-            bindPc = ContentManager.getMessage(4004);
+            bindPc = ContentManager.getResult(4004);
 
             if (null != bindPc){
                 platform = (NdThirdPartyPlatform) bindPc.get("platform");
@@ -146,7 +146,7 @@ public class ThirdPartyBindContent extends NdFrameInnerContent {
                 hintView.setVisibility(View.VISIBLE);
 
                 updateTitle(platform);
-                ContentManager.removeMessage(4004);
+                ContentManager.removeResult(4004);
             }
         }
     }

@@ -58,7 +58,7 @@ public class ThirdPartyBindContent2 extends NdFrameInnerContent {
         // The platform is only read on the first load, so reloads keep the platform already
         // chosen.
         if (firstLoad) {
-            LoginResult result = LoginStateManager.getResult(4002);
+            LoginResult result = ContentManager.getResult(4002);
             if (null != result) {
                 platform = (NdThirdPartyPlatform)result.getParam("platform");
                 showPlatform(platform);

@@ -17,7 +17,7 @@ class ThirdPartyChromeClient extends WebChromeClient {
 
     @Override
     public void onCloseWindow(WebView view) {
-        ContentManager.switchContent((ContentPage) null);
+        ContentManager.goBack(null);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class ThirdPartyListContent extends NdFrameInnerContent {
      * the same way as the bound list.
      */
     private boolean isCurrentPlatform(NdThirdPartyPlatform platform) {
-        NdThirdAccountTypeInfo current = SessionManager.getInstance().getThirdAccountType();
+        NdThirdAccountTypeInfo current = SessionManager.getInstance().getThirdAccountInfo();
 
         if (null == current) {
             return false;
@@ -235,7 +235,7 @@ public class ThirdPartyListContent extends NdFrameInnerContent {
     @Override
     protected void onLoad(boolean fromCache, int type) {
         if (fromCache) {
-            PanelMessage pc = ContentManager.getMessage(4003);
+            LoginResult pc = ContentManager.getResult(4003);
             // Returns without drawing, so an earlier render stays on screen.
             if (null == pc) {
                 return;
@@ -243,7 +243,7 @@ public class ThirdPartyListContent extends NdFrameInnerContent {
             
             platforms = (List) pc.get("list");
             bindedList = (List) pc.get("binded");
-            ContentManager.removeMessage(4003);
+            ContentManager.removeResult(4003);
         }
 
         renderPlatforms(platforms);

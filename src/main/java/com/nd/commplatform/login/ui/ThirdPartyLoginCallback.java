@@ -6,14 +6,14 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdThirdPartyPlatform;
 
 final class ThirdPartyLoginCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final NdThirdPartyPlatform platform;
     final String openId;
     final String token;
     final Context context;
     final NdCallbackListener listener;
 
-    ThirdPartyLoginCallback(LoginFlowManager owner, NdThirdPartyPlatform platform, String openId,
+    ThirdPartyLoginCallback(PlatformManager2 owner, NdThirdPartyPlatform platform, String openId,
             String token, Context context, NdCallbackListener listener) {
         this.owner = owner;
         this.platform = platform;

@@ -16,14 +16,14 @@ final class ThirdPartyLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PanelCallback callback = new PanelCallback(4002);
+        LoginResult callback = new LoginResult(4002);
         callback.put("platform", v.getTag());
         NdThirdPartyPlatform thirdPartyPlatform = (NdThirdPartyPlatform) v.getTag();
         // Type 1 opens page 1008; every other type opens 1012.
         if(thirdPartyPlatform.getLoginType() == 1){
-        	ContentManager.openPage(1008, callback);
+        	ContentManager.showView(1008, callback);
         }else{
-            ContentManager.openPage(1012, callback);
+            ContentManager.showView(1012, callback);
 		}
     }
 }

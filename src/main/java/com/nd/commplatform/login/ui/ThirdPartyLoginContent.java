@@ -58,7 +58,7 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
     }
 
     private void returnToPrevious(NdThirdAccountTypeInfo info) {
-        LoginStateManager.finishWith((LoginResult) null);
+        ContentManager.goBack((LoginResult) null);
     }
 
     /**
@@ -104,7 +104,7 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
         webView.setWebChromeClient(new ThirdPartyChromeClient(this));
 
         // Without a stored 4004 result, the clients are set but no login is started.
-        LoginResult result = LoginStateManager.getResult(4004);
+        LoginResult result = ContentManager.getResult(4004);
         if (result == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
         bindStatus = (String) result.get("binded");
 
         // The result is removed so that a later reload does not restart the same login.
-        LoginStateManager.removeResult(4004);
+        ContentManager.removeResult(4004);
 
         // platform is assumed non-null here, so result 4004 must hold it.
         title = getContext().getString(StringRes.thirdLoginTitle, platform.getName());

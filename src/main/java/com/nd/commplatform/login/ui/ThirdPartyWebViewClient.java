@@ -35,7 +35,7 @@ class ThirdPartyWebViewClient extends WebViewClient {
             // Both markers must be present to count as a refusal; the page is then left with no
             // request.
             if (url.indexOf("error=") >= 0 && url.indexOf("denied") >= 0) {
-                ContentManager.switchContent((ContentPage) null);
+                ContentManager.goBack(null);
                 handled = true;
             } else {
                 try {

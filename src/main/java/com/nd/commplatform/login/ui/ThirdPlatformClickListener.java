@@ -17,12 +17,12 @@ class ThirdPlatformClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		PanelCallback callback = new PanelCallback(4002);
+		LoginResult callback = new LoginResult(4002);
 		callback.put("platform", v.getTag());
 		if (((NdThirdPartyPlatform) v.getTag()).getLoginType() == 1) {
-			ContentManager.show(1008, callback);
+			ContentManager.showView(1008, callback);
 		} else {
-			ContentManager.show(1012, callback);
+			ContentManager.showView(1012, callback);
 		}
 	}
 }

@@ -22,20 +22,20 @@ public class TipsContent extends NdFrameInnerContent {
     public static void showTips(String info) {
         LoginResult result = new LoginResult(10003);
         result.put("tips", info);
-        LoginStateManager.switchPage(4007, false, result);
+        ContentManager.showView(4007, false, result);
     }
 
     private void initView() {
         // The result is released after reading, so only the first load after showTips sees the
         // text.
-        LoginResult result = LoginStateManager.getResult(10003);
+        LoginResult result = ContentManager.getResult(10003);
         if (result == null) {
             return;
         }
 
         tips = (String) result.get("tips");
 
-        LoginStateManager.releaseResult(result);
+        ContentManager.removeResult(result);
     }
 
     @Override

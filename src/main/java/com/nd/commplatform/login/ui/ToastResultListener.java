@@ -32,7 +32,7 @@ final class ToastResultListener extends NdCallbackListener {
             case 0:
         }
         Toast.makeText(this.content.getContext(), StringRes.doneToast, Toast.LENGTH_LONG).show();
-        ContentManager.setPanelCallback(null);
+        ContentManager.setResult(null);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.nd.commplatform.login.ui;
 import com.nd.commplatform.NdCallbackListener;
 
 final class TokenCallback extends NdCallbackListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final NdCallbackListener listener;
 
-    TokenCallback(LoginFlowManager owner, NdCallbackListener listener) {
+    TokenCallback(PlatformManager2 owner, NdCallbackListener listener) {
         this.owner = owner;
         this.listener = listener;
     }

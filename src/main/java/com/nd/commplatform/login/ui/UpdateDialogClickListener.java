@@ -7,12 +7,12 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdNewAppVersionInfo;
 
 final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
-    final LoginFlowManager owner;
+    final PlatformManager2 owner;
     final NdNewAppVersionInfo versionInfo;
     final Context context;
     final NdCallbackListener listener;
 
-    UpdateDialogClickListener(LoginFlowManager owner, NdNewAppVersionInfo versionInfo,
+    UpdateDialogClickListener(PlatformManager2 owner, NdNewAppVersionInfo versionInfo,
             Context context, NdCallbackListener listener) {
         this.owner = owner;
         this.versionInfo = versionInfo;

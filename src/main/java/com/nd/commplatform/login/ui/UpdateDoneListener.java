@@ -12,7 +12,7 @@ final class UpdateDoneListener implements EmptyResultListener.ProgressListener {
     }
 
     @Override
-    public void onDone(int where, int progress) {
+    public void onProgress(int where, int progress) {
         if (where != owner.taskId) {
             return;
         }

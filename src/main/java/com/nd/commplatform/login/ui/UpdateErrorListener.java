@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * A nonzero error on its own task moves the install task to stopped (-1).
  */
-final class UpdateErrorListener implements EmptyResultListener.ErrorListener2 {
+final class UpdateErrorListener implements EmptyResultListener.FailureListener {
     final UpdateInstallTask owner;
 
     UpdateErrorListener(UpdateInstallTask task) {
@@ -11,7 +11,7 @@ final class UpdateErrorListener implements EmptyResultListener.ErrorListener2 {
     }
 
     @Override
-    public void onError(int where, int errCode, Exception e) {
+    public void onFailure(int where, int errCode, Exception e) {
         if (where != owner.taskId) {
             return;
         }

@@ -11,7 +11,7 @@ final class UpdateFailListener implements EmptyResultListener.ErrorListener {
     }
 
     @Override
-    public void onFail(int where, int errCode) {
+    public void onError(int where, int errCode) {
         if (errCode == 0) {
             return;
         }

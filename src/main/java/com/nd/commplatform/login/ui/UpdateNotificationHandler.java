@@ -32,7 +32,7 @@ final class UpdateNotificationHandler extends Handler {
 			owner.showProgress(owner.uiContext);
 			owner.remoteViews.setProgressBar(IdRes.updateProgressBar, 100, message.arg2, false);
 			owner.refreshNotification();
-			if (RequestManager.getInstance().getConnection(owner.taskId) == null) {
+			if (NetworkClient.getInstance().getConnection(owner.taskId) == null) {
 				nm.cancel(owner.notificationId);
 			} else {
 				nm.notify(owner.notificationId, owner.notification);
@@ -55,7 +55,7 @@ final class UpdateNotificationHandler extends Handler {
 			owner.completeIntent.putExtra("nd2startId", owner.startId);
 			// The file path for the completion broadcast is taken from the request manager for
 			// this task.
-			owner.completeIntent.putExtra("nd2appFilePath", RequestManager.getInstance().getErrorMessage(owner.taskId));
+			owner.completeIntent.putExtra("nd2appFilePath", NetworkClient.getInstance().getErrorMessage(owner.taskId));
 			owner.notification.contentIntent = PendingIntent.getBroadcast(owner.uiContext, owner.notificationId, owner.completeIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			owner.notification.icon = android.R.drawable.stat_sys_download_done;

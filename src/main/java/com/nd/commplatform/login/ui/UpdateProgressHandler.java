@@ -35,7 +35,7 @@ final class UpdateProgressHandler extends Handler {
 			owner.refreshNotification();
 			// If the connection for this session is gone, the notification is removed instead of
 			// being refreshed.
-			if (RequestManager.getInstance().getConnection(owner.sessionId) == null) {
+			if (NetworkClient.getInstance().getConnection(owner.sessionId) == null) {
 				nm.cancel(owner.notificationId);
 			} else {
 				nm.notify(owner.notificationId, owner.notification);

@@ -14,7 +14,7 @@ class UserInfoStateListener implements ProgressListener {
     }
 
     @Override
-    public void onStateChanged(int requestId, int status) {
+    public void onProgress(int requestId, int status) {
         if (requestId == this.task.requestId) {
             this.task.onRequestComplete(requestId);
         }

@@ -13,6 +13,6 @@ final class ValidateSuccessCancelListener implements DialogInterface.OnCancelLis
 	}
 
 	public void onCancel(DialogInterface dialog) {
-		ContentManager.finishLogin(null);
+		ContentManager.exit();
 	}
 }

@@ -17,6 +17,6 @@ final class VerifyDoneListener implements LoginFlow.SessionCallback {
         this.callback.content.setLoading(false);
         LoginFlow.clearSession(this.callback.content.getContext());
         Toast.makeText(this.callback.content.getContext(), StringRes.verifiedToast, Toast.LENGTH_LONG).show();
-        ContentManager.setPanelCallback(null);
+        ContentManager.setResult(null);
     }
 }

@@ -40,7 +40,7 @@ final class WebChromeHandler extends WebChromeClient {
 
     @Override
     public void onCloseWindow(WebView window) {
-        LoginStateManager.setLoginResult(null);
+        ContentManager.setResult(null);
     }
 
     @Override

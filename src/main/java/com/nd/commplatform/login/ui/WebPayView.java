@@ -91,7 +91,7 @@ public class WebPayView extends NdFrameInnerContent {
     }
 
     public static void start(Context context) {
-        ContentNavigator.showView(context, -1,
+        ContentManager.showContent(context, -1,
                 1114, null);
     }
 
@@ -102,7 +102,7 @@ public class WebPayView extends NdFrameInnerContent {
     public static void setOrderSerial(String orderSerial) {
         LoginResult result = new LoginResult(5001);
         result.put("OrderSerial", orderSerial);
-        ContentNavigator.sendResult(1114, result);
+        ContentManager.showView(1114, result);
     }
 
     /**
@@ -239,7 +239,7 @@ public class WebPayView extends NdFrameInnerContent {
         }
 
         // The SMS value extra is removed on every load, so it is used at most once.
-        ContentNavigator.getIntent().removeExtra(
+        ContentManager.getIntent().removeExtra(
                 "ND2Bean91ManageView_smsValueParam");
 
         if (onFirstLoad) {
@@ -251,13 +251,13 @@ public class WebPayView extends NdFrameInnerContent {
             // Without result 5001, this is a direct purchase (Ver=1) or a pay-after-recharge
             // (Ver=2). With it, this is an agency order (Ver=3). Each branch appends to
             // currentUrl, so it assumes the URL already has a query string.
-            LoginResult result = ContentNavigator.getResult(5001);
+            LoginResult result = ContentManager.getResult(5001);
             if (result == null) {
-                payAfterRecharge = ContentNavigator.getIntent().getBooleanExtra(
+                payAfterRecharge = ContentManager.getIntent().getBooleanExtra(
                         "SNSBalanceNoEnoughView_payAfterRecharge", false);
                 // The extra is removed after reading, so a reload does not repeat the recharge
                 // mode.
-                ContentNavigator.getIntent()
+                ContentManager.getIntent()
                         .removeExtra("SNSBalanceNoEnoughView_payAfterRecharge");
 
                 if (payAfterRecharge) {
@@ -265,7 +265,7 @@ public class WebPayView extends NdFrameInnerContent {
                 } else {
                     currentUrl += "&Ver=1";
                 }
-                Intent intent = ContentNavigator.getIntent();
+                Intent intent = ContentManager.getIntent();
                 NdBuyInfo buyInfo;
                 // The cached buy info takes priority over the intent's productInfo. If neither
                 // exists, the page is loaded with GET.
@@ -302,7 +302,7 @@ public class WebPayView extends NdFrameInnerContent {
             } else {
                 currentUrl += "&Ver=3";
                 String orderSerial = (String) result.get("OrderSerial");
-                ContentNavigator.removeResult(5001);
+                ContentManager.removeResult(5001);
 
                 try {
                     JSONObject suffixJson = new JSONObject();
@@ -355,9 +355,9 @@ public class WebPayView extends NdFrameInnerContent {
             // is always reported as handled.
             case KeyEvent.KEYCODE_BACK: {
                 if (closeOnBack) {
-                    ContentNavigator.exit();
+                    ContentManager.exit();
                 } else {
-                    ContentNavigator.goBack(null);
+                    ContentManager.goBack(null);
                 }
                 break;
             }

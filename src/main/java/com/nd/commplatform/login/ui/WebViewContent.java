@@ -88,7 +88,7 @@ public class WebViewContent extends NdFrameInnerContent {
     }
 
     public static void showSmsPage(Context context) {
-        LoginStateManager.openPage(context, -1, 0x45a, null);
+        ContentManager.showContent(context, -1, 0x45a, null);
     }
 
     /**
@@ -115,7 +115,7 @@ public class WebViewContent extends NdFrameInnerContent {
     public static void notifyOrderSerial(String serial) {
         LoginResult result = new LoginResult(5001);
         result.put("OrderSerial", serial);
-        LoginStateManager.sendResult(1114, result);
+        ContentManager.showView(1114, result);
     }
 
     /**
@@ -230,7 +230,7 @@ public class WebViewContent extends NdFrameInnerContent {
             webView.requestFocus();
         }
         // The extra is removed on every load, whether or not the page is visible.
-        LoginStateManager.getHostIntent().removeExtra("ND2Bean91ManageView_smsValueParam");
+        ContentManager.getIntent().removeExtra("ND2Bean91ManageView_smsValueParam");
         // Clients are attached and the page is loaded again each time the content becomes visible.
         if (!visibility) {
             return;
@@ -275,9 +275,9 @@ public class WebViewContent extends NdFrameInnerContent {
                 // Back is always consumed: it either returns home or finishes with a null result,
                 // and never reaches the superclass.
                 if (backToHome) {
-                    LoginStateManager.returnHome();
+                    ContentManager.exit();
                 } else {
-                    LoginStateManager.finishWith((LoginResult) null);
+                    ContentManager.goBack((LoginResult) null);
                 }
                 return true;
         }

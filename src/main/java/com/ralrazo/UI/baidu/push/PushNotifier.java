@@ -67,7 +67,7 @@ public class PushNotifier {
 		    Notification wholeNotification = new Notification(R.drawable.logo_notification, content.text, System.currentTimeMillis());
 		    fillCompactViews(context, msg, content, wholeNotification);
 		    wholeNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		    wholeNotification.contentIntent = PendingIntent.getActivity(this.context, notifyID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		    wholeNotification.contentIntent = PendingIntent.getActivity(this.context, notifyID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		    nm.cancel(notifyID);
 		    nm.notify(notifyID, wholeNotification);
 	}
@@ -136,7 +136,7 @@ public class PushNotifier {
 		
 		notification.contentIntent = PendingIntent.getActivity(this.context,
 				3011, intent, 
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		//发送通知
 		nm.cancel(3011);
 		nm.notify(3011, notification);

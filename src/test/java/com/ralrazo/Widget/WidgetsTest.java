@@ -1,0 +1,186 @@
+package com.ralrazo.Widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.ralrazo.CommData.LocationInfo;
+import com.ralrazo.CommData.WeatherInfo2;
+import com.ralrazo.Control.ModuleController;
+import com.ralrazo.UI.R;
+import com.ralrazo.Widget.PandaHome.PandaWidgetView;
+import com.ralrazo.Widget.astro.AstroInfoLoader;
+import com.ralrazo.Widget.calendar.WeekCalWidgetProvider_4x2;
+import com.nd.calendar.module.WeatherModule;
+import com.torlenor.stubs.weather.WeatherServer;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J30-J32: the widgets, the launcher widget and TimeService, with Beijing's weather from the weather server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        WeatherServer.start();
+        app = RuntimeEnvironment.getApplication();
+        ModuleController controller = ModuleController.getInstance(app);
+        LocationInfo city = new LocationInfo();
+        city.setLabel("北京");
+        city.setIconName("101010100");
+        int id = controller.getUserModule().SetCityInfo(app, city, false);
+        assertEquals(WeatherModule.RESULT_UPDATED,
+                controller.getWeatherModule().GetWeatherInfo(app, "101010100", id, true, new WeatherInfo2()));
+        WidgetUtils.getPrefs(app, "widgeFileName").edit().putInt("Widget_CityID", id).commit();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** J30: placed widgets redraw from their refresh broadcasts with today's date and the city's weather. */
+    @Test
+    public void widgetsShowTodayAndTheCitysWeather() throws Exception {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        widgets.createWidget(CalendarTwoWidgetProvider.class, R.layout.calendar_widget_4x1_0);
+        app.sendBroadcast(new Intent("com.ralrazo.appwidget.refresh").putExtra("ref_action", 0));
+        shadowMainLooper().idle();
+        // the 4x1 weather widget renders skin1 with the widget city's weather into its picture
+        WidgetUpdateThread task = ReflectionHelpers.getStaticField(WidgetProvider_4x1.class, "updateThread");
+        task.join(20000);
+        WeatherInfo2 drawn = ReflectionHelpers.getField(task, "weatherData");
+        assertEquals("北京", drawn.getCityName());
+        Object updater = ReflectionHelpers.getField(task, "updater");
+        RemoteViews views = ReflectionHelpers.getField(updater, "remoteViews");
+        View shown = views.apply(app, new FrameLayout(app));
+        assertEquals("", text(shown, R.id.widget_loading_fail_flag));
+        BitmapDrawable picture = (BitmapDrawable) ((ImageView) shown.findViewById(R.id.llBackGround)).getDrawable();
+        assertEquals(400, picture.getBitmap().getWidth());
+
+        // the week widget marks today among its seven dates
+        int week = widgets.createWidget(WeekCalWidgetProvider_4x2.class, R.layout.weekappwidget_4x2);
+        app.sendBroadcast(new Intent("com.ralrazo.appwidget.refresh").putExtra("ref_action", 11));
+        shadowMainLooper().idle();
+        View weekView = widgets.getViewFor(week);
+        String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        List<String> dates = new ArrayList<String>();
+        for (int i = 1; i <= 7; i++) {
+            dates.add(text(weekView, app.getResources().getIdentifier("date" + i, "id", app.getPackageName())));
+        }
+        assertTrue(dates.toString(), dates.contains(today));
+
+        // the astro widget's lines: today's date and the first city's weather
+        AstroInfoLoader astro = new AstroInfoLoader(app);
+        Calendar now = Calendar.getInstance();
+        assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日 ", astro.getDateInfoLines()[0]);
+        assertEquals("北京", astro.getCityWeather().getCityName());
+    }
+
+    /** J31: the launcher's widget view gets the skin2 picture, and a tap on the city opens the city manager. */
+    @Test
+    public void launcherWidgetShowsItsSkinAndResolvesTaps() throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        PandaWidgetView view = (PandaWidgetView) LayoutInflater.from(launcher).inflate(R.layout.widget_panda_4x1, null);
+        launcher.setContentView(view);
+        view.onLoad(7);
+        shadowMainLooper().idle();
+        assertTrue(WidgetUtils.getPrefs(app, "widgeFileName").getString("panda_widget_4x1_ids", "").contains("\"7\""));
+        ImageView picture = (ImageView) view.findViewById(R.id.widgetbg);
+        waitFor("the skin picture", () -> ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 400);
+
+        // skin2's city text sits at the right of the first line
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 280, 30, 0));
+        shadowMainLooper().idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ralrazo.UI.UIWidgetCityMgr", opened.getComponent().getClassName());
+    }
+
+    private List<Integer> scheduledActions() {
+        List<Integer> actions = new ArrayList<Integer>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            actions.add(shadowOf(alarm.operation).getSavedIntent().getIntExtra("action_type", -1));
+        }
+        return actions;
+    }
+
+    /** J32: TimeService sets its alarms, posts the weather notification and the solar-term reminder. */
+    @Test
+    public void timeServiceAlarmsNotificationsAndReminder() throws Exception {
+        WidgetUtils.getPrefs(app, "calendarSet").edit().putBoolean("show_notity_weather", true).commit();
+        ServiceController<TimeService> service = Robolectric.buildService(TimeService.class,
+                new Intent(app, TimeService.class).putExtra("action_type", 40)).create().startCommand(0, 1);
+        // onCreate: the minute tick (100), the 7:30/19:30 weather alarm (80), the next solar term (60)
+        waitFor("the alarms", () -> scheduledActions().containsAll(java.util.Arrays.asList(100, 80, 60)));
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        waitFor("the weather notification", () -> shadowOf(notifications).getNotification(2131296256) != null);
+        View weather = shadowOf(notifications).getNotification(2131296256).contentView.apply(app, new FrameLayout(app));
+        assertTrue(text(weather, R.id.insideViewText2).startsWith("北京"));
+
+        // the weather alarm fires: the next one is set again
+        AlarmManager alarmManager = app.getSystemService(AlarmManager.class);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("action_type", -1) == 80) {
+                alarmManager.cancel(alarm.operation);
+            }
+        }
+        assertTrue(!scheduledActions().contains(80));
+        service.withIntent(new Intent(app, TimeService.class).putExtra("action_type", 80)).startCommand(0, 2);
+        waitFor("the next weather alarm", () -> scheduledActions().contains(80));
+
+        // the solar-term alarm fires: its reminder is posted as notification 3008
+        service.withIntent(new Intent(app, TimeService.class).putExtra("action_type", 60)
+                .putExtra("notify_info", "今08:00立春|立春，春季开始，注意保暖")
+                .putExtra("alarm_time", System.currentTimeMillis())).startCommand(0, 3);
+        Notification term = shadowOf(notifications).getNotification(3008);
+        assertNotNull(term);
+        View termView = term.contentView.apply(app, new FrameLayout(app));
+        assertEquals("今08:00立春", text(termView, R.id.tv_shock_title));
+    }
+}
