@@ -75,7 +75,6 @@ public class WeatherInfo {
 	public String getWeatherType() { return weatherName; }
 	public String getWeatherPhenomenon() { return weatherName; }
 	public String getWeatherDesc() { return weatherName; }
-	public String getWeatherText() { return weatherName; }
 
 	/** The weather's code, such as 0 for 晴; -1 marks a name taken from the forecast. */
 	public int getWeatherCode() { return weatherId; }
@@ -86,6 +85,7 @@ public class WeatherInfo {
 	/** The temperature now, in degrees Celsius, as text. */
 	public String getTemperature() { return temperature; }
 	public String getNowTemp() { return temperature; }
+	public String getWeatherText() { return temperature; }
 	public void setTemperature(String temperature) { this.temperature = temperature; }
 	public int getMaxTemp() { return maxTemp; }
 	public int getMinTemp() { return minTemp; }

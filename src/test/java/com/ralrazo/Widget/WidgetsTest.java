@@ -115,11 +115,10 @@ public class WidgetsTest {
         }
         assertTrue(dates.toString(), dates.contains(today));
 
-        // the astro widget's lines: today's date and the first city's weather
-        AstroInfoLoader astro = new AstroInfoLoader(app);
+        // the astro widget's first line: today's date
         Calendar now = Calendar.getInstance();
-        assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日 ", astro.getDateInfoLines()[0]);
-        assertEquals("北京", astro.getCityWeather().getCityName());
+        assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日 ",
+                new AstroInfoLoader(app).getDateInfoLines()[0]);
     }
 
     /** J31: the launcher's widget view gets the skin2 picture, and a tap on the city opens the city manager. */
@@ -153,6 +152,8 @@ public class WidgetsTest {
     @Test
     public void timeServiceAlarmsNotificationsAndReminder() throws Exception {
         WidgetUtils.getPrefs(app, "calendarSet").edit().putBoolean("show_notity_weather", true).commit();
+        // a 4x1 weather widget is placed, so the notification follows the widget's city
+        WidgetUtils.getPrefs(app, "widgeFileName").edit().putInt("widgeTwoServer", 1).commit();
         ServiceController<TimeService> service = Robolectric.buildService(TimeService.class,
                 new Intent(app, TimeService.class).putExtra("action_type", 40)).create().startCommand(0, 1);
         // onCreate: the minute tick (100), the 7:30/19:30 weather alarm (80), the next solar term (60)

@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,26 +23,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: what the launcher does. Creates CalendarApp, starts UIWelcome with ACTION_MAIN, lets its
  * timers and tasks run and follows each activity it starts, printing it and saving a picture of its screen
- * under target/start/. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * under target/start/; on the main screen (a TabActivity) it shows each tab's child activity in turn. Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 public class AppStart {
     static final String[] CHAIN = {"com.ralrazo.UI.CalendarApp", "com.ralrazo.UI.UIWelcome", "com.ralrazo.UI.UIMainActivity"};
 
     @Test
     public void start() throws Exception {
-        for (String name : CHAIN) {
-            try {
-                Class.forName(name, false, AppStart.class.getClassLoader());
-            } catch (ClassNotFoundException e) {
-                System.out.println("start: stops before " + name + ": it is not in the build yet");
-                return;
-            }
+        if (!inBuild(CHAIN[0])) {
+            return;
         }
         StubServers.startAll();
         Result result = JUnitCore.runClasses(Launcher.class);
@@ -48,8 +46,20 @@ public class AppStart {
         assertTrue(result.wasSuccessful());
     }
 
+    static boolean inBuild(String name) {
+        try {
+            Class.forName(name, false, AppStart.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            System.out.println("start: stops before " + name + ": it is not in the build yet");
+            return false;
+        }
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = {TabHostSupport.Host.class, TabHostSupport.Spec.class, TabHostSupport.Group.class,
+            TabHostSupport.Tabs.class, TabHostSupport.Sandbox.class})
     public static class Launcher {
         @Test
         public void launch() throws Exception {
@@ -58,30 +68,57 @@ public class AppStart {
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, CHAIN[1]);
             int step = 0;
-            while (intent != null && step < 6) {
+            while (intent != null && step < 6 && inBuild(intent.getComponent().getClassName())) {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
                 System.out.println("start: activity " + cls.getName());
                 Intent next = null;
                 for (int i = 0; i < 20 && next == null; i++) {
-                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
-                    Thread.sleep(50);
+                    idle();
                     next = shadowOf(app).getNextStartedActivity();
                 }
-                save(activity, step++);
+                save(activity, step + "-" + cls.getSimpleName());
+                if (activity instanceof TabActivity) {
+                    showTabs((TabActivity) activity, step);
+                }
+                step++;
                 intent = next != null && next.getComponent() != null ? next : null;
             }
         }
 
-        private static void save(Activity activity, int step) throws Exception {
+        /** Switches to each tab in turn, from the one it opened with: prints the tab's child activity and saves a picture. */
+        private static void showTabs(TabActivity main, int step) throws Exception {
+            TabHost host = main.getTabHost();
+            int first = host.getCurrentTab(), count = host.getTabWidget().getTabCount();
+            for (int i = 0; i < count; i++) {
+                try {
+                    host.setCurrentTab((first + i) % count);
+                    for (int j = 0; j < 4; j++) {
+                        idle();
+                    }
+                    System.out.println("start: tab " + host.getCurrentTabTag() + ": " + main.getCurrentActivity().getClass().getName());
+                    save(main, step + "-" + main.getClass().getSimpleName() + "-" + host.getCurrentTabTag());
+                } catch (Exception e) {
+                    System.out.println("start: tab " + host.getCurrentTabTag() + " stopped: " + e);
+                    e.printStackTrace(System.out);
+                }
+            }
+        }
+
+        private static void idle() throws InterruptedException {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+
+        private static void save(Activity activity, String name) throws Exception {
             View root = activity.getWindow().getDecorView();
             int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File dir = new File("target/start");
             dir.mkdirs();
-            File out = new File(dir, step + "-" + activity.getClass().getSimpleName() + ".png");
+            File out = new File(dir, name + ".png");
             try (FileOutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }

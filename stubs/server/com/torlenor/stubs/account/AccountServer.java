@@ -26,12 +26,13 @@ import org.json.JSONObject;
  * reports posted by com.nd.crashcollection are inflated, kept and acknowledged by crash time. On
  * platform.example it is the game centre's promotion service: the game list with its ads banners
  * (action 101), game details by soft id (action 102, "LastModified" tells whether the client's
- * copy is current), user-action reports (kept) and
- * the games' package files (with Range support). Under platform.example/commplatform/ it is the
- * account SDK's service: a JSON request with its action code "Act" (see PlatformManager) signs in,
- * opens guest sessions, registers, reads and edits the profile kept per account, changes the
- * password and answers the version check; pay and recharge records and pay results answer
- * unpaid (nothing bought), and a request it does not serve answers ResultCode -1.
+ * copy is current), user-action reports (kept) and the games' package files (with Range support).
+ * Under platform.example/commplatform/ it is the account SDK's service: a JSON request with its
+ * action code "Act" (see PlatformManager) signs in, opens guest sessions, takes over a uap sign-in
+ * by its session id, registers, reads and edits the profile and settings kept per account (no
+ * third-party platforms are set up), changes the password, keeps channel reports and answers the
+ * version check; pay and recharge records and pay results answer unpaid (nothing bought), and a
+ * request it does not serve answers ResultCode -1.
  */
 public final class AccountServer {
     public static final String IP = "127.0.0.6";
@@ -61,6 +62,7 @@ public final class AccountServer {
     /** Profile fields (TrueName, Province, City, ...) and changed passwords, by account name. */
     private static final Map<String, JSONObject> PROFILES = new ConcurrentHashMap<>();
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
+    private static final List<String> CHANNELS = new CopyOnWriteArrayList<>();
 
     /** A game of the promotion catalogue. */
     static final class Game {
@@ -181,13 +183,19 @@ public final class AccountServer {
             r = signedIn(USERS.get(name));
             break;
         }
+        case 28: // install channel report
+            CHANNELS.add(req.optString("Channel"));
+            r = new JSONObject().put("ResultCode", 0);
+            break;
         case 7: { // version check: this service has no newer build of the app
             r = new JSONObject().put("ResultCode", 0).put("UpdateType", 0)
                     .put("NewVersion", req.optString("VersionCode"));
             break;
         }
         default:
-            if (me == null) {
+            if (!req.has("SessionId")) {
+                r = fail(-4, "not signed in");
+            } else if (me == null) {
                 r = fail(2, "invalid session");
             } else {
                 r = withSession(req, me);
@@ -220,6 +228,20 @@ public final class AccountServer {
             }
             return r;
         }
+        case 10: { // bind: an account by name and password, or (no password) by its sign-in session
+            User u;
+            if (!req.has("Password")) {
+                u = SESSIONS.get(req.optString("UserName"));
+            } else {
+                u = USERS.get(req.optString("UserName"));
+                u = u != null && password(u).equals(req.optString("Password")) ? u : null;
+            }
+            if (u == null) {
+                return fail(-201, "wrong user name or password");
+            }
+            SESSIONS.remove(req.optString("SessionId"));
+            return signedIn(u);
+        }
         case 5: // nickname
             setProfile(me.name, "NickName", req.optString("NickName"));
             return new JSONObject().put("ResultCode", 0);
@@ -237,9 +259,30 @@ public final class AccountServer {
             }
             PASSWORDS.put(me.name, req.optString("NewPassword"));
             return new JSONObject().put("ResultCode", 0);
-        case 14: // pay records
-        case 15: // recharge records
-            return new JSONObject().put("ResultCode", 0).put("TotalCount", "0").put("Data", new JSONArray());
+        case 11: { // settings
+            JSONObject p = PROFILES.get(me.name);
+            return new JSONObject().put("ResultCode", 0)
+                    .put("Permission", p == null ? "" : p.optString("Permission", ""))
+                    .put("CanPayPassword", p == null ? "" : p.optString("CanPayPassword", ""));
+        }
+        case 12: // settings changed
+            for (String k : new String[] {"Permission", "CanPayPassword"}) {
+                if (req.has(k)) {
+                    setProfile(me.name, k, req.optString(k));
+                }
+            }
+            return new JSONObject().put("ResultCode", 0);
+        case 17: // third-party platforms offered: none are set up on this service
+        case 18: // third-party accounts bound to this one: none
+            return new JSONObject().put("ResultCode", 0).put("List", new JSONArray());
+        case 105: // pay records: nothing was bought
+        case 15: // recharge records: nothing was paid in
+            return new JSONObject().put("ResultCode", 0).put("TotalCount", "0").put("Data", "");
+        case 13: { // portrait or platform icon: none uploaded here
+            User u = USERS.values().stream().filter(x -> String.valueOf(x.uid).equals(req.optString("Id")))
+                    .findFirst().orElse(me);
+            return new JSONObject().put("ResultCode", 0).put("CheckSum", checkSum(u));
+        }
         case 16: // pay result
             return fail(-1, "unpaid");
         default:

@@ -128,6 +128,15 @@ public final class WeatherServer {
             String path = ex.getRequestURI().getPath();
             int act = parseInt(p.get("act"), -1);
             Object answer;
+            if (path.startsWith("/skins/")) {
+                byte[] zip = skinZip(path);
+                if (zip == null) {
+                    StubServer.reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    StubServer.reply(ex, 200, "application/zip", zip);
+                }
+                return;
+            }
             if (path.startsWith("/img/")) {
                 StubServer.reply(ex, 200, "image/png", png(path));
                 return;
@@ -148,6 +157,32 @@ public final class WeatherServer {
             e.printStackTrace();
             StubServer.reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The online skins: id, name, and the app's asset folder whose files make up the package. */
+    static final String[][] SKINS = {{"3", "清新蓝", "skin1"}, {"4", "简约灰", "skin2"}};
+
+    /** The package of /skins/skinN.zip: the files of the skin's folder, zipped. */
+    static byte[] skinZip(String path) throws java.io.IOException {
+        for (String[] sk : SKINS) {
+            if (path.equals("/skins/skin" + sk[0] + ".zip")) {
+                java.io.File dir = new java.io.File(System.getProperty("user.dir"), "src/main/assets/" + sk[2]);
+                java.io.File[] files = dir.listFiles();
+                if (files == null) {
+                    return null;
+                }
+                java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                    for (java.io.File f : files) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry(f.getName()));
+                        zip.write(java.nio.file.Files.readAllBytes(f.toPath()));
+                        zip.closeEntry();
+                    }
+                }
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     /** A small solid PNG for each image path (splash images): its colour follows the name. */
@@ -263,6 +298,19 @@ public final class WeatherServer {
                         .put("imageid", "loading-1").put("begtime", day(0) + " 00:00:00").put("endtime", day(30) + " 23:59:59"));
                 }
                 return new JSONObject().put("ver", "1").put("logo", "").put("list", list);
+            }
+            case 118: {
+                // the online widget skins, one page (page from 1, size)
+                int size = parseInt(p.get("size"), 8), page = Math.max(1, parseInt(p.get("page"), 1));
+                JSONArray list = new JSONArray();
+                for (int i = (page - 1) * size; i < Math.min(SKINS.length, page * size); i++) {
+                    String[] sk = SKINS[i];
+                    list.put(new JSONObject().put("nId", Integer.parseInt(sk[0])).put("sName", sk[1]).put("sAuthor", "天气")
+                        .put("sDesc", sk[1] + "桌面插件皮肤").put("fStar", 4.5).put("nSize", 20480).put("nDownCount", 100)
+                        .put("sImage", "img/skin" + sk[0] + ".png").put("sPackage", "skins/skin" + sk[0] + ".zip")
+                        .put("sTime", day(0)).put("sVersion", "1.0").put("sNote", ""));
+                }
+                return new JSONObject().put("nBaseHost", "http://weather.example/").put("arrSkinList", list);
             }
             case 119: {
                 // the recommended software, version 2: only a client with an older list gets it

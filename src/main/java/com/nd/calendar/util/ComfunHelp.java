@@ -1,6 +1,7 @@
 package com.nd.calendar.util;
 
 import android.content.ActivityNotFoundException;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -211,9 +212,12 @@ public class ComfunHelp extends com.nd.rj.common.util.ComfunHelp {
 	}
 
 	/** True when some activity answers the intent. */
+	/** True when the intent's activity is already on top, so its callers don't start it again. */
 	public static boolean checkActivity(Context context, Intent intent) {
-		List<?> list = context.getPackageManager().queryIntentActivities(intent, 0);
-		return list != null && !list.isEmpty();
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+		return tasks != null && !tasks.isEmpty() && intent.getComponent() != null
+				&& intent.getComponent().equals(tasks.get(0).topActivity);
 	}
 
 	public static boolean isInstallOnSDCard(Context context, String packageName) {

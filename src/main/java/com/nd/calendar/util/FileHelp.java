@@ -93,8 +93,9 @@ public class FileHelp {
 
 	/** The path of a database file in the app's databases folder (made when missing). */
 	public static String GetPhoneDataBase(Context context, String name) {
-		File db = context.getDatabasePath(name);
-		File dir = db.getParentFile();
+		// An empty name asks for the databases folder itself.
+		File db = name.length() == 0 ? context.getDatabasePath("x").getParentFile() : context.getDatabasePath(name);
+		File dir = name.length() == 0 ? db : db.getParentFile();
 		if (dir != null && !dir.exists()) {
 			dir.mkdirs();
 		}

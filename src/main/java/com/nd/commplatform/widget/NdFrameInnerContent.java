@@ -336,11 +336,6 @@ public abstract class NdFrameInnerContent extends LinearLayout {
 	}
 	
 	
-	/** The title the host's frame shows above this page. */
-	public String getTitle() {
-		return title;
-	}
-
 	protected TextView getTitleView() {
 		return panelHelper.titleBar.titleView;
 	}

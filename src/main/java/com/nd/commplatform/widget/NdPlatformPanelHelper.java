@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 
@@ -27,6 +28,7 @@ public class NdPlatformPanelHelper {
 
 	public final TitleBar titleBar = new TitleBar();
 	private Activity activity;
+	private ProgressBar loading;
 	private LinearLayout root;
 	private TextView titleView;
 	private FrameLayout container;
@@ -58,6 +60,9 @@ public class NdPlatformPanelHelper {
 		titleView.setTextColor(Color.WHITE);
 		titleView.setTextSize(18);
 		bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+		loading = new ProgressBar(activity);
+		loading.setVisibility(View.GONE);
+		bar.addView(loading);
 		Button action = new Button(activity);
 		action.setVisibility(View.GONE);
 		bar.addView(action);
@@ -72,6 +77,33 @@ public class NdPlatformPanelHelper {
 
 	public View getContentView() {
 		return root;
+	}
+
+	/**
+	 * Shows page's title and its action (subtitle and click listener) in the title bar; while the
+	 * page waits for a request, a progress wheel turns.
+	 */
+	public void show(NdFrameInnerContent page) {
+		setTitle(page.title);
+		Button action = titleBar.positiveButton;
+		action.setVisibility(page.subtitle != null && page.clickListener != null ? View.VISIBLE : View.GONE);
+		action.setText(page.subtitle);
+		action.setOnClickListener(page.clickListener);
+		loading.setVisibility(View.GONE);
+		page.setOuterFrameListener(new NdFrameInnerContent.OnUpdateContentOuterFrameListener() {
+			@Override
+			public void onShow() {
+			}
+
+			@Override
+			public void onVisibleChanged(boolean shown) {
+				loading.setVisibility(shown ? View.VISIBLE : View.GONE);
+			}
+
+			@Override
+			public void onHide() {
+			}
+		});
 	}
 
 	/** The area a page fills. */

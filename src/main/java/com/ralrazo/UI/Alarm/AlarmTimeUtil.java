@@ -13,7 +13,7 @@ public class AlarmTimeUtil {
 	 * @param time 闹铃时间，HH:mm
 	 * @return 触发时间，无有效触发时间时为0
 	 */
-	public static long computeTriggerTime(int type, String date, String time) {
+	public static long getNextTriggerTime(int type, String date, String time) {
 		// A parse failure only logs, so the calendar keeps today or the unparsed fields and the
 		// result may still be nonzero.
 		long triggerTime = 0;

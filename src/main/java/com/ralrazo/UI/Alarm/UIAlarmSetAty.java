@@ -254,7 +254,7 @@ public class UIAlarmSetAty extends UIBaseAty implements
      * 初始化视图
      */
     void initViews() {
-        alarmControl.adjustLayout(findViewById(R.id.contentlayout),
+        alarmControl.updateBackground(findViewById(R.id.contentlayout),
                 getWindowManager().getDefaultDisplay());
 
         configHelper = ConfigHelper.getInstance(this);
@@ -674,7 +674,7 @@ public class UIAlarmSetAty extends UIBaseAty implements
         RefreshRunnable refreshRunnable = new RefreshRunnable(this);
         // Posts a refresh to run 20 ms after creation.
         handler.postDelayed(refreshRunnable, 20);
-        setPageName("SettingWeather");
+        showMessage("SettingWeather");
     }
 
     @Override

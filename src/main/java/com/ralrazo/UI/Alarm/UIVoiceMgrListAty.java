@@ -401,7 +401,7 @@ public class UIVoiceMgrListAty extends UIBaseAty implements OnClickListener,
 
         initViews();
         initData();
-        setPageName("UIVoiceMgrListAty");
+        showMessage("UIVoiceMgrListAty");
     }
 
     @Override

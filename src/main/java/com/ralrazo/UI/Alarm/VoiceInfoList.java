@@ -8,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A raw list holding VoiceInfo elements; callers cast on get.
+ * A list of VoiceInfo elements.
  */
 @SuppressWarnings("unchecked")
-public class VoiceInfoList extends ArrayList implements JsonConvertible {
+public class VoiceInfoList extends ArrayList<VoiceInfo> implements JsonConvertible {
     private String jsonSource = "";
 
     public VoiceInfoList() {

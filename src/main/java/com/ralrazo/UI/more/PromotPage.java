@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.IxleTix.xp.cache.CacheConfig;
+import com.IxleTix.xp.net.CacheConfig;
 import com.IxleTix.xp.config.Config;
 import com.IxleTix.xp.view.ListManager;
 import com.ralrazo.UI.R;

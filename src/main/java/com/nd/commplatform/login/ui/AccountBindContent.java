@@ -1,5 +1,6 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.NdCallbackListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 	}
 	
 	private boolean validateInput(String name, String password, String confirm) {
-		if (AccountValidator.checkAccount(name) != 0) {
+		if (AccountValidator.validate(name) != 0) {
 			Toast.makeText(getContext(), StringSet.invalidAccount,
 					Toast.LENGTH_LONG).show();
 		} else if (!StringChecker.isValidPassword(password)) {
@@ -98,7 +99,12 @@ public class AccountBindContent extends NdFrameInnerContent {
 				callback);
 	}
 
-	class NickNameCallback implements NdCallbackListener<BindResponse> {
+	class NickNameCallback extends NdCallbackListener {
+
+		@Override
+		public void callback(int resultCode, Object data) {
+			onComplete(resultCode, (BindResponse) data);
+		}
 
 		public void onComplete(int resultCode, BindResponse response) {
 			onVisibilityChanged(false);

@@ -185,9 +185,9 @@ class AccountItemView implements View.OnClickListener {
 		AccountRemoveCallback callback = new AccountRemoveCallback(host, account);
 		// The loading view is reset, the delete callback goes into slot 5, and loading shows again
 		// while the request runs.
-		host.showLoading(false);
+		host.onVisibilityChanged(false);
 		host.addCallback(5, callback, true);
-		host.showLoading(true);
+		host.onVisibilityChanged(true);
 		PlatformManager.getInstance().deleteAccount(account, host.getContext(), callback);
 	}
 
@@ -207,9 +207,9 @@ class AccountItemView implements View.OnClickListener {
 			// nothing.
 			if (host.getCallback(4) == null) {
 				LoginCallback5 callback = new LoginCallback5(this);
-				host.showLoading(false);
+				host.onVisibilityChanged(false);
 				host.addCallback(4, callback, true);
-				host.showLoading(true);
+				host.onVisibilityChanged(true);
 				NdLoginConfig config = new NdLoginConfig();
 				config.setAutoLogin(true);
 				config.setSavePassword(true);

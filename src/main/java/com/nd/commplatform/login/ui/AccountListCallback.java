@@ -21,7 +21,7 @@ final class AccountListCallback extends NdCallbackListener {
 				owner.performGuestLogin();
 			}
 			if (obj != null) {
-				AccountLoginContent.fillAccountFields(owner, obj);
+				owner.fillAccountFields(obj);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class AccountListLoadCallback extends NdCallbackListener {
             CacheHolder cache = new CacheHolder(owner.getContext());
             owner.recentAccounts = cache.filterAccounts(owner.getContext(), owner.recentAccounts);
             
-            AccountLoginContent.showAccountList(owner, owner.recentAccounts);
+            owner.showAccountDropdown();
         } else {
             owner.recentAccounts = new Vector();
             ErrorDialogHelper.showError(this, owner.getContext(), what);

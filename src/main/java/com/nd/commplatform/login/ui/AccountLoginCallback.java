@@ -22,7 +22,7 @@ final class AccountLoginCallback extends NdCallbackListener {
     public void callback(int code, Object obj) {
         if (code == 0) {
             LoginErrorState.record(1, 0);
-            AccountHelper.logoutAndNotify(context, new LoginRetryCallback(this, code));
+            LoginFlow.login(context, new LoginRetryCallback(this, code));
         } else if ((code == -104) || 
                 (code == -114)) {
             PlatformManager.getInstance().resetLogin(context, true);

@@ -62,7 +62,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	 * name is in the given list; otherwise the auto-login state is cleared and the first list
 	 * entry is used.
 	 */
-	private void fillAccountFields(List list) {		
+	void fillAccountFields(List list) {		
 		loginConfig = PlatformManager.getInstance().loadLoginConfig(getContext());
 		boolean foundConfig = false;
 		if (loginConfig != null && loginConfig.getUserName() != null) {
@@ -135,12 +135,12 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	 * Shows an error for the first empty field it finds, account before password, and returns true
 	 * only when both are non-empty.
 	 */
-	private boolean validateCredentials(String account, String password) {
+	boolean validateCredentials(String account, String password) {
 		boolean hasAccount = false;
 		if (account == null || account.length() == 0) {
-        	ErrorDialogHelper.showError(getContext(), StringRes.accountRequired);
+        	ErrorDialogHelper.showError(getContext(), StringRes.ndErrorAccountEmpty);
 		} else if (password == null || password.length() == 0) {
-        	ErrorDialogHelper.showError(getContext(), StringRes.passwordRequired);
+        	ErrorDialogHelper.showError(getContext(), StringRes.ndErrorPasswordEmpty);
         } else {
 			hasAccount = true;
 		}
@@ -157,20 +157,20 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	 */
 	private void showThirdPartyPlatforms(List list) {
 		if (list == null || list.size() == 0) {
-			findViewById(IdRes.thirdPartyPanel).setVisibility(View.GONE);
+			findViewById(IdRes.ndAccountLoginOtherLayout).setVisibility(View.GONE);
 			return;
 		}
-		findViewById(IdRes.thirdPartyPanel).setVisibility(View.VISIBLE);
+		findViewById(IdRes.ndAccountLoginOtherLayout).setVisibility(View.VISIBLE);
 		thirdPartyContainer.removeAllViews();
     	// Usable width is the screen width minus the container padding and the panel margin on
     	// both sides.
     	int width = getContext().getApplicationContext().getResources().getDisplayMetrics().widthPixels - 
         		thirdPartyContainer.getPaddingLeft() - thirdPartyContainer.getPaddingRight() -
-        		(int)getContext().getResources().getDimension(DimenRes.loginPanelMargin) * 2;
+        		(int)getContext().getResources().getDimension(DimenRes.ndMarginSize) * 2;
 		// Each slot is the icon size plus a margin on each side. For example, a 48px icon with 8px
 		// margins gives 64px, so a 400px row holds 6 slots.
-		int itemWidth = (int)(getContext().getResources().getDimension(DimenRes.thirdPartyIconSize) +
-				2.0F * getContext().getResources().getDimension(DimenRes.thirdPartyIconMargin));
+		int itemWidth = (int)(getContext().getResources().getDimension(DimenRes.ndPlatformImageSize) +
+				2.0F * getContext().getResources().getDimension(DimenRes.ndPlatformPaddingSize));
 
 		int iconsPerRow = width / itemWidth;
 		int count = list.size();
@@ -184,23 +184,23 @@ public class AccountLoginContent extends NdFrameInnerContent {
 			index = iconsPerRow - 1;
 		}
 		for (int i = 0; i < index; i++) {
-			ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutRes.thirdPartyIcon, null);
+			ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutRes.ndAccountLoginOtherItem, null);
 			addThirdPartyIcon((NdThirdPartyPlatform)list.get(i), imageView);
 			// The platform is kept as the tag so the click listener can tell which platform was
 			// tapped.
 			imageView.setTag(list.get(i));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					(int)getContext().getResources().getDimension(DimenRes.thirdPartyIconSize),
-					(int)getContext().getResources().getDimension(DimenRes.thirdPartyIconSize));
+					(int)getContext().getResources().getDimension(DimenRes.ndPlatformImageSize),
+					(int)getContext().getResources().getDimension(DimenRes.ndPlatformImageSize));
 			thirdPartyContainer.addView(imageView, params);
 			imageView.setOnClickListener(new ThirdPartyLoginClickListener(this));
 		}
 		if (index != count) {
-			ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutRes.thirdPartyIcon, null);
-			imageView.setImageResource(DrawableRes.thirdPartyMore);
+			ImageView imageView = (ImageView) LayoutInflater.from(getContext()).inflate(LayoutRes.ndAccountLoginOtherItem, null);
+			imageView.setImageResource(DrawableRes.ndPlatformLogo);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-					(int)getContext().getResources().getDimension(DimenRes.thirdPartyIconSize),
-					(int)getContext().getResources().getDimension(DimenRes.thirdPartyIconSize));
+					(int)getContext().getResources().getDimension(DimenRes.ndPlatformImageSize),
+					(int)getContext().getResources().getDimension(DimenRes.ndPlatformImageSize));
 			thirdPartyContainer.addView(imageView, params);
 			imageView.setOnClickListener(new AccountListClickListener(this));
 		}
@@ -220,32 +220,32 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	private void buildLayout() {	
 		View layout;
         if (ContentManager.isTabletLayout()) {
-        	layout = inflate(this.getContext(), LayoutRes.accountLoginTablet, null);
+        	layout = inflate(this.getContext(), LayoutRes.ndAccountLoginLand, null);
         } else {
-        	layout = inflate(this.getContext(), LayoutRes.accountLogin, null);
+        	layout = inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null);
         }
-		accountDropdownButton = (View) layout.findViewById(IdRes.accountDropdownButton);
+		accountDropdownButton = (View) layout.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginHelpClickListener(this));
-		clearAccountButton = (View) layout.findViewById(IdRes.clearAccountButton);
+		clearAccountButton = (View) layout.findViewById(IdRes.ndAccountLoginReg);
 		clearAccountButton.setOnClickListener(new OtherLoginClickListener(this));
-		moreOptionsButton = (View) layout.findViewById(IdRes.moreOptionsButton);
+		moreOptionsButton = (View) layout.findViewById(IdRes.ndAccountLoginLog);
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 
-		accountInput = (EditText) layout.findViewById(IdRes.accountInput);
+		accountInput = (EditText) layout.findViewById(IdRes.ndAccountLoginAccount);
 		// Must run before container.removeAllViews(), while the old field is still attached and
 		// can be found.
-		EditText uinInput = (EditText) findViewById(IdRes.accountInput);
+		EditText uinInput = (EditText) findViewById(IdRes.ndAccountLoginAccount);
 		accountInput.setText(uinInput.getText());
 		EmailSuffixes.attach(accountInput);
-		helpButton = (View) layout.findViewById(IdRes.helpButton);
+		helpButton = (View) layout.findViewById(IdRes.ndAccountLoginForgetPassword);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
-		passwordInput = (EditText) layout.findViewById(IdRes.passwordInput);
-		EditText pwdInput = (EditText) findViewById(IdRes.passwordInput);
+		passwordInput = (EditText) layout.findViewById(IdRes.ndAccountLoginPassword);
+		EditText pwdInput = (EditText) findViewById(IdRes.ndAccountLoginPassword);
 		passwordInput.setText(pwdInput.getText());
-		autoLoginCheckBox = (CheckBox) layout.findViewById(IdRes.autoLoginCheckBox);
-		findViewById(IdRes.hiddenLabel).setVisibility(View.GONE);
-		thirdPartyContainer = (LinearLayout) layout.findViewById(IdRes.thirdPartyContainer);
-		registerLink = (TextView) layout.findViewById(IdRes.registerLink);
+		autoLoginCheckBox = (CheckBox) layout.findViewById(IdRes.ndAccountLoginIsAutologin);
+		findViewById(IdRes.ndAccountLoginAutologin).setVisibility(View.GONE);
+		thirdPartyContainer = (LinearLayout) layout.findViewById(IdRes.ndAccountLoginOther);
+		registerLink = (TextView) layout.findViewById(IdRes.ndAccountLoginRegTips);
         registerLink.setOnClickListener(new CopyClickListener(this));
         // Swaps the contents of the first child, so this view must already hold a container at
         // index 0.
@@ -254,7 +254,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
         container.addView(layout, new LinearLayout.LayoutParams(-1, -1));
         // Guests get no account options and no clear button.
         if (PlatformManager2.getInstance().getLoginStatus() == NdLoginStatus.GuestLogin) {
-			layout.findViewById(IdRes.accountOptionsPanel).setVisibility(View.GONE);
+			layout.findViewById(IdRes.ndAccountLoginLayout).setVisibility(View.GONE);
 			clearAccountButton.setVisibility(View.GONE);
 		}
         setEditorActionListeners();
@@ -293,16 +293,16 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	}
 	
 	final void showAccountDropdown() {
-		ContentManager.exit();
-		AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(StringRes.accountListTitle);
+		ContentManager.clearPanels();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(StringRes.ndAccountLoginTipAccount);
 		UserNameHistoryAdapter adapter = new UserNameHistoryAdapter(this, getContext(),
-						this, LayoutRes.accountHistoryItem, IdRes.historyItemText);
+						this, LayoutRes.ndAccountLoginItem, IdRes.ndAccountLoginItemTitle);
 		adapter.setSelectedUser(accountInput.getText().toString());
 		builder.setSingleChoiceItems(adapter, -1, new AccountItemClickListener(this, adapter));
 		if (PlatformManager.getInstance().isRegisterForced() || (!PlatformManager.getInstance().isRegisterLimited()) || PlatformManager.getInstance().isVersionUpdateDebug()) {
-			builder.setNeutralButton(StringRes.registerAccount, new RegisterClickListener(this, adapter));
+			builder.setNeutralButton(StringRes.ndAccountLoginNoAccountReg, new RegisterClickListener(this, adapter));
 		}
-		builder.setNegativeButton(StringRes.cancel, new LoginDialogCancelListener(this));
+		builder.setNegativeButton(StringRes.ndCancel, new LoginDialogCancelListener(this));
 		dialog = builder.show();
 		dialog.setCanceledOnTouchOutside(false);
 	}
@@ -319,8 +319,8 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		if (accounts != null) {
 			vector.addAll(accounts);
 		}
-		ContentManager.exit();
-		AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(StringRes.accountListTitle);
+		ContentManager.clearPanels();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(StringRes.ndAccountLoginTipAccount);
 		String account = accountInput.getText().toString();
         int check = -1;
         if (account != null) {
@@ -337,7 +337,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
         }
 		builder.setSingleChoiceItems((CharSequence[])vector.toArray(new CharSequence[vector.size()]), 
 				check, new AccountSelectListener(this, vector));
-		builder.setNegativeButton(StringRes.cancel, new PasswordDialogCancelListener(this));
+		builder.setNegativeButton(StringRes.ndCancel, new PasswordDialogCancelListener(this));
 		dialog = builder.show();
 		dialog.setCanceledOnTouchOutside(false);
 	}
@@ -405,7 +405,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 
 	@Override
 	protected View createContentView(LayoutInflater inflater) {
-		ViewGroup tmp = (ViewGroup) inflater.inflate(LayoutRes.accountLoginFrame, null);
+		ViewGroup tmp = (ViewGroup) inflater.inflate(LayoutRes.ndAccountLogin, null);
 		return tmp;
 	}
 
@@ -413,34 +413,34 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	protected void onViewCreated(View view) {
 
         if (ContentManager.isTabletLayout()) {
-        	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.accountLoginTablet, null),
+        	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginLand, null),
             		new LinearLayout.LayoutParams(-1, -1));
         } else {
-        	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.accountLogin, null), 
+        	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null), 
             		new LinearLayout.LayoutParams(-1, -1));
         }
-		accountDropdownButton = (View) view.findViewById(IdRes.accountDropdownButton);
+		accountDropdownButton = (View) view.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginViewClickListener(this));
-		clearAccountButton = (View) view.findViewById(IdRes.clearAccountButton);
+		clearAccountButton = (View) view.findViewById(IdRes.ndAccountLoginReg);
 		clearAccountButton.setOnClickListener(new OtherLoginClickListener(this));
-		moreOptionsButton = (View) view.findViewById(IdRes.moreOptionsButton);
+		moreOptionsButton = (View) view.findViewById(IdRes.ndAccountLoginLog);
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 		
-		accountInput = (EditText) view.findViewById(IdRes.accountInput);
+		accountInput = (EditText) view.findViewById(IdRes.ndAccountLoginAccount);
 		EmailSuffixes.attach(accountInput);
-		helpButton = (View) view.findViewById(IdRes.helpButton);
+		helpButton = (View) view.findViewById(IdRes.ndAccountLoginForgetPassword);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		
-		passwordInput = (EditText) view.findViewById(IdRes.passwordInput);
+		passwordInput = (EditText) view.findViewById(IdRes.ndAccountLoginPassword);
 		
-		autoLoginCheckBox = (CheckBox) view.findViewById(IdRes.autoLoginCheckBox);
-		findViewById(IdRes.hiddenLabel).setVisibility(View.GONE);
-		thirdPartyContainer = (LinearLayout) view.findViewById(IdRes.thirdPartyContainer);
+		autoLoginCheckBox = (CheckBox) view.findViewById(IdRes.ndAccountLoginIsAutologin);
+		findViewById(IdRes.ndAccountLoginAutologin).setVisibility(View.GONE);
+		thirdPartyContainer = (LinearLayout) view.findViewById(IdRes.ndAccountLoginOther);
 		
-		registerLink = (TextView) view.findViewById(IdRes.registerLink);
+		registerLink = (TextView) view.findViewById(IdRes.ndAccountLoginRegTips);
         registerLink.setOnClickListener(new UserNameClearListener(this));
         if (PlatformManager2.getInstance().getLoginStatus() == NdLoginStatus.GuestLogin) {
-			view.findViewById(IdRes.accountOptionsPanel).setVisibility(View.GONE);
+			view.findViewById(IdRes.ndAccountLoginLayout).setVisibility(View.GONE);
 			clearAccountButton.setVisibility(View.GONE);
 		}
         setEditorActionListeners();

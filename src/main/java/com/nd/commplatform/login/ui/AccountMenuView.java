@@ -265,7 +265,7 @@ public class AccountMenuView extends NdFrameInnerContent {
 		builder.setPositiveButton(getContext().getResources().getString(StringRes.restartConfirm), 
 				new RestartAppClickListener(this));
 		builder.setNegativeButton(getContext().getResources().getString(StringRes.cancel), 
-				new NoOpClickListener(this));
+				new OwnerDismissListener(this));
 		AlertDialog dialog = builder.show();
 		dialog.setCanceledOnTouchOutside(false);
 	}

@@ -16,7 +16,7 @@ final class ActionResultListener extends NdCallbackListener {
     @Override
     public void callback(int code, Object result) {
         this.helper.resendButton.setEnabled(true);
-        this.helper.setLoading(false);
+        this.helper.onVisibilityChanged(false);
         switch (code) {
             default:
                 ErrorDialogHelper.report(this, this.helper.getContext(), code);

@@ -27,9 +27,9 @@ public class AgreementContent extends NdFrameInnerContent {
 		enabled = true;
 		scrollable = true;
 		title = getContext().getString(R.StringRes.ag);
-		showSubTitle = false;
-		subTitle = null;
-		subTitleListener = null;
+		pending = false;
+		subtitle = null;
+		clickListener = null;
 		reloading = false;
 		loaded = true;
 		return;

@@ -26,6 +26,8 @@ public class AppVersionContent extends NdFrameInnerContent {
 	TextView tipView;
 	TextView statusView;
 	TextView hiddenView;
+	/** The newer version the service offers, once known. */
+	NdNewAppVersionInfo updateInfo;
 
 	/**
 	 * Issues two independent requests; each callback is registered through addCallbackAny before

@@ -7,15 +7,15 @@ import com.nd.commplatform.entry.NdIcon;
  * Fills the profile panel's avatar once an icon load finishes.
  */
 final class AvatarLoadListener extends NdCallbackListener {
-    final ProfileEditPanel panel;
+    final PersonInfoContent panel;
 
-    AvatarLoadListener(ProfileEditPanel panel) {
+    AvatarLoadListener(PersonInfoContent panel) {
         this.panel = panel;
     }
 
     public void onIconLoaded(int errorCode, NdIcon icon) {
         // The loading state is cleared first, so it ends whether or not an image arrived.
-        panel.setLoading(false);
+        panel.onVisibilityChanged(false);
         // A null icon or bitmap leaves the current avatar views as they are.
         if (icon != null && icon.getImg() != null) {
             panel.avatarImage.setImageBitmap(icon.getImg());

@@ -14,7 +14,7 @@ final class BindAccountCallback extends NdCallbackListener {
 
     @Override
     public void callback(int errorCode, Object result) {
-        parentListener.panel.setLoading(false);
+        parentListener.panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             // State is saved before the message is shown and before the page is left; on failure
             // nothing is saved.

@@ -24,11 +24,11 @@ class BindAccountClickListener implements View.OnClickListener {
                     ErrorDialogHelper.showMessage(panel.getContext(), StringRes.newPasswordInvalid);
                 } else {
                     BindAccountCallback callback = new BindAccountCallback(this);
-                    panel.setLoading(false);
+                    panel.onVisibilityChanged(false);
                     // Request id 1; loading is cleared, the request registered, then set again
                     // until the callback clears it.
-                    panel.runRequest(1, callback, true);
-                    panel.setLoading(true);
+                    panel.setCallback(1, callback, true);
+                    panel.onVisibilityChanged(true);
 
                     PlatformManager.getInstance().changePassword(username, password, panel.getContext(), callback);
                 }

@@ -82,7 +82,7 @@ public class BindAccountView extends NdFrameInnerContent {
 		super(context);
 	}
 
-	private void bindPlatform(NdThirdPartyPlatform platform) {
+	void bindPlatform(NdThirdPartyPlatform platform) {
 		IconCallback2 iconCallback = new IconCallback2(this);
 		// The icon callback is registered before the request, so a fast reply can reach it.
 		setCallback(TYPE_THIRD_B, iconCallback, true);
@@ -92,7 +92,7 @@ public class BindAccountView extends NdFrameInnerContent {
 	}
 
 	// login by account
-	private void loginWithAccount(String account, String pwd) {
+	void loginWithAccount(String account, String pwd) {
 		UnbindCallback unbindCallback = new UnbindCallback(this);
 		addCallbackAny(unbindCallback);
 		// Visibility is toggled around the call, so the view counts as visible while the login
@@ -102,15 +102,15 @@ public class BindAccountView extends NdFrameInnerContent {
 		onVisibilityChanged(true);
 	}
 
-	private void updatePlatformList(List list) {
+	void updatePlatformList(List list) {
 
 		// A null or empty list hides the platform row. Any other list shows one generic icon and
 		// name, not one per entry.
 		if (list != null && list.size() != 0) {
 			platformRow.setVisibility(View.VISIBLE);
 
-			iconView.setImageResource(DrawableRes.thirdPartyIcon);
-			platformNameView.setText(StringRes.platformNameText);
+			iconView.setImageResource(DrawableRes.ndPlatformLogo);
+			platformNameView.setText(StringRes.ndMoreAccountOtherLogin);
 		} else {
 			platformRow.setVisibility(View.GONE);
 		}
@@ -136,7 +136,7 @@ public class BindAccountView extends NdFrameInnerContent {
 		PlatformManager.getInstance().loadBindingList(getContext(), bindingListCallback);
 	}
 
-	private void loadTypeOneAccounts(){
+	void loadTypeOneAccounts(){
 		// 加载绑定第三方帐号
 		BoundListCallback boundListCallback = new BoundListCallback(this);
 		onVisibilityChanged(false);
@@ -150,7 +150,7 @@ public class BindAccountView extends NdFrameInnerContent {
 	 */
 	final void updateThirdAccountVisibility() {
 		NdThirdAccountTypeInfo info = PlatformManager.getInstance().getThirdAccountTypeInfo();
-		View bindThirdAccounttView = findViewById(IdRes.bindThirdAccount);
+		View bindThirdAccounttView = findViewById(IdRes.ndBindThirdAccount);
 		if (bindThirdAccounttView == null) {
 			return;
 		}
@@ -179,9 +179,9 @@ public class BindAccountView extends NdFrameInnerContent {
 		} else {
 			// On later loads only the status text and the cached lists are refreshed.
 			if (PlatformManager.getInstance().isFlagI()) {
-				statusView.setText(StringRes.bindStatusOn);
+				statusView.setText(StringRes.ndMoreAccountPassword);
 			} else {
-				statusView.setText(StringRes.bindStatusOff);
+				statusView.setText(StringRes.ndMoreAccountNoSetPassword);
 			}
 
 			if (platformList != null && boundList != null) {
@@ -192,13 +192,25 @@ public class BindAccountView extends NdFrameInnerContent {
 		onVisibilityChanged(true);
 		// Clears the login-in-progress flag before starting a session with a new listener; this
 		// runs on every load.
-		AccountHelper.setLoginInProgress(false);
-		AccountHelper.startSession(getContext(), new LoginStateListener(this));
+		LoginFlow.setLoginInProgress(false);
+		LoginFlow.ensureSession(getContext(), new LoginStateListener(this));
+	}
+
+	@Override
+	protected void onCreateContent() {
+		pending = true;
+		loaded = true;
+		title = getContext().getString(StringRes.ndMoreAccountTitle);
+		reloading = false;
+		subtitle = null;
+		clickListener = null;
+		enabled = true;
+		scrollable = true;
 	}
 
 	@Override
 	protected View createContentView(LayoutInflater inflater) {
-		View view = inflater.inflate(LayoutRes.bindAccount, null);
+		View view = inflater.inflate(LayoutRes.ndMoreAccount, null);
 		return view;
 	}
 	
@@ -206,32 +218,32 @@ public class BindAccountView extends NdFrameInnerContent {
 	protected void onViewCreated(View view){
 		ProfileClickListener profileListener = new ProfileClickListener(this);
 
-		bindInfoView = (TextView) view.findViewById(IdRes.bindInfo);
+		bindInfoView = (TextView) view.findViewById(IdRes.ndMoreAccountAccountId);
 
-		loginCheckBox = (CheckBox) view.findViewById(IdRes.loginCheckBox);
+		loginCheckBox = (CheckBox) view.findViewById(IdRes.ndMoreAccountIsAutologin);
 		loginCheckBox.setOnClickListener(profileListener);
 
-		bindRowView = view.findViewById(IdRes.bindRow);
+		bindRowView = view.findViewById(IdRes.ndMoreAccountPassword);
 		bindRowView.setOnClickListener(profileListener);
 
-		statusView = (TextView) view.findViewById(IdRes.bindStatus);
+		statusView = (TextView) view.findViewById(IdRes.ndMoreAccountPasswordTitle);
 
-		platformRow = view.findViewById(IdRes.platformRow);
+		platformRow = view.findViewById(IdRes.ndMoreAccountOther);
 		platformRow.setOnClickListener(profileListener);
 
-		iconView = (ImageView) view.findViewById(IdRes.platformIcon);
-		platformNameView = (TextView) view.findViewById(IdRes.platformName);
+		iconView = (ImageView) view.findViewById(IdRes.ndMoreAccountOtherIcon);
+		platformNameView = (TextView) view.findViewById(IdRes.ndMoreAccountOtherTitle);
 
-		unbindRow = view.findViewById(IdRes.unbindRow);
+		unbindRow = view.findViewById(IdRes.ndUnbindThirdAccount);
 		unbindRow.setOnClickListener(profileListener);
 
-		subtitleView = (TextView) view.findViewById(IdRes.unbindSubtitle);
-		accountNameView = (TextView) view.findViewById(IdRes.accountName);
+		subtitleView = (TextView) view.findViewById(IdRes.ndMoreAccountOtherBindedTitle);
+		accountNameView = (TextView) view.findViewById(IdRes.ndTvAccount);
 
-		bindInfoView.setText(getContext().getString(StringRes.bindInfoFormat,
+		bindInfoView.setText(getContext().getString(StringRes.ndMoreAccountAccountFormat,
 				PlatformManager.getInstance().getUin()));
 		
-		View bindThirdAccounttView = view.findViewById(IdRes.bindThirdAccount);
+		View bindThirdAccounttView = view.findViewById(IdRes.ndBindThirdAccount);
 		// Hidden at creation; updateThirdAccountVisibility decides on first load whether to show
 		// it.
 		bindThirdAccounttView.setVisibility(View.GONE);

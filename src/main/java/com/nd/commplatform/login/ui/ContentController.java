@@ -41,8 +41,6 @@ public class ContentController {
 			return new ActionMessageView(context);
 		case 603:
 			return new ThirdAccountContent(context);
-		case 0x45a:
-			return new WebViewContent(context);
 		case 1004:
 			return new AccountLoginContent(context);
 		case 1005:
@@ -57,6 +55,8 @@ public class ContentController {
 			return new AccountBindContent(context);
 		case 1015:
 			return new PaymentWebContent(context);
+		case PersonInfoContent.VIEW_ID:
+			return new PersonInfoContent(context);
 		case 1102:
 			return new BindAccountView(context);
 		case 1106:
@@ -106,7 +106,7 @@ public class ContentController {
 		page.setPanelHelper(panelHelper);
 		pages.add(page);
 		ids.add(viewId);
-		attachTop();
+		attachTop(true);
 		return true;
 	}
 
@@ -114,10 +114,10 @@ public class ContentController {
 		NdFrameInnerContent top = pages.remove(pages.size() - 1);
 		ids.remove(ids.size() - 1);
 		top.clearCallbacks();
-		top.onVisibilityChanged(false);
 	}
 
-	private void attachTop() {
+	/** Shows the top page; a page shown for the first time loads in full, later ones refresh. */
+	private void attachTop(boolean first) {
 		ViewGroup container = panelHelper.getContainer();
 		container.removeAllViews();
 		if (pages.isEmpty()) {
@@ -126,9 +126,8 @@ public class ContentController {
 		NdFrameInnerContent top = pages.get(pages.size() - 1);
 		container.addView(top, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		panelHelper.setTitle(top.getTitle());
-		top.onVisibilityChanged(true);
-		top.refresh(true, 0);
+		panelHelper.show(top);
+		top.refresh(first, 0);
 	}
 
 	/** Takes the current page off; false when none is left. */
@@ -136,7 +135,7 @@ public class ContentController {
 		if (!pages.isEmpty()) {
 			removeTop();
 		}
-		attachTop();
+		attachTop(false);
 		return !pages.isEmpty();
 	}
 
@@ -150,7 +149,7 @@ public class ContentController {
 		pages.remove(i).clearCallbacks();
 		ids.remove(i);
 		if (top) {
-			attachTop();
+			attachTop(false);
 		}
 	}
 
@@ -170,6 +169,6 @@ public class ContentController {
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
-		attachTop();
+		attachTop(false);
 	}
 }

@@ -114,6 +114,16 @@ public class ContentManager {
 		}
 	}
 
+	/** Before a dialog opens over the page: the soft keyboard goes away. */
+	public static void clearPanels() {
+		Activity a = getActivity();
+		if (a != null && a.getCurrentFocus() != null) {
+			android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) a
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(a.getCurrentFocus().getWindowToken(), 0);
+		}
+	}
+
 	/** Closes the host activity with all its pages. */
 	public static void exit() {
 		if (controller != null) {
@@ -197,8 +207,8 @@ public class ContentManager {
 		showView(1002, null);
 	}
 
-	/** A login is about to start from a page: until it ends, the login counts as cancelled. */
+	/** A page's sign-in goes on in the background: the soft keyboard goes away meanwhile. */
 	public static void prepareForLogin() {
-		LoginErrorState.record(1, -12);
+		clearPanels();
 	}
 }

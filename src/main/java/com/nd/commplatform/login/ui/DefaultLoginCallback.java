@@ -20,7 +20,7 @@ final class DefaultLoginCallback extends NdCallbackListener {
     public void callback(int code, Object obj) {
         if (code == 0) {
             LoginErrorState.record(1, 0);
-            AccountHelper.logoutAndNotify(context, new RetryCompletionCallback(this, code));
+            LoginFlow.login(context, new RetryCompletionCallback(this, code));
         } else if ((code == -104) || 
                 (code == -114)) {
             PlatformManager.getInstance().resetLogin(context, true);

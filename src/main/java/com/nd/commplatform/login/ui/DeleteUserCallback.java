@@ -13,7 +13,7 @@ final class DeleteUserCallback extends NdCallbackListener
     
     public void callback(int code, Object obj)
     {
-        adapter.loginPage.showLoading(false);
+        adapter.loginPage.onVisibilityChanged(false);
         if (code == 0 ){  
             // Reset before removal so no later row is marked as selected for a name that is gone.
             if(userName.equals(adapter.selectedUser))

@@ -9,7 +9,8 @@ import com.nd.commplatform.NdCallbackListener;
 
 /**
  * Tells the user what went wrong (or what was done) in a short toast: a request's failure by the
- * message the server sent with it (else its code), or one of the SDK's strings.
+ * message the server sent with it (else its code), or one of the SDK's strings; and reports a
+ * completed sign-in to the platform.
  */
 public class ErrorDialogHelper {
 	/** Resource ids are 0x7f......; smaller values are result codes. */
@@ -83,8 +84,8 @@ public class ErrorDialogHelper {
 		showError(context, resId);
 	}
 
-	/** The login could not be completed. */
+	/** A sign-in has completed: the platform is told where the app came from. */
 	public static void report(Context context) {
-		showError(context, StringRes.loginFailed);
+		PlatformManager.getInstance().sendChannel(context, null);
 	}
 }

@@ -20,7 +20,7 @@ final class IconCallback extends NdCallbackListener {
         if (null != icon) {
             Bitmap bitmap = icon.getImg();
             if (bitmap != null) {
-                binder.messageModel.setCheckSum(icon.getCheckSum());
+                binder.messageModel.setCheckSum2(icon.getCheckSum());
                 binder.appView.appView.setImageBitmap(bitmap);
             }
         }

@@ -18,14 +18,14 @@ final class InputDialogCallback extends NdCallbackListener {
 
     @Override
     public void callback(int errorCode, Object result) {
-        parent.panel.setLoading(false);
+        parent.panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             PlatformManager.getInstance().setDirty(true);
             // On success the switch flips and the new state is pushed to the panel before the
             // dialog closes.
             boolean isChecked = parent.panel.allowSwitch.isChecked();
             parent.panel.allowSwitch.setChecked(!isChecked);
-            PermissionSettingContent.updatePermissionState(parent.panel, parent.panel.allowSwitch.isChecked());
+            parent.panel.notifyOuterFrame(parent.panel.allowSwitch.isChecked());
             dialog.cancel();
         } else {
             // The dialog stays open on failure so the entry can be retried.

@@ -26,10 +26,10 @@ final class InputDialogOkListener implements DialogInterface.OnClickListener {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordInvalid);
         } else {
             InputDialogCallback callback = new InputDialogCallback(this, dialog);
-            panel.setLoading(false);
+            panel.onVisibilityChanged(false);
             // Request id 3; the dialog stays open until the callback closes it.
-            panel.runRequest(3, callback, true);
-            panel.setLoading(true);
+            panel.setCallback(3, callback, true);
+            panel.onVisibilityChanged(true);
 
             PlatformManager.getInstance().changePassword(null, text, panel.getContext(), callback);
         }

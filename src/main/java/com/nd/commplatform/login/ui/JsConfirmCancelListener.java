@@ -2,12 +2,13 @@ package com.nd.commplatform.login.ui;
 
 import android.content.DialogInterface;
 import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 
 final class JsConfirmCancelListener implements DialogInterface.OnClickListener {
-    final WebChromeHandler owner;
+    final WebChromeClient owner;
     final JsResult result;
 
-    JsConfirmCancelListener(WebChromeHandler owner, JsResult result) {
+    JsConfirmCancelListener(WebChromeClient owner, JsResult result) {
         this.owner = owner;
         this.result = result;
     }

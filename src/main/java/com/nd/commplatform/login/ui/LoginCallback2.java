@@ -15,7 +15,7 @@ final class LoginCallback2 extends NdCallbackListener
     public void callback(int errCode, Object args) {
         // Removing tag 4 first lets the login button start a new attempt.
         loginClick.loginPage.removeCallback(4);
-        loginClick.loginPage.showLoading(false);
+        loginClick.loginPage.onVisibilityChanged(false);
         // These two codes clear the password field; other failures leave it.
         if (errCode == -104 || errCode == -114)
             loginClick.loginPage.passwordInput.setText("");
@@ -24,7 +24,7 @@ final class LoginCallback2 extends NdCallbackListener
             // login.
             ThirdPartyPrefs.savePlatformAndId(loginClick.loginPage.getContext(), null, "");
             LoginErrorState.record(1, errCode);
-            LoginFlow.completeLogin(loginClick.loginPage, new LoginFlowCompleteListener(this));
+            LoginFlow.loginFromContent(loginClick.loginPage, new LoginFlowCompleteListener(this));
         } else {
             ErrorDialogHelper.showError(this, loginClick.loginPage.getContext(), errCode);
             loginClick.loginPage.moreOptionsButton.setEnabled(true);

@@ -16,7 +16,7 @@ final class LoginCallback5 extends NdCallbackListener {
 	@Override
 	public void callback(int errorCode, Object result) {
 		owner.host.removeCallback(4);
-		owner.host.showLoading(false);
+		owner.host.onVisibilityChanged(false);
 		if (errorCode == 0) {
 			SessionManager.getInstance().update();
 			LoginErrorState.record(1, errorCode);

@@ -17,17 +17,17 @@ class LoginClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // 4 tags the pending account login request
-        if (loginPage.getCallback(4) == null) {
+        if (loginPage.findCallback(4) == null) {
             LoginCallback2 loginCallback = new LoginCallback2(this);
             String userName = loginPage.accountInput.getText().toString();
             String password = loginPage.passwordInput.getText().toString();
 
             loginPage.autoLoginCheckBox.isChecked();
             if (loginPage.validateCredentials(userName, password)) {
-                loginPage.showLoading(false);
+                loginPage.onVisibilityChanged(false);
                 loginPage.setCallback(4, loginCallback, true);
 
-                loginPage.showLoading(true);
+                loginPage.onVisibilityChanged(true);
                 boolean directLogin = false;
                 // Direct login only when both name and password equal the saved config, reusing
                 // the stored credentials.

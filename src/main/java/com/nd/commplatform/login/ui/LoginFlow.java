@@ -36,7 +36,7 @@ public class LoginFlow {
                 currentContent.onVisibilityChanged(true);
             }
             ContentManager.prepareForLogin();
-            PlatformManager.getInstance().refreshSession(context, new AccountLoginCallback(context,
+            PlatformManager.getInstance().refreshSession(context, new SessionRefreshCallback(context,
                     callback));
         }
     }

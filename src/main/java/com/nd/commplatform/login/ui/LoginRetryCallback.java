@@ -2,7 +2,7 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.NdMiscCallbackListener;
 
-final class LoginRetryCallback implements AccountHelper.LoginCallback {
+final class LoginRetryCallback implements LoginFlow.LoginCallback {
     final AccountLoginCallback owner;
     final int code;
 

@@ -50,10 +50,10 @@ class LoginWebViewClient extends WebViewClient {
 					ThirdAccountLoginCallback2 callback = new ThirdAccountLoginCallback2(
 							this);
 					content.trackCallback(callback);
-					content.showLoading(false);
+					content.onVisibilityChanged(false);
 					PlatformManager.getInstance().loginThirdAccount(content.platform.getType(),
 							query, content.getContext(), callback);
-					content.showLoading(true);
+					content.onVisibilityChanged(true);
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				}

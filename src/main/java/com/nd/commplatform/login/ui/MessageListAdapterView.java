@@ -108,20 +108,20 @@ public class MessageListAdapterView extends MessageListView implements
 	@Override
 	public void bindNoData(View view) {
 		NdListBlankView listBlankView = (NdListBlankView) view;
-		listBlankView.setTipTextColor(ColorRes.listBlankText);
+		listBlankView.setMessageColor(ColorRes.listBlankText);
 	}
 
 	@Override
 	public void bindEmpty(View view, int option) {
 		NdListBlankView listBlankView = (NdListBlankView) view;
-		listBlankView.setTipText(StringRes.sysMsgEmpty);
+		listBlankView.setMessage(StringRes.sysMsgEmpty);
 	}
 
 	@Override
 	public void bindFooter(View footerView, int footerStatus, int loadCount,
 			boolean isOver) {
 		NdListViewFooter listViewFooter = (NdListViewFooter) footerView;
-		listViewFooter.setOver(isOver);
+		listViewFooter.setHasMore(!isOver);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class MessageViewBinder implements View.OnClickListener {
 		// Asks for the app icon by id and checksum; the callback receives the result.
 		PlatformManager platformManager = PlatformManager.getInstance();
 		IconCallback iconCallback = new IconCallback(this);
-		platformManager.getAppIcon(messageModel.getAppId2(), 
+		platformManager.loadIconFromServer(messageModel.getAppId2(), 
 				messageModel.getCheckSum2(), 1, 
 				appView.getContext(), iconCallback);
 	}

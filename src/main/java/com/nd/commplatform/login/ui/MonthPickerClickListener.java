@@ -17,7 +17,7 @@ class MonthPickerClickListener implements View.OnClickListener {
 	 * matches the active filter.
 	 */
 	public void onClick(View view) {
-		int yearEnder = owner.initView();
+		int yearEnder = owner.getFilterStart();
 		int monthEnder = owner.getFilterEnd();
 		int yearNow = StringChecker.getCurrentYear();
 		int monthNow = StringChecker.getCurrentMonth();

@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
  * Paged list of recharge records with an optional start/end filter; PagedListLoader drives paging
  * and calls back into this delegate.
  */
-public class MoreRechargesContent extends NdFrameInnerContent implements PagedListDelegate {
+public class MoreRechargesContent extends NdFrameInnerContent implements PagedListCallback {
 
     private static final String VIEW_TAG = "NDMoreRechargesView";
 
@@ -66,7 +66,7 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
         title = getContext().getString(StringRes.more_recharges_title);
         reloading = true;
         subtitle = getContext().getString(StringRes.more_recharges_action);
-        clickListener = new RechargesActionListener(this);
+        clickListener = new MonthPickerClickListener(this);
         enabled = false;
         scrollable = false;
     }
@@ -76,7 +76,7 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
         // The loader is set up and started only when fromCache is true; it must not run before
         // createContentView has set listView.
         if (fromCache) {
-            loader.setup(super.getContext(), listView, this, pageSizer);
+            loader.attach(super.getContext(), listView, this, pageSizer);
             loader.start();
         }
     }
@@ -111,7 +111,7 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
      */
     @Override
     public void loadPage(int index) {
-        RechargeListCallback callback = new RechargeListCallback(this);
+        PageListCallback2 callback = new PageListCallback2(this);
         setCallback(TYPE_LIST, callback, true);
 
         NdPagination pagin = new NdPagination();
@@ -129,14 +129,14 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
     }
         
     @Override
-    public View createBlankView(LayoutInflater inflater) {
+    public View createEmptyView(LayoutInflater inflater) {
         NdListBlankView view = (NdListBlankView) inflater.inflate(
                 LayoutRes.list_blank, null);
         return view;
     }
 
     @Override
-    public void initBlankView(View itemView) {
+    public void styleEmptyView(View itemView) {
         NdListBlankView blankView = (NdListBlankView) itemView;
         blankView.setMessageColor(ColorRes.list_blank_text_color);
     }
@@ -145,7 +145,7 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
      * Always shows the fixed empty-list message; textId is ignored.
      */
     @Override
-    public void bindBlankView(View itemView, int textId) {
+    public void bindEmptyView(View itemView, int textId) {
         NdListBlankView blankView = (NdListBlankView) itemView;
         blankView.setMessage(StringRes.more_recharges_empty);
     }
@@ -160,7 +160,7 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
     @Override
     public void bindFooterView(View itemView, int current, int total, boolean visible) {
         NdListViewFooter footerView = (NdListViewFooter) itemView;
-        footerView.update(visible);
+        footerView.setHasMore(visible);
     }
     
     /**
@@ -174,7 +174,7 @@ public class MoreRechargesContent extends NdFrameInnerContent implements PagedLi
     }
 
     @Override
-    public void clearItem(ListItemHolder baseView) {
+    public void clearItemHolder(ListItemHolder baseView) {
         RechargeItemHolder dataView = (RechargeItemHolder) baseView;
         dataView.clear();
     }

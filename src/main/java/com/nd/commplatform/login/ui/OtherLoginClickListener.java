@@ -14,6 +14,6 @@ class OtherLoginClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
     	
-    	RegisterInnerContent.show();
+    	RegisterInnerContent.initView();
     }
 }

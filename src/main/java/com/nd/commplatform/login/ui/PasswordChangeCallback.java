@@ -14,7 +14,7 @@ final class PasswordChangeCallback extends NdCallbackListener {
 
     @Override
     public void callback(int oldPassword, Object result) {
-        parentListener.panel.setLoading(false);
+        parentListener.panel.onVisibilityChanged(false);
         if (oldPassword == 0) {
             // The state is marked dirty before saving, and the page is left only after the message
             // is shown.

@@ -33,9 +33,9 @@ class PasswordChangeClickListener implements View.OnClickListener {
             PasswordChangeCallback callback = new PasswordChangeCallback(this);
             // Same order as the other forms: clear, register request id 1, set loading; the
             // callback clears it.
-            panel.setLoading(false);
-            panel.runRequest(1, callback, true);
-            panel.setLoading(true);
+            panel.onVisibilityChanged(false);
+            panel.setCallback(1, callback, true);
+            panel.onVisibilityChanged(true);
 
             PlatformManager.getInstance().changePassword(null, confirmPassword, panel.getContext(), callback);
         }

@@ -24,9 +24,9 @@ class PayPasswordClickListener implements View.OnClickListener {
 				// Chooses between a set-password dialog and a check-password dialog depending on
 				// the platform flag.
 				if (!PlatformManager.getInstance().isFlagI()) {
-					owner.showSetPasswordDialog();
+					owner.showPlainTextInputDialog();
 				} else {
-					owner.showCheckPasswordDialog();
+					owner.showInputDialog();
 				}
 			}
 		} else {

@@ -42,7 +42,7 @@ public class PayRecordDetailContent extends NdFrameInnerContent {
 	protected void onLoad(boolean isVisible, int attachState) {
 		if (isVisible) {
 			LoginResult data = ContentManager
-					.getData(1001);
+					.getResult(1001);
 			if (data != null) {
 				NdPayRecord record = (NdPayRecord) data.getObject("record");
 				if (record != null) {

@@ -157,7 +157,7 @@ public class PayRecordListContent extends NdFrameInnerContent implements
 	@Override
 	public void styleEmptyView(View emptyView) {
 		NdListBlankView view = (NdListBlankView) emptyView;
-		view.setColorResource(ColorRes.list_blank_text);
+		view.setMessageColor(ColorRes.list_blank_text);
 	}
 
 	@Override

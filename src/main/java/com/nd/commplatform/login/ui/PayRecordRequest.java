@@ -21,13 +21,13 @@ public class PayRecordRequest extends RequestBase {
     private int pageSize;
     ResponseParser response;
     int requestId;
-    private ListenerRegistry dispatcher;
+    private EmptyResultListener dispatcher;
 
     /**
      * Created anew on every request, so each call gets its own dispatcher.
      */
     private void registerListeners() {
-        dispatcher = new ListenerRegistry();
+        dispatcher = new EmptyResultListener();
         dispatcher.add(new PayRecordResponseListener(this));
         dispatcher.add(new PayRecordCloseListener(this));
         dispatcher.add(new PayRecordFailureListener(this));
@@ -49,11 +49,11 @@ public class PayRecordRequest extends RequestBase {
      * The pending entry is read before cancelPending removes it.
      */
     final void onResponse(int requestId) {
-        PendingRequest pending = (PendingRequest) pendingRequests.get(requestId);
+        BinaryPayload pending = (BinaryPayload) pendingRequests.get(requestId);
         cancelPending();
         // An empty or missing body is reported as -3 with an empty page list.
         if (pending.getData() == null || pending.getData().length == 0) {
-            notifyListener(response, -3, buildPageList());
+            dispatchResult(response, -3, buildPageList());
             return;
         }
         response = new ResponseParser(pending.getData());
@@ -67,19 +67,19 @@ public class PayRecordRequest extends RequestBase {
                 case 2:
                     Logger.warn(tag, "this error code is " + resultCode, context);
                     // Result code 2 also marks the session invalid before notifying.
-                    SessionState.sessionValid = false;
-                    notifyListener(response, resultCode, buildPageList());
+                    SdkState.sessionValid = false;
+                    dispatchResult(response, resultCode, buildPageList());
                     break;
                 default:
                     Logger.warn(tag, "this error code is " + resultCode, context);
-                    notifyListener(response, resultCode, buildPageList());
+                    dispatchResult(response, resultCode, buildPageList());
                     break;
             }
             return;
         }
         Logger.warn(tag, "Invalid data!", context);
         // Unparseable data is reported as -3 too.
-        notifyListener(response, -3, buildPageList());
+        dispatchResult(response, -3, buildPageList());
     }
 
     private void cancelPending() {
@@ -123,27 +123,27 @@ public class PayRecordRequest extends RequestBase {
             }
         }
         pageList.setList(recordList);
-        notifyListener(response, errorCode, pageList);
+        dispatchResult(response, errorCode, pageList);
     }
 
     private int sendRequest() {
-        PendingRequest request = new PendingRequest();
+        BinaryPayload request = new BinaryPayload();
         NetworkClient requestManager = NetworkClient.getInstance();
-        UrlBuilder.init();
+        UrlConfig.init();
         // Stores requestId so listeners can match responses to this request.
-        requestId = requestManager.sendBinaryRequest(UrlBuilder.buildUrl(105, UrlHolder.baseUrl), buildBody(), request, null, dispatcher, context);
+        requestId = requestManager.sendBinaryRequest(UrlConfig.buildUrl(105, UrlHolder.baseUrl), buildBody(), request, null, dispatcher, context);
         // Kept until onResponse so the response data can be read back.
         pendingRequests.put(requestId, request);
         return requestId;
     }
 
     private byte[] buildBody() {
-        return new RequestPacker((byte) 0, (short) 105, context).pack(buildParams());
+        return new RequestEncoder((byte) 0, (short) 105, context).encode(buildParams());
     }
 
     private HashMap buildParams() {
         Logger.info("TAG", "Set request parameters!", context);
-        RequestParams params = new RequestParams();
+        HashMap params = new HashMap();
         params.put("AppId", String.valueOf(appId));
         params.put("PageNo", String.valueOf(pageNo));
         params.put("PageSize", String.valueOf(pageSize));

@@ -238,7 +238,7 @@ public class PaymentWebContent extends NdFrameInnerContent {
 			// Expects the data placed by startPayment. It is removed once read, so a later visible
 			// load finds no data under 9001.
 			LoginResult data = ContentManager
-					.getData(9001);
+					.getResult(9001);
 
 			String cooOrderSerial = (String) data.get("cooOrderSerial");
 			// Unboxing requires productCount to be present as an Integer.
@@ -250,7 +250,7 @@ public class PaymentWebContent extends NdFrameInnerContent {
 
 			// The clients are attached before postUrl so that they see the first page load.
 			webView.setDownloadListener(new PaymentDownloadListener(this));
-			webViewClient = new PaymentWebViewClient(this);
+			webViewClient = new PayWebViewClient(this);
 			webView.setWebViewClient(webViewClient);
 			webView.setWebChromeClient(new PaymentWebChromeClient(this));
 			try {

@@ -17,7 +17,7 @@ final class PermissionLoadCallback extends NdCallbackListener {
     }
 
     public void onPermissionLoaded(int errorCode, NdPermission permission) {
-        panel.setLoading(false);
+        panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             // A successful load with null data returns before panel.permission is stored.
             if (permission == null) {
@@ -35,7 +35,7 @@ final class PermissionLoadCallback extends NdCallbackListener {
                 if (addFriendPermission.getCanAddFriend() == 2) {
                     selectedView = panel.thirdCheck;
                 }
-                PermissionSettingContent.showOption(panel, selectedView);
+                panel.showOnly(selectedView);
             }
 
             if (permission.getCanPayPassword() != null) {

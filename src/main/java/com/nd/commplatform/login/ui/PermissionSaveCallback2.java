@@ -14,7 +14,7 @@ final class PermissionSaveCallback2 extends NdCallbackListener {
     }
 
     public void onPermissionSaved(int errorCode, NdPermission permission) {
-        panel.setLoading(false);
+        panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.permissionSaved);
         } else {

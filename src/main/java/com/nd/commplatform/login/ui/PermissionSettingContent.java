@@ -66,7 +66,7 @@ public class PermissionSettingContent extends NdFrameInnerContent {
     /**
      * No-op until a permission has been loaded, so taps before the first fetch send nothing.
      */
-    private void applyPermission(View view) {
+    void applyPermission(View view) {
         if (null == permission) {
             return;
         }
@@ -83,7 +83,7 @@ public class PermissionSettingContent extends NdFrameInnerContent {
         // Must run before initView below, which reads the visibility set here to pick the mode.
         showOnly(flag);
 
-        AddFriendPermissionCallback callback = new AddFriendPermissionCallback(this);
+        PermissionSaveCallback2 callback = new PermissionSaveCallback2(this);
         // Visibility is dropped and restored around setCallback, so the registration happens while
         // the content is hidden.
         onVisibilityChanged(false);
@@ -130,7 +130,7 @@ public class PermissionSettingContent extends NdFrameInnerContent {
     /**
      * Hides all three checks, then shows the given one; null leaves none visible.
      */
-    private void showOnly(View view) {
+    void showOnly(View view) {
         firstCheck.setVisibility(View.GONE);
         secondCheck.setVisibility(View.GONE);
         thirdCheck.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public class PermissionSettingContent extends NdFrameInnerContent {
     /**
      * Sends the switch state as 1 when canDo is true and 0 otherwise.
      */
-    private void notifyOuterFrame(boolean canDo) {
-        PayPasswordCallback callback = new PayPasswordCallback(this, canDo);
+    void notifyOuterFrame(boolean canDo) {
+        PermissionToggleCallback callback = new PermissionToggleCallback(this, canDo);
         onVisibilityChanged(false);
         setCallback(MODE_ALLOW_ALL, callback, true);
         onVisibilityChanged(true);
@@ -161,8 +161,8 @@ public class PermissionSettingContent extends NdFrameInnerContent {
         text.setInputType(1);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
-        builder.setPositiveButton(StringRes.dialog_ok, new PlainTextInputConfirmListener(this, text));
-        builder.setNegativeButton(StringRes.dialog_cancel, new PlainTextInputCancelListener(this));
+        builder.setPositiveButton(StringRes.dialog_ok, new RenameDialogOkListener(this, text));
+        builder.setNegativeButton(StringRes.dialog_cancel, new CancelDialogListener2(this));
         // Disables outside-touch dismissal, so the dialog closes only through OK or Cancel and one
         // of the two listeners always runs.
         builder.show().setCanceledOnTouchOutside(false);
@@ -174,8 +174,8 @@ public class PermissionSettingContent extends NdFrameInnerContent {
         EditText text = (EditText) view.findViewById(IdRes.input_dialog_edit);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
-        builder.setPositiveButton(StringRes.dialog_ok, new InputConfirmListener(this, text));
-        builder.setNegativeButton(StringRes.dialog_cancel, new InputCancelListener(this));
+        builder.setPositiveButton(StringRes.dialog_ok, new InputDialogOkListener(this, text));
+        builder.setNegativeButton(StringRes.dialog_cancel, new DialogCancelListener(this));
         builder.show().setCanceledOnTouchOutside(false);
     }
 
@@ -186,7 +186,7 @@ public class PermissionSettingContent extends NdFrameInnerContent {
         title = getContext().getString(StringRes.permission_title);
         reloading = false;
         subtitle = getContext().getString(StringRes.permission_action);
-        clickListener = new PermissionActionListener(this);
+        clickListener = new PayPasswordClickListener(this);
         enabled = false;
         scrollable = true;
     }

@@ -16,7 +16,7 @@ final class PermissionToggleCallback extends NdCallbackListener {
     }
 
     public void onPermissionToggled(int errorCode, NdPermission permission) {
-        panel.setLoading(false);
+        panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.permissionSaved);
         } else {

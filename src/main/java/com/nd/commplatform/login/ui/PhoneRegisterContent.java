@@ -38,7 +38,7 @@ public class PhoneRegisterContent extends NdFrameInnerContent {
         ContentManager.showContent(context, -1, 0xfa1, result);
     }
 
-    private void showDialog(boolean showBack, String title, String msg) {
+    void showDialog(boolean showBack, String title, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(title);
         builder.setMessage(msg);
@@ -48,7 +48,7 @@ public class PhoneRegisterContent extends NdFrameInnerContent {
         builder.setPositiveButton(StringRes.dialogOk, new ConfirmClickListener(
                 this, showBack2));
 
-        builder.setOnKeyListener(new BackKeyListener2(this));
+        builder.setOnKeyListener(new DialogBackKeyListener(this));
         // Touching outside the dialog does not dismiss it; only OK or the key listener closes it.
         builder.show().setCanceledOnTouchOutside(false);
     }
@@ -140,7 +140,7 @@ public class PhoneRegisterContent extends NdFrameInnerContent {
             submitButton.setEnabled(false);
 
             // The phone number is given to the callback for use after a successful submit.
-            PhoneSubmitCallback callback = new PhoneSubmitCallback(this, phone);
+            TaskResultListener callback = new TaskResultListener(this, phone);
             this.addCallbackAny(callback);
             this.onVisibilityChanged(true);
             PlatformManager.getInstance().submitPhoneCode(code, phone, getContext(), callback);

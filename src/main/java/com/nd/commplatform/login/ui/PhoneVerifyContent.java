@@ -12,7 +12,7 @@ public class PhoneVerifyContent extends NdFrameInnerContent {
 
     Button nextButton;
     private TextView phoneView;
-    private String phoneNo;
+    String phoneNo;
 
     public PhoneVerifyContent(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class PhoneVerifyContent extends NdFrameInnerContent {
     final void requestVerifyCode() {
         // The button stays disabled until the callback re-enables it.
         this.nextButton.setEnabled(false);
-        VerifyCodeCallback callback = new VerifyCodeCallback(this);
+        PhoneCodeSentCallback callback = new PhoneCodeSentCallback(this);
         this.addCallbackAny(callback);
         onVisibilityChanged(true);
         PlatformManager.getInstance().sendVerifyCode(getContext(), callback);

@@ -1,5 +1,6 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.widget.NdFrameInnerContent;
 import android.widget.ImageView;
 
 import com.nd.commplatform.NdCallbackListener;
@@ -11,8 +12,8 @@ import com.nd.commplatform.entry.NdThirdPartyPlatform;
  */
 class PlatformIconCallback extends NdCallbackListener {
 
-	final ThirdPartyListContent owner;
-	public PlatformIconCallback(ThirdPartyListContent owner, ImageView imageView,
+	final NdFrameInnerContent owner;
+	public PlatformIconCallback(NdFrameInnerContent owner, ImageView imageView,
 			NdThirdPartyPlatform aPlatForm) {
 		this.owner = owner;
 		iconView = imageView;

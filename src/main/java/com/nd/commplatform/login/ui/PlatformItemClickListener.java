@@ -34,7 +34,7 @@ class PlatformItemClickListener implements View.OnClickListener {
 			}
 		} else {
 			NdThirdAccountTypeInfo currAccount = SessionManager.getInstance()
-					.getCurrentThirdAccount();
+					.getThirdAccountInfo();
 			// Nothing happens for the platform the session is currently logged in with.
 			if (currAccount != null
 					&& String.valueOf(currAccount.getAccountType()).equals(

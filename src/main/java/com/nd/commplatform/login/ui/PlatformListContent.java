@@ -46,7 +46,7 @@ public class PlatformListContent extends NdFrameInnerContent {
 	 * list adds no rows.
 	 */
 	private void showPlatforms(List platforms) {
-		PlatformItemClickListener listener;
+		ThirdPlatformClickListener listener;
 		LayoutInflater inflater;
 		int t;
 		ImageView iconImageView;
@@ -58,7 +58,7 @@ public class PlatformListContent extends NdFrameInnerContent {
 		ViewGroup contentView;
 
 		if (platforms != null) {
-			listener = new PlatformItemClickListener(this);
+			listener = new ThirdPlatformClickListener(this);
 			contentView = ((ViewGroup) (View) findViewById(R.IdRes.R));
 			inflater = LayoutInflater.from(getContext());
 			t = platforms.size();
@@ -102,9 +102,9 @@ public class PlatformListContent extends NdFrameInnerContent {
 		enabled = true;
 		scrollable = true;
 		title = getContext().getString(R.StringRes.ab);
-		showSubTitle = false;
-		subTitle = null;
-		subTitleListener = null;
+		pending = false;
+		subtitle = null;
+		clickListener = null;
 		reloading = false;
 		loaded = true;
 		return;

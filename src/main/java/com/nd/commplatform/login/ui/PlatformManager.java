@@ -8,12 +8,15 @@ import android.text.TextUtils;
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 import com.nd.commplatform.entry.NDCanPayPassword;
+import com.nd.commplatform.entry.NdIcon;
 import com.nd.commplatform.entry.NdLoginConfig;
 import com.nd.commplatform.entry.NdLoginStatus;
 import com.nd.commplatform.entry.NdMyBaseInfo;
 import com.nd.commplatform.entry.NdMyUserInfo;
 import com.nd.commplatform.entry.NdNewAppVersionInfo;
+import com.nd.commplatform.entry.NdPageList;
 import com.nd.commplatform.entry.NdPagination;
+import com.nd.commplatform.entry.NdReChargingRecord;
 import com.nd.commplatform.entry.NdPermission;
 import com.nd.commplatform.entry.NdSex;
 import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
@@ -44,7 +47,6 @@ public class PlatformManager {
 	static final short ACT_PERMISSION = 11;
 	static final short ACT_SET_PERMISSION = 12;
 	static final short ACT_ICON = 13;
-	static final short ACT_PAY_RECORDS = 14;
 	static final short ACT_RECHARGE_RECORDS = 15;
 	static final short ACT_PAY_RESULT = 16;
 	static final short ACT_THIRD_PLATFORMS = 17;
@@ -58,6 +60,7 @@ public class PlatformManager {
 	static final short ACT_NOTICE = 25;
 	static final short ACT_APP_INFO = 26;
 	static final short ACT_GUEST = 27;
+	static final short ACT_CHANNEL = 28;
 
 	private static final String PREFS = "nd_commplatform_login";
 	private static final String SDK_VERSION = "3.2.2";
@@ -614,7 +617,15 @@ public class PlatformManager {
 	}
 
 	public int requestNickName(Context context, NdCallbackListener listener) {
-		return loadIcon(uin, 1, context, listener);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("Uin", uin);
+		params.put("Flags", "1");
+		return new Op(ACT_USER_INFO, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				return new BindResponse(reply.getString("NickName"));
+			}
+		}.send(context);
 	}
 
 	/** oldPassword null means the saved one. */
@@ -637,14 +648,30 @@ public class PlatformManager {
 		return loadIconFromServer(iconId, checkSum, dimension, context, listener);
 	}
 
-	/** The portrait of iconId as base64 "IconData"; the listener gets the reply's JSON. */
+	/** The portrait (or platform icon) iconId: the reply's base64 "IconData" as an NdIcon. */
 	public boolean loadIconFromServer(String iconId, String checkSum, int dimension,
 			Context context, NdCallbackListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Id", iconId);
 		params.put("CheckSum", checkSum);
 		params.put("Dimension", String.valueOf(dimension));
-		return new Op(ACT_ICON, params, listener).send(context) > 0;
+		final String id = iconId;
+		final int dim = dimension;
+		return new Op(ACT_ICON, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				NdIcon icon = new NdIcon();
+				icon.setId(id);
+				icon.setDimension(dim);
+				icon.setCheckSum(reply.getString("CheckSum"));
+				String data = reply.getString("IconData");
+				if (data != null && data.length() > 0) {
+					byte[] bytes = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+					icon.setImg(android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+				}
+				return icon;
+			}
+		}.send(context) > 0;
 	}
 
 	public int loadPlatformIcon(String type, String checkSum, Context context, NdCallbackListener listener) {
@@ -686,6 +713,10 @@ public class PlatformManager {
 
 	// ---- binding ----
 
+	/**
+	 * Binds an account (name and password) to the guest session; with no password, account is the
+	 * session id of a sign-in the app made elsewhere, and that account signs in here.
+	 */
 	public int bindAccount(Context context, String account, String password, NdCallbackListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("UserName", account);
@@ -693,8 +724,7 @@ public class PlatformManager {
 		return new Op(ACT_BIND_ACCOUNT, params, listener) {
 			@Override
 			protected Object parseResponse(ResponseParser reply) {
-				guest = false;
-				userName = reply.getString("UserName");
+				signedIn(reply, false);
 				return null;
 			}
 		}.send(context);
@@ -752,23 +782,47 @@ public class PlatformManager {
 
 	// ---- records and payment (the stand-in answers unpaid) ----
 
+	/** A page of the account's purchases (PayRecordRequest, action 105). */
 	public int getPayRecords(NdPagination page, Context context, NdCallbackListener listener) {
-		return paged(ACT_PAY_RECORDS, page, -1, -1, context, listener);
+		return new PayRecordRequest().requestPayRecords(appId, page.getPageIndex(), page.getPageSize(),
+				context, listener);
 	}
 
-	public int getRechargeRecords(NdPagination page, int from, int to, Context context,
-			NdCallbackListener listener) {
-		return paged(ACT_RECHARGE_RECORDS, page, from, to, context, listener);
-	}
-
-	private int paged(short act, NdPagination page, int from, int to, Context context,
+	/**
+	 * A page of the account's recharges between months from and to (-1: open): "TotalCount" and
+	 * "Data", records separated by ';', each serial,time,type,amount.
+	 */
+	public int getRechargeRecords(final NdPagination page, int from, int to, Context context,
 			NdCallbackListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("PageIndex", String.valueOf(page.getPageIndex()));
+		params.put("PageNo", String.valueOf(page.getPageIndex()));
 		params.put("PageSize", String.valueOf(page.getPageSize()));
 		params.put("From", String.valueOf(from));
 		params.put("To", String.valueOf(to));
-		return new Op(act, params, listener).send(context);
+		return new Op(ACT_RECHARGE_RECORDS, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				NdPageList list = new NdPageList();
+				list.setPagination(page);
+				String total = reply.getString("TotalCount");
+				list.setTotalCount(total == null ? 0 : Integer.parseInt(total));
+				java.util.ArrayList<NdReChargingRecord> records = new java.util.ArrayList<NdReChargingRecord>();
+				String data = reply.getString("Data");
+				if (data != null && data.trim().length() > 0) {
+					for (String entry : data.split(";")) {
+						String[] f = entry.split(",");
+						NdReChargingRecord r = new NdReChargingRecord();
+						r.setSerial(f[0]);
+						r.setTime(f[1]);
+						r.setType(f[2]);
+						r.setBeanAmount(Double.parseDouble(f[3]));
+						records.add(r);
+					}
+				}
+				list.setList(records);
+				return list;
+			}
+		}.send(context);
 	}
 
 	public int queryPayResult(String key, Context context, NdCallbackListener listener) {
@@ -829,7 +883,12 @@ public class PlatformManager {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("AppKey", appKey);
 		params.put("QueryAppId", appId);
-		return new Op(ACT_APP_INFO, params, listener).send(context);
+		return new Op(ACT_APP_INFO, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				return new ResultInfo(reply.getJson());
+			}
+		}.send(context);
 	}
 
 	public int queryNotice(String gameId, Context context, NdCallbackListener listener) {
@@ -837,7 +896,12 @@ public class PlatformManager {
 	}
 
 	public int queryNotifications(Context context, NdCallbackListener listener) {
-		return send(ACT_NOTICE, context, listener);
+		return new Op(ACT_NOTICE, new HashMap<String, String>(), listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				return new ResultInfo(reply.getJson());
+			}
+		}.send(context);
 	}
 
 	public int queryAnnouncement(Context context, NdCallbackListener listener) {
@@ -866,7 +930,12 @@ public class PlatformManager {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("Code", code);
 		params.put("Phone", phone);
-		return new Op(ACT_PHONE_REGISTER, params, listener).send(context);
+		return new Op(ACT_PHONE_REGISTER, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				return new TokenResult(true, reply.getString("Result"));
+			}
+		}.send(context);
 	}
 
 	// ---- third-party platforms ----
@@ -935,6 +1004,11 @@ public class PlatformManager {
 		params.put("Account", account);
 		params.put("Secret", secret);
 		return new Op(act, params, listener).send(context);
+	}
+
+	/** Reports the channel (the package) the app was installed from. */
+	public int sendChannel(Context context, NdCallbackListener listener) {
+		return keyed(ACT_CHANNEL, "Channel", context.getPackageName(), context, listener);
 	}
 
 	// ---- sending ----

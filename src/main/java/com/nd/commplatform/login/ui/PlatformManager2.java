@@ -48,6 +48,8 @@ public class PlatformManager2 {
 	private static final String VERSION_TAG = "Internal Build 2013.06.14_01";
 
 	private static PlatformManager2 sInstance = null;
+	/** Whether switching account restarts the host app (the account menu reads it). */
+	private boolean restartWhenSwitchAccount;
 
 	private PlatformManager2() {
 
@@ -96,7 +98,7 @@ public class PlatformManager2 {
 		// login entry points record.
 		LoginErrorState.record(1, -12);
 
-		BindAccountView2.launch(context, accountName, false);
+		BindAccountView.start(context);
 
 		return 0;
 	}
@@ -345,7 +347,7 @@ public class PlatformManager2 {
 			return;
 		}
 
-		LoginCallback3 loginCallback = new LoginCallback3(this, context,
+		AccountLoginCallback loginCallback = new AccountLoginCallback(this, context,
 				encrypt, uin);
 
 		SessionManager.getInstance().clear();
@@ -847,6 +849,29 @@ public class PlatformManager2 {
 
 	}
 
+	public int getAppId() {
+		return PlatformManager.getInstance().getAppId();
+	}
+
+	/** The host app's label. */
+	public String getAppName() {
+		Context context = PlatformManager.getInstance().getContext();
+		return context == null ? null
+				: String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+	}
+
+	public void sendChannel(Context context, NdCallbackListener listener) {
+		PlatformManager.getInstance().sendChannel(context, listener);
+	}
+
+	public boolean isRestartWhenSwitchAccount() {
+		return restartWhenSwitchAccount;
+	}
+
+	public void setRestartWhenSwitchAccount(boolean restart) {
+		restartWhenSwitchAccount = restart;
+	}
+
 	public void releaseResources() {
 
 		AccountStore.clear();
@@ -941,7 +966,7 @@ public class PlatformManager2 {
 				dimension, context, callback);
 	}
 
-	private void showUpdateDialog(NdNewAppVersionInfo newAppVersionInfo,
+	void showUpdateDialog(NdNewAppVersionInfo newAppVersionInfo,
 			Context context, NdCallbackListener listener) {
 		String version = newAppVersionInfo.getNewVersion();
 		String size = StringChecker.formatSize(newAppVersionInfo.getSoftSize());
@@ -1086,7 +1111,7 @@ public class PlatformManager2 {
 
 	private boolean tryAutoLogin(final Context context, boolean autoLogin,
 			OnLoginProcessListener onLoginProcessListener) {
-		NdCallbackListener errorCallback = new LoginRetryCallback2(this,
+		NdCallbackListener errorCallback = new DefaultLoginCallback(this,
 				context, autoLogin);
 
 		return PlatformManager.getInstance().autoLogin(context, errorCallback, onLoginProcessListener);

@@ -6,9 +6,9 @@ import android.view.View;
  * Routes taps on the profile panel's views and buttons.
  */
 class ProfileButtonsClickListener implements View.OnClickListener {
-    final ProfileEditPanel panel;
+    final PersonInfoContent panel;
 
-    ProfileButtonsClickListener(ProfileEditPanel panel) {
+    ProfileButtonsClickListener(PersonInfoContent panel) {
         this.panel = panel;
     }
 
@@ -18,11 +18,11 @@ class ProfileButtonsClickListener implements View.OnClickListener {
         if (view == panel.avatarView) {
             panel.goBack();
         } else if (view == panel.sexView) {
-            ProfileEditPanel.selectSex(panel, panel.sex);
+            PersonInfoContent.selectSex(panel, panel.sex);
         } else if (view == panel.bornYearView) {
-            ProfileEditPanel.selectBornYear(panel, panel.bornYear);
+            PersonInfoContent.selectBornYear(panel, panel.bornYear);
         } else if (view == panel.provinceView) {
-            ProfileEditPanel.selectProvince(panel, panel.province);
+            PersonInfoContent.selectProvince(panel, panel.province);
         }
         int viewId = view.getId();
         if (viewId == IdRes.exitButton) {

@@ -17,7 +17,7 @@ final class ProfileSaveCallback extends NdCallbackListener {
 
     @Override
     public void callback(int errorCode, Object data) {
-        parentListener.panel.setLoading(false);
+        parentListener.panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             // Sets bit 2 and keeps every other flag bit as it was.
             LoginErrorState.pendingUserInfoChange = (LoginErrorState.pendingUserInfoChange | 2);

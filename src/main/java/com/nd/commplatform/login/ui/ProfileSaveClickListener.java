@@ -9,9 +9,9 @@ import com.nd.commplatform.entry.NdUserInfo;
  * Checks the profile form and sends it as one user info update.
  */
 class ProfileSaveClickListener implements View.OnClickListener {
-    final ProfileEditPanel panel;
+    final PersonInfoContent panel;
 
-    ProfileSaveClickListener(ProfileEditPanel panel) {
+    ProfileSaveClickListener(PersonInfoContent panel) {
         this.panel = panel;
     }
 
@@ -43,9 +43,9 @@ class ProfileSaveClickListener implements View.OnClickListener {
             ProfileSaveCallback callback = new ProfileSaveCallback(this, info);
             // Loading is cleared, the request registered with id 4, then set again; the callback's
             // setLoading(false) ends it.
-            panel.setLoading(false);
-            panel.runRequest(4, callback, true);
-            panel.setLoading(true);
+            panel.onVisibilityChanged(false);
+            panel.setCallback(4, callback, true);
+            panel.onVisibilityChanged(true);
 
             // The same callback object is both registered with the panel and handed to the update.
             PlatformManager.getInstance().updateUserInfo(info, panel.getContext(), callback);

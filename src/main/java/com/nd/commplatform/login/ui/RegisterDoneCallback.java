@@ -16,15 +16,15 @@ final class RegisterDoneCallback extends NdCallbackListener {
 	@Override
 	public void callback(int errorCode, Object result) {
 		owner.removeCallback(2);
-		owner.showLoading(false);
+		owner.onVisibilityChanged(false);
 		if (errorCode == 0) {
 			RegisterInnerContent.lastAccountName = null;
 			LoginErrorState.record(1, errorCode);
 			LoginErrorState.record(3, errorCode);
-			LoginFlow.afterLogin(owner, new ProcessDoneListener(this));
+			LoginFlow.loginFromContent(owner, new ProcessDoneListener(this));
 		} else {
 			ErrorDialogHelper.showError(this, owner.getContext(), errorCode);
-			owner.findViewById(SdkRes.IdRes.register_button).setEnabled(true);
+			owner.findViewById(SdkRes.IdRes.ndAccountRegisterComplete).setEnabled(true);
 		}
 	}
 }

@@ -29,6 +29,8 @@ public class RegisterInnerContent extends NdFrameInnerContent {
     protected EditText nicknameInput;
     protected EditText passwordInput;
     protected CheckBox rememberCheckBox;
+    /** Whether the password is to be remembered (the check box's state). */
+    boolean rememberPassword = true;
     protected TextView agreementText;
 
     Handler handler;
@@ -46,10 +48,10 @@ public class RegisterInnerContent extends NdFrameInnerContent {
         int errorCode = AccountValidator.validate(account);
 
         if (errorCode != 0) {
-            Toast.makeText(getContext(), StringRes.invalidAccount, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), StringRes.ndAccountRegisterTipAccount, Toast.LENGTH_LONG).show();
         }
         else if (!StringChecker.isValidPassword(password)) {
-            Toast.makeText(getContext(), StringRes.invalidPassword, Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), StringRes.ndAccountRegisterTipPassword, Toast.LENGTH_LONG).show();
         }
         else {
             retVal = true;
@@ -72,9 +74,9 @@ public class RegisterInnerContent extends NdFrameInnerContent {
 
     private void requestVerifyCode() {
         VerifyCodeCallback callback = new VerifyCodeCallback(this);
-        setVisible(false);
+        onVisibilityChanged(false);
         setCallback(STEP_VERIFY_CODE, callback, true);
-        setVisible(true);
+        onVisibilityChanged(true);
         PlatformManager.getInstance().requestVerifyCode(getContext(), callback);
     }
 
@@ -82,12 +84,19 @@ public class RegisterInnerContent extends NdFrameInnerContent {
         setCountdown(COUNTDOWN_SECONDS);
     }
 
+    /** Shows the remember state on its check box. */
+    void refreshState() {
+        if (rememberCheckBox.isChecked() != rememberPassword) {
+            rememberCheckBox.setChecked(rememberPassword);
+        }
+    }
+
     final void submit() {
         if (findCallback(STEP_REGISTER) != null) {
             return;
         }
 
-        RegisterCallback callback = new RegisterCallback(this);
+        RegisterDoneCallback callback = new RegisterDoneCallback(this);
         String account = accountInput.getText().toString();
         String password = passwordInput.getText().toString();
         String nickname = nicknameInput.getText().toString();
@@ -98,9 +107,9 @@ public class RegisterInnerContent extends NdFrameInnerContent {
             if ((nickname == null) || (nickname.length() == 0)) {
                 nickname = account.substring(0, (account.length() > 10) ? 10 : account.length());
             }
-            setVisible(false);
+            onVisibilityChanged(false);
             setCallback(STEP_REGISTER, callback, true);
-            setVisible(true);
+            onVisibilityChanged(true);
 
             if ((lastAccountName != null) && (lastAccountName.equals(account))) {
                 PlatformManager.getInstance().register(
@@ -111,7 +120,7 @@ public class RegisterInnerContent extends NdFrameInnerContent {
                         account, password, nickname, false, true, getContext(), callback);
             }
 
-            findViewById(IdRes.submitButton).setEnabled(false);
+            findViewById(IdRes.ndAccountRegisterComplete).setEnabled(false);
         }
     }
 
@@ -128,9 +137,9 @@ public class RegisterInnerContent extends NdFrameInnerContent {
     protected void onCreateContent() {
         pending = false;
         loaded = true;
-        title = getContext().getString(StringRes.accountHint);
+        title = getContext().getString(StringRes.ndAccountRegisterTitle);
         reloading = true;
-        subtitle = getContext().getString(StringRes.passwordHint);
+        subtitle = getContext().getString(StringRes.ndAccountRegisterButtonRight);
         clickListener = new ResendClickListener(this);
         enabled = false;
         scrollable = false;
@@ -150,23 +159,23 @@ public class RegisterInnerContent extends NdFrameInnerContent {
 
     @Override
     protected View createContentView(LayoutInflater layoutFactory) {
-        return layoutFactory.inflate(LayoutRes.registerLayout, null);
+        return layoutFactory.inflate(LayoutRes.ndAccountRegister, null);
     }
 
     @Override
     protected void onViewCreated(View contentView) {
         HintClickListener hintListener = new HintClickListener(this);
-        contentView.findViewById(IdRes.backButton).setOnClickListener(new BackClickListener(this));
-        contentView.findViewById(IdRes.submitButton).setOnClickListener(new ResendClickListener(this));
-        accountInput = (EditText) contentView.findViewById(IdRes.accountInput);
+        contentView.findViewById(IdRes.ndAccountRegisterLogin).setOnClickListener(new BackClickListener(this));
+        contentView.findViewById(IdRes.ndAccountRegisterComplete).setOnClickListener(new ResendClickListener(this));
+        accountInput = (EditText) contentView.findViewById(IdRes.ndAccountRegisterAccount);
         EmailSuffixes.attach(accountInput);
-        nicknameInput = (EditText) contentView.findViewById(IdRes.nicknameInput);
-        passwordInput = (EditText) contentView.findViewById(IdRes.passwordInput);
-        rememberCheckBox = (CheckBox) contentView.findViewById(IdRes.rememberBox);
+        nicknameInput = (EditText) contentView.findViewById(IdRes.ndAccountRegisterNickname);
+        passwordInput = (EditText) contentView.findViewById(IdRes.ndAccountRegisterPassword);
+        rememberCheckBox = (CheckBox) contentView.findViewById(IdRes.ndAccountRegisterIsAgree);
         rememberCheckBox.setOnCheckedChangeListener(new RememberCheckListener(this));
-        agreementText = (TextView) contentView.findViewById(IdRes.agreementView);
-        String agreementString = getContext().getString(StringRes.agreementText);
-        String agreementLinkStr = getContext().getString(StringRes.agreementLink);
+        agreementText = (TextView) contentView.findViewById(IdRes.ndAccountRegisterAgreement);
+        String agreementString = getContext().getString(StringRes.ndAccountRegisterAgreement);
+        String agreementLinkStr = getContext().getString(StringRes.ndAccountRegisterAgreementLaw);
         if (agreementString.indexOf(agreementLinkStr) >= 0) {
             SpannableString ss = new SpannableString(agreementString);
             int index = agreementString.indexOf(agreementLinkStr);
@@ -180,7 +189,7 @@ public class RegisterInnerContent extends NdFrameInnerContent {
             agreementText.setOnClickListener(hintListener);
         }
         lastAccountName = null;
-        setOuterFrameListener(new ViewInitCallback(this));
+        setOnInvisibleListener(new ViewInitCallback(this));
         bindEditorActions();
     }
 }

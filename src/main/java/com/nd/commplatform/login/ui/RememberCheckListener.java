@@ -19,7 +19,7 @@ class RememberCheckListener implements CompoundButton.OnCheckedChangeListener {
 			boolean isChecked) {
 		owner.rememberPassword = isChecked;
 		owner.refreshState();
-		owner.findViewById(SdkRes.IdRes.register_button).setVisibility(
+		owner.findViewById(SdkRes.IdRes.ndAccountRegisterComplete).setVisibility(
 				isChecked ? View.VISIBLE : View.INVISIBLE);
 	}
 }

@@ -18,11 +18,11 @@ final class RenameDialogCallback extends NdCallbackListener {
 
     @Override
     public void callback(int errorCode, Object result) {
-        parent.panel.setLoading(false);
+        parent.panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             boolean isChecked = parent.panel.allowSwitch.isChecked();
             parent.panel.allowSwitch.setChecked(!isChecked);
-            PermissionSettingContent.updatePermissionState(parent.panel, parent.panel.allowSwitch.isChecked());
+            parent.panel.notifyOuterFrame(parent.panel.allowSwitch.isChecked());
             dialog.cancel();
         } else {
             // On failure the dialog stays open and the switch is unchanged.

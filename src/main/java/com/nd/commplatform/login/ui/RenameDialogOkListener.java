@@ -26,9 +26,9 @@ final class RenameDialogOkListener implements DialogInterface.OnClickListener {
             Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.inputEmpty), 0).show();
         } else {
             RenameDialogCallback callback = new RenameDialogCallback(this, dialog);
-            panel.setLoading(false);
+            panel.onVisibilityChanged(false);
             // Unlike the other forms, no request is registered with the panel before the call.
-            panel.setLoading(true);
+            panel.onVisibilityChanged(true);
 
             PlatformManager.getInstance().changeNickName(nickName, panel.getContext(), callback);
         }

@@ -16,14 +16,16 @@ import org.json.JSONObject;
  */
 public class RequestBase {
 
+    /** The SDK's log tag. */
+    protected static final String tag = "SDK";
     protected static final byte TYPE_NORMAL = 0;
     protected static final byte TYPE_DIRECT = 1;
     protected static final byte TYPE_SECURE = 2;
     protected static final byte TYPE_LONG = 3;
     protected static final byte TYPE_SHORT = 4;
 
-    private Context context;
-    private NdCallbackListener listener;
+    protected Context context;
+    protected NdCallbackListener listener;
     ResponseParser response;
     protected String serviceName;
     protected short serviceVersion;

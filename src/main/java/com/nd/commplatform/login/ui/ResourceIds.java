@@ -1106,6 +1106,8 @@ public final class ResourceIds
 		StringRes.ndPayValueCurrentBalanceVirtualFormat = res.getIdentifier("nd_pay_value_current_balance_virtual_format", "string", pkg);
 		StringRes.ndPayValueMoneyFormat = res.getIdentifier("nd_pay_value_money_format", "string", pkg);
 		StringRes.ndPersonInfo = res.getIdentifier("nd_person_info", "string", pkg);
+		StringRes.emptyText = res.getIdentifier("nd_list_empty_text", "string", pkg);
+		StringRes.initFailedMessage = res.getIdentifier("nd_sdk_not_initialized", "string", pkg);
 		StringRes.ndPhonePhoneInvalid = res.getIdentifier("nd_phone_phone_invalid", "string", pkg);
 		StringRes.ndProductName = res.getIdentifier("nd_product_name", "string", pkg);
 		StringRes.ndProductsList = res.getIdentifier("nd_products_list", "string", pkg);

@@ -11,9 +11,9 @@ final class ResultCallback extends NdCallbackListener {
         this.listener = listener;
     }
 
-    public void handleResult(int code, LoginResult result) {
+    public void handleResult(int code, ResultInfo result) {
         if (code == 0) {
-            AccountHelper.setAccountId(result.getAccountId());
+            LoginFlow.setAccountId(result.getAccountId());
         }
 
         if ((listener != null) && (result != null)) {
@@ -25,7 +25,7 @@ final class ResultCallback extends NdCallbackListener {
 
     @Override
     public void callback(int code, Object obj) {
-        LoginResult result = (LoginResult) obj;
+        ResultInfo result = (ResultInfo) obj;
         handleResult(code, result);
     }
 }

@@ -2,7 +2,7 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.NdMiscCallbackListener;
 
-final class RetryCompletionCallback implements AccountHelper.LoginCallback {
+final class RetryCompletionCallback implements LoginFlow.LoginCallback {
     final DefaultLoginCallback owner;
     final int code;
 

@@ -37,8 +37,7 @@ final class SmsSentReceiver2 extends BroadcastReceiver {
 				owner.webView.loadUrl(url);
 			}
 			if (owner.pageLoaded) {
-				LoginErrorState
-						.setError(2, -6004);
+				LoginErrorState.record(2, -6004);
 			}
 		} else if (resultCode == 2 || resultCode == 4) {
 			Toast.makeText(context,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.nd.commplatform.login.ui.SdkResources.StringRes;
 
-final class StatusListener implements LoginFlow.SessionCallback {
+final class StatusListener implements SessionCallback {
 
     final VerifyCodeContent content;
 
@@ -18,7 +18,7 @@ final class StatusListener implements LoginFlow.SessionCallback {
      */
     @Override
     public void onSessionReady() {
-        this.content.setLoading(false);
+        this.content.onVisibilityChanged(false);
         this.content.inputField.setVisibility(View.VISIBLE);
         this.content.inputField.setText(this.content.getContext().getString(StringRes.sessionMessageFormat, new String[]{PlatformManager.getInstance().getUin(), LoginFlow.getSessionKey()}));
     }

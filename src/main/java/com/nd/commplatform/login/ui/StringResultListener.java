@@ -17,7 +17,7 @@ final class StringResultListener extends NdCallbackListener {
     @Override
     public void callback(int code, Object result) {
         this.helper.submitButton.setEnabled(true);
-        this.helper.setLoading(false);
+        this.helper.onVisibilityChanged(false);
         switch (code) {
             default:
                 ErrorDialogHelper.report(this, this.helper.getContext(), code);

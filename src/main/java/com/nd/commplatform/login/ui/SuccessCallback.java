@@ -16,7 +16,7 @@ final class SuccessCallback extends NdCallbackListener {
     @Override
     public void callback(int code, Object result) {
         this.content.resendButton.setEnabled(true);
-        this.content.setLoading(false);
+        this.content.onVisibilityChanged(false);
         switch (code) {
             default:
                 ErrorDialogHelper.report(this, this.content.getContext(), code);

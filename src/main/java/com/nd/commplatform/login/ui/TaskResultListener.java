@@ -20,10 +20,10 @@ final class TaskResultListener extends NdCallbackListener {
      */
     public void handleResult(int code, TokenResult tokenResult) {
         this.content.submitButton.setEnabled(true);
-        this.content.setLoading(false);
+        this.content.onVisibilityChanged(false);
         switch (code) {
             case 0:
-                LoginFlow.refreshSession(this.content.getContext());
+                LoginFlow.startSession(this.content.getContext());
                 // A successful token moves straight on to verification for this number; the dialog
                 // branches below only run when the token is missing or unsuccessful.
                 if ((tokenResult != null) && (tokenResult.isSuccess())) {
@@ -31,18 +31,18 @@ final class TaskResultListener extends NdCallbackListener {
                     break;
                 }
                 if ((tokenResult != null) && (tokenResult.isSuccess()) && (tokenResult.getMessage() != null) && (!tokenResult.getMessage().trim().equals("".trim()))) {
-                    this.content.showResultDialog(true, this.content.getContext().getString(StringRes.successTitle), tokenResult.getMessage());
+                    this.content.showDialog(true, this.content.getContext().getString(StringRes.successTitle), tokenResult.getMessage());
                     break;
                 }
                 // Fallback success text is the format filled with the current uin and the phone
                 // number.
-                this.content.showResultDialog(true, this.content.getContext().getString(StringRes.successTitle), this.content.getContext().getString(StringRes.successMessageFormat, new String[]{PlatformManager.getInstance().getUin(), this.phoneNumber}));
+                this.content.showDialog(true, this.content.getContext().getString(StringRes.successTitle), this.content.getContext().getString(StringRes.successMessageFormat, new String[]{PlatformManager.getInstance().getUin(), this.phoneNumber}));
                 break;
             default:
                 // A non-blank server message is shown as is; otherwise the code goes to the shared
                 // error reporter.
                 if ((tokenResult != null) && (tokenResult.getMessage() != null) && (!tokenResult.getMessage().trim().equals("".trim()))) {
-                    this.content.showResultDialog(false, this.content.getContext().getString(StringRes.errorTitle), tokenResult.getMessage());
+                    this.content.showDialog(false, this.content.getContext().getString(StringRes.errorTitle), tokenResult.getMessage());
                     break;
                 }
                 ErrorDialogHelper.report(this, this.content.getContext(), code);

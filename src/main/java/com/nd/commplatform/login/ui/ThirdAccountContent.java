@@ -1,5 +1,6 @@
 package com.nd.commplatform.login.ui;
 
+import com.nd.commplatform.NdCallbackListener;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -129,7 +130,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 	 * Passes the chosen platform and the current bound-account list to the next state; login type
 	 * 1 goes to state 1116, any other to 1118.
 	 */
-	private void openBindPage(NdThirdPartyPlatform platform) {
+	void openBindPage(NdThirdPartyPlatform platform) {
 		LoginResult lr = new LoginResult(4004);
 		lr.put("platform", platform);
 		lr.put("binded", accountInfos);
@@ -526,7 +527,12 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 
 	}
 	
-	class RecordListCallback implements NdCallbackListener<ListBasedResponse> {
+	class RecordListCallback extends NdCallbackListener {
+
+		@Override
+		public void callback(int resultCode, Object data) {
+			onComplete(resultCode, (ListBasedResponse) data);
+		}
 
 		public void onComplete(int resultCode, ListBasedResponse response) {
 			// On success account types are recorded before the platform list is loaded; on failure
@@ -538,7 +544,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 				refreshAccounts();
 			} else {
 				onVisibilityChanged(false);
-				goBack();
+				ContentManager.goBack(null);
 			}
 		}
 	}
@@ -551,7 +557,12 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 				getContext(), callback);
 	}
 
-	class ItemListCallback implements NdCallbackListener<ListBasedResponse> {
+	class ItemListCallback extends NdCallbackListener {
+
+		@Override
+		public void callback(int resultCode, Object data) {
+			onComplete(resultCode, (ListBasedResponse) data);
+		}
 
 		public void onComplete(int resultCode, ListBasedResponse response) {
 			if (resultCode == RetDefine.RET_SUCCESS) {
@@ -744,8 +755,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		title.setText(super.getContext().getString(StringSet.platformNameFormat,
 				platform.getName()));
 		ImageView icon = (ImageView) view.findViewById(IdSet.itemIcon);
-		PlatformIconCallback iconCallback = new PlatformIconCallback(this,
-				icon);
+		AccountIconCallback iconCallback = new AccountIconCallback(this, icon);
 		PlatformManager.getInstance().loadPlatformIcon(
 				platform.getType(), platform.getCheckSum(), super.getContext(),
 				iconCallback);
@@ -897,7 +907,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 			builder.setTitle(StringSet.sendNotice);
 			builder.setMessage(getContext().getString(StringSet.sendPromptFormat,
 					PlatformManager.getInstance().getDisplayName()));
-			builder.setPositiveButton(StringSet.confirm, new PromptConfirmClickListener(this));
+			builder.setPositiveButton(StringSet.confirm, new ConfirmClickListener2(this));
 			builder.setNegativeButton(StringSet.cancel, new AlertCancelInputClickListener());
 			// Touching outside must not dismiss the prompt; the user has to pick a button.
 			builder.show().setCanceledOnTouchOutside(false);

@@ -17,7 +17,7 @@ final class ThirdAccountLoginCallback2 extends NdCallbackListener {
 	 * slot 1. Otherwise the nickname panel shows and nothing is saved yet.
 	 */
 	public void handleInfo(int errorCode, NdThirdAccountTypeInfo accountType) {
-		client.content.showLoading(false);
+		client.content.onVisibilityChanged(false);
 		LoginFlow.setLoginInProgress(false);
 		if (errorCode == 0) {
 			String nickName = PlatformManager.getInstance().getNickName();

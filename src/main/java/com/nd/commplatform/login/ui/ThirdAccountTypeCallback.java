@@ -16,7 +16,7 @@ final class ThirdAccountTypeCallback extends NdCallbackListener {
 	 * the error.
 	 */
 	public void handleInfo(int errorCode, NdThirdAccountTypeInfo accountType) {
-		owner.showLoading(false);
+		owner.onVisibilityChanged(false);
 		if (errorCode == 0) {
 			LoginErrorState.record(1, errorCode);
 			LoginErrorState.record(3, errorCode);

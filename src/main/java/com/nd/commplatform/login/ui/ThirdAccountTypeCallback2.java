@@ -14,9 +14,9 @@ final class ThirdAccountTypeCallback2 extends NdCallbackListener {
     }
 
     public void onThirdAccountBound(int errorCode, NdThirdAccountTypeInfo accountTypeInfo) {
-        client.panel.setLoading(false);
+        client.panel.onVisibilityChanged(false);
         if (errorCode == 0) {
-            ThirdPartyLoginPanel.handleAccountInfo(client.panel, accountTypeInfo);
+            client.panel.returnToPrevious(accountTypeInfo);
         } else {
             // On failure the page is left before the error is shown, so the error appears over the
             // next content.

@@ -15,7 +15,7 @@ final class ThirdAccountValidatedCallback extends NdCallbackListener {
 
     @Override
     public void callback(int errorCode, Object result) {
-        panel.setLoading(false);
+        panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             int accountTypeCount = panel.accountTypes.size();
             for (int i = 0; i < accountTypeCount; i++) {

@@ -46,7 +46,7 @@ public class ThirdPartyBindContent extends NdFrameInnerContent {
      * Matches by account type, ignoring case; returns null when the list is missing or has no
      * match.
      */
-    private NdThirdAccountTypeInfo findAccountType(NdThirdPartyPlatform platform) {
+    NdThirdAccountTypeInfo findAccountType(NdThirdPartyPlatform platform) {
         String type = platform.getType();
         if (null == bindedAccounts) {
             return null;
@@ -121,7 +121,7 @@ public class ThirdPartyBindContent extends NdFrameInnerContent {
         title = getContext().getString(StringRes.third_party_bind_title);
         reloading = true;
         subtitle = getContext().getString(StringRes.third_party_bind_action);
-        clickListener = new ThirdPartyBindActionListener(this);
+        clickListener = new ThirdAccountClickListener(this);
         enabled = false;
         scrollable = true;
     }

@@ -9,9 +9,9 @@ import android.webkit.WebView;
  * Shows the web page's JavaScript dialogs natively and tracks load progress.
  */
 class ThirdPartyChromeClient extends WebChromeClient {
-    final ThirdPartyLoginPanel panel;
+    final ThirdPartyLoginContent panel;
 
-    ThirdPartyChromeClient(ThirdPartyLoginPanel panel) {
+    ThirdPartyChromeClient(ThirdPartyLoginContent panel) {
         this.panel = panel;
     }
 

@@ -18,6 +18,6 @@ final class ThirdPartyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ThirdAccountContent.access$1200(page, platform);
+        page.openBindPage(platform);
     }
 }

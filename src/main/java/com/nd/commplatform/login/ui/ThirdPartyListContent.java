@@ -30,7 +30,7 @@ public class ThirdPartyListContent extends NdFrameInnerContent {
      * Matches by account type, ignoring case; a null bindedList makes every platform count as
      * unbound.
      */
-    private NdThirdAccountTypeInfo findBindedType(NdThirdPartyPlatform platform) {
+    NdThirdAccountTypeInfo findBindedType(NdThirdPartyPlatform platform) {
         String type = platform.getType();
         if (null == bindedList) {
             return null;
@@ -62,7 +62,7 @@ public class ThirdPartyListContent extends NdFrameInnerContent {
     /**
      * Despite the name, this unbinds the account through PlatformManager.unbindThirdAccount.
      */
-    private void bindAccountWith(String platform, String account) {
+    void bindAccountWith(String platform, String account) {
         ThirdAccountUnbindCallback callback = new ThirdAccountUnbindCallback(this);
 
         addCallbackAny(callback);
@@ -71,7 +71,7 @@ public class ThirdPartyListContent extends NdFrameInnerContent {
         onVisibilityChanged(true);
     }
 
-    private void renderPlatforms(List platforms) {
+    void renderPlatforms(List platforms) {
         if (null == platforms) {
             return;
         }

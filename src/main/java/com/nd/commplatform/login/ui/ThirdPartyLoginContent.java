@@ -57,14 +57,14 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
         return bundle;
     }
 
-    private void returnToPrevious(NdThirdAccountTypeInfo info) {
+    void returnToPrevious(NdThirdAccountTypeInfo info) {
         ContentManager.goBack((LoginResult) null);
     }
 
     /**
      * The platform argument is ignored; only bindStatus is tested.
      */
-    private boolean hasBindStatus(NdThirdPartyPlatform platform){
+    boolean hasBindStatus(NdThirdPartyPlatform platform){
     	return	(!TextUtils.isEmpty(bindStatus));
     }
 
@@ -118,7 +118,7 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
         // platform is assumed non-null here, so result 4004 must hold it.
         title = getContext().getString(StringRes.thirdLoginTitle, platform.getName());
         this.notifyShow();
-        ThirdPartyLoginCallback callback = new ThirdPartyLoginCallback(this);
+        ThirdPartyAuthCallback callback = new ThirdPartyAuthCallback(this);
         addCallbackAny(callback);
         onVisibilityChanged(false);
         PlatformManager.getInstance().requestThirdLogin(getContext(), platform.getType(), callback);

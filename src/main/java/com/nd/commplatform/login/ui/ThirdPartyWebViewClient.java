@@ -17,9 +17,9 @@ import java.net.URL;
  * Watches page loads in the third-party login view for the login callback.
  */
 class ThirdPartyWebViewClient extends WebViewClient {
-    final ThirdPartyLoginPanel panel;
+    final ThirdPartyLoginContent panel;
 
-    ThirdPartyWebViewClient(ThirdPartyLoginPanel panel) {
+    ThirdPartyWebViewClient(ThirdPartyLoginContent panel) {
         this.panel = panel;
     }
 
@@ -49,16 +49,16 @@ class ThirdPartyWebViewClient extends WebViewClient {
 
                     // With no known account type for this platform the query is first sent to the
                     // server; otherwise the panel handles it directly.
-                    if (ThirdPartyLoginPanel.findAccountType(panel, panel.platform) == null) {
+                    if (!panel.hasBindStatus(panel.platform)) {
                         ThirdAccountTypeCallback2 callback = new ThirdAccountTypeCallback2(this);
                         // The callback is given to the panel before the request starts, then
                         // loading is cleared, the request sent, and loading set.
-                        panel.setAuthCallback(callback);
-                        panel.setLoading(false);
+                        panel.addCallbackAny(callback);
+                        panel.onVisibilityChanged(false);
                         PlatformManager.getInstance().requestThirdAccount(panel.platform.getType(), query, panel.getContext(), callback);
-                        panel.setLoading(true);
+                        panel.onVisibilityChanged(true);
                     } else {
-                        ThirdPartyLoginPanel.handleQuery(panel, query);
+                        panel.returnToPrevious(null);
                     }
                 } catch (MalformedURLException e) {
                     // A malformed URL only prints its trace, and the redirect still counts as

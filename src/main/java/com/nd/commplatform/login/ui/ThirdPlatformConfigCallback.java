@@ -15,7 +15,7 @@ final class ThirdPlatformConfigCallback extends NdCallbackListener {
 	 * every page start. The URL depends on the platform type and its localized string.
 	 */
 	public void handleConfig(int errorCode, NdThirdPlatformConfig config) {
-		owner.showLoading(false);
+		owner.onVisibilityChanged(false);
 		if (errorCode == 0) {
 			owner.platformConfig = config;
 			owner.webView.loadUrl(config.getUrl(owner.platform.getType(),

@@ -14,7 +14,7 @@ final class ThirdPlatformConfigCallback2 extends NdCallbackListener {
     }
 
     public void onPlatformConfigLoaded(int errorCode, NdThirdPlatformConfig platformConfig) {
-        panel.setLoading(false);
+        panel.onVisibilityChanged(false);
         if (errorCode == 0) {
             // The config is stored before loadUrl because the web view client reads its redirect
             // URL as the first page starts.

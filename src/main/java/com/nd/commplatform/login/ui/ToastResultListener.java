@@ -19,7 +19,7 @@ final class ToastResultListener extends NdCallbackListener {
      */
     public void showResult(int code, String message) {
         this.content.confirmButton.setEnabled(true);
-        this.content.setLoading(false);
+        this.content.onVisibilityChanged(false);
         switch (code) {
             default:
                 if (message != null) {

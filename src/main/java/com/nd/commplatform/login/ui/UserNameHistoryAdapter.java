@@ -100,9 +100,9 @@ class UserNameHistoryAdapter extends ArrayAdapter implements
         DeleteUserCallback callback = new DeleteUserCallback(this, delUserName);
         // Hidden first so a spinner from an earlier request is reset before the new callback is
         // registered under tag 5.
-        loginPage.showLoading(false);
+        loginPage.onVisibilityChanged(false);
         contentView.setCallback(5, callback, true);
-        loginPage.showLoading(true);
+        loginPage.onVisibilityChanged(true);
         PlatformManager.getInstance().deleteAccount(
                 delUserName, getContext(), callback);
     }

@@ -13,13 +13,13 @@ final class VerifyCallback extends NdCallbackListener {
     @Override
     public void callback(int code, Object result) {
         this.content.verifyButton.setEnabled(true);
-        this.content.setLoading(false);
+        this.content.onVisibilityChanged(false);
         switch (code) {
             default:
                 ErrorDialogHelper.report(this, this.content.getContext(), code);
                 return;
             case 0:
-                this.content.setLoading(true);
+                this.content.onVisibilityChanged(true);
                 // The in-progress flag is cleared before the new session starts.
                 LoginFlow.setLoginInProgress(false);
                 LoginFlow.startSession(this.content.getContext(), new VerifyDoneListener(this));

@@ -14,7 +14,7 @@ final class VerifyCodeCallback extends NdCallbackListener {
 	 * that is empty, so typed text stays.
 	 */
 	public void handleResult(int errorCode, String verifyCode) {
-		owner.showLoading(false);
+		owner.onVisibilityChanged(false);
 		if (errorCode == 0) {
 			RegisterInnerContent.lastAccountName = verifyCode;
 			if (owner.accountInput.getText().toString().length() == 0) {

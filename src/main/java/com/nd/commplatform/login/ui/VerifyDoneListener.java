@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.nd.commplatform.login.ui.SdkResources.StringRes;
 
-final class VerifyDoneListener implements LoginFlow.SessionCallback {
+final class VerifyDoneListener implements SessionCallback {
 
     final VerifyCallback callback;
 
@@ -14,7 +14,7 @@ final class VerifyDoneListener implements LoginFlow.SessionCallback {
 
     @Override
     public void onSessionReady() {
-        this.callback.content.setLoading(false);
+        this.callback.content.onVisibilityChanged(false);
         LoginFlow.clearSession(this.callback.content.getContext());
         Toast.makeText(this.callback.content.getContext(), StringRes.verifiedToast, Toast.LENGTH_LONG).show();
         ContentManager.setResult(null);

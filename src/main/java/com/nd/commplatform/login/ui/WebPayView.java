@@ -63,7 +63,7 @@ public class WebPayView extends NdFrameInnerContent {
 
     private AsyncTask postTask;
 
-    private String resolveUrl(String baseUrl, String targetUrl) {
+    String resolveUrl(String baseUrl, String targetUrl) {
         if (targetUrl == null || targetUrl.length() == 0
                 || targetUrl.startsWith("http://")
                 || targetUrl.startsWith("https://")) {
@@ -128,7 +128,7 @@ public class WebPayView extends NdFrameInnerContent {
         postTask = new PostRedirectTask(this).execute(httpPost, httpClient);
     }
 
-    private void loadResponseBody(HttpResponse redirectResponse) {
+    void loadResponseBody(HttpResponse redirectResponse) {
         try {
             InputStream inputStream = redirectResponse.getEntity().getContent();
             BufferedReader is = new BufferedReader(new InputStreamReader(
@@ -163,7 +163,7 @@ public class WebPayView extends NdFrameInnerContent {
         }
     }
 
-    private boolean syncCookies(final DefaultHttpClient httpClient) {
+    boolean syncCookies(final DefaultHttpClient httpClient) {
         boolean hasSetCookies = false;
 
         // Copies cookies from the HTTP client into the WebView's CookieManager, keyed by domain
@@ -243,10 +243,10 @@ public class WebPayView extends NdFrameInnerContent {
                 "ND2Bean91ManageView_smsValueParam");
 
         if (onFirstLoad) {
-            webView.setDownloadListener(new DownloadHandler(this));
+            webView.setDownloadListener(new PaymentDownloadListener(this));
             webViewClient = new PayWebViewClient(this);
             webView.setWebViewClient(webViewClient);
-            webView.setWebChromeClient(new WebChromeHandler2(this));
+            webView.setWebChromeClient(new PaymentWebChromeClient(this));
 
             // Without result 5001, this is a direct purchase (Ver=1) or a pay-after-recharge
             // (Ver=2). With it, this is an agency order (Ver=3). Each branch appends to

@@ -65,7 +65,7 @@ public class WebViewContent extends NdFrameInnerContent {
     }
 
     // Turns a relative link into an absolute one against the given base URL.
-    private String resolveUrl(String baseUrl, String url) {
+    String resolveUrl(String baseUrl, String url) {
         String result = url;
         // Absolute http/https URLs, null and empty strings come back unchanged.
         if ((url != null) && (url.length() != 0) && !url.startsWith("http://") && !url.startsWith("https://")) {
@@ -122,7 +122,7 @@ public class WebViewContent extends NdFrameInnerContent {
      * Lines are rejoined with CRLF, which normalises line endings. The page is rendered against
      * baseUrl so that relative links resolve against the original page.
      */
-    private void readResponse(HttpResponse response) {
+    void readResponse(HttpResponse response) {
         try {
             InputStream stream = response.getEntity().getContent();
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(stream));
@@ -157,7 +157,7 @@ public class WebViewContent extends NdFrameInnerContent {
      * Copies the HTTP client's cookies into the WebView cookie store and returns true only if
      * there was at least one cookie.
      */
-    private boolean syncCookies(DefaultHttpClient httpClient) {
+    boolean syncCookies(DefaultHttpClient httpClient) {
         boolean result = false;
         List<Cookie> cookies = httpClient.getCookieStore().getCookies();
         if (cookies.size() > 0) {
@@ -235,8 +235,8 @@ public class WebViewContent extends NdFrameInnerContent {
         if (!visibility) {
             return;
         }
-        webView.setDownloadListener(new WebDownloadListener(this));
-        webViewClient = new WebViewClientImpl(this);
+        webView.setDownloadListener(new PaymentDownloadListener(this));
+        webViewClient = new PayWebViewClient(this);
         webView.setWebViewClient(this.webViewClient);
         webView.setWebChromeClient(new CustomWebChromeClient(this));
         webView.loadUrl(baseUrl);

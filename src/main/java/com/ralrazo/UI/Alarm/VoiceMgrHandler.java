@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.ralrazo.UI.R;
 
-class VoiceListHandler extends Handler {
+class VoiceMgrHandler extends Handler {
 	final UIVoiceMgrListAty activity;
-	VoiceListHandler(UIVoiceMgrListAty act) {
+	VoiceMgrHandler(UIVoiceMgrListAty act) {
 		activity=act;
 	}
 	@Override
