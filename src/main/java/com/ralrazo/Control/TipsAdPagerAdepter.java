@@ -5,6 +5,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrazo.UI.tips.TipsPageView;
+
 import java.util.List;
 
 /**
@@ -34,7 +36,8 @@ public class TipsAdPagerAdepter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = (View) pageViews.get(position);
+		Object item = pageViews.get(position);
+		View page = item instanceof TipsPageView ? ((TipsPageView) item).getContentView() : (View) item;
 		if (page.getParent() == null) {
 			container.addView(page);
 		}

@@ -131,8 +131,10 @@ public final class SceneServer {
     static void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            Map<String, String> q = StubServer.params(ex);
             String method = ex.getRequestMethod();
+            // The body is JSON (or multipart) whatever Content-Type says, so only the query is parsed.
+            byte[] raw = "GET".equals(method) || "DELETE".equals(method) ? new byte[0] : StubServer.body(ex);
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/photos/") && "GET".equals(method)) {
                 String id = path.substring(8).replaceAll("_\\d+\\.jpg$", "");
                 byte[] data = photos.get(id);
@@ -151,7 +153,6 @@ public final class SceneServer {
                 StubServer.reply(ex, 200, "image/jpeg", jpeg());
                 return;
             }
-            byte[] raw = "GET".equals(method) || "DELETE".equals(method) ? new byte[0] : StubServer.body(ex);
             Long uid = user(ex);
             Object out = route(method, path, q, raw, uid);
             if (out instanceof Integer) {
@@ -175,6 +176,19 @@ public final class SceneServer {
             return null;
         }
         return tokens.get(auth.substring(7));
+    }
+
+    static Map<String, String> query(String raw) throws Exception {
+        Map<String, String> out = new java.util.LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                out.put(java.net.URLDecoder.decode(k, "UTF-8"), java.net.URLDecoder.decode(v, "UTF-8"));
+            }
+        }
+        return out;
     }
 
     static JSONObject body(byte[] raw) throws Exception {

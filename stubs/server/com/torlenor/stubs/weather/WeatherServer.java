@@ -143,6 +143,8 @@ public final class WeatherServer {
             }
             if (host.equals("api.weather.example") && path.startsWith("/voice")) {
                 answer = voice(act, p);
+            } else if (p.containsKey("cAct")) {
+                answer = WeatherDetailPages.answer(p);
             } else if (host.equals("weather-api.example")) {
                 answer = configApi(act, p, ex);
             } else {
@@ -305,6 +307,9 @@ public final class WeatherServer {
                 JSONArray list = new JSONArray();
                 for (int i = (page - 1) * size; i < Math.min(SKINS.length, page * size); i++) {
                     String[] sk = SKINS[i];
+                    if (p.containsKey("ids") && !("," + p.get("ids") + ",").contains("," + sk[0] + ",")) {
+                        continue; // an update check asks for the skins it holds
+                    }
                     list.put(new JSONObject().put("nId", Integer.parseInt(sk[0])).put("sName", sk[1]).put("sAuthor", "天气")
                         .put("sDesc", sk[1] + "桌面插件皮肤").put("fStar", 4.5).put("nSize", 20480).put("nDownCount", 100)
                         .put("sImage", "img/skin" + sk[0] + ".png").put("sPackage", "skins/skin" + sk[0] + ".zip")
@@ -477,7 +482,7 @@ public final class WeatherServer {
                 .put("text", (Integer) today[0] >= 3 && (Integer) today[0] <= 12 ? "带伞" : "不带伞")
                 .put("act", "http://weather.example/api/?cAct=2&city=" + code + "&id=ys").put("color", "#3b8ad9"));
         return new JSONObject().put("pmAct", "http://weather.example/api/?cAct=3&city=" + code)
-            .put("lifeGuide", guide).put("ads", new JSONArray());
+            .put("lifeGuide", guide).put("ads", new JSONArray()).put("tip", WeatherDetailPages.tip(code));
     }
 
     /** The city's weather: now, forecast, sun, warning, aqi and wind, in the client's forms. */

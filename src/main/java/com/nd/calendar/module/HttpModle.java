@@ -126,6 +126,15 @@ public class HttpModle implements IHttpModle
 	}
 
 	@Override
+	public boolean checkWidgetSkinUpdate(String skinIds, JsonConvertible list)
+	{
+		UrlParse url = api(118);
+		url.putValue("ids", skinIds);
+		String body = get(url);
+		return body != null && list.SetJsonString(body) && !((java.util.List) list).isEmpty();
+	}
+
+	@Override
 	public String GetServerDate()
 	{
 		String body = get(api(103));

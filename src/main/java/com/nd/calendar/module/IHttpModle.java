@@ -42,6 +42,9 @@ public interface IHttpModle
 	boolean GetECommerceInfos(ArrayList list);
 	/** One page of the widget skins into list (SkinList); 1 when read, 0 on failure. */
 	int DownWidgetSkinListInfo(JsonConvertible list, int page, int pageSize);
+
+	/** The online versions of the skins whose ids (comma-separated) are given, into list; true when any came back. */
+	boolean checkWidgetSkinUpdate(String skinIds, JsonConvertible list);
 	/** Downloads the recommended software newer than version softInfoVersion into User.db; true when done. */
 	boolean DownSoftAdInfo(int appId, int softInfoVersion, int appVersion);
 	Boolean pushChannel(String userId, String channelId);

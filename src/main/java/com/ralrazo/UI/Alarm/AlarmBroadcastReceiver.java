@@ -259,11 +259,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver{
 					voiceThread = new Thread(new ReceiverDispatchTask(this, resId));
 					voiceThread.start();
 				}
-			} catch (SAXException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			} catch (ParserConfigurationException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 	}
