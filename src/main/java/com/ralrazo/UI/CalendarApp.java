@@ -20,6 +20,7 @@ import com.ralrazo.scenelib.thirdparty.a.b.a.QueueProcessingType;
 import com.ralrazo.skincache.SkinCacheManager;
 import com.nd.calendar.common.SystemVal;
 import com.nd.calendar.util.FileHelp;
+import com.nd.crashcollection.lib.CrashHandler;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -131,5 +132,7 @@ public class CalendarApp extends FrontiaApplication {
         BatSDK.a(this, "YOUR_BATSDK_APP_KEY");
 
         UfoSDK.a(getApplicationContext());
+
+        CrashHandler.getInstance().init(this);
     }
 }

@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,9 +30,12 @@ import com.ralrazo.UI.R;
 import com.ralrazo.Widget.PandaHome.PandaWidgetView;
 import com.ralrazo.Widget.astro.AstroInfoLoader;
 import com.ralrazo.Widget.calendar.WeekCalWidgetProvider_4x2;
+import com.ralrazo.Widget.skin.ItemInfo;
+import com.ralrazo.Widget.skin.SkinList;
 import com.nd.calendar.module.WeatherModule;
 import com.torlenor.stubs.weather.WeatherServer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -48,10 +52,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J30-J32: the widgets, the launcher widget and TimeService, with Beijing's weather from the weather server. */
+/** J30-J33: the widgets, the launcher widget, TimeService and widget skins, with Beijing's weather from the weather server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetsTest {
@@ -183,5 +188,29 @@ public class WidgetsTest {
         assertNotNull(term);
         View termView = term.contentView.apply(app, new FrameLayout(app));
         assertEquals("今08:00立春", text(termView, R.id.tv_shock_title));
+    }
+    /** J33: a skin from the server's list is downloaded, unzipped, applied to the widgets and deleted. */
+    @Test
+    public void widgetSkinDownloadsAppliesAndDeletes() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the skin folder is read once per process: another test may have loaded it with no storage
+        ReflectionHelpers.setStaticField(com.ralrazo.skincache.SkinManager.class, "skinDir",
+                com.nd.calendar.util.FileHelp.getCalendarSkinDir() + File.separator);
+        SkinList online = new SkinList();
+        assertEquals(1, ModuleController.getInstance(app).getWidgetModule().DownWidgetSkinListInfo(online, 1, 8));
+        ItemInfo skin = online.get(0);
+        assertTrue(com.ralrazo.skincache.SkinManager.getInstance(app).downloadSkin(app, skin, null));
+        com.ralrazo.skincache.SkinManager.initSkinPaths(skin);
+        assertTrue(new File(skin.getFilePath(), "skin.xml").exists());
+
+        // applied through TimeService (action 110): the widgets load it from storage, not the fallback
+        Robolectric.buildService(TimeService.class, new Intent(app, TimeService.class).putExtra("action_type", 110)
+                .putExtra("widget_skin", skin.getFilePath())).create().startCommand(0, 1);
+        assertEquals(skin.getFilePath(), WidgetHelper.getWidgetSkinPath(app));
+        assertEquals(5, new com.ralrazo.Widget.skin.SkinManager().loadSkin(app, WidgetHelper.getWidgetSkinPath(app),
+                WidgetHelper.isDefaultSkin(app), "4x1", "skin1/"));
+
+        assertTrue(com.ralrazo.skincache.SkinManager.deleteSkin(skin.getSavePath()));
+        assertTrue(!new File(skin.getFilePath()).exists());
     }
 }

@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
  */
 public class AppStart {
     static final String[] CHAIN = {"com.ralrazo.UI.CalendarApp", "com.ralrazo.UI.UIWelcome", "com.ralrazo.UI.UIMainActivity"};
+    /** What a user taps on a screen that waits for them (the first-run guide's enter button). */
+    static final String[] TAPS = {"guide_enter"};
 
     @Test
     public void start() throws Exception {
@@ -41,6 +43,9 @@ public class AppStart {
             return;
         }
         StubServers.startAll();
+        // Pictures go beside the build's test classes: target/start, or the build dir a helper names.
+        File classes = new File(AppStart.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        System.setProperty("start.pictures", new File(classes.getParentFile(), "start").getPath());
         Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(f -> System.out.println("start: stopped: " + f.getTrace()));
         assertTrue(result.wasSuccessful());
@@ -58,7 +63,7 @@ public class AppStart {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {TabHostSupport.Host.class, TabHostSupport.Spec.class, TabHostSupport.Group.class,
+    @Config(shadows = {TabHostSupport.Child.class, TabHostSupport.Host.class, TabHostSupport.Spec.class, TabHostSupport.Group.class,
             TabHostSupport.Tabs.class, TabHostSupport.Sandbox.class})
     public static class Launcher {
         @Test
@@ -81,6 +86,15 @@ public class AppStart {
                 save(activity, step + "-" + cls.getSimpleName());
                 if (activity instanceof TabActivity) {
                     showTabs((TabActivity) activity, step);
+                }
+                for (String name : TAPS) {
+                    View view = activity.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+                    if (next == null && view != null) {
+                        System.out.println("start: taps " + name);
+                        view.performClick();
+                        idle();
+                        next = shadowOf(app).getNextStartedActivity();
+                    }
                 }
                 step++;
                 intent = next != null && next.getComponent() != null ? next : null;
@@ -116,7 +130,7 @@ public class AppStart {
             int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
             Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File dir = new File("target/start");
+            File dir = new File(System.getProperty("start.pictures"));
             dir.mkdirs();
             File out = new File(dir, name + ".png");
             try (FileOutputStream os = new FileOutputStream(out)) {

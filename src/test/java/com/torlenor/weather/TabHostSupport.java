@@ -1,5 +1,6 @@
 package com.torlenor.weather;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -30,6 +33,20 @@ public final class TabHostSupport {
 
     @Implements(TabHost.TabSpec.class)
     public static class Spec {
+    }
+
+    /** A tab's child answers its group as its parent (Robolectric's activity shadow keeps a parent of its own). */
+    @Implements(Activity.class)
+    public static class Child extends ShadowActivity {
+        @RealObject
+        private Activity real;
+
+        @Override
+        @Implementation
+        protected Activity getParent() {
+            Activity set = super.getParent();
+            return set != null ? set : (Activity) ReflectionHelpers.getField(real, "mParent");
+        }
     }
 
     @Implements(ActivityGroup.class)

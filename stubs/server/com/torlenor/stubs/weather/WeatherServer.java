@@ -141,6 +141,10 @@ public final class WeatherServer {
                 StubServer.reply(ex, 200, "image/png", png(path));
                 return;
             }
+            if (host.equals("api.weather.example") && path.startsWith("/voice/pack")) {
+                StubServer.reply(ex, 200, "application/zip", voicePack());
+                return;
+            }
             if (host.equals("api.weather.example") && path.startsWith("/voice")) {
                 answer = voice(act, p);
             } else if (p.containsKey("cAct")) {
@@ -233,7 +237,18 @@ public final class WeatherServer {
                     .put(new JSONObject().put("id", "ys").put("title", "雨伞").put("text", "有雨时带伞。")));
             case 210: {
                 JSONObject w = weather(p.get("city"));
-                return w == null ? null : w.getJSONObject("now");
+                if (w == null) {
+                    return null;
+                }
+                if ("share".equals(p.get("for"))) {
+                    // the share sheet's content for the channel ("to"): the city's weather now
+                    JSONObject now = w.getJSONObject("now");
+                    String name = p.getOrDefault("cityName", p.get("city"));
+                    return new JSONObject().put("code", 0).put("title", name + "天气")
+                        .put("text", name + "：" + now.optString("desc")).put("icon", "http://weather.example/img/share.png")
+                        .put("url", "http://weather.example/api/?act=210&city=" + p.get("city"));
+                }
+                return w.getJSONObject("now");
             }
             case 212: {
                 String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
@@ -423,6 +438,10 @@ public final class WeatherServer {
 
     /** act 202: one page (page from 1, size) of the voice packs, a JSON array. Other acts: nothing held. */
     static Object voice(int act, Map<String, String> p) throws Exception {
+        if (act == 204) {
+            // where the pack's file is
+            return new JSONObject().put("fileUrl", "http://api.weather.example/voice/pack" + p.get("id") + ".zip");
+        }
         if (act != 202) {
             return null;
         }
@@ -436,6 +455,41 @@ public final class WeatherServer {
                 .put("downAct", "http://api.weather.example/voice?act=204&id=" + v[0]));
         }
         return list;
+    }
+
+    /** The words a voice pack speaks: one clip a word, named as the pack's players look them up. */
+    static final String VOICE_WORDS = "hi good_morning good_noon good_afternoon good_evening good_night welcome back_voice"
+        + " subzero zhuan zhi greaterthan lessthan now_is degree level hour minute temperature lowest_temp day2night night2day"
+        + " error_dataExpired error_contentMissing bgmusic_begin_day bgmusic_begin_night otherbgmusic_mid";
+
+    /** A voice pack: a zip of short silent MP3 clips (MPEG-1 layer III, 44.1 kHz, 128 kbit/s). */
+    static byte[] voicePack() throws java.io.IOException {
+        java.util.List<String> words = new java.util.ArrayList<>(java.util.Arrays.asList(VOICE_WORDS.split(" ")));
+        for (int i = 0; i <= 60; i++) {
+            words.add("num_" + i);
+        }
+        for (int i = 1; i <= 35; i++) {
+            words.add("weather_" + i);
+        }
+        for (int i = 1; i <= 10; i++) {
+            words.add("wind_" + i);
+        }
+        byte[] frame = new byte[417]; // 144 * 128000 / 44100 bytes, silent main data
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            for (String word : words) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(word + ".mp3"));
+                for (int f = 0; f < 12; f++) { // about 0.3 s
+                    zip.write(frame);
+                }
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 
     /**

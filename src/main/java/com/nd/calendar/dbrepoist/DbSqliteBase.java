@@ -125,7 +125,7 @@ public class DbSqliteBase implements IDatabaseRef
 	}
 
 	@Override
-	public synchronized void beginTransaction()
+	public void beginTransaction()
 	{
 		try
 		{
@@ -139,7 +139,7 @@ public class DbSqliteBase implements IDatabaseRef
 	}
 
 	@Override
-	public synchronized void endTransaction()
+	public void endTransaction()
 	{
 		try
 		{

@@ -348,7 +348,9 @@ public class WeatherModule
 
 	public boolean getCityWeatherWidget(Context context, int cityId, WeatherInfo2 out)
 	{
-		return getCityWeatherById(context, cityId, out);
+		// A widget with no city of its own (-1, 0, or a removed one) shows the first city.
+		return getCityWeatherById(context, cityId, out)
+				|| getCityWeatherById(context, getFirstCityID(context), out);
 	}
 
 	/** All the user's cities with their stored weather, in their order. */

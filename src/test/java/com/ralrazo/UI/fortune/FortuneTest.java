@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.R;
 import com.torlenor.stubs.weather.WeatherServer;
 
@@ -26,8 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J27: the personal-info form saves a profile, then the fortune screen it was asked to open shows
- * today's fortune from the server. Skipped until the fortune screens join the build (they need the
- * share and widget parts).
+ * today's fortune from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,6 +49,8 @@ public class FortuneTest {
         assumeTrue("the fortune screens are not in the build yet", form != null && fortune != null);
         WeatherServer.start();
         Application app = RuntimeEnvironment.getApplication();
+        // the splash opens User.db (with its fortune tables) before any screen
+        ModuleController.getInstance(app).getUserModule();
         Intent intent = new Intent(app, form).putExtra("finish_start_cls", fortune.getName());
         Activity info = Robolectric.buildActivity(form, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

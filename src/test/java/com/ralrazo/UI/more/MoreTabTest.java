@@ -27,7 +27,6 @@ import org.robolectric.annotation.Config;
 
 /**
  * J25: the More tab lists the rows the server's config (act 101) names, and a row opens its screen.
- * The More tab joins the build with the share, router and alarm parts it starts; until then it is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
