@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -23,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: what the launcher does. Creates CalendarApp, starts UIWelcome with ACTION_MAIN, lets its
@@ -61,43 +67,106 @@ public class AppStart {
         }
     }
 
+    /**
+     * For job tests: what the launcher does, inside the test's own sandbox. Starts UIWelcome as the launcher
+     * does, follows each activity it starts (tapping the guide's enter button) and returns the main screen.
+     */
+    public static TabActivity toMain() throws Exception {
+        StubServers.startAll();
+        device();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, CHAIN[1]);
+        for (int step = 0; step < 6 && intent != null; step++) {
+            Activity activity = open(intent);
+            if (activity instanceof TabActivity) {
+                return (TabActivity) activity;
+            }
+            intent = next(activity);
+        }
+        throw new AssertionError("the start did not reach the main screen");
+    }
+
+    /** The phone the app runs on: a mounted SD card and a connected Wi-Fi network. */
+    static void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /** Shows the main screen's tab (Weather, HuangLi, Scene, More) and returns its activity. */
+    public static Activity tab(TabActivity main, String tag) throws Exception {
+        main.getTabHost().setCurrentTabByTag(tag);
+        for (int j = 0; j < 4; j++) {
+            idle();
+        }
+        return main.getCurrentActivity();
+    }
+
+    /** Opens the activity the app asked for last (after a tap), as the system would. */
+    public static Activity follow() throws Exception {
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return open(next);
+    }
+
+    static Activity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits for the activity to start the next one, tapping what a user would tap; null when it starts none. */
+    static Intent next(Activity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        for (String name : TAPS) {
+            View view = activity.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            if (next == null && view != null) {
+                System.out.println("start: taps " + name);
+                view.performClick();
+                idle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
+        }
+        return next != null && next.getComponent() != null ? next : null;
+    }
+
+    public static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Thread.sleep(50);
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {TabHostSupport.Child.class, TabHostSupport.Host.class, TabHostSupport.Spec.class, TabHostSupport.Group.class,
-            TabHostSupport.Tabs.class, TabHostSupport.Sandbox.class})
     public static class Launcher {
         @Test
         public void launch() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
+            device();
             System.out.println("start: application " + app.getClass().getName());
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName(app, CHAIN[1]);
             int step = 0;
             while (intent != null && step < 6 && inBuild(intent.getComponent().getClassName())) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-                System.out.println("start: activity " + cls.getName());
-                Intent next = null;
-                for (int i = 0; i < 20 && next == null; i++) {
-                    idle();
-                    next = shadowOf(app).getNextStartedActivity();
-                }
-                save(activity, step + "-" + cls.getSimpleName());
+                Activity activity = open(intent);
+                System.out.println("start: activity " + activity.getClass().getName());
+                Intent next = next(activity);
+                save(activity, step + "-" + activity.getClass().getSimpleName());
                 if (activity instanceof TabActivity) {
                     showTabs((TabActivity) activity, step);
                 }
-                for (String name : TAPS) {
-                    View view = activity.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName()));
-                    if (next == null && view != null) {
-                        System.out.println("start: taps " + name);
-                        view.performClick();
-                        idle();
-                        next = shadowOf(app).getNextStartedActivity();
-                    }
-                }
                 step++;
-                intent = next != null && next.getComponent() != null ? next : null;
+                intent = next;
             }
         }
 
@@ -118,11 +187,6 @@ public class AppStart {
                     e.printStackTrace(System.out);
                 }
             }
-        }
-
-        private static void idle() throws InterruptedException {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
         }
 
         private static void save(Activity activity, String name) throws Exception {

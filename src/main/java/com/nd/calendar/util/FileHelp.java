@@ -149,15 +149,27 @@ public class FileHelp {
 		return f.exists() ? f : null;
 	}
 
-	/** A city's voice file in the folder subDir, or null when it is not there. */
+	/**
+	 * A city's voice file in the folder subDir or one of its folders (each city pack unzips into its
+	 * own), or null when it is not there.
+	 */
 	public static File getFileCity(String name, String subDir) {
-		return getFile(name, subDir);
+		File f = getFile(name, subDir);
+		File[] dirs = subDir == null ? null : new File(subDir).listFiles();
+		for (int i = 0; f == null && dirs != null && i < dirs.length; i++) {
+			f = dirs[i].isDirectory() ? getFileCity(name, dirs[i].getPath()) : null;
+		}
+		return f;
 	}
 
-	/** Number of entries in a folder. */
+	/** Number of files in a folder and its folders. */
 	public static long getlist(File dir) {
-		String[] list = dir.list();
-		return list == null ? 0 : list.length;
+		File[] list = dir.listFiles();
+		long count = 0;
+		for (int i = 0; list != null && i < list.length; i++) {
+			count += list[i].isDirectory() ? getlist(list[i]) : 1;
+		}
+		return count;
 	}
 
 	/** Size in bytes of a file, or of all files under a folder. */

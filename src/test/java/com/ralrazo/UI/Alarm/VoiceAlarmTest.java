@@ -1,42 +1,52 @@
 package com.ralrazo.UI.Alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nd.calendar.common.ConfigHelper;
-import com.nd.calendar.communication.http.HttpToolKit;
-import com.nd.calendar.communication.http.UrlParse;
+import com.nd.calendar.util.FileHelp;
 import com.ralrazo.CommData.LocationInfo;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.R;
 import com.torlenor.stubs.weather.WeatherServer;
+import com.torlenor.weather.AppStart;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** J24: an alarm is set and listed, a voice pack is downloaded and chosen, and the alarm's broadcast reaches its receiver. */
+/**
+ * J24 from the start: More tab, life tools, voice alarm. Without a voice the voice manager opens; a pack is
+ * downloaded and chosen (with the city's name clip); then the voice alarm opens the alarm list, an alarm is
+ * set, and when it goes off the weather is spoken and its pop-up shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAlarmTest {
 
     @Test
-    public void setDownloadAndFire() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+    public void downloadVoiceSetAlarmAndHearTheWeather() throws Exception {
         WeatherServer.start();
         Application app = RuntimeEnvironment.getApplication();
         ModuleController controller = ModuleController.getInstance(app);
@@ -46,40 +56,84 @@ public class VoiceAlarmTest {
         int id = controller.getUserModule().SetCityInfo(app, city, false);
         controller.getWeatherModule().GetWeatherInfo(app, "101010100", id, true, new WeatherInfo2());
 
-        // the list's add button opens the editor; OK saves and schedules the alarm
-        UIAlarmListAty list = Robolectric.buildActivity(UIAlarmListAty.class).setup().get();
+        Activity more = AppStart.tab(AppStart.toMain(), "More");
+        View row = null;
+        for (int i = 0; i < 40 && row == null; i++) {
+            AppStart.idle();
+            row = find(more.getWindow().getDecorView(), "实用工具");
+        }
+        ((View) row.getParent()).performClick();
+        Activity tools = AppStart.follow();
+        tools.findViewById(R.id.text_voice).performClick();
+        UIVoiceMgrListAty voices = (UIVoiceMgrListAty) AppStart.follow();
+
+        // the online packs; the first one's button downloads and installs it, and it becomes the voice
+        GridView grid = (GridView) voices.findViewById(R.id.VoiceGrid);
+        for (int i = 0; i < 40 && grid.getAdapter().getCount() == 0; i++) {
+            AppStart.idle();
+        }
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.voice_download).performClick();
+        ConfigHelper config = ConfigHelper.getInstance(app);
+        File cityClip = null;
+        for (int i = 0; i < 60 && cityClip == null; i++) {
+            AppStart.idle();
+            cityClip = FileHelp.getFileCity("101010100.mp3", FileHelp.getCalendarVoiceDir() + "/city/0");
+        }
+        assertEquals(1, config.loadIntKey("voiceId", 0));
+        assertNotNull("the city's name clip is fetched for the chosen voice", cityClip);
+        assertTrue(VoiceManager.checkVoiceFile("voice"));
+        assertFalse("the chosen voice speaks the weather", VoicePlayer.stopped);
+        for (int i = 0; i < 120 && !VoicePlayer.stopped; i++) {
+            Thread.sleep(500);
+        }
+
+        // with a voice, the tool opens the alarm list; an alarm is added and listed
+        tools.findViewById(R.id.text_voice).performClick();
+        UIAlarmListAty list = (UIAlarmListAty) AppStart.follow();
         list.findViewById(R.id.alarm_addalarm_btn).performClick();
-        Intent add = shadowOf(list).getNextStartedActivity();
-        UIAlarmSetAty set = Robolectric.buildActivity(UIAlarmSetAty.class, add).setup().get();
-        ShadowLooper.idleMainLooper();
-        set.findViewById(R.id.Alarm_set_ok).performClick();
+        AppStart.follow().findViewById(R.id.Alarm_set_ok).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        assertEquals("com.ralrazo.UI.Alarm.AlarmReceivers.torlenor", fired.getAction());
-        list = Robolectric.buildActivity(UIAlarmListAty.class).setup().get();
-        assertEquals(1, ((ListView) list.findViewById(R.id.alarm_listview)).getAdapter().getCount());
+        tools.findViewById(R.id.text_voice).performClick();
+        list = (UIAlarmListAty) AppStart.follow();
+        ListView alarmList = (ListView) list.findViewById(R.id.alarm_listview);
+        assertEquals(1, alarmList.getAdapter().getCount());
 
-        // the online voice packs, and the first one downloaded and unpacked
-        VoiceInfoList packs = new VoiceInfoList();
-        assertEquals(1, controller.getHttpModule().DownVoiceListInfo(packs, 1, 8));
-        VoiceInfo pack = (VoiceInfo) packs.get(0);
-        StringBuffer where = new StringBuffer();
-        UrlParse url = new UrlParse(pack.getDownAct());
-        HttpToolKit.setCommonUrlParam(url);
-        assertEquals(HttpToolKit.SERVER_SUCCESS, new HttpToolKit(app).DoGet(url.toString(), where));
-        pack.parseFileJson(where.toString());
-        assertTrue(VoiceManager.getInstance(app).downloadVoice(app, pack, null));
-        assertTrue(new File(VoiceManager.voiceDir + pack.getId(), "num_7.mp3").exists());
-        ConfigHelper config = ConfigHelper.getInstance(app);
-        config.saveIntKey("voiceId", pack.getId());
-        config.commit();
+        // it goes off: the weather is spoken and the pop-up opens
+        alarm.operation.send();
+        AppStart.idle();
+        assertEquals("语音播报开始", ShadowToast.getTextOfLatestToast());
+        assertFalse(VoicePlayer.stopped);
+        assertEquals(DialogAlarmActivity.class.getName(), AppStart.follow().getClass().getName());
 
-        // the alarm goes off: the receiver takes it; without the shared clips folder (VoiceManager.checkVoiceFile)
-        // it opens the voice manager to fetch them
-        new AlarmBroadcastReceiver().onReceive(app, fired);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(UIVoiceMgrListAty.class.getName(), next.getComponent().getClassName());
+        // edited (Monday switched), then deleted
+        View item = alarmList.getAdapter().getView(0, null, alarmList);
+        String repeat = ((TextView) item.findViewById(R.id.alarm_item_repeat)).getText().toString();
+        item.findViewById(R.id.alarm_item_edit).performClick();
+        Activity edit = AppStart.follow();
+        ((CheckBox) edit.findViewById(R.id.alarm_set_monday)).toggle();
+        edit.findViewById(R.id.Alarm_set_ok).performClick();
+        tools.findViewById(R.id.text_voice).performClick();
+        alarmList = (ListView) AppStart.follow().findViewById(R.id.alarm_listview);
+        item = alarmList.getAdapter().getView(0, null, alarmList);
+        assertNotEquals(repeat, ((TextView) item.findViewById(R.id.alarm_item_repeat)).getText().toString());
+        item.findViewById(R.id.alarm_item_edit).performClick();
+        AppStart.follow().findViewById(R.id.Calendar_btn_delete).performClick();
+        tools.findViewById(R.id.text_voice).performClick();
+        assertEquals(0, ((ListView) AppStart.follow().findViewById(R.id.alarm_listview)).getAdapter().getCount());
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

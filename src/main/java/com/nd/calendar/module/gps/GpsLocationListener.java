@@ -5,8 +5,8 @@ import android.location.LocationListener;
 import android.os.Bundle;
 
 /**
- * Takes the first fix of the gps provider: stops the wait for it and the updates, and posts it as
- * message 0.
+ * Takes the first fix of the gps provider (and, as NetworkLocationListener, of the network provider):
+ * stops the wait for it and both providers' updates, and posts it as message 0.
  */
 class GpsLocationListener implements LocationListener {
 	final MyLocation myLocation;
@@ -20,7 +20,7 @@ class GpsLocationListener implements LocationListener {
 		if (myLocation.timer1 != null) {
 			myLocation.timer1.cancel();
 		}
-		myLocation.lm.removeUpdates(this);
+		myLocation.lm.removeUpdates(myLocation.locationListenerGps);
 		myLocation.lm.removeUpdates(myLocation.locationListenerNetwork);
 		myLocation.mHandler.sendMessage(myLocation.mHandler.obtainMessage(0, location));
 	}

@@ -1,39 +1,8 @@
 package com.nd.calendar.module.gps;
 
-import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
-
-/**
- * Takes the first fix of the network provider: stops the wait for it and the updates, and posts it as
- * message 0.
- */
-class NetworkLocationListener implements LocationListener {
-	final MyLocation myLocation;
-
+/** Takes the first fix of the network provider: the same work as the gps provider's listener. */
+class NetworkLocationListener extends GpsLocationListener {
 	NetworkLocationListener(MyLocation myLocation) {
-		this.myLocation = myLocation;
-	}
-
-	@Override
-	public void onLocationChanged(Location location) {
-		if (myLocation.timer1 != null) {
-			myLocation.timer1.cancel();
-		}
-		myLocation.lm.removeUpdates(this);
-		myLocation.lm.removeUpdates(myLocation.locationListenerGps);
-		myLocation.mHandler.sendMessage(myLocation.mHandler.obtainMessage(0, location));
-	}
-
-	@Override
-	public void onProviderDisabled(String provider) {
-	}
-
-	@Override
-	public void onProviderEnabled(String provider) {
-	}
-
-	@Override
-	public void onStatusChanged(String provider, int status, Bundle extras) {
+		super(myLocation);
 	}
 }
