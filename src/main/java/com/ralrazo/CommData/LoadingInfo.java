@@ -16,7 +16,6 @@ public class LoadingInfo {
 	public String url;
 	public String imgUrl;
 	public String btmImgUrl;
-	public String logoUrl;
 	public String backupUrl;
 	public String targetUrl;
 	public String imageId;

@@ -141,11 +141,11 @@ private void checkSdCard()
       str = "Weather";
       CalendarAnalytics.onEvent(this, 1001, getString(2131297875));
       break;
-    case 2:
+    case 1:
       str = "HuangLi";
       CalendarAnalytics.onEvent(this, 1002, getString(2131297875));
       break;
-    case 3:
+    case 2:
       str = "More";
       break;
     }

@@ -1,8 +1,8 @@
 package com.ralrazo.UI;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -15,14 +15,17 @@ import com.ralrazo.CommData.NameCodeAlias;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ItemSelectListener;
 import com.ralrazo.Control.ModuleController;
+import com.ralrazo.UI.weather.family.FamilyCityPopup;
+import com.ralrazo.UI.weather.family.FamilyStore;
 import com.ralrazo.UIBase.UIBaseAty;
+import com.nd.calendar.greendao.Family;
 
 import java.util.ArrayList;
 
 /**
  * 天气城市管理: the user's cities with their current weather. "Add" opens the city picker,
- * "locate" adds the automatically located city, tapping a city picks it, a long press removes it.
- * Each change is written to the launcher's city data too.
+ * "locate" adds the automatically located city, tapping a city picks it, a long press removes it,
+ * its family button shows the family picker for it. Each change is written to the launcher's city data too.
  */
 public class UIWeatherSetAty extends UIBaseAty implements View.OnClickListener, ItemSelectListener,
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
@@ -31,6 +34,8 @@ public class UIWeatherSetAty extends UIBaseAty implements View.OnClickListener, 
 	ArrayList weatherList = new ArrayList();
 	BaseAdapter adapter;
 	private ListView cityList;
+	private FamilyCityPopup familyPopup;
+	private String familyCity;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,6 +76,28 @@ public class UIWeatherSetAty extends UIBaseAty implements View.OnClickListener, 
 	/** A city of the list was picked. */
 	protected void onPageSelected(int position) {
 		finish();
+	}
+
+	/** Shows the city's family picker under the title; the city's button again closes it. */
+	void toggleFamily(String cityCode) {
+		boolean shown = familyPopup != null && familyPopup.isShowing();
+		if (shown)
+			familyPopup.dismiss();
+		if (shown && cityCode.equals(familyCity))
+			return;
+		familyCity = cityCode;
+		familyPopup = new FamilyCityPopup(getLayoutInflater().inflate(R.layout.city_add_family, null),
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true, this, cityCode);
+		familyPopup.setListener(new WeatherSetDataListener(this));
+		familyPopup.showAtLocation(cityList, Gravity.TOP, 0, 0);
+	}
+
+	/** Leaving the screen closes the family picker, which uploads what changed. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (familyPopup != null && familyPopup.isShowing())
+			familyPopup.dismiss();
 	}
 
 	/** Runs on any thread: hands the location to the screen on its own thread. */
@@ -131,20 +158,23 @@ public class UIWeatherSetAty extends UIBaseAty implements View.OnClickListener, 
 		}
 
 		public View getView(int position, View view, ViewGroup parent) {
-			TextView text = (TextView) view;
-			if (text == null) {
-				Context context = parent.getContext();
-				text = new TextView(context);
-				int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-				text.setPadding(pad, pad, pad, pad);
-				text.setTextSize(16);
-			}
-			WeatherInfo2 weather = (WeatherInfo2) weatherList.get(position);
+			if (view == null)
+				view = getLayoutInflater().inflate(R.layout.city_manager_item_view, parent, false);
+			final WeatherInfo2 weather = (WeatherInfo2) weatherList.get(position);
 			LocationInfo location = weather.toLocationInfo();
 			String range = location.getStartHour() == location.getEndHour() ? ""
 					: "  " + location.getStartHour() + "~" + location.getEndHour() + "°";
-			text.setText(weather.getCityName() + range);
-			return text;
+			String family = "";
+			for (Object member : FamilyStore.getInstance(UIWeatherSetAty.this).loadFamiliesByCity(weather.getDistrictName()))
+				family += (family.length() == 0 ? "  (" : "、") + ((Family) member).getLabel();
+			((TextView) view.findViewById(R.id.weather_set_city)).setText(weather.getCityName() + range
+					+ (family.length() == 0 ? "" : family + ")"));
+			view.findViewById(R.id.weather_set_family).setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					toggleFamily(weather.getDistrictName());
+				}
+			});
+			return view;
 		}
 	}
 }

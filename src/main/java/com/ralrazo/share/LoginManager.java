@@ -9,6 +9,8 @@ import com.ralrazo.Control.ModuleController;
 import com.ralrazo.Control.TaskCallback;
 import com.nd.commplatform.NdCommplatform;
 import com.nd.commplatform.NdMiscCallbackListener;
+import com.nd.commplatform.entry.NdAppInfo;
+import com.ralrazo.CommData.AppConfig;
 import com.nd.rj.common.login.NdLoginplatform;
 import com.nd.rj.common.login.NdMiscCallbackListener.IProcessListener;
 import com.nd.rj.common.login.entity.UserInfo;
@@ -37,8 +39,13 @@ public class LoginManager {
 		return instance;
 	}
 
-	/** Loads the stored user; run on the "init[91sdk]" thread at start-up. */
+	/** Sets up the account SDK with the app's id and loads the stored user; run on the "init[91sdk]" thread at start-up. */
 	public void initPlatform() {
+		NdAppInfo info = new NdAppInfo();
+		info.setCtx(context);
+		info.appId = AppConfig.getAppId();
+		info.appKey = "YOUR_APP_KEY";
+		NdCommplatform.getInstance().initial(0, info);
 		getUserInfo(true);
 	}
 

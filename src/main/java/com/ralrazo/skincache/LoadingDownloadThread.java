@@ -31,17 +31,17 @@ class LoadingDownloadThread extends Thread {
 		downloadModule.setSoftName(info.softName);
 		downloadModule.setDownloadDirPath(LoadingManager.LOADING_DIR);
 		// Same encoding rule as the logo thread: raw file name on disk, encoded name in the URL.
-		downloadModule.setDownloadFileName(info.logoUrl.substring(info.logoUrl
+		downloadModule.setDownloadFileName(info.imgUrl.substring(info.imgUrl
 				.lastIndexOf("/") + 1));
 		try {
 			downloadModule
-					.setSoftUrl(info.logoUrl.substring(0, info.logoUrl
+					.setSoftUrl(info.imgUrl.substring(0, info.imgUrl
 							.lastIndexOf("/"))
 							+ "/"
-							+ URLEncoder.encode(info.logoUrl.substring(info.logoUrl
+							+ URLEncoder.encode(info.imgUrl.substring(info.imgUrl
 									.lastIndexOf("/") + 1), "utf-8"));
 		} catch (UnsupportedEncodingException e1) {
-			downloadModule.setSoftUrl(info.logoUrl);
+			downloadModule.setSoftUrl(info.imgUrl);
 			e1.printStackTrace();
 		}
 		downloadModule.setIgonreIfExist(true);

@@ -147,7 +147,7 @@ public class LoadingManager {
 	}
 
 	public static String getLogoFileName(LoadingInfo info) {
-		return info.logoUrl.substring(info.logoUrl.lastIndexOf("/") + 1);
+		return info.imgUrl.substring(info.imgUrl.lastIndexOf("/") + 1);
 	}
 
 	/**

@@ -1,103 +1,111 @@
 package com.nd.commplatform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nd.commplatform.activity.SNSControlCenterActivity;
-import com.nd.commplatform.entry.NdAppInfo;
-import com.nd.commplatform.entry.NdSetEnum;
-import com.nd.commplatform.entry.NdUserInfo;
 import com.nd.commplatform.login.ui.BindAccountView;
 import com.nd.commplatform.login.ui.ContentManager;
 import com.nd.commplatform.login.ui.IdRes;
+import com.nd.commplatform.login.ui.PermissionSettingContent;
 import com.nd.commplatform.login.ui.PersonInfoContent;
+import com.ralrazo.UI.R;
+import com.ralrazo.UI.setting.UISettingAccountMngAty;
+import com.ralrazo.scenelib.activity.UserSceneActivity;
 import com.torlenor.stubs.account.AccountServer;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * J51: the account SDK's login page signs in against the platform service; the user's info
- * shows and the profile and account panels open.
+ * J51: from the More tab the user signs in on the account SDK's login page; the account screen shows
+ * the nickname and opens the SDK's profile, account and permission panels; the Scene tab's user page shows the region.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NdCommplatformTest {
 
-	private static void pumpUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
+	/** Runs the main looper until the app starts an activity of the given class, then opens it as the system would. */
+	public static <T extends Activity> T await(Class<T> cls) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
+					return Robolectric.buildActivity(cls, next).setup().get();
+				}
+			}
+			AppStart.idle();
 		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
-	/** The host activity the SDK started from caller. */
-	private static SNSControlCenterActivity host(Activity caller) {
-		Intent started = shadowOf(caller).getNextStartedActivity();
-		assertNotNull(started);
-		return Robolectric.buildActivity(SNSControlCenterActivity.class, started).setup().get();
+		throw new AssertionError(cls.getName() + " was not started");
 	}
 
 	@Test
-	public void loginPageSignsInThenInfoAndPanelsShow() throws Exception {
-		AccountServer.start();
-		long uid = AccountServer.addUser("nd_erin", "secret2", "Erin");
+	public void moreTabSignsInThenInfoAndPanelsShow() throws Exception {
+		AccountServer.addUser("nd_erin", "secret2", "Erin");
 		AccountServer.setProfile("nd_erin", "Province", "35");
-		Application app = RuntimeEnvironment.getApplication();
-		NdAppInfo info = new NdAppInfo();
-		info.setCtx(app);
-		info.appId = 100;
-		info.appKey = "calendar";
-		NdCommplatform sdk = NdCommplatform.getInstance();
-		assertEquals(0, sdk.initial(0, info));
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+		AccountServer.setProfile("nd_erin", "City", "3502");
+		TabActivity main = AppStart.toMain();
+		Activity more = AppStart.tab(main, "More");
+		more.findViewById(R.id.text_my_user).performClick();
 
-		int[] login = {Integer.MIN_VALUE};
-		sdk.ndLogin(caller, code -> login[0] = code);
-		SNSControlCenterActivity page = host(caller);
-		((EditText) page.findViewById(IdRes.ndAccountLoginAccount)).setText("nd_erin");
-		((EditText) page.findViewById(IdRes.ndAccountLoginPassword)).setText("secret2");
-		page.findViewById(IdRes.ndAccountLoginLog).performClick();
-		pumpUntil(() -> login[0] != Integer.MIN_VALUE);
-		assertEquals(0, login[0]);
-		assertTrue(page.isFinishing());
-		assertTrue(sdk.isLogined());
-		assertEquals("Erin", sdk.getLoginNickName());
+		SNSControlCenterActivity login = await(SNSControlCenterActivity.class);
+		((EditText) login.findViewById(IdRes.ndAccountLoginAccount)).setText("nd_erin");
+		((EditText) login.findViewById(IdRes.ndAccountLoginPassword)).setText("secret2");
+		login.findViewById(IdRes.ndAccountLoginLog).performClick();
+		Activity account = await(UISettingAccountMngAty.class);
+		assertTrue(login.isFinishing());
+		assertEquals("Erin", ((TextView) account.findViewById(2131428951)).getText().toString());
 
-		Object[] detail = {null};
-		sdk.ndGetUserInfoDetail(String.valueOf(uid), 1, app, new NdCallbackListener() {
-			@Override
-			public void callback(int code, Object data) {
-				detail[0] = code == 0 ? data : "failed " + code;
-			}
-		});
-		pumpUntil(() -> detail[0] != null);
-		assertEquals("35", ((NdUserInfo) detail[0]).getProvince());
-
-		assertEquals(0, sdk.ndEnterSetting(NdSetEnum.SET_PERSON_INFO, caller));
-		SNSControlCenterActivity profile = host(caller);
+		account.findViewById(2131428950).performClick();
+		SNSControlCenterActivity profile = await(SNSControlCenterActivity.class);
 		assertTrue(ContentManager.getCurrent() instanceof PersonInfoContent);
 		EditText nick = (EditText) profile.findViewById(IdRes.ndMoreInfoNickname);
-		pumpUntil(() -> nick.getText().length() > 0);
+		for (int i = 0; i < 20 && nick.getText().length() == 0; i++) {
+			AppStart.idle();
+		}
 		assertEquals("Erin", nick.getText().toString());
 		profile.finish();
 
-		assertEquals(0, sdk.ndEnterSetting(NdSetEnum.PASS_MANAGE, caller));
-		host(caller);
+		AppStart.idle();
+		account.findViewById(2131428952).performClick();
+		SNSControlCenterActivity bind = await(SNSControlCenterActivity.class);
 		assertTrue(ContentManager.getCurrent() instanceof BindAccountView);
+		// the account panel's password row opens the permission panel; a tapped option is saved
+		bind.findViewById(IdRes.ndMoreAccountPassword).performClick();
+		AppStart.idle();
+		assertTrue(ContentManager.getCurrent() instanceof PermissionSettingContent);
+		View checkTip = bind.findViewById(IdRes.ndMorePermissionCheckTip), noTip = bind.findViewById(IdRes.ndMorePermissionNoTip);
+		for (int i = 0; i < 20 && checkTip.getVisibility() != View.VISIBLE; i++) {
+			AppStart.idle();
+		}
+		bind.findViewById(IdRes.ndMorePermissionNo).performClick();
+		for (int i = 0; i < 20 && !"设置成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			AppStart.idle();
+		}
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, noTip.getVisibility());
+		assertEquals(View.GONE, checkTip.getVisibility());
+
+		// Scene tab -> the user's own page: the account SDK's user info gives the region
+		Activity scene = AppStart.tab(main, "Scene");
+		scene.findViewById(com.ralrazo.scenelib.R.id.scene_user_profile_to_me_container).performClick();
+		UserSceneActivity user = await(UserSceneActivity.class);
+		TextView city = (TextView) user.findViewById(com.ralrazo.scenelib.R.id.city);
+		for (int i = 0; i < 20 && city.getText().length() == 0; i++) {
+			AppStart.idle();
+		}
+		assertEquals("福建厦门", city.getText().toString());
 	}
 }

@@ -2,50 +2,45 @@ package com.ralrazo.UI.AD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
-import com.ralrazo.CommData.ScheduleBlock;
-import com.ralrazo.UI.ServerConfigFetcher;
-import com.torlenor.stubs.weather.WeatherServer;
+import com.ralrazo.Ctrl.SubViewPager;
+import com.torlenor.weather.AppStart;
 
-import java.util.Date;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 the server's ads: fetched with the server config at start, shown as a banner that opens the ad's link. */
+/** J12 the server's ads, fetched with the server config at the start: the HuangLi tab's banner opens the ad's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        WeatherServer.start();
+    /** The banner's pager in the screen's views. */
+    static SubViewPager find(View view) {
+        if (view instanceof SubViewPager)
+            return (SubViewPager) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            SubViewPager found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     @Test
-    public void serverAdBecomesABannerThatOpensItsLink() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new ServerConfigFetcher(activity).fetchServerConfig();
-        ScheduleBlock ad = AdManager.getInstance().findActiveAd(activity, "101", new Date());
-        assertNotNull(ad);
-
-        AdViewable view = AdManager.create(activity, ad);
-        assertTrue(view instanceof AdBannerView);
-        AdBannerView banner = (AdBannerView) view;
-        assertEquals(ad.items.size(), banner.viewPager.getAdapter().getCount());
+    public void serverAdBecomesTheHuangLiBannerThatOpensItsLink() throws Exception {
+        Activity huangli = AppStart.tab(AppStart.toMain(), "HuangLi");
+        SubViewPager banner = find(huangli.getWindow().getDecorView());
+        assertNotNull(banner);
+        assertEquals(1, banner.getAdapter().getCount());
 
         long t = SystemClock.uptimeMillis();
-        banner.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        banner.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(opened);
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertNotNull(AppStart.follow());
     }
 }

@@ -2,47 +2,52 @@ package com.ralrazo.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 
+import com.nd.android.update.DownloadService;
 import com.nd.calendar.common.SystemVal;
-import com.torlenor.stubs.weather.WeatherServer;
+import com.torlenor.weather.AppStart;
 
-import java.util.concurrent.TimeUnit;
+import java.io.File;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-/** J11 the main screen's update check against the server: an older installed version gets the update dialog. */
+/** J11 the main screen's update check (act 102): a newer version is offered, and "update now" downloads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLayoutTabActivity.class)
 public class MainUpdateCheckTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        WeatherServer.start();
-    }
-
     @Test
-    public void olderVersionIsOfferedTheUpdate() throws Exception {
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        UIMainActivity main = (UIMainActivity) AppStart.toMain();
         SystemVal.versionCode = 0;   // the installed version is older than the server's newest
-        UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class).setup().get();
         AlertDialog dialog = null;
-        for (int i = 0; i < 60 && dialog == null; i++) {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 40 && dialog == null; i++) {
+            AppStart.idle();
             dialog = ShadowAlertDialog.getLatestAlertDialog();
-            Thread.sleep(50);
         }
         assertNotNull(dialog);
         assertEquals(main.getString(R.string.wnl48214_update_title), shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(true, main.configHelper.loadLongKey("updateHintDate", 0) > 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppStart.idle();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        File apk = new File(Environment.getExternalStorageDirectory(), "nd/91weather/update/update.apk");
+        for (int i = 0; i < 40 && apk.length() == 0; i++) {
+            AppStart.idle();
+        }
+        assertTrue(apk.length() > 0);
     }
 }

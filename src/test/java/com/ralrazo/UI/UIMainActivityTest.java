@@ -2,55 +2,49 @@ package com.ralrazo.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.nd.calendar.common.ConfigHelper;
-import com.torlenor.stubs.weather.WeatherServer;
+import com.torlenor.weather.AppStart;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 the main screen: its four tabs, the first one from the action or the "Begin" setting, Back twice. */
+/** J9 the main screen: the first tab from the "Begin" setting, the action or the saved tab; tab taps; badges; Back twice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowLayoutTabActivity.class)
 public class UIMainActivityTest {
-    @BeforeClass
-    public static void servers() throws Exception {
-        WeatherServer.start();
-    }
-
     @Test
-    public void tabsFromActionAndClicksThenBackTwiceExits() {
-        UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class, new Intent("show_more")).setup().get();
-        assertEquals("More", main.tabHost.getCurrentTabTag());
-        ShadowTabHost tabs = Shadow.extract(main.tabHost);
-        String[][] screens = {{"Weather", "com.ralrazo.UI.weather.UIWeatherHomeAty"},
-                {"HuangLi", "com.ralrazo.UI.huangli.UICalendarHuLiInfoAty"},
-                {"Scene", "com.ralrazo.scenelib.activity.SceneActivity"}, {"More", "com.ralrazo.UI.more.UIMoreAty"}};
-        for (String[] screen : screens) {
-            ShadowTabHost.ShadowTabSpec spec = Shadow.extract(tabs.getSpecByTag(screen[0]));
-            assertEquals(screen[1], spec.getContentAsIntent().getComponent().getClassName());
-        }
+    public void beginSettingPicksTheFirstTabThenTapsBadgeAndBackTwice() throws Exception {
+        ConfigHelper config = ConfigHelper.getInstance(RuntimeEnvironment.getApplication());
+        config.saveBooleanKey("has_new_answer", true);   // an earlier check found an answer to the user's feedback
+        config.commit();
+        UIMainActivity main = (UIMainActivity) AppStart.toMain();
+        assertEquals("Weather", main.tabHost.getCurrentTabTag());
+        assertNotNull(main.findViewById(R.id.tab_more_layout).findViewById(R.id.tab_new_flag));
 
-        main.findViewById(R.id.tab_huangli).performClick();
+        // More > settings > start tab: the second row, HuangLi
+        AppStart.tab(main, "More").findViewById(R.id.text_my_settings).performClick();
+        AppStart.follow().findViewById(R.id.setting_start_tab_ll).performClick();
+        AppStart.follow().findViewById(R.id.setting_set_begin_tab_two).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main = (UIMainActivity) AppStart.toMain();
         assertEquals("HuangLi", main.tabHost.getCurrentTabTag());
+
         main.findViewById(R.id.tab_scene).performClick();
         assertEquals("Scene", main.tabHost.getCurrentTabTag());
-        main.findViewById(R.id.tab_weather).performClick();
-        assertEquals("Weather", main.tabHost.getCurrentTabTag());
-        assertTrue(main.findViewById(R.id.tab_weather).isSelected());
-        assertFalse(main.findViewById(R.id.tab_more).isSelected());
+        assertTrue(main.findViewById(R.id.tab_scene).isSelected());
+        assertFalse(main.findViewById(R.id.tab_huangli).isSelected());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
@@ -60,11 +54,12 @@ public class UIMainActivityTest {
     }
 
     @Test
-    public void withoutActionTheBeginSettingPicksTheTab() {
-        ConfigHelper config = ConfigHelper.getInstance(RuntimeEnvironment.getApplication());
-        config.saveIntKey("Begin", 2);
-        config.commit();
-        UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class).setup().get();
-        assertEquals("HuangLi", main.tabHost.getCurrentTabTag());
+    public void actionOrElseTheSavedTabPicksTheFirstTab() throws Exception {
+        UIMainActivity byAction = Robolectric.buildActivity(UIMainActivity.class, new Intent("show_huli")).setup().get();
+        assertEquals("HuangLi", byAction.tabHost.getCurrentTabTag());
+        ActivityController<UIMainActivity> c = Robolectric.buildActivity(UIMainActivity.class).setup();
+        c.get().findViewById(R.id.tab_scene).performClick();
+        c.recreate();
+        assertEquals("Scene", c.get().tabHost.getCurrentTabTag());
     }
 }

@@ -1,46 +1,70 @@
 package com.ralrazo.scenelib;
 
+import static com.ralrazo.scenelib.SceneTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
-import com.ralrazo.scenelib.activity.ReportActivity;
-import com.ralrazo.scenelib.activity.sceneDetail.SceneDetailActivity;
-import com.ralrazo.scenelib.data.SceneManager;
-import com.ralrazo.scenelib.model.SceneInfo;
+import com.ralrazo.scenelib.activity.SceneActivity;
+import com.ralrazo.scenelib.activity.UserSceneActivity;
 import com.torlenor.stubs.scene.SceneServer;
+import com.torlenor.weather.AppStart;
 
-import java.util.ArrayList;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** J39: a scene's detail loads from the server, and a like and a report are kept by it. */
+/** J39 (and J37's likers): a scene opened from the Scene tab is liked, commented on, shared, saved and reported; the server keeps each. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneDetailTest {
     @Test
-    public void likeAndReportAScene() throws Exception {
-        Application app = SceneTestSupport.app();
-        SceneTestSupport.signIn(app, 30003, "路人");
-        ArrayList<SceneInfo> hot = new ArrayList<SceneInfo>();
-        assertEquals(0, SceneManager.getInstance().fetchHotScenes(app, hot, 0, 0, 20, new StringBuilder()));
-        SceneInfo scene = hot.get(0);
-        int likes = SceneServer.likes().size();
-
-        Intent intent = new Intent(app, SceneDetailActivity.class).putExtra("PARAM_SCENE", scene);
-        SceneDetailActivity detail = Robolectric.buildActivity(SceneDetailActivity.class, intent).setup().get();
-        SceneTestSupport.waitFor("the detail", () -> detail.findViewById(R.id.scene_detail_praise_count) != null
+    public void likeCommentShareSaveAndReportAScene() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SceneActivity scene = SceneTestSupport.sceneTab(30003, "路人");
+        SceneTestSupport.tapFirstScene(scene);
+        Activity detail = AppStart.follow();
+        waitFor("the detail", () -> detail.findViewById(R.id.scene_detail_praise_count) != null
                 && detail.findViewById(R.id.scene_detail_praise_count).isShown());
+
+        int likes = SceneServer.likes().size();
         detail.findViewById(R.id.scene_detail_like).performClick();
-        SceneTestSupport.waitFor("the like", () -> SceneServer.likes().size() == likes + 1);
+        waitFor("the like", () -> SceneServer.likes().size() == likes + 1);
+        // J37: the likers, each opening the liker's scenes
+        detail.findViewById(R.id.scene_detail_like_tab).performClick();
+        ListView likers = (ListView) detail.findViewById(R.id.scene_detail_list);
+        waitFor("the likers", () -> ((HeaderViewListAdapter) likers.getAdapter()).getWrappedAdapter().getCount() > 0);
+        likers.performItemClick(null, likers.getHeaderViewsCount(), 0);
+        assertTrue(AppStart.follow() instanceof UserSceneActivity);
+        detail.findViewById(R.id.scene_detail_schedule_tab).performClick();
+
+        int comments = SceneServer.comments().size();
+        ((EditText) detail.findViewById(R.id.input_text)).setText("拍得真好");
+        detail.findViewById(R.id.send).performClick();
+        waitFor("the comment", () -> SceneServer.comments().size() == comments + 1);
+
+        detail.findViewById(R.id.scene_detail_share).performClick();
+        assertTrue(shadowOf(detail.getApplication()).getLatestPopupWindow().isShowing());
+
+        File saved = new File(Environment.getExternalStorageDirectory(), "CalendarScene");
+        detail.findViewById(R.id.scene_btn_op).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(1, saved.list().length);
 
         int reports = SceneServer.reports().size();
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class,
-                new Intent(app, ReportActivity.class).putExtra("SCENE", scene)).setup().get();
+        detail.findViewById(R.id.scene_btn_op).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Activity report = AppStart.follow();
         report.findViewById(R.id.scene_report_commit_button).performClick();
-        SceneTestSupport.waitFor("the report", () -> SceneServer.reports().size() == reports + 1);
+        waitFor("the report", () -> SceneServer.reports().size() == reports + 1);
     }
 }

@@ -1,15 +1,26 @@
 package com.ralrazo.scenelib;
 
+import static com.ralrazo.scenelib.SceneTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
-import com.ralrazo.scenelib.activity.ScenePostActivity;
-import com.ralrazo.scenelib.data.ScenePrefs;
+import com.baidu.location.LocationClient;
+import com.ralrazo.scenelib.activity.ScenePostPrepareActivity;
+import com.ralrazo.scenelib.activity.SceneActivity;
+import com.ralrazo.scenelib.fragment.PostButtonFragment;
+import com.ralrazo.scenelib.model.SceneInfo;
 import com.torlenor.stubs.scene.SceneServer;
+import com.torlenor.weather.AppStart;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,29 +28,59 @@ import java.io.FileOutputStream;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** J38: a photo with text is posted from the post screen and reaches the server through the upload queue. */
+/** J38, J39: from the Scene tab's post button, a camera photo with text is posted to the server; its author deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenePostTest {
     @Test
-    public void postedPhotoAndTextReachTheServer() throws Exception {
-        Application app = SceneTestSupport.app();
-        SceneTestSupport.signIn(app, 30002, "拍客");
-        SceneTestSupport.addBeijing(app);
-        ScenePrefs.getInstance(app).saveBoolean(app, "KEY_HAS_SHORTCUT", true);
-        File photo = new File(app.getFilesDir(), "camera.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+    public void photoAndTextArePostedThenDeleted() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SceneActivity scene = SceneTestSupport.sceneTab(30002, "拍客");
+        // where the phone is (the location service stand-in's setting)
+        scene.getSharedPreferences(LocationClient.PREFS, 0).edit().putString("latitude", "39.91").putString("longitude", "116.40")
+                .putString("city", "北京市").putString("address", "北京市东城区").commit();
+        scene.findViewById(R.id.take_it).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppStart.idle();
+        Intent camera = shadowOf(scene.getApplication()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app takes the shot into the file it was given and answers
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        new File(shot.getPath()).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot.getPath())) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Intent intent = new Intent(app, ScenePostActivity.class).putExtra("path", photo.getAbsolutePath());
-        ScenePostActivity post = Robolectric.buildActivity(ScenePostActivity.class, intent).setup().get();
+        PostButtonFragment button = (PostButtonFragment) scene.getSupportFragmentManager().findFragmentById(R.id.post_button_fragment);
+        button.onActivityResult(4097, Activity.RESULT_OK, new Intent());
+        Activity post = AppStart.follow();
+
+        post.findViewById(R.id.photo).performClick();
+        Activity preview = AppStart.follow();
+        assertTrue(preview instanceof ScenePostPrepareActivity);
+        preview.finish();
+
         ((EditText) post.findViewById(R.id.content)).setText("雨后彩虹");
-        SceneTestSupport.waitFor("the location", () -> post.findViewById(R.id.tapline).isEnabled());
+        waitFor("the location", () -> post.findViewById(R.id.tapline).isEnabled());
         post.findViewById(R.id.submit).performClick();
-        SceneTestSupport.waitFor("the posted scene", () -> mine(30002) != null);
+        // "添加桌面快捷相机？": no
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitFor("the posted scene", () -> mine(30002) != null);
         assertEquals("雨后彩虹", mine(30002).optString("desc"));
+
+        // J39: the author opens it from the tab's list (newest first) and deletes it
+        String id = mine(30002).optString("id");
+        waitFor("the posted scene in the list",
+                () -> id.equals(((SceneInfo) SceneTestSupport.gridRow(scene, R.id.one).getTag()).sceneId));
+        SceneTestSupport.tapFirstScene(scene);
+        Activity detail = AppStart.follow();
+        AppStart.idle();
+        detail.findViewById(R.id.scene_btn_op).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deleted scene", () -> mine(30002) == null);
     }
 
     private static JSONObject mine(long uid) {

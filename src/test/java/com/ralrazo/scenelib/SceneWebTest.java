@@ -1,39 +1,50 @@
 package com.ralrazo.scenelib;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
+import com.ralrazo.Ctrl.SubViewPager;
+import com.ralrazo.scenelib.activity.SceneActivity;
 import com.ralrazo.scenelib.activity.web.BaseJavaScript;
 import com.ralrazo.scenelib.activity.web.CommonWebViewActivity;
 import com.ralrazo.scenelib.activity.web.WebViewActivityForJS;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J40: the in-app browsers load the page they are given; the JS one offers its bridge as "Android". */
+/** J40: the Scene tab's topic banner opens the topic's event page (with the JS bridge) and its plain page. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneWebTest {
     @Test
-    public void browsersLoadTheirPageAndTheBridgeIsThere() {
-        Application app = RuntimeEnvironment.getApplication();
-        String url = "http://scene-api.example/topics";
-        CommonWebViewActivity common = Robolectric.buildActivity(CommonWebViewActivity.class,
-                new Intent(app, CommonWebViewActivity.class).putExtra("URL", url)).setup().get();
-        WebView page = (WebView) common.findViewById(R.id.common_webview_web);
-        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    public void bannerOpensTheTopicPages() throws Exception {
+        SceneActivity scene = SceneTestSupport.sceneTab(0, null);
+        SceneTestSupport.waitFor("the banner", () -> SceneTestSupport.gridRow(scene, R.id.ad_banner_subViewPager) != null);
+        SubViewPager banner = (SubViewPager) SceneTestSupport.gridRow(scene, R.id.ad_banner_subViewPager);
+        tap(banner);
+        Activity event = AppStart.follow();
+        assertTrue(event instanceof WebViewActivityForJS);
+        WebView eventPage = (WebView) event.findViewById(R.id.webViewContent);
+        assertTrue(shadowOf(eventPage).getJavascriptInterface("Android") instanceof BaseJavaScript);
+        assertTrue(shadowOf(eventPage).getLastLoadedUrl().startsWith("http://scene-api.example/topics/1/page"));
 
-        WebViewActivityForJS js = Robolectric.buildActivity(WebViewActivityForJS.class,
-                new Intent(app, WebViewActivityForJS.class).putExtra("URL", url)).setup().get();
-        WebView jsPage = (WebView) js.findViewById(R.id.webViewContent);
-        assertTrue(shadowOf(jsPage).getJavascriptInterface("Android") instanceof BaseJavaScript);
-        assertTrue(shadowOf(jsPage).getLastLoadedUrl().startsWith(url));
+        banner.setCurrentItem(1, false);
+        tap(banner);
+        Activity page = AppStart.follow();
+        assertTrue(page instanceof CommonWebViewActivity);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.common_webview_web)).getLastLoadedUrl()
+                .startsWith("http://scene-api.example/topics/1/page"));
+    }
+
+    private static void tap(SubViewPager view) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 }

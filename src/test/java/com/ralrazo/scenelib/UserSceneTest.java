@@ -1,53 +1,51 @@
 package com.ralrazo.scenelib;
 
-import static org.junit.Assert.assertFalse;
+import static com.ralrazo.scenelib.SceneTestSupport.list;
+import static com.ralrazo.scenelib.SceneTestSupport.rows;
+import static com.ralrazo.scenelib.SceneTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.ralrazo.scenelib.activity.SceneUserSettingAty;
-import com.ralrazo.scenelib.activity.UserSceneActivity;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshListView;
+import com.ralrazo.scenelib.activity.SceneActivity;
 import com.torlenor.stubs.scene.SceneServer;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: another user's scenes, and the user's message settings kept by the server. */
+/** J37: from the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSceneTest {
     @Test
-    public void userScenesAndSettingsComeFromTheServer() throws Exception {
-        Application app = SceneTestSupport.app();
-        SceneTestSupport.signIn(app, 30001, "小明");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+    public void ownScenesMessagesAndSettingsComeFromTheServer() throws Exception {
+        SceneActivity scene = SceneTestSupport.sceneTab(20001, "晴天");
+        scene.findViewById(R.id.scene_user_profile_to_me_container).performClick();
+        Activity user = AppStart.follow();
+        ListView mine = list(user, R.id.scene_list);
+        waitFor("the user's scenes", () -> rows(mine) > 0);
+        TextView unread = (TextView) scene.findViewById(R.id.scene_user_profile_count);
+        waitFor("the unread count", () -> unread.getVisibility() == View.VISIBLE && "2".equals(unread.getText().toString()));
 
-        UserSceneActivity.openUserScene(from, 20001, "晴天", null);
-        Intent open = shadowOf(from).getNextStartedActivity();
-        UserSceneActivity user = Robolectric.buildActivity(UserSceneActivity.class, open).setup().get();
-        ListView list = (ListView) ((PullToRefreshListView) user.findViewById(R.id.scene_list)).getRefreshableView();
-        SceneTestSupport.waitFor("the user's scenes", () -> list.getAdapter() != null
-                && list.getAdapter().getCount() - list.getHeaderViewsCount() > 0);
+        user.findViewById(R.id.btnEmptyView).performClick();
+        ListView messages = list(AppStart.follow(), R.id.list);
+        waitFor("the messages", () -> rows(messages) > 0);
 
-        SceneUserSettingAty.openSettings(from);
-        Intent settings = shadowOf(from).getNextStartedActivity();
-        SceneUserSettingAty page = Robolectric.buildActivity(SceneUserSettingAty.class, settings).setup().get();
-        CheckBox comment = (CheckBox) page.findViewById(R.id.check_comment_box);
-        SceneTestSupport.waitFor("the settings", () -> page.findViewById(R.id.settings).isShown());
+        user.findViewById(R.id.btnSetting).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Activity settings = AppStart.follow();
+        waitFor("the settings", () -> settings.findViewById(R.id.settings).isShown());
+        CheckBox comment = (CheckBox) settings.findViewById(R.id.check_comment_box);
         assertTrue(comment.isChecked());
         comment.setChecked(false);
-        page.findViewById(R.id.btnBack).performClick();
-        SceneTestSupport.waitFor("the saved setting", () -> SceneServer.messageSwitch(30001, "comment") != 1);
-
-        SceneUserSettingAty again = Robolectric.buildActivity(SceneUserSettingAty.class, settings).setup().get();
-        SceneTestSupport.waitFor("the settings again", () -> again.findViewById(R.id.settings).isShown());
-        assertFalse(((CheckBox) again.findViewById(R.id.check_comment_box)).isChecked());
+        settings.findViewById(R.id.btnBack).performClick();
+        waitFor("the saved setting", () -> SceneServer.messageSwitch(20001, "comment") == 2);
     }
 }

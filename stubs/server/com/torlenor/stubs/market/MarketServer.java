@@ -9,6 +9,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -421,11 +423,17 @@ public final class MarketServer {
         StubServer.reply(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A package: a small zip whose content names the app and version. */
+    /** A package: a small zip with the app's manifest (package, version, label) and a file that names it. */
     static byte[] apkBytes(JSONObject a) throws JSONException {
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(buf)) {
+                ZipEntry m = new ZipEntry("AndroidManifest.xml");
+                m.setTime(0);
+                zip.putNextEntry(m);
+                zip.write(manifest(a.getString("identifier"), Integer.parseInt(a.getString("versionCode")),
+                        a.getString("versionName"), a.getString("name")));
+                zip.closeEntry();
                 ZipEntry e = new ZipEntry("assets/app.txt");
                 e.setTime(0);
                 zip.putNextEntry(e);
@@ -437,6 +445,50 @@ public final class MarketServer {
         } catch (IOException e) {
             throw new JSONException(e.toString());
         }
+    }
+
+    /**
+     * The manifest in Android's binary XML, as PackageManager reads it: {@code <manifest package versionCode versionName>
+     * <application label/></manifest>}.
+     */
+    static byte[] manifest(String pkg, int versionCode, String versionName, String label) {
+        String[] strings = {"label", "versionCode", "versionName", "android", "http://schemas.android.com/apk/res/android",
+            "package", "manifest", "application", pkg, versionName, label};
+        ByteBuffer pool = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
+        int chars = 28 + 4 * strings.length;
+        pool.putShort((short) 1).putShort((short) 28).putInt(0).putInt(strings.length).putInt(0).putInt(0).putInt(chars).putInt(0);
+        for (int i = 0, at = 0; i < strings.length; at += 4 + 2 * strings[i].length(), i++) {
+            pool.putInt(at);
+        }
+        for (String str : strings) {
+            pool.putShort((short) str.length());
+            for (char c : str.toCharArray()) {
+                pool.putChar(c);
+            }
+            pool.putShort((short) 0);
+        }
+        while (pool.position() % 4 != 0) {
+            pool.put((byte) 0);
+        }
+        pool.putInt(4, pool.position());
+        ByteBuffer x = ByteBuffer.allocate(8192).order(ByteOrder.LITTLE_ENDIAN);
+        x.putShort((short) 3).putShort((short) 8).putInt(0).put(pool.array(), 0, pool.position());
+        x.putShort((short) 0x180).putShort((short) 8).putInt(20).putInt(0x01010001).putInt(0x0101021b).putInt(0x0101021c);
+        x.putShort((short) 0x100).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(3).putInt(4);
+        // attributes: namespace, name, raw string, value (size 8, type: 0x10 int, 3 string)
+        x.putShort((short) 0x102).putShort((short) 16).putInt(36 + 3 * 20).putInt(1).putInt(-1).putInt(-1).putInt(6)
+            .putShort((short) 20).putShort((short) 20).putShort((short) 3).putShort((short) 0).putInt(0);
+        x.putInt(4).putInt(1).putInt(-1).putShort((short) 8).put((byte) 0).put((byte) 0x10).putInt(versionCode);
+        x.putInt(4).putInt(2).putInt(9).putShort((short) 8).put((byte) 0).put((byte) 3).putInt(9);
+        x.putInt(-1).putInt(5).putInt(8).putShort((short) 8).put((byte) 0).put((byte) 3).putInt(8);
+        x.putShort((short) 0x102).putShort((short) 16).putInt(36 + 20).putInt(2).putInt(-1).putInt(-1).putInt(7)
+            .putShort((short) 20).putShort((short) 20).putShort((short) 1).putShort((short) 0).putInt(0);
+        x.putInt(4).putInt(0).putInt(10).putShort((short) 8).put((byte) 0).put((byte) 3).putInt(10);
+        x.putShort((short) 0x103).putShort((short) 16).putInt(24).putInt(2).putInt(-1).putInt(-1).putInt(7);
+        x.putShort((short) 0x103).putShort((short) 16).putInt(24).putInt(3).putInt(-1).putInt(-1).putInt(6);
+        x.putShort((short) 0x101).putShort((short) 16).putInt(24).putInt(3).putInt(-1).putInt(3).putInt(4);
+        x.putInt(4, x.position());
+        return java.util.Arrays.copyOf(x.array(), x.position());
     }
 
     private static void apk(HttpExchange ex, String path) throws IOException, JSONException {

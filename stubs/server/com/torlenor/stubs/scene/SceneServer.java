@@ -96,10 +96,18 @@ public final class SceneServer {
         byte[] jpeg = jpeg();
         photos.put("p1", jpeg);
         JSONObject scene = newScene(20001L, "101010100", "北京", "北京市东城区", "天安门", "今天天气真好",
-                new JSONArray().put("p1"), 1, 0, new JSONObject().put("nowweather", "晴").put("temp", "20").put("nowimg", 0),
+                new JSONArray().put("p1"), 1, 1, new JSONObject().put("nowweather", "晴").put("temp", "20").put("nowimg", 0),
                 new JSONObject().put("template", 1), 1);
         scene.put("create_time", t);
         scenes.add(scene);
+        // 小雨 has liked it and commented on it, so its author has two messages
+        likes.add(new JSONObject().put("id", ids.incrementAndGet()).put("scene_id", scene.getString("id")).put("photo_id", "p1")
+                .put("uid", 20002L).put("create_time", t + 30));
+        message(20001L, 20002L, "favor", scene, "p1", "", "", 0);
+        JSONObject c = new JSONObject().put("id", ids.incrementAndGet()).put("scene_id", scene.getString("id")).put("photo_id", "p1")
+                .put("uid", 20002L).put("text", "好美").put("create_time", t + 60).put("reply_to", 0L).put("praise", 0);
+        comments.add(c);
+        message(20001L, 20002L, "comment", scene, "p1", "好美", "", c.getLong("id"));
     }
 
     /** A small grey JPEG for the seeded scene. */
@@ -147,6 +155,19 @@ public final class SceneServer {
             }
             if (path.equals("/UserList.ashx") && "1016".equals(q.get("act"))) {
                 json(ex, 200, new JSONObject().put("url", "http://scene-api.example/avatars/" + num(q, "uin") + ".jpg"));
+                return;
+            }
+            Matcher page = match("/topics/(\\d+)/page", path);
+            if (page != null) {
+                // the topic's web page (the banners open it)
+                for (JSONObject t : topics) {
+                    if (t.getLong("id") == Long.parseLong(page.group(1))) {
+                        StubServer.reply(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + t.getString("title") + "</h1><p>"
+                                + t.getString("detail_desc") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                }
+                StubServer.reply(ex, 404, "text/plain", new byte[0]);
                 return;
             }
             if (path.startsWith("/avatars/")) {

@@ -1,18 +1,27 @@
 package com.torlenor.stubs.weather;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.torlenor.stubs.StubServer;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +32,8 @@ import org.json.JSONObject;
  * China time), their warnings, air quality and sun times, the holidays of some years, ads and
  * voice packs, and answers each act the client sends (HttpAppFunClient, HttpModle,
  * ServerConfigFetcher, CityPickerDialog, UIMoreAty, HuangLiAdLoadTask, PushInfoChecker...) from
- * them. Posted family cities and push settings are kept.
+ * them. Posted family cities and push settings are kept. It answers https on port 443 too, with the
+ * certificate of data/weather-tls.p12 (for weather.example; data/weather-trust.p12 is its trust store).
  */
 public final class WeatherServer {
     public static final String IP = "127.0.0.2";
@@ -75,7 +85,7 @@ public final class WeatherServer {
     /** Warnings held by city code. */
     static final Map<String, JSONArray> WARNINGS = new ConcurrentHashMap<>();
     /** Family cities posted (act 212), by the caller's cuid. */
-    static final Map<String, String> FAMILY = new ConcurrentHashMap<>();
+    public static final Map<String, String> FAMILY = new ConcurrentHashMap<>();
     /** Push settings posted (acts 110, 111), by user id. */
     static final Map<String, Map<String, String>> PUSH = new ConcurrentHashMap<>();
     static final List<String> PEOPLE = new CopyOnWriteArrayList<>();
@@ -96,6 +106,27 @@ public final class WeatherServer {
                 .put("fileurl", "").put("time", "08:00")));
         }
         StubServer.start(IP, WeatherServer::handle);
+        if (System.getProperties().get("stub.server.tls." + IP) == null) {
+            char[] pass = "stubtls".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream("stubs/server/com/torlenor/stubs/weather/data/weather-tls.p12")) {
+                keys.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, pass);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(IP, 443), 50);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server.createContext("/", WeatherServer::handle);
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-tls-" + IP);
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            System.getProperties().put("stub.server.tls." + IP, server);
+        }
     }
 
     static Object[] city(String code) {
@@ -137,6 +168,11 @@ public final class WeatherServer {
                 }
                 return;
             }
+            if (path.startsWith("/apk/")) {
+                // the app's package that act 102 offers: the stand-in holds no build, only its name
+                StubServer.reply(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/img/")) {
                 StubServer.reply(ex, 200, "image/png", png(path));
                 return;
@@ -145,9 +181,14 @@ public final class WeatherServer {
                 StubServer.reply(ex, 200, "application/zip", voicePack());
                 return;
             }
+            if (host.equals("api.weather.example") && path.startsWith("/voice/city")) {
+                byte[] zip = cityClip(path);
+                StubServer.reply(ex, zip == null ? 404 : 200, "application/zip", zip == null ? new byte[0] : zip);
+                return;
+            }
             if (host.equals("api.weather.example") && path.startsWith("/voice")) {
                 answer = voice(act, p);
-            } else if (p.containsKey("cAct")) {
+            } else if (p.containsKey("cAct") && !host.equals("weather-api.example")) {
                 answer = WeatherDetailPages.answer(p);
             } else if (host.equals("weather-api.example")) {
                 answer = configApi(act, p, ex);
@@ -274,22 +315,37 @@ public final class WeatherServer {
     }
 
     static Object configApi(int act, Map<String, String> p, HttpExchange ex) throws Exception {
+        if (act >= 401 && act <= 404) {
+            return com.torlenor.stubs.scene.SceneBanners.answer(act, p); // the scene banners (scene stand-in)
+        }
         switch (act) {
             case 101:
+                if ("521".equals(p.get("cAct"))) {
+                    // the life services page a More row links to: its rows open web pages and the tools
+                    return new JSONObject().put("title", "生活服务").put("items", new JSONArray().put(new JSONObject()
+                        .put("title", "便民服务").put("items", new JSONArray()
+                            .put(new JSONObject().put("id", "fee").put("title", "水电煤缴费").put("act", "http://weather.example/fee?cAct=4").put("icon", ""))
+                            .put(new JSONObject().put("id", "tools2").put("title", "实用工具").put("act", "http://weather.example/api/?cAct=502").put("icon", "")))));
+                }
                 return new JSONObject().put("maxver", 1).put("items", new JSONArray().put(new JSONObject()
                     .put("title", "生活工具").put("items", new JSONArray()
                         .put(new JSONObject().put("id", "tools").put("title", "实用工具").put("act", "http://weather.example/api/?cAct=502").put("icon", ""))
-                        .put(new JSONObject().put("id", "huli").put("title", "黄历").put("act", "http://weather.example/api/?cAct=201").put("icon", "")))));
+                        .put(new JSONObject().put("id", "huli").put("title", "黄历").put("act", "http://weather.example/api/?cAct=201").put("icon", ""))
+                        .put(new JSONObject().put("id", "fortune").put("title", "运程").put("act", "http://weather.example/api/?cAct=221").put("icon", ""))
+                        .put(new JSONObject().put("id", "life").put("title", "生活服务").put("act", "http://weather-api.example/api/?act=101&cAct=521").put("icon", "")))
+                    ).put(new JSONObject().put("title", "精品推荐").put("items", new JSONArray()
+                        .put(new JSONObject().put("id", "market").put("title", "应用市场").put("act", "http://weather.example/api/?cAct=510").put("icon", ""))
+                        .put(new JSONObject().put("id", "theme").put("title", "主题商店").put("act", "http://weather.example/api/?cAct=10").put("icon", "")))));
             case 102:
                 // the newest version the server knows is the first one: there is no update to offer
-                return new JSONObject().put("versionCode", 1).put("versionName", "1.0").put("fileUrl", "")
+                return new JSONObject().put("versionCode", 1).put("versionName", "1.0").put("fileUrl", "http://weather-api.example/apk/weather-1.0.apk")
                     .put("holidayVer", 1).put("indexCommentVer", 1).put("gameSoftStop", 0).put("updateLevel", 0);
             case 103:
                 return new JSONObject().put("date", format("yyyy-MM-dd HH:mm:ss", new Date()));
             case 104:
                 return new JSONObject().put("weather", new JSONObject().put("suggestCity", true))
                     .put("divine", new JSONObject().put("enable", 1))
-                    .put("ads", new JSONArray().put(ad("a104", "101", "天气预报新版上线", "http://weather.example/api/?cAct=7")));
+                    .put("ads", new JSONArray().put(ad("a104", "202", "天气预报新版上线", "http://weather.example/api/?cAct=7")));
             case 109:
                 return new JSONObject().put("code", 0);
             case 110:
@@ -312,7 +368,7 @@ public final class WeatherServer {
                 if (parseInt(p.get("ver"), 0) < 1) {
                     list.put(new JSONObject().put("type", 0).put("loadingtype", 0).put("adtype", 0).put("rate", 100)
                         .put("duration", 2500).put("txt", "天气预报").put("url", "").put("imgurl", "http://weather.example/img/loading.png")
-                        .put("imageid", "loading-1").put("begtime", day(0) + " 00:00:00").put("endtime", day(30) + " 23:59:59"));
+                        .put("imageid", "loading-1").put("begtime", day(0)).put("endtime", day(30)));
                 }
                 return new JSONObject().put("ver", "1").put("logo", "").put("list", list);
             }
@@ -431,7 +487,7 @@ public final class WeatherServer {
     static JSONArray yiJiAds(String title) throws Exception {
         JSONArray ads = new JSONArray();
         if (title != null && title.length() > 0) {
-            ads.put(ad("yj-" + title, "303", title + "吉日查询", "http://weather.example/api/?cAct=211&tag=1&title=" + title));
+            ads.put(ad("yj-" + title, "222", title + "吉日查询", "http://weather.example/api/?cAct=211&tag=1&title=" + title));
         }
         return ads;
     }
@@ -441,6 +497,19 @@ public final class WeatherServer {
         if (act == 204) {
             // where the pack's file is
             return new JSONObject().put("fileUrl", "http://api.weather.example/voice/pack" + p.get("id") + ".zip");
+        }
+        if (act == 203) {
+            // the city clips of the voice's sex for the cities named (city codes, comma-separated) that the server knows
+            JSONArray clips = new JSONArray();
+            for (String name : p.getOrDefault("citys", "").split(",")) {
+                for (Object[] c : CITIES) {
+                    if (c[0].equals(name)) {
+                        clips.put(new JSONObject().put("id", Integer.parseInt(((String) c[0]).substring(3))).put("name", c[1])
+                            .put("fileUrl", "http://api.weather.example/voice/city" + p.get("sex") + "_" + c[0] + ".zip"));
+                    }
+                }
+            }
+            return clips;
         }
         if (act != 202) {
             return null;
@@ -462,6 +531,16 @@ public final class WeatherServer {
         + " subzero zhuan zhi greaterthan lessthan now_is degree level hour minute temperature lowest_temp day2night night2day"
         + " error_dataExpired error_contentMissing bgmusic_begin_day bgmusic_begin_night otherbgmusic_mid";
 
+    /** /voice/city<sex>_<code>.zip: the city's name spoken, one clip named by the city's code. */
+    static byte[] cityClip(String path) throws java.io.IOException {
+        for (Object[] c : CITIES) {
+            if (path.endsWith("_" + c[0] + ".zip")) {
+                return clips(java.util.Collections.singletonList((String) c[0]));
+            }
+        }
+        return null;
+    }
+
     /** A voice pack: a zip of short silent MP3 clips (MPEG-1 layer III, 44.1 kHz, 128 kbit/s). */
     static byte[] voicePack() throws java.io.IOException {
         java.util.List<String> words = new java.util.ArrayList<>(java.util.Arrays.asList(VOICE_WORDS.split(" ")));
@@ -474,6 +553,10 @@ public final class WeatherServer {
         for (int i = 1; i <= 10; i++) {
             words.add("wind_" + i);
         }
+        return clips(words);
+    }
+
+    static byte[] clips(java.util.List<String> words) throws java.io.IOException {
         byte[] frame = new byte[417]; // 144 * 128000 / 44100 bytes, silent main data
         frame[0] = (byte) 0xFF;
         frame[1] = (byte) 0xFB;
@@ -483,7 +566,7 @@ public final class WeatherServer {
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
             for (String word : words) {
                 zip.putNextEntry(new java.util.zip.ZipEntry(word + ".mp3"));
-                for (int f = 0; f < 12; f++) { // about 0.3 s
+                for (int f = 0; f < 24; f++) { // about 0.6 s
                     zip.write(frame);
                 }
                 zip.closeEntry();

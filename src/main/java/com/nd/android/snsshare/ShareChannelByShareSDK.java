@@ -11,6 +11,9 @@ import cn.sharesdk.framework.Platform.ShareParams;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.nd.calendar.common.ConfigHelper;
+import com.nd.calendar.util.ComfunHelp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -165,6 +168,10 @@ public class ShareChannelByShareSDK {
 
 	void showSuccess() {
 		Toast.makeText(context, successHint, Toast.LENGTH_SHORT).show();
+		// a share made today unlocks tomorrow's fortune (read as "last_share_date")
+		ConfigHelper config = ConfigHelper.getInstance(context);
+		config.saveKey("last_share_date", ComfunHelp.getSystemDate());
+		config.commit();
 	}
 
 	/** Runs the action on the main thread. */

@@ -370,26 +370,30 @@ public class CoustoModule implements ICoustoModule
 		list.clear();
 		if (m_dataBaseRef == null || name == null)
 			return false;
-		Cursor c = m_dataBaseRef.RawQuery("select sTitle, sText from HuangLiExplain where sName=? order by nSort",
-				new String[]{name.trim()});
-		if (c == null)
-			return false;
-		try
+		// a name may hold several terms, e.g. the festival row's "雨水 2月18日 还有1天 春节,情人节": each known one is explained
+		for (String term : name.trim().split("[\\s,]+"))
 		{
-			if (c.moveToFirst())
+			Cursor c = m_dataBaseRef.RawQuery("select sTitle, sText from HuangLiExplain where sName=? order by nSort",
+					new String[]{term});
+			if (c == null)
+				continue;
+			try
 			{
-				do
+				if (c.moveToFirst())
 				{
-					ItemData data = new ItemData();
-					data.setUrl(c.getString(0));
-					data.setSummary(c.getString(1));
-					list.add(data);
-				} while (c.moveToNext());
+					do
+					{
+						ItemData data = new ItemData();
+						data.setUrl(c.getString(0));
+						data.setSummary(c.getString(1));
+						list.add(data);
+					} while (c.moveToNext());
+				}
 			}
-		}
-		finally
-		{
-			c.close();
+			finally
+			{
+				c.close();
+			}
 		}
 		return list.size() > 0;
 	}

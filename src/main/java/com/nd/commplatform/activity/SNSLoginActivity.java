@@ -125,7 +125,7 @@ public class SNSLoginActivity extends Activity {
 			appInfo.setCtx(this);
 			NdCommplatform.getInstance().initial(0, appInfo);
 
-			Toast.makeText(this, StringRes.notInitializedMessage, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, StringRes.initFailedMessage, Toast.LENGTH_LONG).show();
 			this.finish();
 		} else {
 			panelHelper = new NdPlatformPanelHelper();

@@ -137,8 +137,8 @@ public class UIHotAreaAppListAty extends UIBaseAty implements android.view.View.
 		View item = parent.getChildAt(position);
 		ViewHolder holder = (ViewHolder) item.getTag();
 		holder.state = 1;
-		TextView nameText = (TextView) item.findViewById(R.id.uiname);
-		ImageView iconItem = (ImageView) item.findViewById(R.id.uiimg);
+		TextView nameText = (TextView) item.findViewById(R.id.item_title);
+		ImageView iconItem = (ImageView) item.findViewById(R.id.item_icon);
 		nameText.setTextColor(0xFF4DA300);
 		iconItem.setBackgroundResource(R.drawable.spinner_list_bullet_r);
 	}
@@ -162,8 +162,8 @@ public class UIHotAreaAppListAty extends UIBaseAty implements android.view.View.
 				if (holder.state == 1) {
 					holder.state = 0;
 
-					TextView nameText = (TextView) item.findViewById(R.id.uiname);
-					ImageView iconItem = (ImageView) item.findViewById(R.id.uiimg);
+					TextView nameText = (TextView) item.findViewById(R.id.item_title);
+					ImageView iconItem = (ImageView) item.findViewById(R.id.item_icon);
 					nameText.setTextColor(0xFF333333);
 					iconItem.setBackgroundResource(R.drawable.spinner_list_bullet);
 				}

@@ -138,16 +138,16 @@ public class UISettingSkinManageAty extends UIBaseAty {
             // Layout params may be null before the view is attached; the height change then waits
             // for the next time this runs.
             if (lp != null) lp.height = ComfunHelp.dip2px(176.0F);
-            weatherTypeOneCheck.setImageResource(R.drawable.setting_button_check_select);
-            weatherTypeTwoCheck.setImageResource(R.drawable.setting_button_check_unselect);
+            weatherTypeOneCheck.setImageResource(R.drawable.setting_button_check_unselect);
+            weatherTypeTwoCheck.setImageResource(R.drawable.setting_button_check_select);
             weatherExtraRowB.setVisibility(View.VISIBLE);
             weatherExtraRowA.setVisibility(View.VISIBLE);
         } else {
             CalendarAnalytics.onEvent(this, 250104);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) weatherTypeLayout.getLayoutParams();
             if (lp != null) lp.height = ComfunHelp.dip2px(117.0F);
-            weatherTypeOneCheck.setImageResource(R.drawable.setting_button_check_unselect);
-            weatherTypeTwoCheck.setImageResource(R.drawable.setting_button_check_select);
+            weatherTypeOneCheck.setImageResource(R.drawable.setting_button_check_select);
+            weatherTypeTwoCheck.setImageResource(R.drawable.setting_button_check_unselect);
             weatherExtraRowB.setVisibility(View.GONE);
             weatherExtraRowA.setVisibility(View.GONE);
         }

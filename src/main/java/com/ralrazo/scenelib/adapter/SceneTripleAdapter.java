@@ -157,7 +157,18 @@ public class SceneTripleAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getScene(position);
+        // the first scene of the row at this list position, the rows of the ads above it left out
+        int row = position;
+        if(sceneList != null){
+            for(ScheduleBlock block : (ArrayList<ScheduleBlock>) sceneList.ads){
+                if(!block.visible && block.row == position){
+                    return block;
+                }else if(!block.visible && block.row < position){
+                    row--;
+                }
+            }
+        }
+        return getScene(row * 3);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
         commData = ModuleController.getInstance(context).getCurrentCity();
         if (commData != null) {
             refreshTask = new CityGridLoadMoreTask(this);
-            refreshTask.execute();
+            refreshTask.execute(new Void[0]);
         }
     }
 
@@ -114,7 +114,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
         commData = ModuleController.getInstance(context).getCurrentCity();
         if (commData != null) {
             loadTask = new CityGridRefreshTask(this);
-            loadTask.execute();
+            loadTask.execute(new Void[0]);
         }
         // Only a SceneActivity host also gets its topic data reloaded.
         if (context instanceof SceneActivity) {

@@ -42,7 +42,7 @@ public class HotGridFragment extends BaseDataGridFragment {
     protected void cancelMoreTask() {
         super.cancelMoreTask();
         moreLoadTask = new HotGridLoadMoreTask(this);
-        moreLoadTask.execute();
+        moreLoadTask.execute(new Void[0]);
     }
 
     /**
@@ -52,7 +52,7 @@ public class HotGridFragment extends BaseDataGridFragment {
     protected void cancelLoadTask() {
         super.cancelLoadTask();
         loadTask = new HotGridRefreshTask(this);
-        loadTask.execute();
+        loadTask.execute(new Void[0]);
     }
 
     @Override

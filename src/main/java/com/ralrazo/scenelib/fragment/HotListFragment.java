@@ -42,7 +42,7 @@ public class HotListFragment extends BaseDataCol2ListFragment {
     protected void cancelRefresh() {
         super.cancelRefresh();
         refreshTask = new SceneListLoadTask(this);
-        refreshTask.execute();
+        refreshTask.execute(new Void[0]);
 
     }
 
@@ -53,7 +53,7 @@ public class HotListFragment extends BaseDataCol2ListFragment {
     protected void cancelLoad() {
         super.cancelLoad();
         loadTask = new HotListRefreshTask(this);
-        loadTask.execute();
+        loadTask.execute(new Void[0]);
     }
 
     @Override

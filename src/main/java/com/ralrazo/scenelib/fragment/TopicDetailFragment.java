@@ -122,7 +122,7 @@ public class TopicDetailFragment extends
 		super.cancelLoad();
 		if (this.getTopicInfo() != null) {
 			loadTask = new TopicDetailLoadTask2(this);
-			loadTask.execute();
+			loadTask.execute(new Void[0]);
 		}
 		if (context instanceof SceneTopicActivity) {
 			((SceneTopicActivity) context).showSourceDialog();
@@ -138,7 +138,7 @@ public class TopicDetailFragment extends
 	protected void cancelRefresh() {
 		super.cancelRefresh();
 		this.refreshTask = new TopicDetailLoadTask(this);
-		this.refreshTask.execute();
+		this.refreshTask.execute(new Void[0]);
 	}
 
 	public void getCurrentAdapter() {

@@ -18,7 +18,7 @@ public class TopicHistoryFragment extends
 	protected void cancelLoadTask() {
 		super.cancelLoadTask();
 		this.loadTask = new TopicHistoryLoadTask(this);
-		this.loadTask.execute();
+		this.loadTask.execute(new Void[0]);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class TopicHistoryFragment extends
 	protected void cancelMoreTask() {
 		super.cancelMoreTask();
 		this.moreLoadTask = new TopicHistoryRefreshTask(this);
-		this.moreLoadTask.execute();
+		this.moreLoadTask.execute(new Void[0]);
 	}
 
 	@Override

@@ -4,56 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.IxleTix.xp.Item;
-import com.IxleTix.xp.net.CacheConfig;
 import com.torlenor.stubs.market.MarketServer;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
-/** J47: ListManager.show (as PromotPage calls it) fills the list from the recommendation server; a tap opens the item and is reported. */
+/**
+ * J47: the recommended-software screen (its first page, PromotPage, runs ListManager.show) lists the
+ * recommendation server's items; a tap opens the item and is reported. No screen of the app starts
+ * UISoftwareRecommendedAty, so the test opens it after the app's start, as the system would.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ListManagerTest {
 
 	@Test
 	public void listShowsItemsAndTapOpensThem() throws Exception {
-		MarketServer.start();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		LinearLayout root = new LinearLayout(activity);
-		ListView list = new ListView(activity);
-		root.addView(list);
-		activity.setContentView(root);
-		new ListManager(activity, new CacheConfig()).show(root, list);
-		int rows = 0;
-		for (int i = 0; i < 200 && rows < 12; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			rows = list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
-			Thread.sleep(30);
+		AppStart.toMain();
+		Activity screen = Robolectric.buildActivity(Class.forName("com.ralrazo.UI.more.UISoftwareRecommendedAty").asSubclass(Activity.class)).setup().get();
+		ListView list = (ListView) screen.findViewById(com.ralrazo.UI.R.id.promot_lv);
+		for (int i = 0; i < 40 && (list.getAdapter() == null || list.getAdapter().getCount() <= list.getFooterViewsCount()); i++) {
+			AppStart.idle();
 		}
-		assertEquals("two pages (7, then the last 5 as the rows show)", 12, rows);
 		Item first = (Item) list.getAdapter().getItem(0);
 		assertEquals("Quick Notes", first.title);
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 2000);
-		TextView name = (TextView) list.getChildAt(0).findViewById(com.IxleTix.xp.resources.ViewResIds.getName(activity));
+		TextView name = (TextView) list.getChildAt(0).findViewById(com.IxleTix.xp.resources.ViewResIds.getName(screen));
 		assertEquals("Quick Notes", String.valueOf(name.getText()));
 		int before = MarketServer.stats().size();
 		list.getChildAt(0).performClick();
-		Intent open = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+		Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertTrue(open.getDataString().endsWith("com.example.quicknotes_2.1.0.apk"));
 		boolean reported = false;

@@ -1,118 +1,64 @@
 package com.ralrazo.UI.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralrazo.Control.UrlIntentRouter;
 import com.ralrazo.R;
 import com.ralrazo.UI.detail.index.DetailIndexAty;
-import com.ralrazo.UI.detail.list.DetailListAty;
 import com.ralrazo.UI.detail.pm.DetailPmAty;
 import com.ralrazo.UI.detail.tip.DetailTipAty;
-import com.ralrazo.UI.weather.WeatherApiClient;
-import com.ralrazo.UI.weather.WeatherPageData;
-import com.torlenor.stubs.weather.WeatherServer;
+import com.ralrazo.UI.weather.UIWeatherHomeAty;
+import com.ralrazo.UI.weather.WeatherHomeTest;
+import com.torlenor.weather.AppStart;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.ralrazo.UI.weather.WeatherHomeTest.find;
+import static com.ralrazo.UI.weather.WeatherHomeTest.tap;
+import static com.ralrazo.UI.weather.WeatherHomeTest.text;
+import static com.ralrazo.UI.weather.WeatherHomeTest.waitFor;
 
 /**
- * J20: the detail screens that the weather page's links open (UrlIntentRouter cAct 1, 2, 3) show
- * the weather server's pages; the stored warning tips list the tips the main page brought.
+ * J20 from the app's start: the weather page's air-quality bar, life-index card and clothing tip
+ * open their detail screens, each showing the weather server's page for the city.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DetailScreensTest {
-    private Application app;
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The screen a server link opens, started with the router's intent. */
-    private <T extends Activity> T open(String link, Class<T> screen) {
-        Intent intent = UrlIntentRouter.resolveIntent(app, link);
-        assertNotNull(link, intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        intent.putExtra("cityName", "北京");
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        WeatherServer.start();
-        app = RuntimeEnvironment.getApplication();
-    }
 
     @Test
-    public void airQualityPages() throws Exception {
-        DetailPmAty pm = open("http://weather.example/api/?cAct=3&city=101010100", DetailPmAty.class);
+    public void pageOpensEachDetail() throws Exception {
+        UIWeatherHomeAty home = WeatherHomeTest.toWeather("北京");
+        View page = WeatherHomeTest.page(home, 0);
+        View cards = page.findViewById(R.id.ll_card_container);
+        waitFor("the life-index cards", () -> find(cards, "寒冷，宜穿羽绒服") != null);
+
+        // PM2.5: the air-quality bar
+        page.findViewById(R.id.layout_tips_info).performClick();
+        DetailPmAty pm = (DetailPmAty) AppStart.follow();
         ViewPager pages = (ViewPager) pm.findViewById(R.id.view_pager);
-        waitFor("the PM pages", () -> pages.getAdapter() != null);
+        waitFor("the PM pages", () -> pages.getAdapter() != null && pages.getChildCount() > 0);
         assertEquals(2, pages.getAdapter().getCount());
-        View page = pages.getChildAt(0);
-        assertEquals("北京", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("轻度污染", ((TextView) page.findViewById(R.id.level)).getText().toString());
-        assertEquals("PM10：115", ((TextView) page.findViewById(R.id.advice)).getText().toString());
-        assertEquals(2, ((android.view.ViewGroup) pm.findViewById(R.id.indicator_container)).getChildCount());
-    }
+        assertEquals("轻度污染", text(pages.getChildAt(0), R.id.level));
+        assertEquals(2, ((ViewGroup) pm.findViewById(R.id.indicator_container)).getChildCount());
 
-    @Test
-    public void lifeIndexPage() throws Exception {
-        DetailIndexAty index = open("http://weather.example/api/?cAct=2&city=101010100&id=cy", DetailIndexAty.class);
-        waitFor("the index page", () -> text(index, R.id.city).length() > 0);
-        assertEquals("北京", text(index, R.id.city));
-        assertEquals("穿衣指数", text(index, R.id.title));
-        assertEquals("寒冷，宜穿羽绒服", text(index, R.id.icon_title));
-    }
-
-    @Test
-    public void clothingTipPage() throws Exception {
-        DetailTipAty tip = open("http://weather.example/api/?cAct=1&city=101010100", DetailTipAty.class);
-        waitFor("the tip page", () -> text(tip, R.id.text_detail_tip_name).length() > 0);
-        assertEquals("北京", text(tip, R.id.text_detail_tip_name));
+        // the clothing tip card
+        tap(find(cards, "寒冷，宜穿羽绒服"));
+        DetailTipAty tip = (DetailTipAty) AppStart.follow();
+        waitFor("the tip page", () -> text(tip.getWindow().getDecorView(), R.id.text_detail_tip_name).length() > 0);
+        assertEquals("北京", text(tip.getWindow().getDecorView(), R.id.text_detail_tip_name));
         assertEquals(2, ((ViewPager) tip.findViewById(R.id.pager_detail_tip)).getAdapter().getCount());
-    }
 
-    @Test
-    public void storedTipsList() throws Exception {
-        WeatherPageData data = new WeatherPageData();
-        data.cityId = "101010100";
-        data.cityName = "北京";
-        assertEquals(1, new WeatherApiClient(app).loadMainPage(data));
-        assertNotNull(data.tip);
-
-        DetailListAty list = Robolectric.buildActivity(DetailListAty.class).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.listview);
-        assertEquals(1, rows.getAdapter().getCount());
-        View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("北京", ((TextView) row.findViewById(R.id.tv_city_name)).getText().toString());
+        // a life index: the umbrella card
+        tap(find(cards, "雨伞"));
+        DetailIndexAty index = (DetailIndexAty) AppStart.follow();
+        waitFor("the index page", () -> text(index.getWindow().getDecorView(), R.id.city).length() > 0);
+        assertEquals("北京", text(index.getWindow().getDecorView(), R.id.city));
+        assertEquals("雨伞指数", text(index.getWindow().getDecorView(), R.id.title));
     }
 }

@@ -2,70 +2,75 @@ package com.ralrazo.UI.fortune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralrazo.Control.ModuleController;
+import com.nd.rj.common.login.entity.UserInfo;
+import com.ralrazo.CommData.DateInfo;
+import com.ralrazo.CommData.fate.FortuneInfo;
 import com.ralrazo.UI.R;
-import com.torlenor.stubs.weather.WeatherServer;
+import com.ralrazo.UI.more.MoreTabTest;
+import com.ralrazo.share.LoginManager;
+import com.torlenor.weather.AppStart;
 
-import java.time.Duration;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * J27: the personal-info form saves a profile, then the fortune screen it was asked to open shows
- * today's fortune from the server.
+ * J27: the More tab's fortune row asks for the personal info first; once saved, the fortune screen shows
+ * today's, the month's, the year's and (signed in) tomorrow's fortune from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FortuneTest {
 
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            return null;
+    static String waitText(Activity aty, int id) throws Exception {
+        TextView view = aty.findViewById(id);
+        for (int i = 0; i < 60 && view.getText().length() == 0; i++) {
+            AppStart.idle();
         }
+        return view.getText().toString();
     }
 
     @Test
-    public void savedProfileShowsTodaysFortune() throws Exception {
-        Class<? extends Activity> form = screen("com.ralrazo.UI.fortune.UIPersonalInfoAty");
-        Class<? extends Activity> fortune = screen("com.ralrazo.UI.fortune.UIFortuneMainAty");
-        assumeTrue("the fortune screens are not in the build yet", form != null && fortune != null);
-        WeatherServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        // the splash opens User.db (with its fortune tables) before any screen
-        ModuleController.getInstance(app).getUserModule();
-        Intent intent = new Intent(app, form).putExtra("finish_start_cls", fortune.getName());
-        Activity info = Robolectric.buildActivity(form, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void personalInfoThenEachFortuneTab() throws Exception {
+        UIPersonalInfoAty info = (UIPersonalInfoAty) MoreTabTest.tap(MoreTabTest.more(), "运程");
         ((EditText) info.findViewById(R.id.tv_name)).setText("张三");
+        info.findViewById(R.id.view_birthday).performClick();
+        info.datePicker.setDate(new DateInfo(1990, 5, 20));
+        info.datePicker.getContentView().findViewById(R.id.btn_done).performClick();
+        assertEquals("1990-05-20", ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
         info.findViewById(R.id.btn_save).performClick();
         assertTrue(info.isFinishing());
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(fortune.getName(), next.getComponent().getClassName());
 
-        Activity aty = Robolectric.buildActivity(fortune, next).setup().get();
-        TextView summary = aty.findViewById(R.id.tv_fortune_todaysummary);
-        for (int i = 0; i < 100 && summary.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        UIFortuneMainAty fortune = (UIFortuneMainAty) AppStart.follow();
+        assertTrue(waitText(fortune, R.id.tv_fortune_todaysummary).startsWith("整体运势"));
+        int[] tabs = {R.id.tab_fortune_month, R.id.tab_fortune_year, R.id.tab_fortune_day_next, R.id.im_refresh};
+        String[] titles = {"本月运势", "今年运势", "明日运势", "明日运势"}, spans = {"本月", "本年", null, "今日"};
+        for (int i = 0; i < tabs.length; i++) {
+            if (i == 3) {
+                // tomorrow's is locked for a guest who has not shared today; signed in, a refresh shows it
+                assertTrue(fortune.findViewById(R.id.btn_download_joke).isShown());
+                UserInfo user = new UserInfo();
+                user.setUapUid(7);
+                user.setSessionId("sid-7");
+                LoginManager.getInstance(fortune).saveUserInfo(fortune, user);
+            }
+            FortuneInfo shown = fortune.fortuneInfo;
+            fortune.findViewById(tabs[i]).performClick();
+            for (int j = 0; j < 60 && (spans[i] == null ? fortune.fortuneInfo != null : fortune.fortuneInfo == shown || fortune.fortuneInfo == null); j++) {
+                AppStart.idle();
+            }
+            AppStart.idle();
+            assertEquals(titles[i], ((TextView) fortune.findViewById(R.id.tv_common_title)).getText().toString());
+            assertTrue(spans[i] == null ? fortune.fortuneInfo == null : fortune.fortuneInfo.timeTitle.startsWith(spans[i]));
         }
-        assertTrue(summary.getText().length() > 0);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(tomorrow.get(Calendar.DAY_OF_MONTH), fortune.fortuneInfo.dateInfo.day);
     }
 }

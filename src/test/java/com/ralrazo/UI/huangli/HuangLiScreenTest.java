@@ -2,34 +2,32 @@ package com.ralrazo.UI.huangli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import java.time.Duration;
-import thirdParty.WheelView.WheelView;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.DisplayItem;
-import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.huangli.hlAll.UICalendarHuLiAllAty;
+import com.torlenor.weather.AppStart;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import static org.robolectric.Shadows.shadowOf;
+import thirdParty.WheelView.WheelView;
 
-/** J13: the HuangLi screen shows the month and the almanac of a date another screen asks for. */
+/** The HuangLi tab, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HuangLiScreenTest {
 
     static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -39,93 +37,98 @@ public class HuangLiScreenTest {
         }
     }
 
-    /** The HuangLi tab asked (as another screen does) to show 2026-02-17, once loaded. */
-    static UICalendarHuLiInfoAty openOn17February() throws InterruptedException {
-        // The splash opens the almanac database (ModuleController.prepareData) before the tabs.
-        ModuleController.getInstance(RuntimeEnvironment.getApplication()).getCoustoModule();
-        UICalendarHuLiInfoAty.setPendingDate(new DateInfo(2026, 2, 17));
-        UICalendarHuLiInfoAty aty = Robolectric.buildActivity(UICalendarHuLiInfoAty.class).setup().get();
-        TextView number = aty.topFlipperController.currentPage().rootView.findViewById(R.id.dayNumberText);
-        settle(() -> "17".equals(number.getText().toString()));
-        return aty;
-    }
-
-    /** Turns a wheel of the date popup to index, as a flick does, and lets it come to rest. */
-    static void turn(View popup, int wheelId, int index) {
-        WheelView wheel = popup.findViewById(wheelId);
-        wheel.a(index, true);
-        for (int i = 0; i < 20; i++) {
+    /** Lets a view's scroller run to its end, frame by frame, as drawing does. */
+    static void glide(View view) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            wheel.computeScroll();
+            view.computeScroll();
         }
     }
 
-    /** J13: a date chosen in the title's date picker shows its month and its almanac. */
-    @Test
-    public void chosenDateShowsLunarDateAndYiJi() throws Exception {
-        ModuleController.getInstance(RuntimeEnvironment.getApplication()).getCoustoModule();
-        UICalendarHuLiInfoAty aty = Robolectric.buildActivity(UICalendarHuLiInfoAty.class).setup().get();
+    /** Turns a wheel of the date popup to index, as a flick does. */
+    static void turn(View popup, int wheelId, int index) {
+        WheelView wheel = popup.findViewById(wheelId);
+        wheel.a(index, true);
+        glide(wheel);
+    }
+
+    /** The HuangLi tab of the started app, on the date chosen in the title's date picker. */
+    static UICalendarHuLiInfoAty openOn(int year, int month, int day) throws Exception {
+        UICalendarHuLiInfoAty aty = (UICalendarHuLiInfoAty) AppStart.tab(AppStart.toMain(), "HuangLi");
         aty.findViewById(R.id.huangli_date_title).performClick();
         View popup = aty.dayDetailPopup.getContentView();
-        turn(popup, R.id.wv_year, 2026 - 1900);
-        turn(popup, R.id.wv_month, 1);
-        turn(popup, R.id.wv_day, 16);
+        turn(popup, R.id.wv_year, year - 1900);
+        turn(popup, R.id.wv_month, month - 1);
+        turn(popup, R.id.wv_day, day - 1);
         popup.findViewById(R.id.setdateId).performClick();
+        TextView number = aty.topFlipperController.currentPage().rootView.findViewById(R.id.dayNumberText);
+        settle(() -> String.valueOf(day).equals(number.getText().toString()));
+        return aty;
+    }
 
+    /** J13: a date chosen in the date picker shows its month and its almanac; taps close the first-run guide. */
+    @Test
+    public void chosenDateShowsMonthAndAlmanac() throws Exception {
+        UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);
         HuangliDayView day = aty.topFlipperController.currentPage();
-        TextView number = day.rootView.findViewById(R.id.dayNumberText);
-        settle(() -> "17".equals(number.getText().toString()));
+        assertEquals("17", ((TextView) day.rootView.findViewById(R.id.dayNumberText)).getText().toString());
         assertEquals("2026年2月", ((TextView) aty.findViewById(R.id.huangli_year_month)).getText().toString());
-        String lunar = ((TextView) day.rootView.findViewById(R.id.dayLuckText)).getText().toString();
-        assertEquals("正月初一", lunar);
+        // the month grid lays out the chosen day's cell
+        int cell = MonthGridController.indexOfDate(new DateInfo(2026, 2, 17), aty.dateHandler.dayCells);
+        View shown = aty.middleFlipperController.currentPage().gridView.getChildAt(cell);
+        assertEquals("17", ((TextView) shown.findViewById(R.id.main_favorite_gridview_item_text)).getText().toString());
+        View guide = aty.findViewById(R.id.guide_overlay);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        for (int i = 0; i < 5 && guide.getVisibility() == View.VISIBLE; i++) {
+            guide.performClick();
+            glide(aty.mainScrollView);
+        }
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals("正月初一", ((TextView) day.rootView.findViewById(R.id.dayLuckText)).getText().toString());
         GridView yi = day.rootView.findViewById(R.id.gView3);
         assertEquals("嫁娶", ((DisplayItem) yi.getAdapter().getItem(0)).getPrimaryName());
         // the month grid marks the day with its festival
-        int cell = MonthGridController.indexOfDate(new DateInfo(2026, 2, 17), aty.dateHandler.dayCells);
         assertEquals("春节", aty.dateHandler.dayCells[cell].extra.text);
     }
 
-    /** J14: the day's "more" opens the full almanac on that day; paging moves a day on. */
+    /** J14: the day's "more" opens the full almanac on that day; a swipe moves a day on. */
     @Test
     public void fullAlmanacPagesByDay() throws Exception {
-        UICalendarHuLiInfoAty aty = openOn17February();
+        UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);
         aty.topFlipperController.currentPage().rootView.findViewById(R.id.tabOne).performClick();
-        Intent intent = shadowOf(aty).getNextStartedActivity();
-        UICalendarHuLiAllAty all = Robolectric.buildActivity(UICalendarHuLiAllAty.class, intent).setup().get();
+        UICalendarHuLiAllAty all = (UICalendarHuLiAllAty) AppStart.follow();
         // 2026-02-17 is a 壬戌 day: it clashes with 丙辰, the sha lies north.
         TextView clash = all.findViewById(R.id.id_shengxiao_item);
         settle(() -> clash.getText().length() > 0);
         assertTrue(clash.getText().toString(), clash.getText().toString().endsWith("(丙辰)煞北"));
         ViewPager pager = all.findViewById(R.id.viewpager);
-        // A swipe to the left, played to its end.
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() * 0.6f);
         pager.endFakeDrag();
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            pager.computeScroll();
-        }
+        glide(pager);
         assertEquals("2026.02.18", ((TextView) all.findViewById(R.id.id_title)).getText().toString());
     }
 
     /** J15: a yi item opens its detail screen, and the festival row the explanation screen. */
     @Test
     public void yiJiItemAndExplanationOpen() throws Exception {
-        UICalendarHuLiInfoAty aty = openOn17February();
+        UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);
         HuangliDayView day = aty.topFlipperController.currentPage();
         GridView yi = day.rootView.findViewById(R.id.gView3);
-        shadowOf(Looper.getMainLooper()).idle();
         yi.getAdapter().getView(0, null, yi).performClick();
-        Intent intent = shadowOf(aty).getNextStartedActivity();
-        UIHLiYiJiAty detail = Robolectric.buildActivity(UIHLiYiJiAty.class, intent).setup().get();
+        Activity detail = AppStart.follow();
         assertEquals("嫁娶", ((TextView) detail.findViewById(R.id.uihuangli_detail_title)).getText().toString());
         assertEquals("2月17日", ((TextView) detail.findViewById(R.id.uihuangli_detail_incon_date)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.uihuangli_detail_yi)).getText().length() > 0);
+        // the server's ad for the item shows below it
+        ViewGroup ad = detail.findViewById(R.id.huangli_ad);
+        settle(() -> ad.getChildCount() > 0);
+        assertEquals(1, ad.getChildCount());
 
         day.rootView.findViewById(R.id.festivalRow).performClick();
-        intent = shadowOf(aty).getNextStartedActivity();
-        UIHLiExplainAty explain = Robolectric.buildActivity(UIHLiExplainAty.class, intent).setup().get();
+        Activity explain = AppStart.follow();
         assertEquals("节气/节日", ((TextView) explain.findViewById(R.id.hl_explain_name)).getText().toString());
         assertEquals("2026-02-17", ((TextView) explain.findViewById(R.id.hl_explain_title)).getText().toString());
+        assertTrue(((android.widget.ListView) explain.findViewById(R.id.hl_explain_list)).getAdapter().getCount() > 0);
     }
 }

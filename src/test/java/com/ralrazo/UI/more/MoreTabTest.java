@@ -2,72 +2,66 @@ package com.ralrazo.UI.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralrazo.UI.R;
-import com.torlenor.stubs.weather.WeatherServer;
-
-import java.time.Duration;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/**
- * J25: the More tab lists the rows the server's config (act 101) names, and a row opens its screen.
- */
+/** J25: from the start, the More tab lists the rows of the server's config (act 101) and each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MoreTabTest {
 
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    @SuppressWarnings("unchecked")
+    /** Waits for the text on the screen, taps it (or the row holding it) and returns the screen it opens. */
+    public static Activity tap(Activity screen, String text) throws Exception {
+        View view = findText(screen.getWindow().getDecorView(), text);
+        for (int i = 0; i < 40 && view == null; i++) {
+            AppStart.idle();
+            view = findText(screen.getWindow().getDecorView(), text);
+        }
+        assertNotNull(text + " is shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return AppStart.follow();
+    }
+
+    /** The More tab of the app as it starts. */
+    public static Activity more() throws Exception {
+        return AppStart.tab(AppStart.toMain(), "More");
+    }
+
     @Test
-    public void serverRowsAreListedAndOpenTheirScreens() throws Exception {
-        Class<? extends Activity> more;
-        try {
-            more = (Class<? extends Activity>) Class.forName("com.ralrazo.UI.more.UIMoreAty");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("UIMoreAty is not in the build yet", false);
-            return;
+    public void serverRowsOpenTheirScreens() throws Exception {
+        Activity more = more();
+        String[][] rows = {{"实用工具", "UILifeToolsAty"}, {"运程", "UIPersonalInfoAty"}, {"黄历", "UIMainActivity"},
+                {"应用市场", "MainActivity"}, {"主题商店", "ThemeMainActivity"}, {"设置", "UISettingAty"}, {"登录", "SNSControlCenterActivity"}};
+        for (String[] row : rows) {
+            assertEquals(row[1], tap(more, row[0]).getClass().getSimpleName());
         }
-        WeatherServer.start();
-        Activity aty = Robolectric.buildActivity(more).setup().get();
-        View list = aty.findViewById(R.id.my_setting_grp);
-        for (int i = 0; i < 100 && findText(list, "实用工具") == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        View title = findText(list, "实用工具");
-        assertNotNull("the server's rows are listed", title);
-        ((View) title.getParent()).performClick();
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.ralrazo.UI.more.UILifeToolsAty", next.getComponent().getClassName());
+        Activity life = tap(more, "生活服务");
+        assertEquals("UIMoreLifeServicesAty", life.getClass().getSimpleName());
+        assertEquals("UILifeToolsAty", tap(life, "实用工具").getClass().getSimpleName());
+        assertEquals("CommonWebViewActivity", tap(life, "水电煤缴费").getClass().getSimpleName());
     }
 }

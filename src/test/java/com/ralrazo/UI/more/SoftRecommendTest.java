@@ -4,37 +4,57 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
+import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.IxleTix.xp.Item;
+import com.nd.android.update.DownloadService;
+import com.nd.android.update.DowningTaskItem;
 import com.ralrazo.UI.R;
-import com.torlenor.stubs.market.MarketServer;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
-/** J29: the recommended-software page lists the recommendation server's apps. */
+/**
+ * J29: in the started app, the recommended software screen lists the promotion server's apps and the
+ * weather server's software (act 119); a software's intro downloads it. Nothing in the code starts the
+ * screen, so it is opened by its Intent.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SoftRecommendTest {
 
-    @Test
-    public void promotionPageListsTheServersApps() throws Exception {
-        MarketServer.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PromotPage page = new PromotPage(activity);
-        activity.setContentView(page.getView());
-        page.refresh();
-        ListView list = page.getView().findViewById(R.id.promot_lv);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() <= list.getFooterViewsCount()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(30);
+    static ListView listed(Activity screen, int id) throws Exception {
+        ListView list = screen.findViewById(id);
+        for (int i = 0; i < 40 && (list.getAdapter() == null || list.getAdapter().getCount() <= list.getFooterViewsCount()); i++) {
+            AppStart.idle();
         }
-        assertEquals("Quick Notes", ((Item) list.getAdapter().getItem(0)).title);
+        return list;
+    }
+
+    @Test
+    public void listsIntroAndDownload() throws Exception {
+        AppStart.toMain();
+        Activity soft = Robolectric.buildActivity(UISoftwareRecommendedAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), UISoftwareRecommendedAty.class)).setup().get();
+        assertEquals("Quick Notes", ((Item) listed(soft, R.id.promot_lv).getAdapter().getItem(0)).title);
+
+        soft.findViewById(R.id.newest_tab).performClick();
+        ListView apps = listed(soft, R.id.listView);
+        apps.performItemClick(null, 0, 0);
+        Activity intro = AppStart.follow();
+        assertEquals("出行指南", ((TextView) intro.findViewById(R.id.titile)).getText().toString());
+
+        intro.findViewById(R.id.download).performClick();
+        Intent task = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!task.getComponent().getClassName().equals(DownloadService.class.getName())) {
+            task = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals("http://weather.example/soft/com.example.travelguide.apk",
+                ((DowningTaskItem) task.getSerializableExtra("downTask")).getSoftUrl());
     }
 }

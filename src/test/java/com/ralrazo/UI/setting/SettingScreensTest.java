@@ -1,41 +1,135 @@
 package com.ralrazo.UI.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.widget.CheckBox;
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.nd.calendar.common.ConfigHelper;
+import com.nd.rj.common.login.entity.UserInfo;
 import com.ralrazo.UI.R;
+import com.ralrazo.UI.more.MoreTabTest;
+import com.ralrazo.share.LoginManager;
+import com.torlenor.weather.AppStart;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** J28: the setting screens take a choice, save it, and show it when opened again. */
+/** J28: from the More tab, each setting screen opens, takes a choice and saves it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingScreensTest {
 
-    /** Calendar settings: the week start and a festival priority are saved and shown again. */
-    @Test
-    public void calendarSettingsAreSavedAndShownAgain() {
-        UISettingCalendarAty aty = Robolectric.buildActivity(UISettingCalendarAty.class).setup().get();
-        assertTrue(((CheckBox) aty.findViewById(R.id.WeekStartMonday_CheckBox)).isChecked());
-        aty.findViewById(R.id.WeekStartSunday).performClick();
-        aty.findViewById(R.id.JieRiYouXianNL).performClick();
-        ConfigHelper config = ConfigHelper.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(config.loadBooleanKey("Week", false));
-        assertFalse(config.loadBooleanKey("jieriYouXianNL", true));
+    static String name(Activity activity) {
+        return activity.getClass().getSimpleName();
+    }
 
-        UISettingCalendarAty again = Robolectric.buildActivity(UISettingCalendarAty.class).setup().get();
-        assertTrue(((CheckBox) again.findViewById(R.id.WeekStartSunday_CheckBox)).isChecked());
-        assertFalse(((CheckBox) again.findViewById(R.id.WeekStartMonday_CheckBox)).isChecked());
-        assertFalse(((CheckBox) again.findViewById(R.id.JieRiYouXianNL_CheckBox)).isChecked());
-        assertTrue(((CheckBox) again.findViewById(R.id.JieRiYouXianJQ_CheckBox)).isChecked());
+    @Test
+    public void eachSettingScreenSavesItsChoice() throws Exception {
+        ConfigHelper config = ConfigHelper.getInstance(RuntimeEnvironment.getApplication());
+        Activity settings = MoreTabTest.tap(MoreTabTest.more(), "设置");
+
+        Activity bar = MoreTabTest.tap(settings, "通知栏天气");
+        bar.findViewById(R.id.SecondBar).performClick();
+        assertTrue(config.loadBooleanKey("show_notity_weather", false));
+        bar.findViewById(R.id.DetailLayout).performClick();
+        Activity colors = AppStart.follow();
+        ListView list = colors.findViewById(R.id.ColorListView);
+        list.performItemClick(null, 1, 1);
+        assertEquals((int) UISettingNotificationColorAty.colorValues.get(1), config.loadIntKey("notify_weather_color", 9999));
+
+        MoreTabTest.tap(settings, "消息通知").findViewById(R.id.WarningNotification_CheckBox).performClick();
+        assertFalse(config.loadBooleanKey("warning_notify", true));
+
+        MoreTabTest.tap(settings, "日历设置").findViewById(R.id.WeekStartSunday).performClick();
+        assertTrue(config.loadBooleanKey("Week", false));
+
+        UISettingWeatherAty weather = (UISettingWeatherAty) MoreTabTest.tap(settings, "天气更新设置");
+        weather.findViewById(R.id.settings_weather_autoupdate_row).performClick();
+        assertFalse(config.loadBooleanKey("weatherAutoUpdate", true));
+        weather.findViewById(R.id.settings_weather_interval_row).performClick();
+        weather.intervalPicker.setSelection(3);
+        weather.intervalPicker.getContentView().findViewById(R.id.apply_button).performClick();
+        assertEquals(2.0f, config.loadFloatKey("weatherTimeUpdate", 1.0f), 0f);
+
+        MoreTabTest.tap(settings, "背景设置").findViewById(R.id.bk_type_custom).performClick();
+        assertEquals(2, config.loadIntKey("weather_bk_type", 1));
+
+        MoreTabTest.tap(settings, "启动页设置").findViewById(R.id.setting_set_begin_tab_two).performClick();
+        assertTrue(config.loadIntKey("Begin", 0) != 0);
+
+        MoreTabTest.tap(settings, "关于").findViewById(R.id.about_backup).performClick();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "91Calendar_Data").list().length > 0);
+
+        Activity widgets = MoreTabTest.tap(settings, "插件设置");
+        widgets.findViewById(R.id.setting_widget_notify_weather).performClick();
+        assertFalse(config.loadBooleanKey("show_notity_weather", true));
+        assertEquals("UISettingHotAreaAty", name(MoreTabTest.tap(widgets, "插件热区")));
+
+        String[][] rows = {{"个人信息", "UIPersonalInfoAty"}, {"弹出提示管理", "UIPopTipsConfigAty"}, {"语音包管理", "UIVoiceMgrListAty"},
+                {"实景设置", "SNSControlCenterActivity"}, {"意见反馈", "FeedbackFaqActivity"}};
+        for (String[] row : rows) {
+            assertEquals(row[1], name(MoreTabTest.tap(settings, row[0])));
+        }
+    }
+
+    /** The skin screen (life tools' row): its rows open the widget skins, themes, transparency and hot areas. */
+    @Test
+    public void skinScreenRowsOpenTheirScreens() throws Exception {
+        Activity skins = MoreTabTest.tap(MoreTabTest.tap(MoreTabTest.more(), "实用工具"), "皮肤管理");
+        assertEquals("UISettingSkinManageAty", name(skins));
+        // the weather background style picked is the one checked and saved
+        skins.findViewById(R.id.setting_weather_bk_type_two).performClick();
+        ImageView two = skins.findViewById(R.id.setting_weather_bk_type_two_check);
+        assertEquals(R.drawable.setting_button_check_select, shadowOf(two.getDrawable()).getCreatedFromResId());
+        assertEquals(2, ConfigHelper.getInstance(skins).loadIntKey("weather_bk_type", 1));
+        assertEquals("UIWidgetSkinMgrAty", name(MoreTabTest.tap(skins, "插件皮肤管理")));
+        assertEquals("ThemeMainActivity", name(MoreTabTest.tap(skins, "桌面主题")));
+        // hot areas: a widget slot's app picked from the list is saved and shown on the slot
+        Activity areas = MoreTabTest.tap(skins, "插件热区设置");
+        areas.findViewById(R.id.HotAreaSlot0).performClick();
+        Activity apps = AppStart.follow();
+        ((ListView) apps.findViewById(R.id.uiList1)).performItemClick(null, 3, 3);
+        apps.findViewById(R.id.btn_back).performClick();
+        shadowOf(areas).receiveResult(shadowOf(areas).getNextStartedActivityForResult().intent,
+                shadowOf(apps).getResultCode(), shadowOf(apps).getResultIntent());
+        String picked = ((TextView) areas.findViewById(R.id.HotAreaSlot0)).getText().toString();
+        assertTrue(ConfigHelper.getInstance(areas).loadKey("HotArea_4_2_1").contains("show_weather"));
+        assertTrue(picked, picked.length() > 0 && ConfigHelper.getInstance(areas).loadKey("HotArea_4_2_1").contains(picked));
+
+        UISettingPlugTransparency alpha = (UISettingPlugTransparency) MoreTabTest.tap(skins, "插件透明度");
+        SeekBar weather = alpha.findViewById(R.id.SeekBarWeather);
+        weather.setProgress(20);
+        alpha.onStopTrackingTouch(weather);
+        assertEquals(20, alpha.getSharedPreferences("widget_alpha", Context.MODE_PRIVATE).getInt("alpha_weather", 50));
+    }
+
+    /** Account: a signed-in user's name on the More tab opens the account screen, whose logout signs out. */
+    @Test
+    public void accountScreenLogsOut() throws Exception {
+        TabActivity main = AppStart.toMain();
+        UserInfo user = new UserInfo();
+        user.setUapUid(7);
+        user.setSessionId("sid-7");
+        user.setUserName("张三");
+        LoginManager.getInstance(main).saveUserInfo(main, user);
+        Activity account = MoreTabTest.tap(AppStart.tab(main, "More"), "张三");
+        assertEquals("UISettingAccountMngAty", name(account));
+        account.findViewById(R.id.account_logout).performClick();
+        assertFalse(LoginManager.getInstance(main).isLoggedIn());
+        AppStart.tab(main, "Weather");
+        assertTrue(MoreTabTest.findText(AppStart.tab(main, "More").getWindow().getDecorView(), "登录") != null);
     }
 }

@@ -3,11 +3,8 @@ package com.ralrazo.UI.tips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -18,28 +15,27 @@ import com.ralrazo.CommData.AdInfo;
 import com.ralrazo.CommData.OptionItem;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.R;
+import com.torlenor.weather.AppStart;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * J22: the pop-up tips settings list the tip groups and open the tips manager, whose pages show
- * each group's tip cards and switch them to editing.
+ * J22 from the app's start: More tab, settings, the tips row: the pop-up tips settings list the tip
+ * groups and open the tips manager, whose pages show each group's tip cards and switch them to
+ * editing. (Nothing in the code fills the tip tables: the test stores a group and its tip.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PopTipsTest {
 
     @Test
     public void settingsAndManager() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        IUserModule users = ModuleController.getInstance(app).getUserModule();
+        Activity more = AppStart.tab(AppStart.toMain(), "More");
+        IUserModule users = ModuleController.getInstance(RuntimeEnvironment.getApplication()).getUserModule();
         ArrayList<OptionItem> groups = new ArrayList<>();
         OptionItem group = new OptionItem();
         group.type = 4;
@@ -56,19 +52,17 @@ public class PopTipsTest {
         tips.add(widgetTip);
         assertTrue(users.updateTipsAdInfos(tips));
 
-        // the settings screen, as the settings' tips row starts it
-        UIPopTipsConfigAty.start(Robolectric.buildActivity(Activity.class).setup().get(), false);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        UIPopTipsConfigAty config = Robolectric.buildActivity(UIPopTipsConfigAty.class, intent).setup().get();
+        // the settings screen's tips row
+        more.findViewById(R.id.text_my_settings).performClick();
+        Activity settings = AppStart.follow();
+        settings.findViewById(2131430530).performClick(); // its tips row
+        UIPopTipsConfigAty config = (UIPopTipsConfigAty) AppStart.follow();
         ListView list = (ListView) config.findViewById(R.id.list_tips);
         assertEquals(1, list.getAdapter().getCount());
 
         // its manage button opens the manager with the group's page and its card
         config.findViewById(R.id.btn_tips_manage).performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(UIPopTipsManagerAty.class.getName(), next.getComponent().getClassName());
-        UIPopTipsManagerAty manager = Robolectric.buildActivity(UIPopTipsManagerAty.class, next).setup().get();
+        UIPopTipsManagerAty manager = (UIPopTipsManagerAty) AppStart.follow();
         ViewPager pages = (ViewPager) manager.findViewById(R.id.vp_tips_manager);
         assertEquals(1, pages.getAdapter().getCount());
         View card = pages.findViewById(R.id.btn_tips_ignore);

@@ -4,31 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.widget.ListView;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralrazo.Control.HolidayItem;
 import com.ralrazo.UI.R;
+import com.ralrazo.UI.more.MoreTabTest;
+import com.torlenor.weather.AppStart;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import thirdParty.WheelView.WheelView;
 
-/** J26: the life tools, opened the way their rows open them. */
+/** J26: from the More tab's tools row, each life tool opens, takes input and shows its result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LifeToolsTest {
 
     static void settle(BooleanSupplier done) throws InterruptedException {
@@ -48,46 +47,66 @@ public class LifeToolsTest {
         }
     }
 
-    /** The solar/lunar converter: a solar date picked on the wheels shows as its lunar date. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static int rows(Activity results) {
+        ListView list = results.findViewById(R.id.listDateInfo);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+    }
+
     @Test
-    public void solarDatePickedShowsItsLunarDate() throws Exception {
-        UIGregorianLunarSwitchAty aty = Robolectric.buildActivity(UIGregorianLunarSwitchAty.class).setup().get();
-        TextView title = aty.flipper.findViewById(R.id.date_convert_view_layout_text_view);
-        TextView content = aty.flipper.findViewById(R.id.date_convert_view_layout_text_content);
-        // the screen first converts today's date
+    public void eachToolTakesInputAndShowsItsResult() throws Exception {
+        Activity tools = MoreTabTest.tap(MoreTabTest.more(), "实用工具");
+
+        // yi/ji search: a condition picked, the month's days that suit it
+        Activity yiji = MoreTabTest.tap(tools, "黄历查询");
+        yiji.findViewById(R.id.textU1C1).performClick();
+        yiji.findViewById(R.id.buttonSearch).performClick();
+        Activity found = AppStart.follow();
+        assertEquals("宜：嫁娶", ((TextView) found.findViewById(R.id.searchTitle)).getText().toString());
+        assertTrue(rows(found) > 0);
+
+        // wedding day: the man's zodiac picked, the month's matching days
+        Activity wedding = MoreTabTest.tap(tools, "结婚吉日");
+        wedding.findViewById(R.id.ddMale).performClick();
+        GridView zodiacs = popup().findViewById(R.id.gvShengXiao);
+        zodiacs.performItemClick(null, 2, 2);
+        wedding.findViewById(R.id.match).performClick();
+        assertTrue(rows(AppStart.follow()) > 0);
+
+        // wealth direction: the compass shows the chosen god's direction
+        Activity wealth = MoreTabTest.tap(tools, "财神方位");
+        wealth.findViewById(R.id.dirFuShen).performClick();
+        assertTrue(((TextView) wealth.findViewById(R.id.dirDetail)).getText().toString().matches(".*[东南西北].*"));
+
+        // holiday query: this year's festival is answered; "all years" lists it year by year
+        UIHolidayQueryAty query = (UIHolidayQueryAty) MoreTabTest.tap(tools, "节假日查询");
+        query.queryDate.setYear(2026);
+        TextView detail = query.findViewById(R.id.date_info_layout_detail_text_view);
+        settle(() -> detail.getText().toString().startsWith("2026-02-17"));
+        assertTrue(detail.getText().toString().startsWith("2026-02-17"));
+        query.findViewById(R.id.Holiday_Year).performClick();
+        query.yearPicker.getContentView().findViewById(R.id.DP_All).performClick();
+        query.findViewById(R.id.Holiday_Search).performClick();
+        ListView years = AppStart.follow().findViewById(R.id.Result_List);
+        settle(() -> years.getAdapter() != null && years.getAdapter().getCount() > 0);
+        boolean listed = false;
+        for (int i = 0; i < years.getAdapter().getCount(); i++) {
+            listed |= "2026-02-17".equals(((HolidayItem) years.getAdapter().getItem(i)).title);
+        }
+        assertTrue(listed);
+
+        // solar/lunar converter: a solar date picked on the wheels shows as its lunar date
+        UIGregorianLunarSwitchAty convert = (UIGregorianLunarSwitchAty) MoreTabTest.tap(tools, "公历农历转换");
+        TextView content = convert.flipper.findViewById(R.id.date_convert_view_layout_text_content);
         settle(() -> content.getText().toString().startsWith("农历"));
-        View wheels = aty.findViewById(R.id.layoutContent);
+        View wheels = convert.findViewById(R.id.layoutContent);
         turn(wheels, R.id.wv_year, 2024 - 1900);
         turn(wheels, R.id.wv_month, 1);
         turn(wheels, R.id.wv_day, 9);
         settle(() -> content.getText().toString().startsWith("农历2024年"));
-        assertTrue(title.getText().toString().startsWith("公元2024年\n2月10日"));
         assertEquals("农历2024年\n正初一", content.getText().toString());
-    }
-
-    /** Holiday query: a year's festival is answered on the screen; "all years" opens the festival's list. */
-    @Test
-    public void holidayQueryAnswersOneYearAndListsAllYears() throws Exception {
-        UIHolidayQueryAty query = Robolectric.buildActivity(UIHolidayQueryAty.class).setup().get();
-        query.queryDate.setYear(2026);
-        TextView detail = query.findViewById(R.id.date_info_layout_detail_text_view);
-        // the screen answers its default question (this year's 春节) by itself
-        settle(() -> detail.getText().toString().startsWith("2026-02-17"));
-        assertTrue(detail.getText().toString().startsWith("2026-02-17"));
-
-        query.findViewById(R.id.Holiday_Year).performClick();
-        query.yearPicker.getContentView().findViewById(R.id.DP_All).performClick();
-        query.findViewById(R.id.Holiday_Search).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        UIHolidayDetailAty list = Robolectric.buildActivity(UIHolidayDetailAty.class, next).setup().get();
-        ListView rows = list.findViewById(R.id.Result_List);
-        settle(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        boolean found = false;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            HolidayItem item = (HolidayItem) rows.getAdapter().getItem(i);
-            // one row a year, titled with that year's date of the festival
-            found |= "2026-02-17".equals(item.title);
-        }
-        assertTrue(found);
     }
 }

@@ -26,7 +26,7 @@ public class AgreementContent extends NdFrameInnerContent {
 	protected void onCreateContent() {
 		enabled = true;
 		scrollable = true;
-		title = getContext().getString(R.StringRes.ag);
+		title = getContext().getString(R.StringRes.ndAccountRegisterAgreementTitle);
 		pending = false;
 		subtitle = null;
 		clickListener = null;
@@ -43,7 +43,7 @@ public class AgreementContent extends NdFrameInnerContent {
 
 	@Override
 	protected void onViewCreated(View view) {
-		agreementView = (TextView) (TextView) view.findViewById(R.IdRes.W);
+		agreementView = (TextView) (TextView) view.findViewById(R.IdRes.ndAccountRegisterAgreementContent);
 		// If reading fails, the exception is only printed and the view keeps its earlier text.
 		try {
 			agreementView.setText(initView());
@@ -55,7 +55,7 @@ public class AgreementContent extends NdFrameInnerContent {
 
 	@Override
 	protected View createContentView(LayoutInflater inflater) {
-		return inflater.inflate(R.LayoutRes.r, null);
+		return inflater.inflate(R.LayoutRes.ndAccountRegisterAgreement, null);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class AgreementContent extends NdFrameInnerContent {
 		StringBuffer stringbuffer;
 		String s;
 		
-		stream = getContext().getResources().openRawResource(R.RawRes.a);
+		stream = getContext().getResources().openRawResource(R.RawRes.ndRes);
 		zipStream = new ZipInputStream(stream);
 		// The reader wraps the zip stream, so it reads only the bytes of the entry the stream is
 		// positioned on.

@@ -29,7 +29,7 @@ class EmailAutoCompleteWatcher implements TextWatcher {
 			completions[i] = prefix + EmailSuffixes.suffixes[i];
 		}
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(view.getContext(), SdkRes.LayoutRes.dropdownItem,
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(view.getContext(), SdkRes.LayoutRes.ndAccountEmailItem,
 				completions);
 		view.setAdapter(adapter);
 	}

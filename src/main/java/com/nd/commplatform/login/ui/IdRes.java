@@ -5,7 +5,6 @@ package com.nd.commplatform.login.ui;
  */
 public class IdRes {
 	public static int R;
-	public static int W;
 	public static int aboutItem;
 	public static int accountDropdownButton;
 	public static int accountEdit;
@@ -71,8 +70,6 @@ public class IdRes {
 	public static int historyItemText;
 	public static int inputNext;
 	public static int inputPhone;
-	public static int input_dialog_edit;
-	public static int input_dialog_title_text;
 	public static int itemCheck;
 	public static int itemIcon;
 	public static int itemName;
@@ -413,13 +410,6 @@ public class IdRes {
 	public static int payment_web_container;
 	public static int permissionSetIcon;
 	public static int permissionSetItem;
-	public static int permission_first_check;
-	public static int permission_first_option;
-	public static int permission_second_check;
-	public static int permission_second_option;
-	public static int permission_switch;
-	public static int permission_third_check;
-	public static int permission_third_option;
 	public static int permitManageIcon;
 	public static int permitManageItem;
 	public static int personInfoIcon;

@@ -21,9 +21,9 @@ final class InputDialogOkListener implements DialogInterface.OnClickListener {
         String text = input.getText().toString();
         // An empty entry shows a short toast; an invalid one shows a dialog message instead.
         if (text == null || text.length() == 0) {
-            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.passwordEmpty), 0).show();
+            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.ndMorePermissionVerifyPasswordEmpty), 0).show();
         } else if (!StringChecker.isValidPassword(text)) {
-            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordInvalid);
+            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.ndErrorNoPasswordNewpswInvalid);
         } else {
             InputDialogCallback callback = new InputDialogCallback(this, dialog);
             panel.onVisibilityChanged(false);

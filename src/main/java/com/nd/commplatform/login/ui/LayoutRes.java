@@ -18,9 +18,7 @@ public class LayoutRes {
 	public static int ar;
 	public static int bindAccount;
 	public static int boundAccountItem;
-	public static int dropdownItem;
 	public static int errorPage;
-	public static int input_dialog;
 	public static int listBlankView;
 	public static int listView;
 	public static int listViewFooter;
@@ -107,14 +105,12 @@ public class LayoutRes {
 	public static int pay_record_detail;
 	public static int pay_record_list;
 	public static int payment_web;
-	public static int permission_setting;
 	public static int phoneConfirm;
 	public static int phoneInput;
 	public static int phoneRegister;
 	public static int phoneVerify;
 	public static int photoOptionSheet;
 	public static int platformItem;
-	public static int r;
 	public static int recharge_list;
 	public static int recharge_record;
 	public static int registerLayout;

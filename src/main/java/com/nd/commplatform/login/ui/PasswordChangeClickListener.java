@@ -28,7 +28,7 @@ class PasswordChangeClickListener implements View.OnClickListener {
         if (!confirmPassword.equals(newPassword)) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordMismatch);
         } else if (!StringChecker.isValidPassword(confirmPassword)) {
-            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.passwordInvalid);
+            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.ndErrorNoPasswordNewpswInvalid);
         } else {
             PasswordChangeCallback callback = new PasswordChangeCallback(this);
             // Same order as the other forms: clear, register request id 1, set loading; the

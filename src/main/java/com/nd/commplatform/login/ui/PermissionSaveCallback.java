@@ -17,7 +17,7 @@ final class PermissionSaveCallback extends NdCallbackListener {
 	public void onPermissionResult(int result, NdPermission permission) {
 		owner.owner.onVisibilityChanged(false);
 		if (result == 0) {
-			ErrorDialogHelper.showError(owner.owner.getContext(), StringRes.cO);
+			ErrorDialogHelper.showError(owner.owner.getContext(), StringRes.ndSubmitSuccess);
 			ContentManager.exit();
 		} else {
 			ErrorDialogHelper.showError(this,

@@ -16,7 +16,7 @@ final class PermissionSaveCallback2 extends NdCallbackListener {
     public void onPermissionSaved(int errorCode, NdPermission permission) {
         panel.onVisibilityChanged(false);
         if (errorCode == 0) {
-            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.permissionSaved);
+            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.ndSubmitSuccess);
         } else {
             ErrorDialogHelper.showError(this, panel.getContext(), errorCode);
         }

@@ -154,28 +154,28 @@ public class PermissionSettingContent extends NdFrameInnerContent {
     }
 
     final void showPlainTextInputDialog() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.input_dialog, null);
-        ((TextView) view.findViewById(IdRes.input_dialog_title_text)).setText(StringRes.plain_input_dialog_title);
-        EditText text = (EditText) view.findViewById(IdRes.input_dialog_edit);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.ndPayPasswordCheck, null);
+        ((TextView) view.findViewById(IdRes.ndPayPasswordCheckText)).setText(StringRes.ndPayCheckSetPassword);
+        EditText text = (EditText) view.findViewById(IdRes.ndPayPasswordCheckEdit);
         // Input type 1 is plain text, so the entry is not masked, unlike showInputDialog.
         text.setInputType(1);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
-        builder.setPositiveButton(StringRes.dialog_ok, new RenameDialogOkListener(this, text));
-        builder.setNegativeButton(StringRes.dialog_cancel, new CancelDialogListener2(this));
+        builder.setPositiveButton(StringRes.ndSubmit, new RenameDialogOkListener(this, text));
+        builder.setNegativeButton(StringRes.ndCancel, new CancelDialogListener2(this));
         // Disables outside-touch dismissal, so the dialog closes only through OK or Cancel and one
         // of the two listeners always runs.
         builder.show().setCanceledOnTouchOutside(false);
     }
 
     final void showInputDialog() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.input_dialog, null);
-        ((TextView) view.findViewById(IdRes.input_dialog_title_text)).setText(StringRes.input_dialog_title);
-        EditText text = (EditText) view.findViewById(IdRes.input_dialog_edit);
+        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.ndPayPasswordCheck, null);
+        ((TextView) view.findViewById(IdRes.ndPayPasswordCheckText)).setText(StringRes.ndMorePermissionVerifyPassword);
+        EditText text = (EditText) view.findViewById(IdRes.ndPayPasswordCheckEdit);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
-        builder.setPositiveButton(StringRes.dialog_ok, new InputDialogOkListener(this, text));
-        builder.setNegativeButton(StringRes.dialog_cancel, new DialogCancelListener(this));
+        builder.setPositiveButton(StringRes.ndSubmit, new InputDialogOkListener(this, text));
+        builder.setNegativeButton(StringRes.ndCancel, new DialogCancelListener(this));
         builder.show().setCanceledOnTouchOutside(false);
     }
 
@@ -183,10 +183,10 @@ public class PermissionSettingContent extends NdFrameInnerContent {
     protected void onCreateContent() {
         pending = true;
         loaded = true;
-        title = getContext().getString(StringRes.permission_title);
+        title = getContext().getString(StringRes.ndMorePermissionTitle);
         reloading = false;
-        subtitle = getContext().getString(StringRes.permission_action);
-        clickListener = new PayPasswordClickListener(this);
+        subtitle = getContext().getString(StringRes.ndMorePermissionButtonRight);
+        clickListener = new PermissionSaveClickListener(this);
         enabled = false;
         scrollable = true;
     }
@@ -208,28 +208,28 @@ public class PermissionSettingContent extends NdFrameInnerContent {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        return inflater.inflate(LayoutRes.permission_setting, null);
+        return inflater.inflate(LayoutRes.ndMorePermission, null);
     }
 
     @Override
     protected void onViewCreated(View view) {
-        PermissionSaveClickListener listener = new PermissionSaveClickListener(this);
+        PayPasswordClickListener listener = new PayPasswordClickListener(this);
 
-        firstOption = view.findViewById(IdRes.permission_first_option);
+        firstOption = view.findViewById(IdRes.ndMorePermissionYes);
         firstOption.setOnClickListener(listener);
 
-        secondOption = view.findViewById(IdRes.permission_second_option);
+        secondOption = view.findViewById(IdRes.ndMorePermissionCheck);
         secondOption.setOnClickListener(listener);
 
-        thirdOption = view.findViewById(IdRes.permission_third_option);
+        thirdOption = view.findViewById(IdRes.ndMorePermissionNo);
         thirdOption.setOnClickListener(listener);
 
-        firstCheck = view.findViewById(IdRes.permission_first_check);
-        secondCheck = view.findViewById(IdRes.permission_second_check);
-        thirdCheck = view.findViewById(IdRes.permission_third_check);
+        firstCheck = view.findViewById(IdRes.ndMorePermissionYesTip);
+        secondCheck = view.findViewById(IdRes.ndMorePermissionCheckTip);
+        thirdCheck = view.findViewById(IdRes.ndMorePermissionNoTip);
 
         // The switch shares the option listener, which must tell the four sources apart by view.
-        allowSwitch = (CompoundButton) view.findViewById(IdRes.permission_switch);
+        allowSwitch = (CompoundButton) view.findViewById(IdRes.ndMorePermissionPayPwdCheck);
         allowSwitch.setOnClickListener(listener);
     }
 }

@@ -18,7 +18,7 @@ final class PermissionToggleCallback extends NdCallbackListener {
     public void onPermissionToggled(int errorCode, NdPermission permission) {
         panel.onVisibilityChanged(false);
         if (errorCode == 0) {
-            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.permissionSaved);
+            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.ndSubmitSuccess);
         } else {
             boolean previousChecked = this.wasChecked;
             // On failure the switch is set to the inverse of the value given at construction.

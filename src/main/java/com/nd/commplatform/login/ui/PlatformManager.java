@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.NdMiscCallbackListener;
 import com.nd.commplatform.entry.NDCanPayPassword;
+import com.nd.commplatform.entry.NdAddFriendPermission;
 import com.nd.commplatform.entry.NdIcon;
 import com.nd.commplatform.entry.NdLoginConfig;
 import com.nd.commplatform.entry.NdLoginStatus;
@@ -760,24 +761,53 @@ public class PlatformManager {
 		return loadPermissions(context, listener);
 	}
 
+	/** The account's settings as an NdPermission (add-friend mode 1, needs checking, until one is saved). */
 	public int loadPermissions(Context context, NdCallbackListener listener) {
-		return send(ACT_PERMISSION, context, listener);
+		return new Op(ACT_PERMISSION, new HashMap<String, String>(), listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				JSONObject json = reply.getJson();
+				NdPermission permission = new NdPermission();
+				NdAddFriendPermission addFriend = new NdAddFriendPermission();
+				addFriend.setCanAddFriend(parseInt(json.optString("Permission"), 1));
+				permission.setAddFriendPermission(addFriend);
+				permission.setCanPayPassword(new NDCanPayPassword(parseInt(json.optString("CanPayPassword"), 0)));
+				return permission;
+			}
+		}.send(context);
+	}
+
+	private static int parseInt(String s, int otherwise) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return otherwise;
+		}
 	}
 
 	public int setPermission(NdPermission permission, Context context, NdCallbackListener listener) {
 		return savePermission(permission, context, listener);
 	}
 
-	public int savePermission(NdPermission permission, Context context, NdCallbackListener listener) {
+	public int savePermission(final NdPermission permission, Context context, NdCallbackListener listener) {
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("Permission", String.valueOf(permission));
-		return new Op(ACT_SET_PERMISSION, params, listener).send(context);
+		if (permission.getAddFriendPermission() != null)
+			params.put("Permission", String.valueOf(permission.getAddFriendPermission().getCanAddFriend()));
+		if (permission.getCanPayPassword() != null)
+			params.put("CanPayPassword", String.valueOf(permission.getCanPayPassword().value()));
+		// The callers read the saved settings back as the result.
+		return new Op(ACT_SET_PERMISSION, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				return permission;
+			}
+		}.send(context);
 	}
 
 	public int setCanPayPassword(NDCanPayPassword value, Context context, NdCallbackListener listener) {
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("CanPayPassword", String.valueOf(value));
-		return new Op(ACT_SET_PERMISSION, params, listener).send(context);
+		NdPermission permission = new NdPermission();
+		permission.setCanPayPassword(value);
+		return savePermission(permission, context, listener);
 	}
 
 	// ---- records and payment (the stand-in answers unpaid) ----

@@ -21,7 +21,7 @@ final class ProfileSaveCallback extends NdCallbackListener {
         if (errorCode == 0) {
             // Sets bit 2 and keeps every other flag bit as it was.
             LoginErrorState.pendingUserInfoChange = (LoginErrorState.pendingUserInfoChange | 2);
-            ErrorDialogHelper.showMessage(parentListener.panel.getContext(), StringRes.profileSaved);
+            ErrorDialogHelper.showMessage(parentListener.panel.getContext(), StringRes.ndSubmitSuccess);
             // The cached info is changed only where the submitted field is non-null, so absent
             // fields keep their cached values.
             NdUserInfo info = SessionManager.getInstance().getUserInfo();

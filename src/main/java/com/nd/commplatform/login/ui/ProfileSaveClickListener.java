@@ -28,7 +28,7 @@ class ProfileSaveClickListener implements View.OnClickListener {
 
         // An empty nickname stops the save; the other fields may be empty or null.
         if (nickName.length() == 0) {
-            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.nickNameEmpty);
+            ErrorDialogHelper.showMessage(panel.getContext(), StringRes.ndMoreInfoErrorNicknameEmpty);
         } else {
             NdUserInfo info = new NdUserInfo();
             info.setNickName(nickName);

@@ -17,7 +17,6 @@ public class StringRes {
 	public static int account_input_action;
 	public static int account_input_title;
 	public static int action_choice_title;
-	public static int ag;
 	public static int agreementLink;
 	public static int agreementText;
 	public static int apkInstallMessage;
@@ -37,7 +36,6 @@ public class StringRes {
 	public static int buttonCancel;
 	public static int buttonInstall;
 	public static int cI;
-	public static int cO;
 	public static int cancel;
 	public static int cl;
 	public static int confirm;
@@ -46,8 +44,6 @@ public class StringRes {
 	public static int contentLengthTip;
 	public static int countdownFormat;
 	public static int dialogOk;
-	public static int dialog_cancel;
-	public static int dialog_ok;
 	public static int doneToast;
 	public static int downloadCancel;
 	public static int downloadConfirm;
@@ -66,8 +62,6 @@ public class StringRes {
 	public static int ha;
 	public static int hc;
 	public static int initFailedMessage;
-	public static int inputEmpty;
-	public static int input_dialog_title;
 	public static int invalidAccount;
 	public static int invalidPassword;
 	public static int invalidPhone;
@@ -790,8 +784,6 @@ public class StringRes {
 	public static int ndYes;
 	public static int newPasswordEmpty;
 	public static int newPasswordInvalid;
-	public static int nickNameEmpty;
-	public static int notInitializedMessage;
 	public static int notVerified;
 	public static int ok;
 	public static int oldPasswordEmpty;
@@ -800,9 +792,7 @@ public class StringRes {
 	public static int optionalUpdateMessage;
 	public static int optionalUpdateNoSizeMessage;
 	public static int passwordChanged;
-	public static int passwordEmpty;
 	public static int passwordHint;
-	public static int passwordInvalid;
 	public static int passwordMismatch;
 	public static int passwordRequired;
 	public static int passwordSet;
@@ -810,15 +800,10 @@ public class StringRes {
 	public static int pay_record_detail_title;
 	public static int pay_record_list_empty;
 	public static int pay_record_list_title;
-	public static int permissionSaved;
-	public static int permission_action;
-	public static int permission_title;
 	public static int photoMessageTitle;
 	public static int photoTooLargeTip;
-	public static int plain_input_dialog_title;
 	public static int platformNameFormat;
 	public static int platformNameText;
-	public static int profileSaved;
 	public static int recharge_record_title;
 	public static int registerAccount;
 	public static int registerTitle;

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		case DialogInterface.BUTTON_POSITIVE:
 			// The task reads the current scene in its constructor, before finish runs; the result
 			// toast and broadcast come after the activity has closed.
-			new DeleteSceneTask(owner).execute();
+			new DeleteSceneTask(owner).execute(new Void[0]);
 			owner.finish();
 			break;
 		case DialogInterface.BUTTON_NEGATIVE:

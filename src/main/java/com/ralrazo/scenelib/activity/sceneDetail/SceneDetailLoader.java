@@ -53,7 +53,7 @@ public class SceneDetailLoader {
 	}
 
 	public void reportSceneStatus() {
-		new ReportStatusTask(this).execute();
+		new ReportStatusTask(this).execute(new Void[0]);
 	}
 
 	public void removeScene(SceneRecord scene) {
@@ -61,7 +61,7 @@ public class SceneDetailLoader {
 	}
 
 	public void fetchText() {
-		new FetchTextTask(this).execute();
+		new FetchTextTask(this).execute(new Void[0]);
 	}
 
 	public void loadDetail() {
@@ -73,6 +73,6 @@ public class SceneDetailLoader {
 	}
 
 	public void loadStatus() {
-		new LoadStatusTask(this).execute();
+		new LoadStatusTask(this).execute(new Void[0]);
 	}
 }

@@ -1,81 +1,80 @@
 package com.ralrazo.UI.weather.family;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.Button;
+import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.ralrazo.CommData.LocationInfo;
-import com.ralrazo.Control.ModuleController;
+import com.nd.calendar.common.ConfigHelper;
 import com.ralrazo.R;
+import com.ralrazo.UI.UIWeatherSetAty;
+import com.ralrazo.UI.weather.WeatherHomeTest;
+import com.torlenor.stubs.weather.WeatherServer;
+import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * J21: the family picker of a city offers the default family members, keeps the ones picked for
- * the city and opens the family list, which lists them all.
+ * J21 from the app's start: in the city manager a city's family button shows the family picker;
+ * the members picked are kept for the city and shown on its row, the picker's button opens the
+ * family list, and closing the picker uploads the family cities to the weather server.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(FamilyCitiesTest.Runner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FamilyCitiesTest {
 
+    /**
+     * Robolectric's runner, taking org.apache.http whole from httpclient (ahead of android-all on the
+     * class path): android-all holds a few older classes of it (SSLSocketFactory ...) that
+     * httpclient 4.5 can't use for https. The JDK's TLS (Conscrypt off) trusts the weather stand-in
+     * through the trust store surefire's argLine names.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> test) throws InitializationError {
+            super(test);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http").build();
+        }
+    }
+
     @Test
-    public void pickMembersUploadAndList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LocationInfo city = new LocationInfo();
-        city.setLabel("北京");
-        city.setIconName("101010100");
-        assertTrue(ModuleController.getInstance(app).getUserModule().SetCityInfo(app, city, false) > 0);
+    public void pickMembersListAndUpload() throws Exception {
+        AppStart.tab(AppStart.toMain(), "Weather");
+        UIWeatherSetAty manager = (UIWeatherSetAty) AppStart.follow();
+        WeatherHomeTest.addCity(manager, "北京");
+        ListView cities = (ListView) manager.findViewById(R.id.weather_set_list);
+        View row = cities.getAdapter().getView(0, null, cities);
+        row.findViewById(R.id.weather_set_family).performClick();
 
-        // the host screen holds the popup in its LinearLayout1; the popup's own view has the grid
-        // of members and the button to the family list
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout frame = new LinearLayout(host);
-        frame.setId(R.id.LinearLayout1);
-        host.setContentView(frame);
-        LinearLayout content = new LinearLayout(host);
-        GridView grid = new GridView(host);
-        grid.setId(R.id.gridView);
-        content.addView(grid);
-        Button manage = new Button(host);
-        manage.setId(R.id.btnLeave);
-        content.addView(manage);
-
-        FamilyCityPopup popup = new FamilyCityPopup(content, ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, true, host, "101010100");
-        int[] changes = {0};
-        popup.setListener(() -> changes[0]++);
-        popup.showAtLocation(frame, 0, 0, 0);
-        assertTrue(popup.isShowing());
+        GridView grid = (GridView) manager.findViewById(R.id.gridView);
         assertEquals(FamilyHelper.labels.length, grid.getAdapter().getCount());
-
-        // two members picked for the city: kept for it when the popup closes
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
-        assertEquals(2, changes[0]);
-        popup.dismiss();
-        assertEquals(2, FamilyStore.getInstance(app).loadFamiliesByCity("101010100").size());
+        assertEquals(2, FamilyStore.getInstance(manager).loadFamiliesByCity("101010100").size());
+        String shown = WeatherHomeTest.text(cities.getAdapter().getView(0, null, cities), R.id.weather_set_city);
+        assertTrue(shown, shown.contains(((FamilyItem) grid.getAdapter().getItem(0)).family.getLabel()));
 
-        // the family list, from the popup's button
-        manage.performClick();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertNotNull(next);
-        UIFamilyListAty list = Robolectric.buildActivity(UIFamilyListAty.class, next).setup().get();
-        ListView rows = (ListView) list.findViewById(R.id.family_list);
-        assertEquals(FamilyHelper.labels.length, rows.getAdapter().getCount());
+        // the family list, from the picker's button
+        manager.findViewById(R.id.btnLeave).performClick();
+        UIFamilyListAty list = (UIFamilyListAty) AppStart.follow();
+        assertEquals(FamilyHelper.labels.length, ((ListView) list.findViewById(R.id.family_list)).getAdapter().getCount());
+
+        // the city's button again closes the picker: the family cities go up
+        row.findViewById(R.id.weather_set_family).performClick();
+        WeatherHomeTest.waitFor("the upload", () -> ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).loadBooleanKey("post_familycity", false));
+        assertTrue(WeatherServer.FAMILY.values().iterator().next().contains("101010100"));
     }
 }

@@ -1,87 +1,111 @@
 package com.telmemex.assistant.mobile.market;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.app.NotificationManager;
+import android.app.TabActivity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.view.LazyViewPager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Process;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ExpandableListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.telmemex.assistant.mobile.market.config.AppFlags;
-import com.telmemex.assistant.mobile.market.detail.ImageAdapter;
-import com.telmemex.assistant.mobile.market.download.ApkCleaner;
+import com.telmemex.assistant.mobile.market.common.CommonListActivity;
+import com.telmemex.assistant.mobile.market.detail.DetailActivity;
+import com.telmemex.assistant.mobile.market.detail.SnapshotActivity;
 import com.telmemex.assistant.mobile.market.install.SystemSettings;
+import com.telmemex.assistant.mobile.market.main.MainActivity;
 import com.telmemex.assistant.mobile.market.manage.download.DownloadActivity;
 import com.telmemex.assistant.mobile.market.more.SettingsActivity;
 import com.telmemex.assistant.mobile.market.receiver.PackageChangeReceiver;
-import com.telmemex.assistant.mobile.market.web.WebViewActivity;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
-
-import java.io.File;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.telmemex.assistant.mobile.market.api.ApiUrls;
-import com.telmemex.assistant.mobile.market.common.CommonListActivity;
-import com.telmemex.assistant.mobile.market.detail.DetailActivity;
 import com.telmemex.assistant.mobile.market.search.SearchActivity;
 import com.telmemex.assistant.mobile.market.soft.CategoryActivity;
 import com.telmemex.assistant.mobile.market.soft.GameActivity;
 import com.telmemex.assistant.mobile.market.soft.TopicActivity;
+import com.telmemex.assistant.mobile.market.viewpager.CustomViewPager;
+import com.telmemex.assistant.mobile.market.web.WebViewActivity;
+import com.torlenor.weather.AppStart;
 
-import com.telmemex.assistant.mobile.market.download.DownloadMgr;
-import com.telmemex.assistant.mobile.market.focus.FocusActivity;
-import com.telmemex.assistant.mobile.market.main.MainActivity;
-import com.torlenor.stubs.market.MarketServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
-/** J41-J46: the market's screens, each opened the way the app opens it, against the stand-in market server. */
+/**
+ * J41-J46 from the app's start: the More tab's market row (cAct 510) opens the market home, and each job goes on
+ * from there by the user's taps, against the stand-in market server.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MarketJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		MarketServer.start();
+	static View findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
-	static void waitFor(String what, Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
+	static View waitText(final View root, final String text) throws Exception {
+		for (int i = 0; i < 60; i++) {
+			View v = findText(root, text);
+			if (v != null) {
+				return v;
 			}
-			Thread.sleep(30);
+			AppStart.idle();
 		}
-		throw new AssertionError("timed out: " + what + " " + done);
+		throw new AssertionError("not shown: " + text);
+	}
+
+	static TabActivity main;
+
+	/** The market home, as a user opens it: the More tab's market row. */
+	static MainActivity home() throws Exception {
+		main = AppStart.toMain();
+		Activity more = AppStart.tab(main, "More");
+		return open(more.getWindow().getDecorView(), "应用市场", MainActivity.class);
+	}
+
+	/** J41: the home shows its four tabs, each listing the server's entries. */
+	@Test
+	public void homeTabs() throws Exception {
+		MainActivity market = home();
+		String[][] tabs = {{"Categories", "Tools"}, {"Recommended", "Quick Notes"}, {"Hot", "1.Flash Light"}, {"For you", "Quick Notes"}};
+		for (String[] tab : tabs) {
+			waitText(page(market, tab[0]), tab[1]);
+		}
 	}
 
 	static <T extends View> List<T> find(View root, Class<T> type) {
@@ -97,188 +121,181 @@ public class MarketJobsTest {
 		return out;
 	}
 
-	/** J41: UrlIntentRouter's cAct 510 opens the market home; its recommend tab lists the server's apps. */
-	@Test
-	public void homeListsRecommendedApps() throws Exception {
-		Intent open = new Intent(Robolectric.buildActivity(Activity.class).get(), MainActivity.class);
-		open.putExtra("baidu_launcher_cuid", "cuid-1");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-		assertEquals("cuid-1", com.telmemex.assistant.mobile.market.config.DeviceInfo.cuid);
-		// The home page MainActivity embeds (its LocalActivityManager needs the platform's ActivityThread).
-		final FocusActivity focus = Robolectric.buildActivity(FocusActivity.class, new Intent(main, FocusActivity.class)).setup().get();
-		waitFor("recommended apps", new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(focus.getWindow().getDecorView()) >= 3;
+	/** Taps what shows the text: the nearest view that takes clicks, or its list row. */
+	static void tap(View v) {
+		for (View at = v; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+			if (at.hasOnClickListeners()) {
+				at.performClick();
+				return;
 			}
-		});
-	}
-
-	static Activity host() {
-		return Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return String.valueOf(((TextView) a.findViewById(id)).getText());
-	}
-
-	/** J42: cAct 512 opens an app's detail with its screenshots; "more apps" lists the author's other apps. */
-	@Test
-	public void detailShowsAppAndAuthorsApps() throws Exception {
-		Intent open = new Intent(host(), DetailActivity.class);
-		open.putExtra("IDENTIFIER", "com.example.quicknotes");
-		open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return detail.findViewById(R.id.market_name) != null && "Quick Notes".equals(text(detail, R.id.market_name));
+			if (at.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) at.getParent();
+				int pos = list.getPositionForView(at);
+				list.performItemClick(at, pos, list.getItemIdAtPosition(pos));
+				return;
 			}
-		});
-		LazyViewPager shots = (LazyViewPager) detail.findViewById(R.id.market_viewpager);
-		assertEquals(2, ((ImageAdapter) shots.getAdapter()).getUrls().size());
-		detail.findViewById(R.id.market_more_app).performClick();
-		Intent more = Shadows.shadowOf(detail).getNextStartedActivity();
-		assertEquals(CommonListActivity.class.getName(), more.getComponent().getClassName());
-		final CommonListActivity list = Robolectric.buildActivity(CommonListActivity.class, more).setup().get();
-		waitFor("author's apps", new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(list.getWindow().getDecorView()) == 2;
-			}
-		});
+		}
+		throw new AssertionError("nothing takes the tap on " + v);
 	}
 
-	/** J43: a category opens on its newest apps; the games entry lists the game categories; a topic shows its head and apps. */
-	@Test
-	public void categoryAndGamesList() throws Exception {
-		Intent open = new Intent(host(), CategoryActivity.class);
-		open.putExtra("URL", "http://bbx2.appstore.example/softs.ashx?act=214&iv=2&cid=1&title=Tools");
-		open.putExtra("TITLE", "Tools");
-		final CategoryActivity cat = Robolectric.buildActivity(CategoryActivity.class, open).setup().get();
-		waitFor("category apps", new Callable<Boolean>() {
-			public Boolean call() {
-				for (TextView t : find(cat.getWindow().getDecorView(), TextView.class)) {
-					if (t.getId() == R.id.market_name && t.isShown() && "File Manager".equals(String.valueOf(t.getText()))) {
-						return true;
-					}
+	static <T extends Activity> T open(View root, String text, Class<T> type) throws Exception {
+		tap(waitText(root, text));
+		return follow(type);
+	}
+
+	/** The intent the app started (since the last look) that matches, or an error. */
+	static Intent started(String what, Predicate<Intent> match) throws Exception {
+		for (int i = 0; i < 20; i++) {
+			AppStart.idle();
+			for (Intent next; (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (match.test(next)) {
+					return next;
 				}
-				return false;
 			}
-		});
-		assertEquals("Tools", text(cat, R.id.market_top_title));
-		Intent games = new Intent(host(), GameActivity.class);
-		games.putExtra("URL", ApiUrls.getAppCategoryUrl());
-		final GameActivity game = Robolectric.buildActivity(GameActivity.class, games).setup().get();
-		waitFor("game categories", new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(game.getWindow().getDecorView()) == 2;
-			}
-		});
-		Intent topicOpen = new Intent(host(), TopicActivity.class);
-		topicOpen.putExtra("URL", "http://bbx2.appstore.example/softs.ashx?act=228&iv=2&tid=1&title=Picks");
-		final TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, topicOpen).setup().get();
-		waitFor("topic apps", new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(topic.getWindow().getDecorView()) == 4;
-			}
-		});
-		assertEquals("Apps our editors use every day", text(topic, R.id.market_desribe));
+		}
+		throw new AssertionError(what + " was not started");
 	}
 
-	/** J44: the search screen shows hot words and lists the apps a keyword finds. */
+	/** Opens the screen the app started, as the system would (other intents started meanwhile are passed over). */
+	static <T extends Activity> T follow(final Class<T> type) throws Exception {
+		Intent next = started(type.getSimpleName(), i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** Shows the home's tab and returns its page. */
+	static View page(MainActivity market, String tab) throws Exception {
+		View root = market.getWindow().getDecorView();
+		findText(root, tab).performClick();
+		AppStart.idle();
+		return find(root, CustomViewPager.class).get(0).getCurrentView();
+	}
+
+	/** J42: an app's detail from the home list: screenshots, report page, share, the author's other apps. */
 	@Test
-	public void searchFindsApps() throws Exception {
-		final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(host(), SearchActivity.class)).setup().get();
-		waitFor("hot words", new Callable<Boolean>() {
-			public Boolean call() {
-				return find(search.findViewById(R.id.market_hot_layout), TextView.class).size() > 3;
-			}
-		});
+	public void appDetail() throws Exception {
+		Activity detail = open(page(home(), "Recommended"), "Quick Notes", DetailActivity.class);
+		View root = detail.getWindow().getDecorView();
+		waitText(root, "Write notes fast and keep them in folders.");
+		tap(find(detail.findViewById(R.id.market_viewpager), ImageView.class).get(0));
+		follow(SnapshotActivity.class);
+		tap(detail.findViewById(R.id.market_other_report));
+		AppStart.idle();
+		WebView report = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class).get(0);
+		assertTrue(Shadows.shadowOf(report).getLastLoadedUrl().contains("Report.aspx"));
+		ShadowDialog.getLatestDialog().dismiss();
+		tap(detail.findViewById(R.id.market_title_action));
+		started("share", i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
+		tap(detail.findViewById(R.id.market_more_app));
+		Activity authors = follow(CommonListActivity.class);
+		waitText(authors.getWindow().getDecorView(), "Unit Convert");
+	}
+
+	/** J43: a category from the home's category tab, the games entry, and the topic an ad banner opens. */
+	@Test
+	public void categoryGamesTopic() throws Exception {
+		MainActivity market = home();
+		Activity tools = open(page(market, "Categories"), "Tools", CategoryActivity.class);
+		waitText(tools.getWindow().getDecorView(), "File Manager");
+		Activity games = open(page(market, "Categories"), "Games", GameActivity.class);
+		waitText(games.getWindow().getDecorView(), "Puzzle(2)");
+		tap(banner(page(market, "Recommended"), 1));
+		Activity topic = follow(TopicActivity.class);
+		waitText(topic.getWindow().getDecorView(), "Apps our editors use every day");
+	}
+
+	/** J44: search from an app's detail: hot words, suggestions for a typed word, then the apps it finds. */
+	@Test
+	public void search() throws Exception {
+		Activity detail = open(page(home(), "Recommended"), "Quick Notes", DetailActivity.class);
+		waitText(detail.getWindow().getDecorView(), "Write notes fast and keep them in folders.");
+		tap(detail.findViewById(R.id.market_title_search));
+		Activity search = follow(SearchActivity.class);
+		waitText(search.getWindow().getDecorView(), "puzzle");
 		((TextView) search.findViewById(R.id.market_auto_search)).setText("puzzle");
-		search.findViewById(R.id.market_search).performClick();
-		waitFor("results " , new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(search.findViewById(R.id.market_result_layout)) == 2;
-			}
-		});
+		waitText(search.findViewById(R.id.market_match_listview), "Word Puzzle");
+		tap(search.findViewById(R.id.market_search));
+		waitText(search.findViewById(R.id.market_result_layout), "Block Puzzle");
 	}
 
-	/** J45: the detail page's download button queues the app in DownloadMgr; the file arrives and shows in the download manager. */
+	/** J45: an app's download button queues it in DownloadMgr; the finished package is installed and shows in the download manager until installed. */
 	@Test
-	public void downloadShowsInManager() throws Exception {
+	public void download() throws Exception {
 		ShadowConnectivityManager net = Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
 		net.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-		Intent home = new Intent(host(), MainActivity.class);
-		Robolectric.buildActivity(MainActivity.class, home).setup();
-		Robolectric.buildService(DownloadMgr.class).create().startCommand(0, 1);
-		Intent open = new Intent(host(), DetailActivity.class);
-		open.putExtra("IDENTIFIER", "com.example.kartcup");
-		final DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
-		waitFor("detail", new Callable<Boolean>() {
-			public Boolean call() {
-				return detail.findViewById(R.id.market_name) != null && "Kart Cup".equals(text(detail, R.id.market_name));
-			}
-		});
-		detail.findViewById(R.id.market_detailstate).performClick();
-		waitFor("package downloaded", new Callable<Boolean>() {
-			public Boolean call() {
-				return ApkCleaner.getApkFile("Kart Cup", null, "1.0", null, 0) != null;
-			}
-		});
-		File apk = ApkCleaner.getApkFile("Kart Cup", null, "1.0", null, 0);
-		assertTrue(new String(java.nio.file.Files.readAllBytes(apk.toPath()), "ISO-8859-1").contains("assets/app.txt"));
-		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue("download notified", Shadows.shadowOf(nm).getAllNotifications().size() > 0);
-		Intent fromNotify = new Intent(host(), DownloadActivity.class);
-		fromNotify.putExtra("isFromNotify", true);
-		final DownloadActivity manager = Robolectric.buildActivity(DownloadActivity.class, fromNotify).setup().get();
-		final ExpandableListView list = (ExpandableListView) manager.findViewById(R.id.market_download_task_view);
-		waitFor("downloaded package listed", new Callable<Boolean>() {
-			public Boolean call() {
-				for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
-					for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
-						Object child = list.getExpandableListAdapter().getChild(g, c);
-						if (String.valueOf(child).length() > 0 && child != null && !(child instanceof com.telmemex.assistant.mobile.market.download.DownloadTask)) {
-							return true;
-						}
-					}
-				}
-				return false;
-			}
-		});
+		// the device allows packages from outside the store (a setting every device of the app's time holds)
+		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "install_non_market_apps", "1");
+		MainActivity market = home();
+		Activity detail = open(page(market, "Hot"), "4.Street Racer", DetailActivity.class);
+		waitText(detail.getWindow().getDecorView(), "Street Racer");
+		tap(detail.findViewById(R.id.market_detailstate));
+		Intent install = started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+		Activity manager = open(detail.getWindow().getDecorView(), "Download manager", DownloadActivity.class);
+		waitText(manager.getWindow().getDecorView(), "StreetRacer");
+		waitText(manager.getWindow().getDecorView(), "Version:3.3");
+		// the system installs it from that file and tells the app
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.streetracer";
+		installed.versionCode = 33;
+		installed.applicationInfo = new ApplicationInfo();
+		installed.applicationInfo.sourceDir = install.getData().getPath();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.streetracer")));
+		// the package receiver deletes the installed package's file (the default setting) and the manager follows
+		waitText(manager.getWindow().getDecorView(), "Downloaded (0)");
 	}
 
-	/** J46: settings toggles land in the market's preferences and flags; the start-up hook registers the package receiver; the browser loads its URL. */
+	/** J46: the menu's settings keep a switch; a web ad opens the in-app browser; back twice runs the exit hook, which lets go of the receiver the start-up hook registered. */
 	@Test
-	public void settingsInitAndBrowser() throws Exception {
-		Activity host = host();
-		PandaSpace.init(host);
-		boolean registered = false;
-		for (ShadowApplication.Wrapper w : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
-			registered |= w.getBroadcastReceiver() instanceof PackageChangeReceiver;
-		}
-		assertTrue("package receiver registered", registered);
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, new Intent(host, SettingsActivity.class)).setup().get();
+	public void settingsAndBrowser() throws Exception {
+		MainActivity market = home();
+		int receivers = packageReceivers();
+		market.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		market.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		AppStart.idle();
+		View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		tap(menu.findViewById(R.id.market_menu_settings));
+		Activity settings = follow(SettingsActivity.class);
 		settings.findViewById(R.id.market_setting_installed_save_flow_box).performClick();
 		assertTrue(SystemSettings.getBooleanOr(settings, "SAVE_FLOW_MODE", false));
-		assertTrue(AppFlags.settingsManaged);
-		assertTrue(!AppFlags.loadImagesEnabled);
-		Intent web = new Intent(host, WebViewActivity.class);
-		web.putExtra("URL", "http://bbx2.appstore.example/soft/phone/Report.aspx?act=265&resid=3&title=Report");
-		WebViewActivity browser = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
-		WebView page = find(browser.getWindow().getDecorView(), WebView.class).get(0);
-		assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().contains("Report.aspx"));
-		assertEquals("Report", text(browser, R.id.market_top_title));
+		tap(banner(page(market, "Hot"), 1));
+		Activity browser = follow(WebViewActivity.class);
+		WebView web = find(browser.getWindow().getDecorView(), WebView.class).get(0);
+		assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("Report.aspx"));
+		assertEquals("Report", ((TextView) browser.findViewById(R.id.market_top_title)).getText().toString());
+		// Back twice on the main screen: the exit hook lets go of the receiver and ends the process
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue("process ended", ShadowProcess.wasKilled(Process.myPid()));
+		assertEquals("the receiver the start-up hook registered is let go", receivers - 1, packageReceivers());
 	}
 
-	/** Rows of the shown lists (list adapters, headers left out). */
-	static int rows(View root) {
+	/** Package receivers registered (the manifest's and the one PandaSpace.init registers). */
+	static int packageReceivers() {
 		int n = 0;
-		for (ListView list : find(root, ListView.class)) {
-			if (list.getAdapter() != null && list.isShown()) {
-				n += list.getAdapter().getCount() - list.getHeaderViewsCount();
-			}
+		for (ShadowApplication.Wrapper w : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			n += w.getBroadcastReceiver() instanceof PackageChangeReceiver ? 1 : 0;
 		}
 		return n;
+	}
+
+	/** The ad banner's picture of ad n, shown (its pager scrolls by itself, so it is laid out and read at once). */
+	static View banner(View page, int n) throws Exception {
+		ViewPager pager = (ViewPager) page.findViewById(R.id.market_pager);
+		for (int i = 0; i < 40 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 2); i++) {
+			AppStart.idle();
+		}
+		// a jump to another page of the same ad (positions wrap) ends the running scroll
+		pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % 1000 + 1000 + n, false);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+		pager.layout(pager.getLeft(), pager.getTop(), pager.getRight(), pager.getBottom());
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no banner " + n);
 	}
 }

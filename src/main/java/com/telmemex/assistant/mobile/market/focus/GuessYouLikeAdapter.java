@@ -23,7 +23,7 @@ public class GuessYouLikeAdapter extends SoftListAdapter {
     }
 
     @Override
-    protected void bindDetails(ViewHolder holder, AppBean bean, int position) {
+    protected void bindInfo(ViewHolder holder, AppBean bean, int position) {
         // The cast holds only because findHolderViews always creates a GuessYouLikeViewHolder.
         GuessYouLikeViewHolder likeViewHolder = (GuessYouLikeViewHolder) holder;
         if (this.showRank) {
