@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +24,7 @@ import com.ralrazo.CommData.LocationInfo;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.R;
+import com.ralrazo.UI.more.MoreTabTest;
 import com.torlenor.stubs.weather.WeatherServer;
 import com.torlenor.weather.AppStart;
 
@@ -56,14 +56,7 @@ public class VoiceAlarmTest {
         int id = controller.getUserModule().SetCityInfo(app, city, false);
         controller.getWeatherModule().GetWeatherInfo(app, "101010100", id, true, new WeatherInfo2());
 
-        Activity more = AppStart.tab(AppStart.toMain(), "More");
-        View row = null;
-        for (int i = 0; i < 40 && row == null; i++) {
-            AppStart.idle();
-            row = find(more.getWindow().getDecorView(), "实用工具");
-        }
-        ((View) row.getParent()).performClick();
-        Activity tools = AppStart.follow();
+        Activity tools = MoreTabTest.tap(MoreTabTest.more(), "实用工具");
         tools.findViewById(R.id.text_voice).performClick();
         UIVoiceMgrListAty voices = (UIVoiceMgrListAty) AppStart.follow();
 
@@ -122,18 +115,5 @@ public class VoiceAlarmTest {
         AppStart.follow().findViewById(R.id.Calendar_btn_delete).performClick();
         tools.findViewById(R.id.text_voice).performClick();
         assertEquals(0, ((ListView) AppStart.follow().findViewById(R.id.alarm_listview)).getAdapter().getCount());
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
