@@ -2,11 +2,9 @@ package com.nd.commplatform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,9 +23,7 @@ import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,20 +32,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NdCommplatformTest {
-
-	/** Runs the main looper until the app starts an activity of the given class, then opens it as the system would. */
-	public static <T extends Activity> T await(Class<T> cls) throws Exception {
-		for (int i = 0; i < 40; i++) {
-			Intent next;
-			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-				if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
-					return Robolectric.buildActivity(cls, next).setup().get();
-				}
-			}
-			AppStart.idle();
-		}
-		throw new AssertionError(cls.getName() + " was not started");
-	}
 
 	@Test
 	public void moreTabSignsInThenInfoAndPanelsShow() throws Exception {
@@ -60,16 +42,16 @@ public class NdCommplatformTest {
 		Activity more = AppStart.tab(main, "More");
 		more.findViewById(R.id.text_my_user).performClick();
 
-		SNSControlCenterActivity login = await(SNSControlCenterActivity.class);
+		SNSControlCenterActivity login = AppStart.follow(SNSControlCenterActivity.class);
 		((EditText) login.findViewById(IdRes.ndAccountLoginAccount)).setText("nd_erin");
 		((EditText) login.findViewById(IdRes.ndAccountLoginPassword)).setText("secret2");
 		login.findViewById(IdRes.ndAccountLoginLog).performClick();
-		Activity account = await(UISettingAccountMngAty.class);
+		Activity account = AppStart.follow(UISettingAccountMngAty.class);
 		assertTrue(login.isFinishing());
 		assertEquals("Erin", ((TextView) account.findViewById(2131428951)).getText().toString());
 
 		account.findViewById(2131428950).performClick();
-		SNSControlCenterActivity profile = await(SNSControlCenterActivity.class);
+		SNSControlCenterActivity profile = AppStart.follow(SNSControlCenterActivity.class);
 		assertTrue(ContentManager.getCurrent() instanceof PersonInfoContent);
 		EditText nick = (EditText) profile.findViewById(IdRes.ndMoreInfoNickname);
 		for (int i = 0; i < 20 && nick.getText().length() == 0; i++) {
@@ -80,7 +62,7 @@ public class NdCommplatformTest {
 
 		AppStart.idle();
 		account.findViewById(2131428952).performClick();
-		SNSControlCenterActivity bind = await(SNSControlCenterActivity.class);
+		SNSControlCenterActivity bind = AppStart.follow(SNSControlCenterActivity.class);
 		assertTrue(ContentManager.getCurrent() instanceof BindAccountView);
 		// the account panel's password row opens the permission panel; a tapped option is saved
 		bind.findViewById(IdRes.ndMoreAccountPassword).performClick();
@@ -101,7 +83,7 @@ public class NdCommplatformTest {
 		// Scene tab -> the user's own page: the account SDK's user info gives the region
 		Activity scene = AppStart.tab(main, "Scene");
 		scene.findViewById(com.ralrazo.scenelib.R.id.scene_user_profile_to_me_container).performClick();
-		UserSceneActivity user = await(UserSceneActivity.class);
+		UserSceneActivity user = AppStart.follow(UserSceneActivity.class);
 		TextView city = (TextView) user.findViewById(com.ralrazo.scenelib.R.id.city);
 		for (int i = 0; i < 20 && city.getText().length() == 0; i++) {
 			AppStart.idle();

@@ -1,5 +1,6 @@
 package com.ralrazo.Widget;
 
+import static com.torlenor.weather.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,8 +40,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,7 +52,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J30-J33: the widgets, the launcher widget, TimeService and widget skins, with Beijing's weather from the weather server. */
@@ -74,15 +72,6 @@ public class WidgetsTest {
         assertEquals(WeatherModule.RESULT_UPDATED,
                 controller.getWeatherModule().GetWeatherInfo(app, "101010100", id, true, new WeatherInfo2()));
         WidgetUtils.getPrefs(app, "widgeFileName").edit().putInt("Widget_CityID", id).commit();
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
     }
 
     private static String text(View root, int id) {

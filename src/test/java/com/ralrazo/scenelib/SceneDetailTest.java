@@ -1,6 +1,6 @@
 package com.ralrazo.scenelib;
 
-import static com.ralrazo.scenelib.SceneTestSupport.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

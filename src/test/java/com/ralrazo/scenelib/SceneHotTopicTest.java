@@ -2,7 +2,7 @@ package com.ralrazo.scenelib;
 
 import static com.ralrazo.scenelib.SceneTestSupport.list;
 import static com.ralrazo.scenelib.SceneTestSupport.rows;
-import static com.ralrazo.scenelib.SceneTestSupport.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 
 import android.app.Activity;
 import android.widget.ListView;

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib;
 
+import static com.torlenor.weather.AppStart.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +22,11 @@ public class SceneTabTest {
     public void sceneTabShowsTheCitysScenesTheTopicAndTheUser() throws Exception {
         SceneActivity scene = SceneTestSupport.sceneTab(30001, "小明");
         TextView topic = (TextView) scene.findViewById(R.id.scene_topic_title);
-        SceneTestSupport.waitFor("the topic", () -> topic.getText().length() > 0);
+        waitFor("the topic", () -> topic.getText().length() > 0);
         assertEquals("春天的第一朵花", topic.getText().toString());
         assertEquals("小明", ((TextView) scene.findViewById(R.id.scene_user_profile_nickname)).getText().toString());
         ImageView avatar = (ImageView) scene.findViewById(R.id.scene_user_profile_avatar);
-        SceneTestSupport.waitFor("the avatar", () -> avatar.getDrawable() instanceof BitmapDrawable
+        waitFor("the avatar", () -> avatar.getDrawable() instanceof BitmapDrawable
                 && shadowOf(avatar.getDrawable()).getCreatedFromResId() <= 0);
     }
 }

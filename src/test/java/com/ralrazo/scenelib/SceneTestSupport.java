@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib;
 
+import static com.torlenor.weather.AppStart.waitFor;
 import android.app.Activity;
 import android.app.Application;
 import android.app.TabActivity;
@@ -15,10 +16,7 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.ralrazo.share.LoginManager;
 import com.torlenor.weather.AppStart;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowLooper;
 
 /** What the scene tests share: the app from its start with a city (and a signed-in user), waiting for tasks. */
 final class SceneTestSupport {
@@ -87,14 +85,4 @@ final class SceneTestSupport {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(30);
-        }
-    }
 }

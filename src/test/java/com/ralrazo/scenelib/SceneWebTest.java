@@ -25,7 +25,7 @@ public class SceneWebTest {
     @Test
     public void bannerOpensTheTopicPages() throws Exception {
         SceneActivity scene = SceneTestSupport.sceneTab(0, null);
-        SceneTestSupport.waitFor("the banner", () -> SceneTestSupport.gridRow(scene, R.id.ad_banner_subViewPager) != null);
+        AppStart.waitFor("the banner", () -> SceneTestSupport.gridRow(scene, R.id.ad_banner_subViewPager) != null);
         SubViewPager banner = (SubViewPager) SceneTestSupport.gridRow(scene, R.id.ad_banner_subViewPager);
         tap(banner);
         Activity event = AppStart.follow();

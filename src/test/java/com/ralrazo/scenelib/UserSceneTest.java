@@ -2,7 +2,7 @@ package com.ralrazo.scenelib;
 
 import static com.ralrazo.scenelib.SceneTestSupport.list;
 import static com.ralrazo.scenelib.SceneTestSupport.rows;
-import static com.ralrazo.scenelib.SceneTestSupport.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

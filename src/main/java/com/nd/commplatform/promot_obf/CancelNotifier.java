@@ -13,7 +13,7 @@ final class CancelNotifier implements Runnable {
 	@Override
 	public void run() {
 		if (this.owner.listener != null) {
-			this.owner.listener.onStop();
+			this.owner.listener.onPause();
 		}
 
 	}

@@ -20,22 +20,23 @@ class DownloadRunnable implements Runnable {
 		this.task = task;
 	}
 
-	private void post(final int what, final int percent, final long cur, final long total) {
-		task.handler.post(new Runnable() {
-			public void run() {
-				DownloadListener2 l = task.listener;
-				if (l == null) {
-					return;
+	/** 0 start, 1 percent, 2 pause, 3 failure, 4 success, each through its notifier on the task's handler. */
+	private void post(int what, int percent, long cur, long total) {
+		Runnable notifier;
+		switch (what) {
+		case 0: notifier = new StartNotifier(task); break;
+		case 1: notifier = new ProgressNotifier(task, percent, cur, total); break;
+		case 2: notifier = new CancelNotifier(task); break;
+		case 3: notifier = new Runnable() {
+				public void run() {
+					if (task.listener != null) {
+						task.listener.onFail();
+					}
 				}
-				switch (what) {
-				case 0: l.onStart(); break;
-				case 1: l.onPercent(percent, cur, total); break;
-				case 2: l.onPause(); break;
-				case 3: l.onFail(); break;
-				default: l.onSuccess(); break;
-				}
-			}
-		});
+			}; break;
+		default: notifier = new FinishNotifier(task); break;
+		}
+		task.handler.post(notifier);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ final class FinishNotifier implements Runnable {
 	@Override
 	public void run() {
 		if (this.owner.listener != null) {
-			this.owner.listener.onFinish();
+			this.owner.listener.onSuccess();
 		}
 
 	}

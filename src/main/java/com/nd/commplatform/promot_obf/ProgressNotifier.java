@@ -19,7 +19,7 @@ final class ProgressNotifier implements Runnable {
 	@Override
 	public void run() {
 		if (this.owner.listener != null) {
-			this.owner.listener.onProgress(this.index, this.loaded, this.total);
+			this.owner.listener.onPercent(this.index, this.loaded, this.total);
 		}
 
 	}

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.ufosdk.UfoSDK;
-import com.nd.commplatform.NdCommplatformTest;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.setting.UISettingAty;
 import com.torlenor.weather.AppStart;
@@ -30,9 +29,9 @@ public class FeedbackScreensTest {
 	public void settingsOpenFaqThenAnnotation() throws Exception {
 		Activity more = AppStart.tab(AppStart.toMain(), "More");
 		more.findViewById(R.id.text_my_settings).performClick();
-		Activity settings = NdCommplatformTest.await(UISettingAty.class);
+		Activity settings = AppStart.follow(UISettingAty.class);
 		settings.findViewById(2131430534).performClick();
-		FeedbackFaqActivity faq = NdCommplatformTest.await(FeedbackFaqActivity.class);
+		FeedbackFaqActivity faq = AppStart.follow(FeedbackFaqActivity.class);
 
 		String url = null;
 		for (int i = 0; i < 20 && url == null; i++) {

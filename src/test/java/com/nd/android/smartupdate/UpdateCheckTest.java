@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.nd.hilauncherdev.ui.ThemeShopTest.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 
 /**
  * J50: the app's smart update check (UpdateChecker, which the update dialog's background button runs) posts the

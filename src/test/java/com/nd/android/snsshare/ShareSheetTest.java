@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.nd.hilauncherdev.ui.ThemeShopTest.row;
-import static com.nd.hilauncherdev.ui.ThemeShopTest.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 
 /**
  * J49: the share sheet opens from the weather, fortune and almanac screens' share buttons and completes a share:

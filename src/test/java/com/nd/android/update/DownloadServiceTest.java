@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.nd.hilauncherdev.ui.ThemeShopTest.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 
 /** J50: the fortune screen's link downloads the fortune app: DownloadService fetches it through DownloadModule. */
 @RunWith(RobolectricTestRunner.class)

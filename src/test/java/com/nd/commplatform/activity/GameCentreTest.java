@@ -1,16 +1,18 @@
 package com.nd.commplatform.activity;
 
+import static com.torlenor.weather.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nd.commplatform.promot_obf.GameDetailContract;
 import com.nd.commplatform.promot_obf.ViewIds;
 import com.nd.commplatform.promot_obf.ViewIds2;
 import com.nd.commplatform.widget.NdGameListView;
@@ -23,22 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J52: the game hall lists the service's games and ads; a game opens its detail page, whose button downloads it. */
+/**
+ * J52: the game hall lists the service's games and ads; a game opens its detail page, whose answer
+ * NdMyGameProvider keeps and whose button downloads it. No screen of the app hosts the hall, so a plain
+ * screen under the real application does.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameCentreTest {
-
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
 
 	@Test
 	public void hallListsGameAndDetailDownloadsIt() throws Exception {
@@ -49,7 +46,7 @@ public class GameCentreTest {
 		NdGameListView hall = new NdGameListView(host);
 		host.setContentView(hall);
 		ListView list = (ListView) hall.findViewById(ViewIds.listviewTemplate);
-		waitFor(() -> list.getAdapter().getCount() == 2 && NdGameListView.getAdsList(hall).size() == 2);
+		waitFor("the games and ads", () -> list.getAdapter().getCount() == 2 && NdGameListView.getAdsList(hall).size() == 2);
 		assertEquals(2, list.getAdapter().getCount());
 		NdAppEntry entry = (NdAppEntry) list.getAdapter().getItem(0);
 		assertEquals("Go Master", entry.getName());
@@ -61,15 +58,18 @@ public class GameCentreTest {
 		GameDetail page = Robolectric.buildActivity(GameDetail.class, open).setup().get();
 		assertFalse(page.isFinishing());
 
-		waitFor(() -> page.findViewById(ViewIds2.titleText) != null
+		waitFor("the detail", () -> page.findViewById(ViewIds2.titleText) != null
 				&& "Go Master".contentEquals(((TextView) page.findViewById(ViewIds2.titleText)).getText()));
 		assertEquals("Go Master", ((TextView) page.findViewById(ViewIds2.titleText)).getText().toString());
 		assertEquals("1.2", ((TextView) page.findViewById(ViewIds2.versionText)).getText().toString());
+		try (Cursor c = app.getContentResolver().query(GameDetailContract.buildUri("3"), null, null, null, null)) {
+			assertTrue(c.moveToFirst());
+		}
 		TextView state = (TextView) page.findViewById(ViewIds.gameStateText);
 		assertEquals("下载", state.getText().toString());
 
 		page.findViewById(ViewIds2.stateButton).performClick();
-		waitFor(() -> "安装".contentEquals(state.getText()));
+		waitFor("the download", () -> "安装".contentEquals(state.getText()));
 		assertEquals("安装", state.getText().toString());
 		File apk = new File(Environment.getExternalStorageDirectory(),
 				"com.nd.promot/" + app.getPackageName() + "/pkg_cache/com.example.games.go-12.apk");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralrazo.R;
 import com.ralrazo.UI.detail.index.DetailIndexAty;
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.ralrazo.UI.weather.WeatherHomeTest.find;
 import static com.ralrazo.UI.weather.WeatherHomeTest.tap;
 import static com.ralrazo.UI.weather.WeatherHomeTest.text;
-import static com.ralrazo.UI.weather.WeatherHomeTest.waitFor;
+import static com.torlenor.weather.AppStart.waitFor;
 
 /**
  * J20 from the app's start: the weather page's air-quality bar, life-index card and clothing tip

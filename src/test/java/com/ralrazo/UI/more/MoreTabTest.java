@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torlenor.weather.AppStart;
 
@@ -18,25 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits for the text on the screen, taps it (or the row holding it) and returns the screen it opens. */
     public static Activity tap(Activity screen, String text) throws Exception {
-        View view = findText(screen.getWindow().getDecorView(), text);
+        View view = AppStart.findText(screen.getWindow().getDecorView(), text);
         for (int i = 0; i < 40 && view == null; i++) {
             AppStart.idle();
-            view = findText(screen.getWindow().getDecorView(), text);
+            view = AppStart.findText(screen.getWindow().getDecorView(), text);
         }
         assertNotNull(text + " is shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {

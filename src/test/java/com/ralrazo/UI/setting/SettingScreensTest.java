@@ -130,6 +130,6 @@ public class SettingScreensTest {
         account.findViewById(R.id.account_logout).performClick();
         assertFalse(LoginManager.getInstance(main).isLoggedIn());
         AppStart.tab(main, "Weather");
-        assertTrue(MoreTabTest.findText(AppStart.tab(main, "More").getWindow().getDecorView(), "登录") != null);
+        assertTrue(AppStart.findText(AppStart.tab(main, "More").getWindow().getDecorView(), "登录") != null);
     }
 }

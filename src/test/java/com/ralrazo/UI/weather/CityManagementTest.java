@@ -29,10 +29,10 @@ public class CityManagementTest {
         assertEquals(0, cities.getAdapter().getCount());
 
         WeatherHomeTest.addCity(manager, "杭州");
-        WeatherHomeTest.waitFor("the added city", () -> cities.getAdapter().getCount() == 1);
+        AppStart.waitFor("the added city", () -> cities.getAdapter().getCount() == 1);
         assertEquals("杭州", city(cities, 0));
         manager.findViewById(R.id.weather_set_locate).performClick();
-        WeatherHomeTest.waitFor("the located city", () -> cities.getAdapter().getCount() == 2);
+        AppStart.waitFor("the located city", () -> cities.getAdapter().getCount() == 2);
 
         // remove: a long press on the city
         cities.getOnItemLongClickListener().onItemLongClick(cities, null, 0, 0);

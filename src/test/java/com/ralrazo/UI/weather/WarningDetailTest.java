@@ -22,11 +22,11 @@ public class WarningDetailTest {
     public void warningBarOpensTheWarnings() throws Exception {
         UIWeatherHomeAty home = WeatherHomeTest.toWeather("北京");
         View page = home.cityAdapter.getPageView(0).getRootView();
-        WeatherHomeTest.waitFor("the warning bar", () -> page.findViewById(R.id.area_warning).getVisibility() == View.VISIBLE);
+        AppStart.waitFor("the warning bar", () -> page.findViewById(R.id.area_warning).getVisibility() == View.VISIBLE);
         page.findViewById(R.id.area_warning).performClick();
         UIWarningDetailAty detail = (UIWarningDetailAty) AppStart.follow();
         ViewPager pages = (ViewPager) detail.findViewById(R.id.warning_detail_pager);
-        WeatherHomeTest.waitFor("the warning page", () -> pages.getAdapter().getCount() > 0 && pages.getChildCount() > 0);
+        AppStart.waitFor("the warning page", () -> pages.getAdapter().getCount() > 0 && pages.getChildCount() > 0);
         assertEquals(1, pages.getAdapter().getCount());
         String title = WeatherHomeTest.text(pages.getChildAt(0), R.id.bg_title);
         assertTrue(title, title.contains("大风蓝色预警"));

@@ -66,7 +66,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 		
 	}
 	
-	private boolean validateInput(String name, String password, String confirm) {
+	boolean validateInput(String name, String password, String confirm) {
 		if (AccountValidator.validate(name) != 0) {
 			Toast.makeText(getContext(), StringSet.invalidAccount,
 					Toast.LENGTH_LONG).show();

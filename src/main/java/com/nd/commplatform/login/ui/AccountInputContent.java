@@ -24,13 +24,13 @@ public class AccountInputContent extends NdFrameInnerContent {
     @Override
     protected void onCreateContent() {
         // Frame settings consumed by the base class; this screen enables reloading and wires a
-        // subtitle action to AccountInputActionListener.
+        // subtitle action to BindAccountClickListener.
         pending = true;
         loaded = true;
         title = getContext().getString(StringRes.account_input_title);
         reloading = true;
         subtitle = getContext().getString(StringRes.account_input_action);
-        clickListener = new AccountInputActionListener(this);
+        clickListener = new BindAccountClickListener(this);
         enabled = false;
         scrollable = true;
     }

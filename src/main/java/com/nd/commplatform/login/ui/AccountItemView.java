@@ -186,7 +186,7 @@ class AccountItemView implements View.OnClickListener {
 		// The loading view is reset, the delete callback goes into slot 5, and loading shows again
 		// while the request runs.
 		host.onVisibilityChanged(false);
-		host.addCallback(5, callback, true);
+		host.setCallback(5, callback, true);
 		host.onVisibilityChanged(true);
 		PlatformManager.getInstance().deleteAccount(account, host.getContext(), callback);
 	}
@@ -205,10 +205,10 @@ class AccountItemView implements View.OnClickListener {
 		} else {
 			// Slot 4 holds a running direct login, so repeated taps while it is in flight start
 			// nothing.
-			if (host.getCallback(4) == null) {
+			if (host.findCallback(4) == null) {
 				LoginCallback5 callback = new LoginCallback5(this);
 				host.onVisibilityChanged(false);
-				host.addCallback(4, callback, true);
+				host.setCallback(4, callback, true);
 				host.onVisibilityChanged(true);
 				NdLoginConfig config = new NdLoginConfig();
 				config.setAutoLogin(true);

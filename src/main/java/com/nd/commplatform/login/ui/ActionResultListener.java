@@ -7,9 +7,9 @@ import com.nd.commplatform.login.ui.SdkResources.StringRes;
 
 final class ActionResultListener extends NdCallbackListener {
 
-    final ClipboardHelper helper;
+    final VerifyCodeContent helper;
 
-    ActionResultListener(ClipboardHelper helper) {
+    ActionResultListener(VerifyCodeContent helper) {
         this.helper = helper;
     }
 

@@ -13,7 +13,7 @@ class AuChangeListener implements ProgressListener {
 	public void onProgress(int param1, int param2) {
 		// Progress for any other request id is ignored.
 		if (param1 == owner.requestId) {
-			owner.finishRequest(param1);
+			owner.onRequestComplete(param1);
 		}
 	}
 }

@@ -13,7 +13,7 @@ class AuErrorListener implements FailureListener {
 	public void onFailure(final int parameter1, final int parameter2, Exception parameter3) {
 		// Acts only when the id matches the current request and the second value is non-zero.
 		if (parameter1 == owner.requestId && parameter2 != 0) {		
-			owner.notifyResult(owner.callback, -2, owner.getData());
+			owner.dispatchResult(owner.response, -2, owner.getData());
 		}
 	}
 }

@@ -14,7 +14,7 @@ class AuResultListener implements ErrorListener {
 		// Acts only when status is non-zero and the id matches the owner's current request.
 		if (status != 0) {
 			if (errorCode == owner.requestId)
-				owner.notifyResult(owner.callback, -2, owner.getData());
+				owner.dispatchResult(owner.response, -2, owner.getData());
 		}
 	}
 }

@@ -14,7 +14,7 @@ class AvErrorListener implements FailureListener {
 		// Acts only when the request id matches and the second value is non-zero; the result is -2
 		// with no data.
 		if (parameter1 == owner.requestId && parameter2 != 0) {				
-			owner.notifyResult(owner.callback, -2, null);
+			owner.dispatchResult(owner.response, -2, null);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class AvResultListener implements ErrorListener {
 		// -2 with no data.
 		if (status != 0) {
 			if (key == owner.requestId) {
-				owner.notifyResult(owner.callback, -2, null);
+				owner.dispatchResult(owner.response, -2, null);
 				}
 		}
 	}

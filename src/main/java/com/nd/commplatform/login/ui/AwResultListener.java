@@ -15,7 +15,7 @@ class AwResultListener implements ErrorListener {
 		if (param2 != 0) {
 
 			if (param1 == owner.requestId) {
-				owner.notifyResult(owner.callback, -2, null);
+				owner.dispatchResult(owner.response, -2, null);
 				}
 		}
 	}

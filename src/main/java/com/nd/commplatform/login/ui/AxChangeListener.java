@@ -13,7 +13,7 @@ class AxChangeListener implements ProgressListener {
 	public void onProgress(int param1, int param2) {
 		// Finishes the request only when the id matches the current request.
 		if (param1 == owner.requestId) {
-			owner.finishRequest(param1);
+			owner.onRequestComplete(param1);
 		}
 	}
 }

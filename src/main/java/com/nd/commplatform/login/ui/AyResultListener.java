@@ -14,7 +14,7 @@ class AyResultListener implements ErrorListener {
 		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
 		if (param2 != 0) {
 			if (param1 == owner.requestId) {
-				owner.notifyResult(owner.callback, -2, null);
+				owner.dispatchResult(owner.response, -2, null);
 				}
 		}
 	}

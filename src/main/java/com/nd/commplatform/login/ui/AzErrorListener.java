@@ -14,7 +14,7 @@ class AzErrorListener implements FailureListener {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
 		if (param1 == owner.requestId && param2 != 0) {	
-			owner.notifyResult(owner.callback, -2, null);
+			owner.dispatchResult(owner.response, -2, null);
 		}
 	}
 }

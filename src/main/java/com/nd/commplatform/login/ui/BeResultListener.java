@@ -18,7 +18,7 @@ class BeResultListener implements ErrorListener {
 		if (param2 != 0) {
 			
 			if (param1 == owner.requestId) {
-				owner.notifyResult(owner.callback, -2, null);
+				owner.dispatchResult(owner.response, -2, null);
 			
 			}
 		}

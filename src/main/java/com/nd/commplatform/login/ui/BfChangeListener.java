@@ -17,7 +17,7 @@ class BfChangeListener implements ProgressListener {
 		// Finishes the request only when the id matches the current request for this custom pay
 		// task.
 		if (param1 == owner.requestId) {
-			owner.finishRequest(param1);
+			owner.onRequestComplete(param1);
 		}
 	}
 }

@@ -18,7 +18,7 @@ class BfErrorListener implements FailureListener {
 		// with null.
 		if (param1 == owner.requestId && param2 != 0) {	
 			
-			owner.notifyResult(owner.callback, -2, null);
+			owner.dispatchResult(owner.response, -2, null);
 	
 		}
 	}

@@ -19,7 +19,7 @@ class BfResultListener implements ErrorListener {
 		if (param2 != 0) {
 			
 			if (param1 == owner.requestId) {
-				owner.notifyResult(owner.callback, -2, null);
+				owner.dispatchResult(owner.response, -2, null);
 			
 			}
 		}

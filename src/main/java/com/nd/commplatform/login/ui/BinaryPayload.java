@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * A request body: raw bytes plus their content type. The array is stored by reference, not copied.
  */
-public class BinaryPayload {
+public class BinaryPayload implements PendingRequest {
 	private String contentType;
 	private byte[] data;
 

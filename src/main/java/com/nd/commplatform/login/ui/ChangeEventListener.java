@@ -14,7 +14,7 @@ class ChangeEventListener implements EmptyResultListener.ProgressListener {
     public void onProgress(int requestId, int progress) {
         if (requestId == owner.requestId) {
             // Passes the request id, not the progress value.
-            owner.updateProgress(requestId);
+            owner.onRequestComplete(requestId);
         }
     }
 }

@@ -13,7 +13,7 @@ class CloseEventListener implements EmptyResultListener.ErrorListener {
     @Override
     public void onError(int requestId, int errorCode) {
         if (errorCode != 0 && requestId == owner.requestId) {
-            owner.handleResult(owner.resultType, -2, null);
+            owner.dispatchResult(owner.response, -2, null);
         }
     }
 }

@@ -110,6 +110,23 @@ public class ContentController {
 		return true;
 	}
 
+	/** Shows a ready-built page under viewId; replace takes the current page off first. */
+	void showContent(int viewId, NdFrameInnerContent page, boolean replace, int index) {
+		if (replace && !pages.isEmpty()) {
+			removeTop();
+		}
+		page.setPanelHelper(panelHelper);
+		pages.add(page);
+		ids.add(viewId);
+		attachTop(true, index);
+	}
+
+	/** The newest page on the stack with viewId; null when there is none. */
+	NdFrameInnerContent findItem(int viewId) {
+		int i = ids.lastIndexOf(viewId);
+		return i < 0 ? null : pages.get(i);
+	}
+
 	private void removeTop() {
 		NdFrameInnerContent top = pages.remove(pages.size() - 1);
 		ids.remove(ids.size() - 1);
@@ -118,6 +135,10 @@ public class ContentController {
 
 	/** Shows the top page; a page shown for the first time loads in full, later ones refresh. */
 	private void attachTop(boolean first) {
+		attachTop(first, 0);
+	}
+
+	private void attachTop(boolean first, int index) {
 		ViewGroup container = panelHelper.getContainer();
 		container.removeAllViews();
 		if (pages.isEmpty()) {
@@ -127,7 +148,7 @@ public class ContentController {
 		container.addView(top, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		panelHelper.show(top);
-		top.refresh(first, 0);
+		top.refresh(first, index);
 	}
 
 	/** Takes the current page off; false when none is left. */

@@ -7,9 +7,9 @@ import com.nd.commplatform.widget.NdFrameInnerContent.OnInvisibleListener;
  * the reason.
  */
 final class ContentInvisibleListener implements OnInvisibleListener {
-	final BkActionClickListener owner;
+	final ThirdPartyLoginContent owner;
 	
-	ContentInvisibleListener(BkActionClickListener owner) {
+	ContentInvisibleListener(ThirdPartyLoginContent owner) {
 		this.owner = owner;
 	}
 	

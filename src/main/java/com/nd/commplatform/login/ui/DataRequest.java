@@ -65,12 +65,12 @@ public class DataRequest extends RequestBase{
         if(data == null || data.length == 0) {
             // An empty reply is reported as -3 with whatever parser the previous reply left, which
             // is null on the first call.
-            notifyResult(response, -3, null);
+            dispatchResult(response, -3, null);
         } else {
             response = new ResponseParser(payload.getData());
             if(!response.isValid()) {
-                Logger.error(logTag, "Invalid data!", context);
-                notifyResult(response, -3, null);
+                Logger.error(tag, "Invalid data!", context);
+                dispatchResult(response, -3, null);
             } else {
                 final int resultCode = response.getResultCode();
                 switch (resultCode) {
@@ -81,20 +81,20 @@ public class DataRequest extends RequestBase{
                     } else {
                         AccountStore.saveUserName(context,userName,true);
                     }
-                    Logger.debug(logTag, "success request data!", context);
+                    Logger.debug(tag, "success request data!", context);
                     break;
                 case 2:
-                    Logger.error(logTag, "this error code is " + resultCode, context);
+                    Logger.error(tag, "this error code is " + resultCode, context);
                     // Result 2 marks the session as no longer valid for the whole SDK.
                     SdkState.sessionValid = false;
                     break;
                 default:
-                    Logger.error(logTag, "this error code is " + resultCode, context);
+                    Logger.error(tag, "this error code is " + resultCode, context);
                     break;
                 }
                 // Every parsed reply reaches the listener, success or not, carrying the server's
                 // own result code.
-                notifyResult(response, resultCode, null);
+                dispatchResult(response, resultCode, null);
             }
         }
     }
@@ -134,7 +134,7 @@ public class DataRequest extends RequestBase{
         
         initCallbacks();
         
-        Logger.debug(logTag, "begin request data!", context);
+        Logger.debug(tag, "begin request data!", context);
         
         return sendRequest();
     }

@@ -11,7 +11,7 @@ final class DownloadProgressForwarder implements EmptyResultListener.ProgressLis
 	public void onProgress(int requestId, int progress) {
 		// Progress for other requests is ignored; the state is refreshed before listeners are
 		// told.
-		if (requestId == owner.requestId) {
+		if (requestId == owner.taskId) {
 			owner.updateState(requestId);
 			if (owner.stateListener != null)
 				owner.stateListener.onStateChanged(requestId, owner.currentState);

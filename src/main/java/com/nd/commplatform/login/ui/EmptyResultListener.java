@@ -9,7 +9,7 @@ import java.util.List;
  * an exception; status and byte listeners follow a download. An instance with no listeners added
  * hears nothing, which is how a request is silenced.
  */
-public class EmptyResultListener {
+public class EmptyResultListener implements ListenerRegistry {
 
 	/** The reply for requestId has arrived in full. */
 	public interface ProgressListener {
@@ -74,33 +74,33 @@ public class EmptyResultListener {
 		add(l);
 	}
 
-	void fireDone(int requestId) {
+	public void fireDone(int requestId) {
 		for (ProgressListener l : new ArrayList<ProgressListener>(progressListeners)) {
 			l.onProgress(requestId, 0);
 		}
 		fireStatus(requestId, 0);
 	}
 
-	void fireStatus(int requestId, int status) {
+	public void fireStatus(int requestId, int status) {
 		for (ErrorListener l : new ArrayList<ErrorListener>(errorListeners)) {
 			l.onError(requestId, status);
 		}
 	}
 
-	void fireFailure(int requestId, int status, Exception e) {
+	public void fireFailure(int requestId, int status, Exception e) {
 		for (FailureListener l : new ArrayList<FailureListener>(failureListeners)) {
 			l.onFailure(requestId, status, e);
 		}
 		fireStatus(requestId, status);
 	}
 
-	void firePercent(int requestId, int percent) {
+	public void firePercent(int requestId, int percent) {
 		for (StatusListener l : new ArrayList<StatusListener>(statusListeners)) {
 			l.onProgress(requestId, percent);
 		}
 	}
 
-	void fireBytes(int requestId, long loaded, long total) {
+	public void fireBytes(int requestId, long loaded, long total) {
 		for (ByteProgressListener l : new ArrayList<ByteProgressListener>(byteListeners)) {
 			l.onByteProgress(requestId, loaded, total);
 		}

@@ -12,7 +12,7 @@ final class ErrorForwarder implements EmptyResultListener.ErrorListener {
 		// Errors with code 0 and errors for other requests are ignored; the rest report -2 with no
 		// data.
 		if (0 != errorCode)
-			if (requestId == owner.requestId && owner.resultListener != null)
-				owner.resultListener.callback(-2, null);
+			if (requestId == owner.taskId && owner.callback != null)
+				owner.callback.callback(-2, null);
 	}
 }

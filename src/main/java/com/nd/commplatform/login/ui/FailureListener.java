@@ -13,7 +13,7 @@ class FailureListener implements EmptyResultListener.FailureListener {
     @Override
     public void onFailure(int requestId, int errorCode, Exception exception) {
         if (requestId == owner.requestId && errorCode != 0) {
-            owner.handleResult(owner.resultType, -2, null);
+            owner.dispatchResult(owner.response, -2, null);
         }
     }
 }

@@ -14,7 +14,7 @@ class FileSaveCallback extends NdCallbackListener {
 
     public void onContentLoaded(int statusCode, String content) {
         if (statusCode == 0) {
-            UrlBuilder.access$800(content, path);
+            UrlBuilder.writeFile(content, path);
         }
     }
 

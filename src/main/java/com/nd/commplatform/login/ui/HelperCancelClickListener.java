@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class HelperCancelClickListener implements View.OnClickListener {
 
-    final ClipboardHelper helper;
+    final VerifyCodeContent helper;
 
-    HelperCancelClickListener(ClipboardHelper helper) {
+    HelperCancelClickListener(VerifyCodeContent helper) {
         this.helper = helper;
     }
 

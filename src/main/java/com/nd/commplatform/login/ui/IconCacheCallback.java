@@ -2,17 +2,17 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdIcon;
-import com.nd.commplatform.login.ui.IconStore.IconRequest;
+import com.nd.commplatform.login.ui.IconProvider.IconRequest;
 
 /**
  * Stores or evicts a freshly loaded icon in the app cache, then delivers it.
  */
 class IconCacheCallback extends NdCallbackListener {
-    final AppCache owner;
+    final IconLoader owner;
     private String url;
     private int dimension;
 
-    public IconCacheCallback(AppCache appCache, String iconKey, int iconDimension) {
+    public IconCacheCallback(IconLoader appCache, String iconKey, int iconDimension) {
         owner = appCache;
         url = iconKey;
         dimension = iconDimension;
@@ -22,9 +22,9 @@ class IconCacheCallback extends NdCallbackListener {
         // With no icon the request key and size come from the constructor.
         if (icon == null) {
             IconRequest request = new IconRequest();
-            request.setKey(url);
+            request.setId(url);
             request.setDimension(dimension);
-            owner.deliver(request, statusCode, icon);
+            owner.onIconLoaded(request, statusCode, icon);
             return;
         }
 
@@ -33,17 +33,17 @@ class IconCacheCallback extends NdCallbackListener {
 
         IconRequest request = new IconRequest();
         // With an icon, the key and size come from the icon itself.
-        request.setKey(icon.getId());
+        request.setId(icon.getId());
         request.setDimension(icon.getDimension());
 
         // an all-'f' checksum means there is no image: drop the cached entry instead of storing it
         if (!"ffffffffffffffffffffffffffffffff".equals(icon.getCheckSum())) {
             owner.cacheIcon(request, icon);
         } else {
-            owner.removeIcon(request);
+            owner.removeCachedIcon(request);
             icon.setImg(null);
         }
-        owner.deliver(request, statusCode, icon);
+        owner.onIconLoaded(request, statusCode, icon);
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdIcon;
 
 class IconFetchCallback extends NdCallbackListener {
-	final ImageLoader owner;
+	final IconLoader owner;
 
-	public IconFetchCallback(ImageLoader owner, String cacheKey, int dimension) {
+	public IconFetchCallback(IconLoader owner, String cacheKey, int dimension) {
 		this.owner = owner;
 		this.cacheKey = cacheKey;
 		this.dimension = dimension;

@@ -61,25 +61,25 @@ public class IconRequest extends RequestBase{
         cancelRequest();
         byte[] data = payload.getData();
         if(data == null || data.length == 0) {
-            notifyResult(response, -3, null);
+            dispatchResult(response, -3, null);
         } else {
 
             response = new ResponseParser(payload.getData());
             if(!response.isValid()) {
-                Logger.error(logTag, "Invalid data!", context);
-                notifyResult(response, -3, null);
+                Logger.error(tag, "Invalid data!", context);
+                dispatchResult(response, -3, null);
             } else {
                 final int resultCode = response.getResultCode();
                 switch (resultCode) {
                 case 0:
-                    Logger.debug(logTag, "success request data!", context);
+                    Logger.debug(tag, "success request data!", context);
                     break;
                 case 2:
-                    Logger.error(logTag, "this error code is " + resultCode, context);
+                    Logger.error(tag, "this error code is " + resultCode, context);
                     SdkState.sessionValid = false;
                     break;
                 default:
-                    Logger.error(logTag, "this error code is " + resultCode, context);
+                    Logger.error(tag, "this error code is " + resultCode, context);
                     break;
                 }
                 // An icon object reaches the listener even on failure, carrying only its id and
@@ -118,7 +118,7 @@ public class IconRequest extends RequestBase{
             }
         }
 
-        notifyResult(response, resultCode, icon);
+        dispatchResult(response, resultCode, icon);
     }
 
     private byte[] buildBody() {
@@ -150,7 +150,7 @@ public class IconRequest extends RequestBase{
 
         initCallbacks();
 
-        Logger.debug(logTag, "begin request data!", context);
+        Logger.debug(tag, "begin request data!", context);
         return sendRequest();
     }
 

@@ -19,7 +19,7 @@ final class ItemIconCallback extends NdCallbackListener {
         if (null != icon) {
             Bitmap bitmap = icon.getImg();
             if (bitmap != null) {
-                binder.cache.putCheckSum(icon.getCheckSum());
+                binder.cache.setIconCheckSum(icon.getCheckSum());
                 binder.item.iconView.setImageBitmap(bitmap);
             }
         }

@@ -9,9 +9,9 @@ import com.nd.commplatform.entry.NdIcon;
  * Like ListIconCallback, but also keeps a checksum that comes without an image.
  */
 final class ListIconCallbackWithRetry extends NdCallbackListener {
-    final AppListItemBinder binder;
+    final ListItemBinder binder;
 
-    ListIconCallbackWithRetry(AppListItemBinder binder) {
+    ListIconCallbackWithRetry(ListItemBinder binder) {
         this.binder = binder;
     }
 
@@ -19,10 +19,10 @@ final class ListIconCallbackWithRetry extends NdCallbackListener {
         if (null != icon) {
             Bitmap bitmap = icon.getImg();
             if (bitmap != null) {
-                binder.cache.putCheckSum(icon.getCheckSum());
-                binder.holder.iconView.setImageBitmap(bitmap);
+                binder.cache.setIconCheckSum(icon.getCheckSum());
+                binder.item.iconView.setImageBitmap(bitmap);
             } else if (icon.getCheckSum() != null) {
-                binder.cache.putCheckSum(icon.getCheckSum());
+                binder.cache.setIconCheckSum(icon.getCheckSum());
             }
         }
     }

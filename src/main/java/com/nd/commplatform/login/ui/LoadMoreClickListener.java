@@ -22,7 +22,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
         if (skipToPage < 0) {
             return;
         }
-        controller.provider.requestPage(skipToPage);
+        controller.provider.loadPage(skipToPage);
         PagedListController.requestLoad(controller, true);
     }
 }

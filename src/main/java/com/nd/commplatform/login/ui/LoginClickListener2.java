@@ -19,7 +19,7 @@ class LoginClickListener2 implements View.OnClickListener {
         String accountName = page.userNameEdit.getText().toString();
         String nickName = page.confirmEdit.getText().toString();
         String password = page.passwordEdit.getText().toString();
-        if (AccountBindContent.access$800(page, accountName, nickName, password)) {
+        if (page.validateInput(accountName, nickName, password)) {
             // The name is lowercased after validation, so validation sees the original text.
             accountName = accountName.toLowerCase();
             if (password == null || password.length() == 0) {

@@ -99,4 +99,11 @@ public class LoginFlow {
 	public interface LoginCallback {
 	    void onLoggedIn();
 	}
+
+	/**
+	 * Told when a queued account action has been carried out.
+	 */
+	public interface ActionListener {
+	    void onDone();
+	}
 }

@@ -20,8 +20,8 @@ final class LoginItemRunnable implements Runnable {
 		// Shows the item only when a current content exists; otherwise the posted action does
 		// nothing.
 		if (ContentManager.getCurrent() != null) {
-			owner.frame.showContent(item.getContent(), flag, position);
-			if (owner.findItem(owner.currentType) == null) {}
+			owner.showContent(item.getType(), item.getContent(), flag, position);
+			if (owner.findItem(owner.getCurrentViewId()) == null) {}
 		}
 	}
 }

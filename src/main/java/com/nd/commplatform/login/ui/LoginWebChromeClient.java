@@ -12,9 +12,9 @@ import android.webkit.WebView;
  * out.
  */
 class LoginWebChromeClient extends WebChromeClient {
-	final BkActionClickListener owner;
+	final ThirdPartyLoginContent owner;
 
-	LoginWebChromeClient(BkActionClickListener owner) {
+	LoginWebChromeClient(ThirdPartyLoginContent owner) {
 		this.owner = owner;
 	}
 

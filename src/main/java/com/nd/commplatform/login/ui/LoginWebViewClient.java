@@ -15,9 +15,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 class LoginWebViewClient extends WebViewClient {
-	final BkActionClickListener content;
+	final ThirdPartyLoginContent content;
 
-	LoginWebViewClient(BkActionClickListener content) {
+	LoginWebViewClient(ThirdPartyLoginContent content) {
 		this.content = content;
 	}
 
@@ -49,7 +49,7 @@ class LoginWebViewClient extends WebViewClient {
 					}
 					ThirdAccountLoginCallback2 callback = new ThirdAccountLoginCallback2(
 							this);
-					content.trackCallback(callback);
+					content.addCallbackAny(callback);
 					content.onVisibilityChanged(false);
 					PlatformManager.getInstance().loginThirdAccount(content.platform.getType(),
 							query, content.getContext(), callback);

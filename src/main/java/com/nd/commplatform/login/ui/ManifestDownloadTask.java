@@ -2,6 +2,8 @@ package com.nd.commplatform.login.ui;
 
 import android.content.Context;
 
+import com.nd.commplatform.entry.NdSmartUpdateInfo;
+
 import java.io.File;
 
 /**
@@ -17,7 +19,7 @@ class ManifestDownloadTask {
 
     public ManifestDownloadTask(UpdateTask task) {
         owner = task;
-        VersionInfo vi = task.versionInfo;
+        NdSmartUpdateInfo vi = task.versionInfo;
         url = vi.getLowFilelistUrl();
         File root = task.cacheDir;
         Context context = task.appContext;
@@ -34,7 +36,7 @@ class ManifestDownloadTask {
     // share of the overall update progress, in percent, covered so far by the file list download
     final int calcProgress(int percent) {
         int result = 0;
-        VersionInfo info = this.owner.versionInfo;
+        NdSmartUpdateInfo info = this.owner.versionInfo;
         int size = info.getLowFilelistSize();
         if(size != 0) {
             info = this.owner.versionInfo;

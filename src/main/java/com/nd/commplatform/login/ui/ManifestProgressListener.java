@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Converts file list percent into overall update percent for its own task only.
  */
-final class ManifestProgressListener implements EmptyResultListener.ProgressListener2 {
+final class ManifestProgressListener implements EmptyResultListener.StatusListener {
     final ManifestDownloadTask owner;
 
     ManifestProgressListener(ManifestDownloadTask task) {

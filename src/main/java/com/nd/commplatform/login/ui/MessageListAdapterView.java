@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageListAdapterView extends MessageListView implements
-		PagedListAdapter {
+		PagedListProvider {
 
 	private int readBoundary = 0;
 
@@ -26,7 +26,7 @@ public class MessageListAdapterView extends MessageListView implements
 	/**
 	 * Wraps each message in a view model and marks those inside the read boundary unread.
 	 */
-	private NdPageList mapPageList(NdPageList pageList) {
+	NdPageList mapPageList(NdPageList pageList) {
 		if (pageList == null) {
 			return null;
 		}
@@ -150,7 +150,7 @@ public class MessageListAdapterView extends MessageListView implements
 		pagination.setPageSize(pageConfig.getPageSize());
 		// Registers the callback with the panel when one is attached.
 		if (content != null) {
-			content.registerCallback(pageListCallback);
+			content.addCallbackAny(pageListCallback);
 		}
 		platformManager.getSysMsgList(pagination, super.getContext(), 
 				pageListCallback);

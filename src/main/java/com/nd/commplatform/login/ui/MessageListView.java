@@ -52,7 +52,7 @@ public class MessageListView extends RelativeLayout {
 	/**
 	 * Must come after setContent so page callbacks can be registered with the panel.
 	 */
-	public final void attachAdapter(PagedListAdapter adapter) {
+	public final void attachAdapter(PagedListProvider adapter) {
 		presenter.init(super.getContext(), listView, adapter, pageConfig);
 		presenter.load();
 	}

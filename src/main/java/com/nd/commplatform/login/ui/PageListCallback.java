@@ -15,7 +15,7 @@ final class PageListCallback extends NdCallbackListener {
     }
 
     public void onPageResult(int code, NdPageList pageList) {
-        adapter.pager.deliverPage(this, code, adapter.mapPageList(pageList));
+        adapter.presenter.deliverPage(this, code, adapter.mapPageList(pageList));
     }
 
     @Override

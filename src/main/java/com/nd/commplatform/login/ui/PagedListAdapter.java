@@ -46,7 +46,7 @@ class PagedListAdapter extends ArrayAdapter {
             LayoutInflater inflater = (LayoutInflater) controller.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            itemView = controller.provider.createView(inflater);
+            itemView = controller.provider.createItemView(inflater);
             itemView.setFocusable(false);
             itemHolder = controller.provider.createHolder(itemView);
             itemHolder.setLoaded(false);
@@ -80,13 +80,13 @@ class PagedListAdapter extends ArrayAdapter {
                 // The page is created before it is requested, so the rows after it see it as
                 // existing and do not request it again.
                 controller.pageCache.createPage(pageIndex);
-                controller.provider.requestPage(pageIndex);
-                controller.provider.showPlaceholder(itemHolder);
+                controller.provider.loadPage(pageIndex);
+                controller.provider.releaseHolder(itemHolder);
             } else if (ItemState.PENDING == pageInfo.state) {
-                controller.provider.showPlaceholder(itemHolder);
+                controller.provider.releaseHolder(itemHolder);
             } else if (ItemState.INVALID_PENDING == pageInfo.state) {
-                controller.provider.requestPage(pageIndex);
-                controller.provider.showPlaceholder(itemHolder);
+                controller.provider.loadPage(pageIndex);
+                controller.provider.releaseHolder(itemHolder);
                 // After a refetch the page is set to pending so other rows do not fetch it again.
                 pageInfo.state = ItemState.PENDING;
             } else if (ItemState.VALID == pageInfo.state) {
@@ -97,7 +97,7 @@ class PagedListAdapter extends ArrayAdapter {
                 data = controller.pageCache.getItem(pageInfo.data, offset);
                 if (data != null) {
                     itemHolder.setLoaded(true);
-                    controller.provider.bind(itemHolder, data);
+                    controller.provider.bindItem(itemHolder, data);
                     if (controller.itemClickable) {
                         itemView.setOnClickListener(controller);
                     }
@@ -105,7 +105,7 @@ class PagedListAdapter extends ArrayAdapter {
                 } else {
                     // A short page has no data at this offset, so the row is hidden.
                     itemView.setVisibility(View.GONE);
-                    controller.provider.showPlaceholder(itemHolder);
+                    controller.provider.releaseHolder(itemHolder);
                     Log.d("NdListAdapter<K, V>", "getView-sever no full page " + String.valueOf(position));
                 }
             }

@@ -2,6 +2,8 @@ package com.nd.commplatform.login.ui;
 
 import android.content.Context;
 
+import com.nd.commplatform.entry.NdSmartUpdateInfo;
+
 import java.io.File;
 
 /**
@@ -11,13 +13,13 @@ import java.io.File;
 class PatchDownloadTask {
     final UpdateTask owner;
     private String url;
-    private String localPath;
+    String localPath;
     int taskId;
     EmptyResultListener listeners;
 
     public PatchDownloadTask(UpdateTask task) {
         owner = task;
-        VersionInfo vi = task.versionInfo;
+        NdSmartUpdateInfo vi = task.versionInfo;
         url = vi.getIncrementalFileUrl();
         File root = task.cacheDir;
         Context context = task.appContext;
@@ -36,7 +38,7 @@ class PatchDownloadTask {
     // overall update progress in percent; the file list part counts as already downloaded
     final int calcProgress(int percent) {
         int result = 0;
-        VersionInfo info = this.owner.versionInfo;
+        NdSmartUpdateInfo info = this.owner.versionInfo;
         int size = info.getIncrementalFileSize();
         if(size != 0) {
             info = this.owner.versionInfo;

@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Converts patch percent into overall update percent before reporting it.
  */
-final class PatchProgressListener implements EmptyResultListener.ProgressListener2 {
+final class PatchProgressListener implements EmptyResultListener.StatusListener {
     final PatchDownloadTask owner;
 
     PatchProgressListener(PatchDownloadTask task) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Web payment page. The order is posted as an encoded JSON body to the platform base URL, and the
  * result is shown in a WebView that is created in code.
  */
-public class PaymentWebContent extends NdFrameInnerContent {
+public class PaymentWebContent extends NdFrameInnerContent implements WebPageLoader {
 
 	ProgressBar progressBar;
 
@@ -181,6 +181,26 @@ public class PaymentWebContent extends NdFrameInnerContent {
 			task.cancel(true);
 			task = null;
 		}
+	}
+
+	public boolean clearHttpClientCookies(DefaultHttpClient client) {
+		return syncCookies(client);
+	}
+
+	public String calcNewLocationUrl(String base, String location) {
+		return resolveUrl(base, location);
+	}
+
+	public String getUrl() {
+		return baseUrl;
+	}
+
+	public void loadUrl(String url) {
+		webView.loadUrl(url);
+	}
+
+	public void handleRealPost(HttpResponse response) {
+		loadResponseBody(response);
 	}
 
 	private void clearCookies() {

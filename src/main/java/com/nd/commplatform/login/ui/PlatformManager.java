@@ -20,10 +20,12 @@ import com.nd.commplatform.entry.NdPagination;
 import com.nd.commplatform.entry.NdReChargingRecord;
 import com.nd.commplatform.entry.NdPermission;
 import com.nd.commplatform.entry.NdSex;
+import com.nd.commplatform.entry.NdSysMsgInfo;
 import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
 import com.nd.commplatform.entry.NdThirdPartyPlatform;
 import com.nd.commplatform.entry.NdUserInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -62,6 +64,7 @@ public class PlatformManager {
 	static final short ACT_APP_INFO = 26;
 	static final short ACT_GUEST = 27;
 	static final short ACT_CHANNEL = 28;
+	static final short ACT_SYS_MSG = 29;
 
 	private static final String PREFS = "nd_commplatform_login";
 	private static final String SDK_VERSION = "3.2.2";
@@ -708,6 +711,7 @@ public class PlatformManager {
 		if (config != null && String.valueOf(account).equals(config.getUserName())) {
 			prefs(context).edit().clear().apply();
 		}
+		AccountStore.getInstance(context).remove(String.valueOf(account));
 		listener.callback(0, null);
 		return 0;
 	}
@@ -850,6 +854,40 @@ public class PlatformManager {
 					}
 				}
 				list.setList(records);
+				return list;
+			}
+		}.send(context);
+	}
+
+	/**
+	 * A page of the system messages sent to the account: "TotalCount" and "List", one object a
+	 * message with AppId, AppName, CheckSum, SendTime, Status (1: read) and Content.
+	 */
+	public int getSysMsgList(final NdPagination page, Context context, NdCallbackListener listener) {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("PageNo", String.valueOf(page.getPageIndex()));
+		params.put("PageSize", String.valueOf(page.getPageSize()));
+		return new Op(ACT_SYS_MSG, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				NdPageList list = new NdPageList();
+				list.setPagination(page);
+				JSONObject json = reply.getJson();
+				list.setTotalCount(json.optInt("TotalCount"));
+				java.util.ArrayList<NdSysMsgInfo> messages = new java.util.ArrayList<NdSysMsgInfo>();
+				JSONArray items = json.optJSONArray("List");
+				for (int i = 0; items != null && i < items.length(); i++) {
+					JSONObject o = items.optJSONObject(i);
+					NdSysMsgInfo msg = new NdSysMsgInfo();
+					msg.getAppInfo().setAppId(o.optInt("AppId"));
+					msg.getAppInfo().setAppName(o.optString("AppName"));
+					msg.getAppInfo().setCheckSum(o.optString("CheckSum", null));
+					msg.setSendTime(o.optString("SendTime"));
+					msg.setStatus(o.optInt("Status") == 1);
+					msg.getMsgContent().setContent(o.optString("Content"));
+					messages.add(msg);
+				}
+				list.setList(messages);
 				return list;
 			}
 		}.send(context);

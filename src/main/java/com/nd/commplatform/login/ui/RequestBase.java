@@ -31,6 +31,10 @@ public class RequestBase {
     protected short serviceVersion;
     protected byte messageType;
     private EmptyResultListener dispatcher;
+    /** The listeners each start registers for the reply; a subclass with its own sets them. */
+    EmptyResultListener.ProgressListener onDone = new RequestStateListener(this);
+    EmptyResultListener.ErrorListener onClose = new RequestCompletionListener(this);
+    EmptyResultListener.FailureListener onFail = new RequestFailureListener(this);
     /**
      * Holds the reply buffer for each request id until it completes.
      */
@@ -39,9 +43,16 @@ public class RequestBase {
 
     private void initCallbacks() {
         dispatcher = new EmptyResultListener();
-        dispatcher.addProgressListener(new RequestStateListener(this));
-        dispatcher.addErrorListener(new RequestCompletionListener(this));
-        dispatcher.addFailureListener(new RequestFailureListener(this));
+        dispatcher.addProgressListener(onDone);
+        dispatcher.addErrorListener(onClose);
+        dispatcher.addFailureListener(onFail);
+    }
+
+    final void listen(EmptyResultListener.ProgressListener done, EmptyResultListener.ErrorListener close,
+            EmptyResultListener.FailureListener fail) {
+        onDone = done;
+        onClose = close;
+        onFail = fail;
     }
 
     /**

@@ -15,7 +15,7 @@ class RetryListener implements EmptyResultListener.FailureListener {
         // Failures for other requests and a zero error code are ignored, so one registry can serve
         // several tasks.
         if (requestId == target.requestId && errorCode != 0) {
-            target.handleResult(target.resultType, -2, null);
+            target.dispatchResult(target.response, -2, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
 import com.nd.commplatform.entry.NdUserInfo;
+import com.nd.commplatform.entry.NdVirtualCurrencyBalance;
 
 /**
  * What the pages keep of the signed-in account between them: its user info and the third-party
@@ -10,7 +11,10 @@ import com.nd.commplatform.entry.NdUserInfo;
 public class SessionManager {
 	private static SessionManager instance;
 	private NdThirdAccountTypeInfo thirdAccountInfo;
-	private NdUserInfo userInfo;
+	NdUserInfo userInfo;
+	/** The last virtual-currency balance queried, and whether the session then was a real one. */
+	NdVirtualCurrencyBalance balance;
+	boolean notZeroSession;
 
 	public static synchronized SessionManager getInstance() {
 		if (instance == null) {

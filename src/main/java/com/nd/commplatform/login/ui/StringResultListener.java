@@ -7,9 +7,9 @@ final class StringResultListener extends NdCallbackListener {
 
     final String input;
 
-    final ClipboardHelper helper;
+    final VerifyCodeContent helper;
 
-    StringResultListener(ClipboardHelper helper, String input) {
+    StringResultListener(VerifyCodeContent helper, String input) {
         this.helper = helper;
         this.input = input;
     }

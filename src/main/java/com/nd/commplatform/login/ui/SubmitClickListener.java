@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class SubmitClickListener implements View.OnClickListener {
 
-    final ClipboardHelper helper;
+    final VerifyCodeContent helper;
 
-    SubmitClickListener(ClipboardHelper helper) {
+    SubmitClickListener(VerifyCodeContent helper) {
         this.helper = helper;
     }
 

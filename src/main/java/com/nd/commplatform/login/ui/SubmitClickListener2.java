@@ -18,15 +18,15 @@ final class SubmitClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.subtitle2 = page.contentEdit.getText().toString();
+        page.contentText = page.contentEdit.getText().toString();
         // Whitespace-only text counts as empty.
-        if (page.subtitle2 == null || page.subtitle2.trim().equals("".trim())) {
+        if (page.contentText == null || page.contentText.trim().equals("".trim())) {
             Toast.makeText(page.getContext(), StringRes.contentEmptyTip, Toast.LENGTH_LONG).show();
             return;
         }
         // A positive result is fed to the length tip as its argument; zero or less means the
         // length passes.
-        int checkSubtitleLength = ThirdAccountContent.access$700(page.subtitle2);
+        int checkSubtitleLength = ThirdAccountContent.countTextUnits(page.contentText);
         if (checkSubtitleLength > 0) {
             ErrorDialogHelper.showError(page.getContext(), page.getResources().getString(StringRes.contentLengthTip, new Object[]{Integer.valueOf(checkSubtitleLength)}));
         } else if (page.validatedTypes.size() <= 0) {
@@ -48,7 +48,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
                         accountTypeText.append(((Integer) page.validatedTypes.get(i)).toString());
                     }
                 }
-                PlatformManager.getInstance().submitInfo(page.subtitle2, accountTypeText.toString(), page.photoData, page.getContext(), callback);
+                PlatformManager.getInstance().submitInfo(page.contentText, accountTypeText.toString(), page.photoData, page.getContext(), callback);
                 return;
             }
             Toast.makeText(page.getContext(), StringRes.photoTooLargeTip, Toast.LENGTH_LONG).show();

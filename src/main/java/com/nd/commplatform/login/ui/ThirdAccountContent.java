@@ -79,7 +79,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 	
 	private String extras;
 	
-	private String contentText;
+	String contentText;
 	
 	byte[] photoData;
 	
@@ -307,7 +307,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 	/**
 	 * 计算文字长度:链接计10个字,非ASCII字符计1个字,ASCII字符计半个字,返回值为超出140字的数量
 	 */
-	private static int countTextUnits(String text) {
+	static int countTextUnits(String text) {
 		// Links count 10 units each, non-ASCII characters 1, ASCII characters half, and the total
 		// is rounded. Example: 280 ASCII characters give 140 units and return 0; 282 give 141 and
 		// return 1.

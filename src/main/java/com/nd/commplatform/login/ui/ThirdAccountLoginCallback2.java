@@ -27,7 +27,7 @@ final class ThirdAccountLoginCallback2 extends NdCallbackListener {
 						client.content.getContext(),
 						String.valueOf(accountType.getAccountType()));
 				SessionManager.getInstance().setThirdAccountInfo(accountType);
-				ThirdPartyPrefs.saveAccountName(client.content.getContext(),
+				ThirdPartyPrefs.savePlatformAndId(client.content.getContext(),
 						client.content.platform, accountType.getAccountName());
 				ContentManager.exit();
 			} else {

@@ -98,13 +98,13 @@ public class ThirdAccountRequest extends RequestBase {
 
 		if (payload.getData() == null || payload.getData().length == 0) {
 			resultCode = -3;
-			notifyResult(response, resultCode, null);
+			dispatchResult(response, resultCode, null);
 		} else {
 			response = new ResponseParser(payload.getData());
 			if (!response.isValid()) {
 				Logger.warn(tag, "Invalid data!", context);
 				resultCode = -3;
-				notifyResult(response, resultCode, null);
+				dispatchResult(response, resultCode, null);
 			} else {
 
 				resultCode = response.getResultCode();
@@ -134,7 +134,7 @@ public class ThirdAccountRequest extends RequestBase {
 					break;
 				}
 
-				notifyResult(response, resultCode, null);
+				dispatchResult(response, resultCode, null);
 			}
 		}
 	}
@@ -192,7 +192,7 @@ public class ThirdAccountRequest extends RequestBase {
 	 */
 	public int startRequest(Context context, NdCallbackListener callback) {
 		this.context = context;
-		this.callback = callback;
+		this.listener = callback;
 		registerListeners();
 		Logger.info(tag, "begin request data!", context);
 

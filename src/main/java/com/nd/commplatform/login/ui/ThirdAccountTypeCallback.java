@@ -4,9 +4,9 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
 
 final class ThirdAccountTypeCallback extends NdCallbackListener {
-	final BkActionClickListener owner;
+	final ThirdPartyLoginContent owner;
 	
-	ThirdAccountTypeCallback(BkActionClickListener owner) {
+	ThirdAccountTypeCallback(ThirdPartyLoginContent owner) {
 		this.owner = owner;
 	}
 	
@@ -23,7 +23,7 @@ final class ThirdAccountTypeCallback extends NdCallbackListener {
 			new CacheHolder(owner.getContext()).save(owner.getContext(),
 					String.valueOf(accountType.getAccountType()));
 			SessionManager.getInstance().setThirdAccountInfo(accountType);
-			ThirdPartyPrefs.saveAccountName(owner.getContext(), owner.platform,
+			ThirdPartyPrefs.savePlatformAndId(owner.getContext(), owner.platform,
 					accountType.getAccountName());
 			ContentManager.exit();
 		} else {

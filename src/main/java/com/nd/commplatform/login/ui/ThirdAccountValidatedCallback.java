@@ -7,9 +7,9 @@ import com.nd.commplatform.entry.NdThirdAccountTypeInfo;
  * Marks the panel platform's account type as validated, then leaves the page.
  */
 final class ThirdAccountValidatedCallback extends NdCallbackListener {
-    final ThirdPartyLoginPanel panel;
+    final ThirdPartyLoginContent panel;
 
-    ThirdAccountValidatedCallback(ThirdPartyLoginPanel panel) {
+    ThirdAccountValidatedCallback(ThirdPartyLoginContent panel) {
         this.panel = panel;
     }
 

@@ -6,9 +6,9 @@ import com.nd.commplatform.widget.NdFrameInnerContent;
  * Clears the web view cache, disk files included, whenever the content is hidden.
  */
 final class ThirdPartyHideListener implements NdFrameInnerContent.OnInvisibleListener {
-    final ThirdPartyLoginPanel panel;
+    final ThirdPartyLoginContent panel;
 
-    ThirdPartyHideListener(ThirdPartyLoginPanel panel) {
+    ThirdPartyHideListener(ThirdPartyLoginContent panel) {
         this.panel = panel;
     }
 

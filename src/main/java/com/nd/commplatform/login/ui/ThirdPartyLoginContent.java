@@ -3,7 +3,6 @@ package com.nd.commplatform.login.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.nd.commplatform.entry.NdThirdPlatformConfig;
 import com.nd.commplatform.widget.NdFrameInnerContent;
 
 import java.net.URLDecoder;
+import java.util.List;
 
 /**
  * Web page for logging in through a third-party platform. Its platform and bind status come from a
@@ -27,7 +27,8 @@ import java.net.URLDecoder;
 public class ThirdPartyLoginContent extends NdFrameInnerContent {
 
     NdThirdPartyPlatform platform;
-    String bindStatus;
+    /** The account types already bound, as the page that opened this one passed them. */
+    List accountTypes;
     WebView webView;
     ProgressBar progressBar;
     private WebViewClient webViewClient;
@@ -57,15 +58,22 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
         return bundle;
     }
 
+    /**
+     * The account has no nickname yet: the profile page takes this page's place to set one.
+     */
+    void showNickNameSetting() {
+        ContentManager.showView(PersonInfoContent.VIEW_ID, true, null);
+    }
+
     void returnToPrevious(NdThirdAccountTypeInfo info) {
         ContentManager.goBack((LoginResult) null);
     }
 
     /**
-     * The platform argument is ignored; only bindStatus is tested.
+     * The platform argument is ignored; only the bound list is tested.
      */
     boolean hasBindStatus(NdThirdPartyPlatform platform){
-    	return	(!TextUtils.isEmpty(bindStatus));
+    	return	accountTypes != null && !accountTypes.isEmpty();
     }
 
     private void requestAuthUrl(String thirdToken) {
@@ -110,7 +118,7 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
         }
 
         platform = (NdThirdPartyPlatform) result.get("platform");
-        bindStatus = (String) result.get("binded");
+        accountTypes = (List) result.get("binded");
 
         // The result is removed so that a later reload does not restart the same login.
         ContentManager.removeResult(4004);

@@ -4,9 +4,9 @@ import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdThirdPlatformConfig;
 
 final class ThirdPlatformConfigCallback extends NdCallbackListener {
-	final BkActionClickListener owner;
+	final ThirdPartyLoginContent owner;
 	
-	ThirdPlatformConfigCallback(BkActionClickListener owner) {
+	ThirdPlatformConfigCallback(ThirdPartyLoginContent owner) {
 		this.owner = owner;
 	}
 	

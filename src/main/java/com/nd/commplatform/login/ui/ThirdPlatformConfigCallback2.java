@@ -7,9 +7,9 @@ import com.nd.commplatform.entry.NdThirdPlatformConfig;
  * Receives the third-party platform config and opens its login page.
  */
 final class ThirdPlatformConfigCallback2 extends NdCallbackListener {
-    final ThirdPartyLoginPanel panel;
+    final ThirdPartyLoginContent panel;
 
-    ThirdPlatformConfigCallback2(ThirdPartyLoginPanel panel) {
+    ThirdPlatformConfigCallback2(ThirdPartyLoginContent panel) {
         this.panel = panel;
     }
 

@@ -3,7 +3,7 @@ package com.nd.commplatform.login.ui;
 /**
  * Passes the raw percent of its own task to the install task as state 1.
  */
-final class UpdateProgressListener implements EmptyResultListener.ProgressListener2 {
+final class UpdateProgressListener implements EmptyResultListener.StatusListener {
     final UpdateInstallTask owner;
 
     UpdateProgressListener(UpdateInstallTask task) {

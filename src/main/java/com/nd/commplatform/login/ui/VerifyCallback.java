@@ -22,7 +22,7 @@ final class VerifyCallback extends NdCallbackListener {
                 this.content.onVisibilityChanged(true);
                 // The in-progress flag is cleared before the new session starts.
                 LoginFlow.setLoginInProgress(false);
-                LoginFlow.startSession(this.content.getContext(), new VerifyDoneListener(this));
+                LoginFlow.ensureSession(this.content.getContext(), new VerifyDoneListener(this));
         }
     }
 }

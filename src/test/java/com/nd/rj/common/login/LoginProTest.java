@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
-import com.nd.commplatform.NdCommplatformTest;
 import com.nd.rj.common.login.entity.UserInfo;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.setting.UISettingAccountMngAty;
@@ -53,7 +52,7 @@ public class LoginProTest {
 		assertTrue(NdLoginplatform.getInstance().checkSessionId(app, user.getSessionId()));
 
 		name.performClick();
-		Activity account = NdCommplatformTest.await(UISettingAccountMngAty.class);
+		Activity account = AppStart.follow(UISettingAccountMngAty.class);
 		assertEquals("Alice A.", ((TextView) account.findViewById(2131428951)).getText().toString());
 		account.findViewById(2131428954).performClick();
 		assertFalse(LoginManager.getInstance(app).isLoggedIn());

@@ -74,7 +74,7 @@ public class FamilyCitiesTest {
 
         // the city's button again closes the picker: the family cities go up
         row.findViewById(R.id.weather_set_family).performClick();
-        WeatherHomeTest.waitFor("the upload", () -> ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).loadBooleanKey("post_familycity", false));
+        AppStart.waitFor("the upload", () -> ConfigHelper.getInstance(RuntimeEnvironment.getApplication()).loadBooleanKey("post_familycity", false));
         assertTrue(WeatherServer.FAMILY.values().iterator().next().contains("101010100"));
     }
 }

@@ -1,5 +1,7 @@
 package com.telmemex.assistant.mobile.market;
 
+import static com.torlenor.weather.AppStart.follow;
+import static com.torlenor.weather.AppStart.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +44,6 @@ import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -63,21 +64,6 @@ import java.util.function.Predicate;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketJobsTest {
-	static View findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	static View waitText(final View root, final String text) throws Exception {
 		for (int i = 0; i < 60; i++) {
 			View v = findText(root, text);
@@ -154,12 +140,6 @@ public class MarketJobsTest {
 			}
 		}
 		throw new AssertionError(what + " was not started");
-	}
-
-	/** Opens the screen the app started, as the system would (other intents started meanwhile are passed over). */
-	static <T extends Activity> T follow(final Class<T> type) throws Exception {
-		Intent next = started(type.getSimpleName(), i -> i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()));
-		return Robolectric.buildActivity(type, next).setup().get();
 	}
 
 	/** Shows the home's tab and returns its page. */

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class InputChangeListener implements ErrorListener {
+class SettingHandler implements ErrorListener {
     final DataRequest owner;
 
-    InputChangeListener(DataRequest request) {
+    SettingHandler(DataRequest request) {
         owner = request;
     }
 
@@ -14,7 +14,7 @@ class InputChangeListener implements ErrorListener {
         // Fires only for a nonzero requestId whose errorId equals the owner's requestId, reporting
         // -2 with null data.
         if (requestId != 0 && errorId == owner.requestId) {
-            owner.handleResult(owner.response, -2, null);
+            owner.dispatchResult(owner.response, -2, null);
         }
     }
 }

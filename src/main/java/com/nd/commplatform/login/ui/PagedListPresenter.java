@@ -1,0 +1,7 @@
+package com.nd.commplatform.login.ui;
+
+/**
+ * The paged-list controller as MessageListView names it.
+ */
+public class PagedListPresenter extends PagedListController {
+}
