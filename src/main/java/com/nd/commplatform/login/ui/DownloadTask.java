@@ -45,9 +45,8 @@ class DownloadTask {
 		listeners.add(new ProgressForwarder(this));
 		listeners.add(new ByteProgressForwarder(this));
 		listeners.add(new DownloadProgressForwarder(this));
-		// ErrorForwarder hears every failed end (an exception also ends with a status), so
-		// ErrorCallbackAdapter would report it twice.
 		listeners.add(new ErrorForwarder(this));
+		listeners.add(new ErrorCallbackAdapter(this));
 		taskId = NetworkClient.getInstance().sendFlaggedRequest(url, savePath, false, null, listeners, context);
 		return taskId;
 	}

@@ -91,7 +91,6 @@ public class EmptyResultListener implements ListenerRegistry {
 		for (FailureListener l : new ArrayList<FailureListener>(failureListeners)) {
 			l.onFailure(requestId, status, e);
 		}
-		fireStatus(requestId, status);
 	}
 
 	public void firePercent(int requestId, int percent) {

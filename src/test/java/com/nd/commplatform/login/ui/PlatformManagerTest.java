@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J51 rules: a wrong password signs nobody in; a sign-in is kept for the next start until logout. */
+/**
+ * J51 rules: a sign-in that can't reach the service is answered once; a wrong password signs nobody in; a
+ * sign-in is kept for the next start until logout.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlatformManagerTest {
@@ -28,11 +31,13 @@ public class PlatformManagerTest {
 	private static final class Reply extends NdCallbackListener {
 		Integer code;
 		Object data;
+		int calls;
 
 		@Override
 		public void callback(int code, Object data) {
 			this.code = code;
 			this.data = data;
+			calls++;
 		}
 
 		Reply await() throws InterruptedException {
@@ -48,13 +53,23 @@ public class PlatformManagerTest {
 
 	@Test
 	public void passwordSignInIsKeptUntilLogout() throws Exception {
-		AccountServer.start();
-		long uid = AccountServer.addUser("nd_carol", "secret1", "Carol");
 		Application app = RuntimeEnvironment.getApplication();
 		PlatformManager pm = PlatformManager.getInstance();
 		pm.setAppId(100);
 		pm.setAppKey("key");
 		pm.setContext(app);
+
+		Reply down = new Reply();
+		pm.loginAccount("nd_carol", null, "secret1", true, true, app, down);
+		assertTrue(down.await().code != 0);
+		for (int i = 0; i < 50; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertEquals(1, down.calls);
+
+		AccountServer.start();
+		long uid = AccountServer.addUser("nd_carol", "secret1", "Carol");
 
 		Reply wrong = new Reply();
 		pm.loginAccount("nd_carol", null, "nope", true, true, app, wrong);
