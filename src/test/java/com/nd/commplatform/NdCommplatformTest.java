@@ -1,20 +1,26 @@
 package com.nd.commplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nd.commplatform.activity.SNSControlCenterActivity;
+import com.nd.commplatform.login.ui.AccountBindContent;
 import com.nd.commplatform.login.ui.BindAccountView;
 import com.nd.commplatform.login.ui.ContentManager;
 import com.nd.commplatform.login.ui.IdRes;
 import com.nd.commplatform.login.ui.PermissionSettingContent;
 import com.nd.commplatform.login.ui.PersonInfoContent;
+import com.nd.commplatform.login.ui.PlatformListContent;
+import com.nd.commplatform.login.ui.ThirdPartyBindContent2;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.setting.UISettingAccountMngAty;
 import com.ralrazo.scenelib.activity.UserSceneActivity;
@@ -27,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J51: from the More tab the user signs in on the account SDK's login page; the account screen shows
- * the nickname and opens the SDK's profile, account and permission panels; the Scene tab's user page shows the region.
+ * J51: from the More tab the user signs in on the account SDK's login page (its "other login" slot
+ * lists the service's platforms and opens their sign-in panels); the account screen shows
+ * the nickname and opens the SDK's profile, account and permission panels, and a platform account is bound
+ * from the account panel; the Scene tab's user page shows the region.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NdCommplatformTest {
@@ -43,6 +51,28 @@ public class NdCommplatformTest {
 		more.findViewById(R.id.text_my_user).performClick();
 
 		SNSControlCenterActivity login = AppStart.follow(SNSControlCenterActivity.class);
+		// the platform icons' last slot lists all the service's platforms
+		ViewGroup icons = (ViewGroup) login.findViewById(IdRes.ndAccountLoginOther);
+		AppStart.waitFor("platform icons", () -> icons.getChildCount() > 0);
+		icons.getChildAt(icons.getChildCount() - 1).performClick();
+		assertTrue(ContentManager.getCurrent() instanceof PlatformListContent);
+		ViewGroup rows = (ViewGroup) login.findViewById(IdRes.ndAccountOtherLoginGroup);
+		assertEquals(6, rows.getChildCount());
+		assertEquals("用Blog帐号登录", ((TextView) rows.getChildAt(1).findViewById(IdRes.ndNameId)).getText().toString());
+		// a platform the service checks opens the bind panel; one checked in the client asks for its account
+		rows.getChildAt(1).findViewById(IdRes.ndInviteSinafriendLayout).performClick();
+		assertTrue(ContentManager.getCurrent() instanceof AccountBindContent);
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		rows.getChildAt(0).findViewById(IdRes.ndInviteSinafriendLayout).performClick();
+		assertTrue(ContentManager.getCurrent() instanceof ThirdPartyBindContent2);
+		assertNotNull(AppStart.findText(login.getWindow().getDecorView(), "Mail帐号登录"));
+		AccountServer.addThirdAccount("mail", "erin@mail.example", "mailpw", null);
+		((EditText) login.findViewById(IdRes.ndAccountSinaAccount)).setText("erin@mail.example");
+		((EditText) login.findViewById(IdRes.ndAccountSinaPassword)).setText("wrong");
+		AppStart.findText(login.getWindow().getDecorView(), "登录").performClick();
+		AppStart.waitFor("refusal", () -> "wrong platform account or password".equals(ShadowToast.getTextOfLatestToast()));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		((EditText) login.findViewById(IdRes.ndAccountLoginAccount)).setText("nd_erin");
 		((EditText) login.findViewById(IdRes.ndAccountLoginPassword)).setText("secret2");
 		login.findViewById(IdRes.ndAccountLoginLog).performClick();
@@ -79,6 +109,17 @@ public class NdCommplatformTest {
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, noTip.getVisibility());
 		assertEquals(View.GONE, checkTip.getVisibility());
+		// back on the account panel, its platforms row lists the platforms: the user binds a platform account
+		bind.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		View platformRow = bind.findViewById(IdRes.ndMoreAccountOther);
+		AppStart.waitFor("platforms row", () -> platformRow.getVisibility() == View.VISIBLE);
+		platformRow.performClick();
+		((ViewGroup) bind.findViewById(IdRes.ndAccountOtherLoginGroup)).getChildAt(0)
+				.findViewById(IdRes.ndInviteSinafriendLayout).performClick();
+		((EditText) bind.findViewById(IdRes.ndAccountSinaAccount)).setText("erin@mail.example");
+		((EditText) bind.findViewById(IdRes.ndAccountSinaPassword)).setText("mailpw");
+		AppStart.findText(bind.getWindow().getDecorView(), "登录").performClick();
+		AppStart.waitFor("platform account bound", bind::isFinishing);
 
 		// Scene tab -> the user's own page: the account SDK's user info gives the region
 		Activity scene = AppStart.tab(main, "Scene");

@@ -29,10 +29,11 @@ import org.json.JSONObject;
  * copy is current), user-action reports (kept) and the games' package files (with Range support).
  * Under platform.example/commplatform/ it is the account SDK's service: a JSON request with its
  * action code "Act" (see PlatformManager) signs in, opens guest sessions, takes over a uap sign-in
- * by its session id, registers, reads and edits the profile and settings kept per account (no
- * third-party platforms are set up), changes the password, keeps channel reports and answers the
- * version check; pay and recharge records and pay results answer unpaid (nothing bought), and a
- * request it does not serve answers ResultCode -1.
+ * by its session id, registers, reads and edits the profile and settings kept per account, lists
+ * the third-party platforms it offers, signs in with the platform accounts a test adds with
+ * {@link #addThirdAccount} (or binds them to the signed-in account, and lists those bound), changes
+ * the password, keeps channel reports and answers the version check; pay and recharge records and
+ * pay results answer unpaid (nothing bought), and a request it does not serve answers ResultCode -1.
  */
 public final class AccountServer {
     public static final String IP = "127.0.0.6";
@@ -63,6 +64,11 @@ public final class AccountServer {
     private static final Map<String, JSONObject> PROFILES = new ConcurrentHashMap<>();
     private static final Map<String, String> PASSWORDS = new ConcurrentHashMap<>();
     private static final List<String> CHANNELS = new CopyOnWriteArrayList<>();
+    /** Third-party platforms offered for signing in: type, name, login type (1: checked in the client, 2: by the service). */
+    private static final String[][] PLATFORMS = {{"mail", "Mail", "1"}, {"blog", "Blog", "2"},
+            {"chat", "Chat", "1"}, {"photo", "Photo", "2"}, {"video", "Video", "1"}, {"news", "News", "2"}};
+    /** Platform accounts ("type:account") with their password and the account they sign in as. */
+    private static final Map<String, String[]> THIRD_ACCOUNTS = new ConcurrentHashMap<>();
 
     /** A game of the promotion catalogue. */
     static final class Game {
@@ -118,6 +124,11 @@ public final class AccountServer {
         User u = new User(NEXT_UID.getAndIncrement(), name, password, nickname, 1);
         USERS.put(name, u);
         return u.uid;
+    }
+
+    /** A platform account (checked with its password), linked to a registered account (or, null, to none yet). */
+    public static void addThirdAccount(String type, String account, String password, String name) {
+        THIRD_ACCOUNTS.put(type + ":" + account, new String[] {password, name});
     }
 
     /** Sets a profile field of an account (e.g. "Province", "City"), as the user would. */
@@ -187,6 +198,30 @@ public final class AccountServer {
             CHANNELS.add(req.optString("Channel"));
             r = new JSONObject().put("ResultCode", 0);
             break;
+        case 17: { // third-party platforms offered
+            JSONArray list = new JSONArray();
+            for (String[] p : PLATFORMS) {
+                list.put(new JSONObject().put("PlatformType", p[0]).put("PlatformName", p[1])
+                        .put("CheckSum", Integer.toHexString(p[0].hashCode())).put("ClientLogin", Integer.parseInt(p[2])));
+            }
+            r = new JSONObject().put("ResultCode", 0).put("List", list);
+            break;
+        }
+        case 20: { // a platform account signs in, or is bound to the signed-in account
+            String key = req.optString("Type") + ":" + req.optString("Account");
+            String[] third = THIRD_ACCOUNTS.get(key);
+            if (third == null || !third[0].equals(req.optString("Secret"))) {
+                r = fail(-201, "wrong platform account or password");
+            } else if (me != null) {
+                THIRD_ACCOUNTS.put(key, new String[] {third[0], me.name});
+                r = signedIn(me);
+            } else if (third[1] == null) {
+                r = fail(-301, "platform account not bound");
+            } else {
+                r = signedIn(USERS.get(third[1]));
+            }
+            break;
+        }
         case 7: { // version check: this service has no newer build of the app
             r = new JSONObject().put("ResultCode", 0).put("UpdateType", 0)
                     .put("NewVersion", req.optString("VersionCode"));
@@ -272,9 +307,16 @@ public final class AccountServer {
                 }
             }
             return new JSONObject().put("ResultCode", 0);
-        case 17: // third-party platforms offered: none are set up on this service
-        case 18: // third-party accounts bound to this one: none
-            return new JSONObject().put("ResultCode", 0).put("List", new JSONArray());
+        case 18: { // platform accounts bound to this one
+            JSONArray list = new JSONArray();
+            for (Map.Entry<String, String[]> e : THIRD_ACCOUNTS.entrySet()) {
+                if (me.name.equals(e.getValue()[1])) {
+                    String[] key = e.getKey().split(":", 2);
+                    list.put(new JSONObject().put("PlatformType", key[0]).put("Account", key[1]));
+                }
+            }
+            return new JSONObject().put("ResultCode", 0).put("List", list);
+        }
         case 105: // pay records: nothing was bought
         case 15: // recharge records: nothing was paid in
             return new JSONObject().put("ResultCode", 0).put("TotalCount", "0").put("Data", "");

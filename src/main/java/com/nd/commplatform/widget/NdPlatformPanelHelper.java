@@ -83,7 +83,7 @@ public class NdPlatformPanelHelper {
 	 * Shows page's title and its action (subtitle and click listener) in the title bar; while the
 	 * page waits for a request, a progress wheel turns.
 	 */
-	public void show(NdFrameInnerContent page) {
+	public void show(final NdFrameInnerContent page) {
 		setTitle(page.title);
 		Button action = titleBar.positiveButton;
 		action.setVisibility(page.subtitle != null && page.clickListener != null ? View.VISIBLE : View.GONE);
@@ -93,6 +93,10 @@ public class NdPlatformPanelHelper {
 		page.setOuterFrameListener(new NdFrameInnerContent.OnUpdateContentOuterFrameListener() {
 			@Override
 			public void onShow() {
+				// the shown page changed its title
+				if (page.getParent() == container) {
+					setTitle(page.title);
+				}
 			}
 
 			@Override

@@ -43,7 +43,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 
 		public void onCheckedChanged(CompoundButton arg0, boolean checked) {
 			if (checked) {
-				Toast.makeText(getContext(), StringSet.rememberHint, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getContext(), StringSet.ndAccountBindRegisterAgreement, Toast.LENGTH_SHORT).show();
 			}
 		}
 		
@@ -68,10 +68,10 @@ public class AccountBindContent extends NdFrameInnerContent {
 	
 	boolean validateInput(String name, String password, String confirm) {
 		if (AccountValidator.validate(name) != 0) {
-			Toast.makeText(getContext(), StringSet.invalidAccount,
+			Toast.makeText(getContext(), StringSet.ndSdkErrorAccountInvalid,
 					Toast.LENGTH_LONG).show();
 		} else if (!StringChecker.isValidPassword(password)) {
-			Toast.makeText(getContext(), StringSet.invalidPassword, Toast.LENGTH_LONG).show();
+			Toast.makeText(getContext(), StringSet.ndSdkErrorPasswordInvalid, Toast.LENGTH_LONG).show();
 		} else {
 			return true;
 		}
@@ -124,9 +124,9 @@ public class AccountBindContent extends NdFrameInnerContent {
 	protected void onCreateContent() {
 		pending = true;
 		loaded = true;
-		title = getContext().getString(StringSet.bindTitle);
+		title = getContext().getString(StringSet.ndAccountBindRegisterTitle);
 		reloading = true;
-		subtitle = getContext().getString(StringSet.bindButton);
+		subtitle = getContext().getString(StringSet.ndAccountBindRegisterButtonRight);
 		clickListener = new LoginClickListener();
 		enabled = false;
 		scrollable = false;
@@ -134,25 +134,25 @@ public class AccountBindContent extends NdFrameInnerContent {
 
 	@Override
 	protected View createContentView(LayoutInflater inflater) {
-		View root = inflater.inflate(LayoutSet.accountBindContent, null);
+		View root = inflater.inflate(LayoutSet.ndAccountBindRegister, null);
 		return root;
 	}
 
 	@Override
 	protected void onViewCreated(View root) {
-		userNameEdit = (EditText) root.findViewById(IdSet.accountEdit);
+		userNameEdit = (EditText) root.findViewById(IdSet.ndAccountBindRegisterAccount);
 		EmailSuffixes.attach(userNameEdit);
-		passwordEdit = (EditText) root.findViewById(IdSet.passwordEdit);
+		passwordEdit = (EditText) root.findViewById(IdSet.ndAccountBindRegisterPassword);
 		passwordEdit.setText(PlatformManager.getInstance().getCheckSum());
-		confirmEdit = (EditText) root.findViewById(IdSet.confirmEdit);
+		confirmEdit = (EditText) root.findViewById(IdSet.ndAccountBindRegisterNickname);
 
-		rememberCheckBox = (CheckBox) root.findViewById(IdSet.optionCheck);
+		rememberCheckBox = (CheckBox) root.findViewById(IdSet.ndAccountBindRegisterIsAgree);
 		rememberCheckBox.setOnCheckedChangeListener(new OptionCheckListener());
 
-		submitButton = root.findViewById(IdSet.submitButton);
+		submitButton = root.findViewById(IdSet.ndAccountBindRegisterAgreement);
 		submitButton.setOnClickListener(new ServiceClickListener());
 
-		forgotView = root.findViewById(IdSet.forgotView);
+		forgotView = root.findViewById(IdSet.ndAccountBindRegisterSendSms);
 
 		lastAccountName = null;
 	}

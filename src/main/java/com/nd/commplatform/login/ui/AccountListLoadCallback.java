@@ -24,7 +24,7 @@ final class AccountListLoadCallback extends NdCallbackListener {
             CacheHolder cache = new CacheHolder(owner.getContext());
             owner.recentAccounts = cache.filterAccounts(owner.getContext(), owner.recentAccounts);
             
-            owner.showAccountDropdown();
+            owner.showThirdPartyPlatforms(owner.recentAccounts);
         } else {
             owner.recentAccounts = new Vector();
             ErrorDialogHelper.showError(this, owner.getContext(), what);

@@ -155,7 +155,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 	 * Fills one row of third-party login icons. When they do not all fit, the last slot becomes a
 	 * "more" icon.
 	 */
-	private void showThirdPartyPlatforms(List list) {
+	void showThirdPartyPlatforms(List list) {
 		if (list == null || list.size() == 0) {
 			findViewById(IdRes.ndAccountLoginOtherLayout).setVisibility(View.GONE);
 			return;

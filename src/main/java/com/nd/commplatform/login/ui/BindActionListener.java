@@ -20,7 +20,7 @@ final class BindActionListener implements View.OnClickListener {
 		String account = content.userNameInput.getText().toString().trim();
 		String password = content.passwordInput.getText().toString();
 		if (account.length() == 0) {
-			ErrorDialogHelper.showError(content.getContext(), StringRes.accountRequired);
+			ErrorDialogHelper.showError(content.getContext(), StringRes.ndErrorAccountEmpty);
 			return;
 		}
 		NdCallbackListener callback = new NdCallbackListener() {

@@ -4,10 +4,8 @@ package com.nd.commplatform.login.ui;
  * The platform's id resource ids, looked up by name in ResourceIds.loadResourceIds.
  */
 public class IdRes {
-	public static int R;
 	public static int aboutItem;
 	public static int accountDropdownButton;
-	public static int accountEdit;
 	public static int accountInput;
 	public static int accountName;
 	public static int accountOptionsPanel;
@@ -16,7 +14,6 @@ public class IdRes {
 	public static int account_login;
 	public static int account_name;
 	public static int account_second_input;
-	public static int account_selected;
 	public static int account_separator;
 	public static int account_toggle;
 	public static int action_first_button;
@@ -42,31 +39,24 @@ public class IdRes {
 	public static int bindStatus;
 	public static int bindThirdAccount;
 	public static int boundList;
-	public static int br;
 	public static int cameraButton;
 	public static int cancelButton;
 	public static int checkUpdateIcon;
 	public static int checkUpdateItem;
 	public static int clearAccountButton;
 	public static int codeEdit;
-	public static int confirmEdit;
 	public static int confirmNext;
 	public static int contentEdit;
 	public static int countdownHint;
 	public static int deleteButton;
-	public static int dq;
-	public static int ea;
-	public static int eb;
 	public static int errorText;
 	public static int error_message;
 	public static int exitButton;
 	public static int feedbackIcon;
 	public static int feedbackItem;
-	public static int forgotView;
 	public static int galleryButton;
 	public static int helpButton;
 	public static int hiddenLabel;
-	public static int hint_text;
 	public static int historyItemText;
 	public static int inputNext;
 	public static int inputPhone;
@@ -396,10 +386,7 @@ public class IdRes {
 	public static int ndWriteMessage;
 	public static int nextButton;
 	public static int nicknameInput;
-	public static int optionCheck;
-	public static int passwordEdit;
 	public static int passwordInput;
-	public static int password_input;
 	public static int pay_record_app_name;
 	public static int pay_record_count;
 	public static int pay_record_pay;
@@ -479,7 +466,6 @@ public class IdRes {
 	public static int updateTitle;
 	public static int update_status;
 	public static int update_tip;
-	public static int user_name_input;
 	public static int verifyNext;
 	public static int verifyPhone;
 	public static int version_hidden_text;

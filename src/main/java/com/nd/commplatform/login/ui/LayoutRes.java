@@ -4,7 +4,6 @@ package com.nd.commplatform.login.ui;
  * The platform's layout resource ids, looked up by name in ResourceIds.loadResourceIds.
  */
 public class LayoutRes {
-	public static int accountBindContent;
 	public static int accountHistoryItem;
 	public static int accountLogin;
 	public static int accountLoginFrame;
@@ -15,7 +14,6 @@ public class LayoutRes {
 	public static int action_sheet;
 	public static int appInfo;
 	public static int app_version;
-	public static int ar;
 	public static int bindAccount;
 	public static int boundAccountItem;
 	public static int errorPage;
@@ -101,7 +99,6 @@ public class LayoutRes {
 	public static int ndUserMessage;
 	public static int ndUserMessageSwitcher;
 	public static int ndVersionUpdate;
-	public static int p;
 	public static int pay_record_detail;
 	public static int pay_record_list;
 	public static int payment_web;

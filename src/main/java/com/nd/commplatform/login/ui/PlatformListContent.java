@@ -59,29 +59,29 @@ public class PlatformListContent extends NdFrameInnerContent {
 
 		if (platforms != null) {
 			listener = new ThirdPlatformClickListener(this);
-			contentView = ((ViewGroup) (View) findViewById(R.IdRes.R));
+			contentView = ((ViewGroup) (View) findViewById(R.IdRes.ndAccountOtherLoginGroup));
 			inflater = LayoutInflater.from(getContext());
 			t = platforms.size();
 			for (int i = 0; i < t; i++) {
 				platform = (NdThirdPartyPlatform) platforms.get(i);
 				// Each row is inflated without a parent and gets its layout params only when it is
 				// added below.
-				frameView = inflater.inflate(R.LayoutRes.ar, null);
+				frameView = inflater.inflate(R.LayoutRes.ndThirdplatformItem, null);
 				// The clickable view carries its platform as its tag, so a single shared listener
 				// can serve every row.
-				frameView.findViewById(R.IdRes.br).setTag(platform);
-				frameView.findViewById(R.IdRes.br)
+				frameView.findViewById(R.IdRes.ndInviteSinafriendLayout).setTag(platform);
+				frameView.findViewById(R.IdRes.ndInviteSinafriendLayout)
 						.setOnClickListener(listener);
 				nameTextView = (TextView) frameView
-						.findViewById(R.IdRes.dq);
+						.findViewById(R.IdRes.ndNameId);
 				nameTextView.setText(getContext().getString(
-						R.StringRes.Z,
+						R.StringRes.ndAccountOtherLoginOtherFormat,
 						platform.getName()
 				));
 				iconImageView = ((ImageView) (ImageView) frameView
-						.findViewById(R.IdRes.ea));
+						.findViewById(R.IdRes.ndSinaImageId));
 				bindPlatformIcon(iconImageView, platform);
-				separatorView = (View) frameView.findViewById(R.IdRes.eb);
+				separatorView = (View) frameView.findViewById(R.IdRes.ndSinaSperatorLineId);
 				// The first row hides its separator (GONE, 8) and every later row shows it
 				// (VISIBLE, 0).
 				if (i == 0)
@@ -101,7 +101,7 @@ public class PlatformListContent extends NdFrameInnerContent {
 	protected void onCreateContent() {
 		enabled = true;
 		scrollable = true;
-		title = getContext().getString(R.StringRes.ab);
+		title = getContext().getString(R.StringRes.ndAccountOtherLoginTitle);
 		pending = false;
 		subtitle = null;
 		clickListener = null;
@@ -136,6 +136,6 @@ public class PlatformListContent extends NdFrameInnerContent {
 
 	@Override
 	protected View createContentView(LayoutInflater inflater) {
-		return inflater.inflate(R.LayoutRes.p, null);
+		return inflater.inflate(R.LayoutRes.ndAccountOtherLogin, null);
 	}
 }

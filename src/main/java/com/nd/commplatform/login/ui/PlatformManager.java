@@ -482,10 +482,12 @@ public class PlatformManager {
 		return true;
 	}
 
+	/** Signs in with the saved login; with none saved the caller goes on as after a sign-in. */
 	public int performLogin(Context context, NdCallbackListener listener) {
 		NdLoginConfig config = getLoginConfig(context);
 		if (config == null) {
-			return -1;
+			listener.callback(0, null);
+			return 0;
 		}
 		return loginWithConfig(config, context, listener, null);
 	}
@@ -692,10 +694,6 @@ public class PlatformManager {
 
 	// ---- accounts kept on the device ----
 
-	public int fetchAccountList(Context context, NdCallbackListener listener) {
-		return loadAccountList(context, listener);
-	}
-
 	public int loadAccountList(Context context, NdCallbackListener listener) {
 		java.util.List<String> names = new java.util.ArrayList<String>();
 		NdLoginConfig config = getLoginConfig(context);
@@ -748,7 +746,7 @@ public class PlatformManager {
 	}
 
 	public int loadBindingList(Context context, NdCallbackListener listener) {
-		return loadThirdAccounts(context, listener);
+		return fetchAccountList(context, listener);
 	}
 
 	public int loadBoundList(Context context, NdCallbackListener listener) {
@@ -1008,6 +1006,21 @@ public class PlatformManager {
 
 	// ---- third-party platforms ----
 
+	/** The third-party platforms one can sign in with: a List of NdThirdPartyPlatform. */
+	public int fetchAccountList(Context context, NdCallbackListener listener) {
+		return new Op(ACT_THIRD_PLATFORMS, new HashMap<String, String>(), listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				java.util.List<NdThirdPartyPlatform> platforms = new java.util.ArrayList<NdThirdPartyPlatform>();
+				JSONArray items = reply.getJson().optJSONArray("List");
+				for (int i = 0; items != null && i < items.length(); i++) {
+					platforms.add(new NdThirdPartyPlatform(items.optJSONObject(i)));
+				}
+				return platforms;
+			}
+		}.send(context);
+	}
+
 	public int loadThirdPlatforms(Context context, NdCallbackListener listener) {
 		return send(ACT_THIRD_PLATFORMS, context, listener);
 	}
@@ -1037,9 +1050,20 @@ public class PlatformManager {
 		return third(ACT_THIRD_LOGIN, type, openId, token, context, listener);
 	}
 
+	/** Signs in with (or, signed in, binds) the account of a platform that checks it in the client. */
 	public int bindThirdAccount(String type, String account, String password, Context context,
 			NdCallbackListener listener) {
-		return third(ACT_THIRD_BIND, type, account, password, context, listener);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("Type", type);
+		params.put("Account", account);
+		params.put("Secret", password);
+		return new Op(ACT_THIRD_BIND, params, listener) {
+			@Override
+			protected Object parseResponse(ResponseParser reply) {
+				signedIn(reply, false);
+				return null;
+			}
+		}.send(context);
 	}
 
 	public int verifyThirdAccount(Context context, String type, String openId, String account,

@@ -20,8 +20,8 @@ final class ProfileClickListener implements View.OnClickListener {
 		} else if (v == view.bindRowView) {
 			ContentManager.showView(1110, null);
 		} else if (v == view.platformRow) {
-			LoginResult arg = new LoginResult(4003);
-			arg.put("binded", view.boundList);
+			LoginResult arg = new LoginResult(4001);
+			arg.put("list", view.platformList);
 			ContentManager.showView(1005, arg);
 		}
 	}

@@ -4,14 +4,11 @@ package com.nd.commplatform.login.ui;
  * The platform's string resource ids, looked up by name in ResourceIds.loadResourceIds.
  */
 public class StringRes {
-	public static int Z;
 	public static int aZ;
-	public static int ab;
 	public static int accountBoundTip;
 	public static int accountHint;
 	public static int accountListTitle;
 	public static int accountMenuTitle;
-	public static int accountRequired;
 	public static int accountStatusTip;
 	public static int account_empty_hint;
 	public static int account_input_action;
@@ -25,14 +22,9 @@ public class StringRes {
 	public static int appTipText;
 	public static int ba;
 	public static int bb;
-	public static int bindButton;
 	public static int bindInfoFormat;
 	public static int bindStatusOff;
 	public static int bindStatusOn;
-	public static int bindTitle;
-	public static int bind_platform_title;
-	public static int bind_subtitle;
-	public static int bind_title;
 	public static int buttonCancel;
 	public static int buttonInstall;
 	public static int cI;
@@ -62,8 +54,6 @@ public class StringRes {
 	public static int ha;
 	public static int hc;
 	public static int initFailedMessage;
-	public static int invalidAccount;
-	public static int invalidPassword;
 	public static int invalidPhone;
 	public static int loginFailed;
 	public static int lp;
@@ -808,7 +798,6 @@ public class StringRes {
 	public static int registerAccount;
 	public static int registerTitle;
 	public static int rejectedMessage;
-	public static int rememberHint;
 	public static int restartConfirm;
 	public static int restartMessage;
 	public static int sdcardUnavailable;

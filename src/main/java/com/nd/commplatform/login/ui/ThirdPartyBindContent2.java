@@ -30,7 +30,7 @@ public class ThirdPartyBindContent2 extends NdFrameInnerContent {
         if (null == platform)
             return;
         // The title includes the platform name; notifyShow makes the new title take effect.
-        this.title = getContext().getString(StringRes.bind_platform_title, platform.getName());
+        this.title = getContext().getString(StringRes.ndAccountSinaTitleFormat, platform.getName());
         notifyShow();
     }
 
@@ -46,8 +46,8 @@ public class ThirdPartyBindContent2 extends NdFrameInnerContent {
     protected void onCreateContent() {
         // The page starts loaded and pending, and stays disabled until some other code enables it.
         this.loaded = pending = true;
-        this.title = getContext().getString(StringRes.bind_title);
-        this.subtitle = getContext().getString(StringRes.bind_subtitle);
+        this.title = getContext().getString(StringRes.ndAccountSinaTitle);
+        this.subtitle = getContext().getString(StringRes.ndAccountSinaButtonRight);
         this.clickListener = new BindActionListener(this);
         this.reloading = this.scrollable = true;
         this.enabled = false;
@@ -68,15 +68,15 @@ public class ThirdPartyBindContent2 extends NdFrameInnerContent {
 
     @Override
     protected View createContentView(LayoutInflater inflater) {
-        return inflater.inflate(LayoutRes.third_party_bind, null);
+        return inflater.inflate(LayoutRes.ndAccountSina, null);
     }
 
     @Override
     protected void onViewCreated(View view) {
-        userNameInput = (EditText)view.findViewById(IdRes.user_name_input);
+        userNameInput = (EditText)view.findViewById(IdRes.ndAccountSinaAccount);
         EmailSuffixes.attach(userNameInput);
-        passwordInput = (EditText)view.findViewById(IdRes.password_input);
-        hintView = (TextView)view.findViewById(IdRes.hint_text);
+        passwordInput = (EditText)view.findViewById(IdRes.ndAccountSinaPassword);
+        hintView = (TextView)view.findViewById(IdRes.ndAccountSinaContent);
         // The hint stays hidden until something needs to be shown in it.
         hintView.setVisibility(View.GONE);
     }

@@ -71,14 +71,14 @@ class UserNameHistoryAdapter extends ArrayAdapter implements
         View tmpView;
         // The tag lets onClick know which row's name to delete, because recycled views are reused
         // for other positions.
-        tmpView = view.findViewById(Res.id.account_delete);
+        tmpView = view.findViewById(Res.id.ndAccountLoginItemDelete);
         tmpView.setTag(userName);
         tmpView.setOnClickListener(this);
         
-        tmpView = view.findViewById(Res.id.account_name);
+        tmpView = view.findViewById(Res.id.ndAccountLoginItemTitle);
         ((TextView)tmpView).setText(userName);
         
-        tmpView = view.findViewById(Res.id.account_selected);
+        tmpView = view.findViewById(Res.id.ndAccountLoginItemChecked);
         // selectedUser starts as "", so no row is marked until one is set.
         boolean bSelected = userName.equals(selectedUser);
         if(bSelected)
