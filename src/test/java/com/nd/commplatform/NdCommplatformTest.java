@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nd.commplatform.activity.SNSControlCenterActivity;
 import com.nd.commplatform.login.ui.AccountBindContent;
+import com.nd.commplatform.login.ui.AccountLoginContent;
 import com.nd.commplatform.login.ui.BindAccountView;
 import com.nd.commplatform.login.ui.ContentManager;
 import com.nd.commplatform.login.ui.IdRes;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J51: from the More tab the user signs in on the account SDK's login page (its "other login" slot
+ * J51: from the More tab the user signs in on the account SDK's login page (a refused sign-in says why; its "other login" slot
  * lists the service's platforms and opens their sign-in panels); the account screen shows
  * the nickname and opens the SDK's profile, account and permission panels, and a platform account is bound
  * from the account panel; the Scene tab's user page shows the region.
@@ -73,6 +74,16 @@ public class NdCommplatformTest {
 		AppStart.waitFor("refusal", () -> "wrong platform account or password".equals(ShadowToast.getTextOfLatestToast()));
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// a wrong password and an unknown account are refused with the service's message on the login page
+		for (String name : new String[] {"nd_erin", "nd_nobody"}) {
+			int toasts = ShadowToast.shownToastCount();
+			((EditText) login.findViewById(IdRes.ndAccountLoginAccount)).setText(name);
+			((EditText) login.findViewById(IdRes.ndAccountLoginPassword)).setText("wrong2");
+			login.findViewById(IdRes.ndAccountLoginLog).performClick();
+			AppStart.waitFor("refusal of " + name, () -> ShadowToast.shownToastCount() > toasts);
+			assertEquals("wrong user name or password", ShadowToast.getTextOfLatestToast());
+			assertTrue(ContentManager.getCurrent() instanceof AccountLoginContent);
+		}
 		((EditText) login.findViewById(IdRes.ndAccountLoginAccount)).setText("nd_erin");
 		((EditText) login.findViewById(IdRes.ndAccountLoginPassword)).setText("secret2");
 		login.findViewById(IdRes.ndAccountLoginLog).performClick();

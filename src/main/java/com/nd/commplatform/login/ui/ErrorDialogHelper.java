@@ -32,11 +32,8 @@ public class ErrorDialogHelper {
 		}
 	}
 
-	/** The failure of the request that listener waited for, unless the page has gone. */
+	/** The failure of the request that listener waited for (its callback may have destroyed it already). */
 	public static void showError(NdCallbackListener listener, Context context, int code) {
-		if (listener != null && listener.isDestroy()) {
-			return;
-		}
 		String message = listener == null ? null : listener.getResult();
 		if (message == null || message.length() == 0) {
 			String title = text(context, StringRes.errorTitle);
