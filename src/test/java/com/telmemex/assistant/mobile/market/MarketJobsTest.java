@@ -22,8 +22,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telmemex.assistant.mobile.market.common.CommonListActivity;
@@ -40,6 +42,7 @@ import com.telmemex.assistant.mobile.market.soft.GameActivity;
 import com.telmemex.assistant.mobile.market.soft.TopicActivity;
 import com.telmemex.assistant.mobile.market.viewpager.CustomViewPager;
 import com.telmemex.assistant.mobile.market.web.WebViewActivity;
+import com.torlenor.stubs.market.MarketServer;
 import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
@@ -84,14 +87,24 @@ public class MarketJobsTest {
 		return open(more.getWindow().getDecorView(), "应用市场", MainActivity.class);
 	}
 
-	/** J41: the home shows its four tabs, each listing the server's entries. */
+	/** J41: the home shows its four tabs, each listing the server's entries to the last (scrolled to the end, page by page). */
 	@Test
 	public void homeTabs() throws Exception {
 		MainActivity market = home();
-		String[][] tabs = {{"Categories", "Tools"}, {"Recommended", "Quick Notes"}, {"Hot", "1.Flash Light"}, {"For you", "Quick Notes"}};
+		String[][] tabs = {{"Categories", "Tools"}, {"Recommended", "Street Racer"}, {"Hot", "12.Photo Frame"}, {"For you", "Kart Cup"}};
 		for (String[] tab : tabs) {
-			waitText(page(market, tab[0]), tab[1]);
+			end(page(market, tab[0]), tab[1]);
 		}
+	}
+
+	/** Scrolls the first list under root to its end, as far as it loads, until the text shows. */
+	static View end(View root, String text) throws Exception {
+		ListView list = find(root, ListView.class).get(0);
+		for (int i = 0; i < 30 && findText(root, text) == null; i++) {
+			list.setSelection(list.getCount() - 1);
+			AppStart.idle();
+		}
+		return waitText(root, text);
 	}
 
 	static <T extends View> List<T> find(View root, Class<T> type) {
@@ -175,12 +188,13 @@ public class MarketJobsTest {
 	public void categoryGamesTopic() throws Exception {
 		MainActivity market = home();
 		Activity tools = open(page(market, "Categories"), "Tools", CategoryActivity.class);
-		waitText(tools.getWindow().getDecorView(), "File Manager");
+		end(find(tools.getWindow().getDecorView(), CustomViewPager.class).get(0).getCurrentView(), "Flash Light");
 		Activity games = open(page(market, "Categories"), "Games", GameActivity.class);
 		waitText(games.getWindow().getDecorView(), "Puzzle(2)");
 		tap(banner(page(market, "Recommended"), 1));
 		Activity topic = follow(TopicActivity.class);
 		waitText(topic.getWindow().getDecorView(), "Apps our editors use every day");
+		end(topic.getWindow().getDecorView(), "Street Racer");
 	}
 
 	/** J44: search from an app's detail: hot words, suggestions for a typed word, then the apps it finds. */
@@ -195,9 +209,13 @@ public class MarketJobsTest {
 		waitText(search.findViewById(R.id.market_match_listview), "Word Puzzle");
 		tap(search.findViewById(R.id.market_search));
 		waitText(search.findViewById(R.id.market_result_layout), "Block Puzzle");
+		((TextView) search.findViewById(R.id.market_auto_search)).setText("zebra");
+		tap(search.findViewById(R.id.market_search));
+		waitText(search.findViewById(R.id.market_result_layout), "No apps found");
 	}
 
-	/** J45: an app's download button queues it in DownloadMgr; the finished package is installed and shows in the download manager until installed. */
+	/** J45: an app's download button queues it in DownloadMgr; the package is installed and removed, the detail and the download manager
+	 * show each state, and the manager's row menu uninstalls it. */
 	@Test
 	public void download() throws Exception {
 		ShadowConnectivityManager net = Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -207,13 +225,18 @@ public class MarketJobsTest {
 		// the device allows packages from outside the store (a setting every device of the app's time holds)
 		Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "install_non_market_apps", "1");
 		MainActivity market = home();
+		// the settings' switch keeps a package after it is installed, so the manager goes on listing it
+		settings(market).findViewById(R.id.market_setting_installed_delete_soft_box).performClick();
 		Activity detail = open(page(market, "Hot"), "4.Street Racer", DetailActivity.class);
 		waitText(detail.getWindow().getDecorView(), "Street Racer");
-		tap(detail.findViewById(R.id.market_detailstate));
+		TextView state = (TextView) detail.findViewById(R.id.market_detailstate);
+		tap(state);
 		Intent install = started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
 		Activity manager = open(detail.getWindow().getDecorView(), "Download manager", DownloadActivity.class);
-		waitText(manager.getWindow().getDecorView(), "StreetRacer");
-		waitText(manager.getWindow().getDecorView(), "Version:3.3");
+		View rows = manager.getWindow().getDecorView();
+		waitText(rows, "StreetRacer");
+		waitText(rows, "Version:3.3");
+		shows(state, "Install");
 		// the system installs it from that file and tells the app
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.streetracer";
@@ -222,8 +245,35 @@ public class MarketJobsTest {
 		installed.applicationInfo.sourceDir = install.getData().getPath();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.streetracer")));
-		// the package receiver deletes the installed package's file (the default setting) and the manager follows
-		waitText(manager.getWindow().getDecorView(), "Downloaded (0)");
+		shows(state, "Run");
+		waitText(rows, "Run");
+		AppStart.waitFor("the install report of resource 11", () -> MarketServer.stats().stream()
+				.anyMatch(p -> "5".equals(p.get("statType")) && "11".equals(p.get("resId"))));
+		// the row's menu uninstalls it; the system removes it and tells the app
+		tap(findText(rows, "StreetRacer"));
+		AppStart.idle();
+		View uninstall = manager.findViewById(R.id.market_app_uninstall);
+		assertTrue("the row's menu is open", uninstall.isShown());
+		tap(uninstall);
+		started("uninstall", i -> Intent.ACTION_DELETE.equals(i.getAction()) && "package:com.example.streetracer".equals(i.getDataString()));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.streetracer");
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.streetracer")));
+		shows(state, "Install");
+		waitText(rows, "Install");
+	}
+
+	static void shows(TextView view, String text) throws Exception {
+		AppStart.waitFor(text + " shown", () -> text.contentEquals(view.getText()));
+	}
+
+	/** The market's settings, from the menu key's menu. */
+	static Activity settings(MainActivity market) throws Exception {
+		market.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		market.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		AppStart.idle();
+		View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		tap(menu.findViewById(R.id.market_menu_settings));
+		return follow(SettingsActivity.class);
 	}
 
 	/** J46: the menu's settings keep a switch; a web ad opens the in-app browser; back twice runs the exit hook, which lets go of the receiver the start-up hook registered. */
@@ -231,12 +281,7 @@ public class MarketJobsTest {
 	public void settingsAndBrowser() throws Exception {
 		MainActivity market = home();
 		int receivers = packageReceivers();
-		market.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		market.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-		AppStart.idle();
-		View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		tap(menu.findViewById(R.id.market_menu_settings));
-		Activity settings = follow(SettingsActivity.class);
+		Activity settings = settings(market);
 		settings.findViewById(R.id.market_setting_installed_save_flow_box).performClick();
 		assertTrue(SystemSettings.getBooleanOr(settings, "SAVE_FLOW_MODE", false));
 		tap(banner(page(market, "Hot"), 1));
@@ -244,6 +289,10 @@ public class MarketJobsTest {
 		WebView web = find(browser.getWindow().getDecorView(), WebView.class).get(0);
 		assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("Report.aspx"));
 		assertEquals("Report", ((TextView) browser.findViewById(R.id.market_top_title)).getText().toString());
+		// the page fails to load: the browser shows its error page, shipped in the assets
+		Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", web.getUrl());
+		assertEquals("file:///android_asset/error.html", Shadows.shadowOf(web).getLastLoadedUrl());
+		browser.getAssets().open("error.html").close();
 		// Back twice on the main screen: the exit hook lets go of the receiver and ends the process
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

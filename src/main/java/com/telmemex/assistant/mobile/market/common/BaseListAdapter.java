@@ -37,9 +37,8 @@ public abstract class BaseListAdapter extends BaseListAdapter2  {
 	
 	@Override
     public int getCount() {
-    	// Each row holds two items, with an extra row while loading or empty, e.g. 5 items give 3
-    	// rows when loading and 2 rows otherwise.
-    	return loadingMore || empty ? (items.size() + 1)/2 : items.size()/2;
+    	// Each row holds two items; with an odd count the last row holds one, e.g. 5 items give 3 rows.
+    	return (items.size() + 1)/2;
     }
 	
 	@Override
