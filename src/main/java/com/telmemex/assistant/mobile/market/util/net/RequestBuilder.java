@@ -42,8 +42,7 @@ public class RequestBuilder {
 	}
 
 	public RequestBuilder setUrl(String url) {
-		base = url == null ? "" : url;
-		return this;
+		return parse(url);
 	}
 
 	public RequestBuilder setBase(String url) {
