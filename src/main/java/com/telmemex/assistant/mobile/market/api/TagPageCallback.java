@@ -1,5 +1,5 @@
 package com.telmemex.assistant.mobile.market.api;
 
 public interface TagPageCallback {
-    void onPageLoaded(TagPage page, boolean atLastPage);
+    void onPageLoaded(TagPage page, boolean hasMore);
 }

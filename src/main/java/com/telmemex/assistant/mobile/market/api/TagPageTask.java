@@ -33,7 +33,7 @@ class TagPageTask extends AsyncTask<String, Integer, TagPage> {
     @Override
     protected void onPostExecute(TagPage result) {
         if (callback != null) {
-            callback.onPageLoaded(result, TagPageLoader.atLastPage);
+            callback.onPageLoaded(result, !TagPageLoader.atLastPage);
         }
     }
 
