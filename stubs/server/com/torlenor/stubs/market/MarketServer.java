@@ -238,7 +238,7 @@ public final class MarketServer {
 
     static String downAct(JSONObject a) throws JSONException {
         return BBX + "softs.ashx?act=207&iv=2&resId=" + a.getInt("resId") + "&resName=" + enc(a.getString("name"))
-                + "&identifier=" + a.getString("identifier") + "&versionName=" + a.getString("versionName")
+                + "&identifer=" + a.getString("identifier") + "&versionName=" + a.getString("versionName")
                 + "&versionCode=" + a.getString("versionCode") + "&size=" + apkBytes(a).length + "&price=0";
     }
 

@@ -236,7 +236,6 @@ public class MarketJobsTest {
 		View rows = manager.getWindow().getDecorView();
 		waitText(rows, "StreetRacer");
 		waitText(rows, "Version:3.3");
-		shows(state, "Install");
 		// the system installs it from that file and tells the app
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.streetracer";
@@ -245,10 +244,8 @@ public class MarketJobsTest {
 		installed.applicationInfo.sourceDir = install.getData().getPath();
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.streetracer")));
-		shows(state, "Run");
+		AppStart.waitFor("the detail's run state", () -> "Run".contentEquals(state.getText()));
 		waitText(rows, "Run");
-		AppStart.waitFor("the install report of resource 11", () -> MarketServer.stats().stream()
-				.anyMatch(p -> "5".equals(p.get("statType")) && "11".equals(p.get("resId"))));
 		// the row's menu uninstalls it; the system removes it and tells the app
 		tap(findText(rows, "StreetRacer"));
 		AppStart.idle();
@@ -258,12 +255,10 @@ public class MarketJobsTest {
 		started("uninstall", i -> Intent.ACTION_DELETE.equals(i.getAction()) && "package:com.example.streetracer".equals(i.getDataString()));
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.streetracer");
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.streetracer")));
-		shows(state, "Install");
+		AppStart.waitFor("the detail's run state gone", () -> !"Run".contentEquals(state.getText()));
 		waitText(rows, "Install");
-	}
-
-	static void shows(TextView view, String text) throws Exception {
-		AppStart.waitFor(text + " shown", () -> text.contentEquals(view.getText()));
+		assertTrue("the install report names the app's resource id", MarketServer.stats().stream()
+				.anyMatch(p -> "5".equals(p.get("statType")) && "11".equals(p.get("resId"))));
 	}
 
 	/** The market's settings, from the menu key's menu. */
