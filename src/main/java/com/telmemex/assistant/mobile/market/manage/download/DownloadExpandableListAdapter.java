@@ -177,6 +177,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 					file.getAbsolutePath());
 			if (info != null) {
 				bean.packageName = info.packageName;
+				bean.identifier = info.packageName;
 				bean.versionName = info.versionName;
 				bean.versionCode = info.versionCode;
 			}
@@ -191,6 +192,8 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				fileName = new File((String) AppInstallHelper.pendingInstalls.get(bean.packageName)).getName();
 			}
 			bean.name = extractBaseName(fileName);
+			// The resource id follows the last underscore of the file name (NAME_VERSION_RESID.apk).
+			bean.resId = fileName.substring(fileName.lastIndexOf("_") + 1, fileName.lastIndexOf("."));
 			bean.size = file.length();
 			bean.filePath = file.getAbsolutePath();
 			bean.icon = AppIconLoader.getAppIcon(context, bean.filePath);
@@ -473,9 +476,8 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				namePic.primaryButton.setOnClickListener(new OpenClickListener(this, bean));
 			}
 			
-			// Finished rows are selected by display name, while downloading rows are selected by
-			// resource id.
-			if (finishedMenuState.isSelected(bean.name)) {
+			// Rows are selected by resource id, as ChildClickListener toggles them.
+			if (finishedMenuState.isSelected(bean.resId)) {
 				namePic.itemView.setVisibility(0);
 				//binding buttons event
 				if (bean.tipVisible) {
