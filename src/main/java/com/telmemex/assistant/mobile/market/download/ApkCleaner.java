@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.FileFilter;
 
 /**
- * Where downloaded packages lie: apps/NAME_VERSION.apk (or .npk) under the market's root folder,
+ * Where downloaded packages lie: apps/NAME_VERSION_RESID.apk (or .npk) under the market's root folder,
  * with TEMP_SUFFIX while they are still loading. Lists them by type and deletes them.
  */
 public class ApkCleaner {
@@ -19,9 +19,9 @@ public class ApkCleaner {
 		return 1;
 	}
 
-	private static String baseName(String name, String versionName) {
+	private static String baseName(String name, String versionName, String resId) {
 		String n = (name == null ? "app" : name).replaceAll("[\\\\/:*?\"<>|\\s]", "");
-		return n + "_" + (versionName == null ? "" : versionName);
+		return n + "_" + (versionName == null ? "" : versionName) + "_" + resId;
 	}
 
 	/** The downloaded package of this app version, or null when there is none. */
@@ -32,7 +32,7 @@ public class ApkCleaner {
 	/** The finished package of this name and version, or null. */
 	public static File findCachedFile(String name, String versionName, String resId) {
 		for (String ext : new String[] { ".apk", ".npk" }) {
-			File f = new File(StorageDir.SOFT.getAppsDir(), baseName(name, versionName) + ext);
+			File f = new File(StorageDir.SOFT.getAppsDir(), baseName(name, versionName, resId) + ext);
 			if (f.isFile()) {
 				return f;
 			}
@@ -44,14 +44,14 @@ public class ApkCleaner {
 	public static String buildTempName(DownloadTask task, String url) {
 		String ext = url != null && url.toLowerCase().contains(".npk") ? ".npk" : ".apk";
 		new File(StorageDir.SOFT.getAppsDir()).mkdirs();
-		return StorageDir.SOFT.getAppsDir() + baseName(task.resName, task.versionName) + ext;
+		return StorageDir.SOFT.getAppsDir() + baseName(task.resName, task.versionName, task.resId) + ext;
 	}
 
 	/** Deletes the other versions of the app whose new file is filePath. */
 	public static void cleanOldFiles(String filePath) {
 		File file = new File(filePath);
 		String name = file.getName();
-		int sep = name.lastIndexOf('_');
+		int sep = name.indexOf('_');
 		if (sep <= 0) {
 			return;
 		}
