@@ -36,7 +36,7 @@ class DateConvertRunnable implements Runnable {
 				strGregorian.append(CalendarInfo.DayOfWeek(activity.gregorianDate));
 				strLunar.append("农历");
 				strLunar.append(activity.lunarDate.getYear()).append("年\n");
-				strLunar.append(lunarinfo.getMonthname());
+				strLunar.append(lunarinfo.isLeepMonth() ? "闰" : "").append(lunarinfo.getMonthname()).append("月");
 				strLunar.append(lunarinfo.getDayname());
 			}
 		}

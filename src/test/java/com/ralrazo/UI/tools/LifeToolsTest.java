@@ -103,10 +103,10 @@ public class LifeToolsTest {
         TextView content = convert.flipper.findViewById(R.id.date_convert_view_layout_text_content);
         settle(() -> content.getText().toString().startsWith("农历"));
         View wheels = convert.findViewById(R.id.layoutContent);
-        turn(wheels, R.id.wv_year, 2024 - 1900);
-        turn(wheels, R.id.wv_month, 1);
-        turn(wheels, R.id.wv_day, 9);
-        settle(() -> content.getText().toString().startsWith("农历2024年"));
-        assertEquals("农历2024年\n正初一", content.getText().toString());
+        turn(wheels, R.id.wv_year, 2023 - 1900);
+        turn(wheels, R.id.wv_month, 2);
+        turn(wheels, R.id.wv_day, 21);
+        settle(() -> content.getText().toString().startsWith("农历2023年"));
+        assertEquals("农历2023年\n闰二月初一", content.getText().toString());
     }
 }
