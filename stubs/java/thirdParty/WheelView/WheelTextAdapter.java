@@ -20,9 +20,9 @@ public abstract class WheelTextAdapter {
 
     public abstract CharSequence getItemText(int index);
 
-    /** The last item's value: its index here; the numeric adapter gives its maximum. */
+    /** the number of items */
     public int a() {
-        return getItemsCount() - 1;
+        return getItemsCount();
     }
 
     /** text colour */

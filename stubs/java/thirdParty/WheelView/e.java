@@ -16,12 +16,6 @@ public class e extends WheelTextAdapter {
         this.format = format;
     }
 
-    /** the maximum value */
-    @Override
-    public int a() {
-        return max;
-    }
-
     @Override
     public int getItemsCount() {
         return max - min + 1;

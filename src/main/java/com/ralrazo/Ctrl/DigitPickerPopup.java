@@ -45,8 +45,8 @@ public class DigitPickerPopup extends PopupWindow implements View.OnClickListene
             // With a thousands digit the ones wheel covers 0 to 9, so index equals digit;
             // otherwise it covers 1 to 9, so the index is the digit minus one.
             if (thousandsWheel.d() > 0) {
-                // The adapter's max is the check for which range is bound: 9 means 1 to 9 is in
-                // place.
+                // The adapter's item count is the check for which range is bound: 9 means 1 to 9
+                // is in place.
                 if (onesWheel.a().a() == 9) {
                     bindWheel(onesWheel, 0, 9, false);
                 }
