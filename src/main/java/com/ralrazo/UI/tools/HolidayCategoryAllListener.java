@@ -15,6 +15,7 @@ class HolidayCategoryAllListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.rangePicker.dismiss();
+		activity.setYearLabel("所有");
 		activity.showFestivalResult("所有");
 	}
 }

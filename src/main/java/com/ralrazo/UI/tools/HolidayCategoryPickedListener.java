@@ -16,6 +16,7 @@ class HolidayCategoryPickedListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.rangePicker.dismiss();
 		activity.group = activity.rangePicker.getSelectedValue();
+		activity.setYearLabel(activity.rangePicker.getSelectedText());
 		activity.showFestivalResult(activity.rangePicker.getSelectedText());
 	}
 }

@@ -242,7 +242,7 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 		rangePicker.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
-	private void setYearLabel(String text) {
+	void setYearLabel(String text) {
 		Resources resources = getResources();
 		
 		float normalSize = resources.getDimension(2131230807);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,20 +82,29 @@ public class LifeToolsTest {
         wealth.findViewById(R.id.dirFuShen).performClick();
         assertTrue(((TextView) wealth.findViewById(R.id.dirDetail)).getText().toString().matches(".*[东南西北].*"));
 
-        // holiday query: this year's festival is answered; "all years" lists it year by year
+        // holiday query: a year and a festival picked on the wheels show on their buttons and are
+        // answered; "all years" lists the festival year by year
         UIHolidayQueryAty query = (UIHolidayQueryAty) MoreTabTest.tap(tools, "节假日查询");
-        query.queryDate.setYear(2026);
+        Button year = query.findViewById(R.id.Holiday_Year), label = query.findViewById(R.id.Festival_Category);
+        year.performClick();
+        turn(popup(), R.id.wv_ones, 7);
+        popup().findViewById(R.id.DP_Picked).performClick();
+        assertEquals("2027", year.getText().toString());
+        label.performClick();
+        turn(popup(), R.id.wv_holiday_name, 9);
+        popup().findViewById(R.id.setokId).performClick();
+        assertEquals("中秋节", label.getText().toString());
         TextView detail = query.findViewById(R.id.date_info_layout_detail_text_view);
-        settle(() -> detail.getText().toString().startsWith("2026-02-17"));
-        assertTrue(detail.getText().toString().startsWith("2026-02-17"));
-        query.findViewById(R.id.Holiday_Year).performClick();
-        query.yearPicker.getContentView().findViewById(R.id.DP_All).performClick();
+        settle(() -> detail.getText().toString().startsWith("2027-09-15"));
+        assertTrue(detail.getText().toString().startsWith("2027-09-15"));
+        year.performClick();
+        popup().findViewById(R.id.DP_All).performClick();
         query.findViewById(R.id.Holiday_Search).performClick();
         ListView years = AppStart.follow().findViewById(R.id.Result_List);
         settle(() -> years.getAdapter() != null && years.getAdapter().getCount() > 0);
         boolean listed = false;
         for (int i = 0; i < years.getAdapter().getCount(); i++) {
-            listed |= "2026-02-17".equals(((HolidayItem) years.getAdapter().getItem(i)).title);
+            listed |= "2027-09-15".equals(((HolidayItem) years.getAdapter().getItem(i)).title);
         }
         assertTrue(listed);
 
