@@ -373,8 +373,8 @@ public class CoustoModule implements ICoustoModule
 		// a name may hold several terms, e.g. the festival row's "雨水 2月18日 还有1天 春节,情人节": each known one is explained
 		for (String term : name.trim().split("[\\s,]+"))
 		{
-			Cursor c = m_dataBaseRef.RawQuery("select sTitle, sText from HuangLiExplain where sName=? order by nSort",
-					new String[]{term});
+			Cursor c = m_dataBaseRef.RawQuery("select sTitle, sText from HuangLiExplain where nType=? and sName=? order by nSort",
+					new String[]{String.valueOf(type), term});
 			if (c == null)
 				continue;
 			try

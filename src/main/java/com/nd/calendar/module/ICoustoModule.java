@@ -43,7 +43,7 @@ public interface ICoustoModule
 	int GetConstantYuJiData(Vector names);
 	/** The explanation of one yi/ji item; type is not used for the lookup. */
 	boolean GetHuangLiYiJiExplanation(int type, String name, ItemData data);
-	/** The explanation of an almanac term (宜, 冲煞, 建除十二神...): ItemData rows, url = heading, summary = text. */
+	/** The explanation of an almanac term of that type (宜, 冲煞, 建除十二神, an hour's 甲子...): ItemData rows, url = heading, summary = text. */
 	boolean GetHuangLiExplanation(int type, String name, Vector list);
 	/** The days from start on (count days) whose yi (bYi) or ji list holds name. */
 	int GetFromTimeToAnthoTimeYuJiInfo(DateInfo start, String name, Boolean bYi, Vector almanacs, Vector dates, int count);

@@ -130,5 +130,12 @@ public class HuangLiScreenTest {
         assertEquals("节气/节日", ((TextView) explain.findViewById(R.id.hl_explain_name)).getText().toString());
         assertEquals("2026-02-17", ((TextView) explain.findViewById(R.id.hl_explain_title)).getText().toString());
         assertTrue(((android.widget.ListView) explain.findViewById(R.id.hl_explain_list)).getAdapter().getCount() > 0);
+
+        // a two-hour period (卯, on this 壬戌 day 癸卯) opens the explanation of the day's twelve hours
+        ((ViewGroup) day.rootView.findViewById(R.id.uihuangli_detail_panel)).getChildAt(3).performClick();
+        android.widget.ListView hours = AppStart.follow().findViewById(R.id.hl_explain_list);
+        assertEquals(12, hours.getAdapter().getCount());
+        View row = hours.getAdapter().getView(3, null, hours);
+        assertEquals("癸卯时", ((TextView) row.findViewById(R.id.soft_name)).getText().toString());
     }
 }
