@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -80,11 +81,13 @@ public class VoiceAlarmTest {
             Thread.sleep(500);
         }
 
-        // with a voice, the tool opens the alarm list; an alarm is added and listed
+        // with a voice, the tool opens the alarm list; an alarm that vibrates is added and listed
         tools.findViewById(R.id.text_voice).performClick();
         UIAlarmListAty list = (UIAlarmListAty) AppStart.follow();
         list.findViewById(R.id.alarm_addalarm_btn).performClick();
-        AppStart.follow().findViewById(R.id.Alarm_set_ok).performClick();
+        Activity set = AppStart.follow();
+        AppStart.findText(set.getWindow().getDecorView(), "振动").performClick();
+        set.findViewById(R.id.Alarm_set_ok).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull(alarm);
@@ -97,6 +100,7 @@ public class VoiceAlarmTest {
         alarm.operation.send();
         AppStart.idle();
         assertEquals("语音播报开始", ShadowToast.getTextOfLatestToast());
+        assertTrue("the phone vibrates", shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertFalse(VoicePlayer.stopped);
         assertEquals(DialogAlarmActivity.class.getName(), AppStart.follow().getClass().getName());
 
