@@ -38,17 +38,27 @@ public class FortuneTest {
 
     @Test
     public void personalInfoThenEachFortuneTab() throws Exception {
-        UIPersonalInfoAty info = (UIPersonalInfoAty) MoreTabTest.tap(MoreTabTest.more(), "运程");
+        Activity more = MoreTabTest.more();
+        UIPersonalInfoAty info = (UIPersonalInfoAty) MoreTabTest.tap(more, "运程");
         ((EditText) info.findViewById(R.id.tv_name)).setText("张三");
         info.findViewById(R.id.view_birthday).performClick();
         info.datePicker.setDate(new DateInfo(1990, 5, 20));
         info.datePicker.getContentView().findViewById(R.id.btn_done).performClick();
         assertEquals("1990-05-20", ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
+        // the birth hour: 辰 picked on the wheel
+        info.findViewById(R.id.view_lunar_birthday).performClick();
+        AppStart.idle();
+        info.wheelView.a(4, true);
+        AppStart.idle();
+        info.wheelPopup.getContentView().findViewById(R.id.btn_popup_ok).performClick();
         info.findViewById(R.id.btn_save).performClick();
         assertTrue(info.isFinishing());
 
         UIFortuneMainAty fortune = (UIFortuneMainAty) AppStart.follow();
         assertTrue(waitText(fortune, R.id.tv_fortune_todaysummary).startsWith("整体运势"));
+        // reopened from the settings, the form shows the hour saved
+        Activity again = MoreTabTest.tap(MoreTabTest.tap(more, "设置"), "个人信息");
+        assertEquals("辰 07:00-08:59", ((TextView) again.findViewById(R.id.tv_lunar_birthday)).getText().toString());
         int[] tabs = {R.id.tab_fortune_month, R.id.tab_fortune_year, R.id.tab_fortune_day_next, R.id.im_refresh};
         String[] titles = {"本月运势", "今年运势", "明日运势", "明日运势"}, spans = {"本月", "本年", null, "今日"};
         for (int i = 0; i < tabs.length; i++) {
