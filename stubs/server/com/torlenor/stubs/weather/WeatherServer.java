@@ -431,10 +431,12 @@ public final class WeatherServer {
     /**
      * Fortune function fun (5010 year, 5011 month, 5012 day, 5022/5023 day/month review, 5025
      * short review with lucky things, 5027 week, shengxiao) for the person and date of the
-     * request: the levels follow from both, so a person's day keeps its fortune.
+     * request: the levels follow from the three, so a person's day keeps its fortune and day,
+     * month and year each have their own. Palace values are scores 0-99; each aspect's text names
+     * the level of its palace's score (20 points a level), in the order the client reads them.
      */
     static Object fortune(String fun, String person, String date) throws Exception {
-        int seed = Math.abs((person + "|" + date.replaceAll(" .*", "")).hashCode());
+        int seed = Math.abs((fun + "|" + person + "|" + date.replaceAll(" .*", "")).hashCode());
         int level = seed % 5;
         switch (fun == null ? "" : fun) {
             case "5010":
@@ -442,15 +444,23 @@ public final class WeatherServer {
             case "5012": {
                 JSONObject palace = new JSONObject();
                 String[] names = {"Ming", "FuMu", "FuDe", "TianZai", "GuanLu", "PuYi", "QianYi", "JiEr", "CaiBo", "ZiNv", "FuQi", "XiongDi"};
+                int[] scores = new int[names.length];
                 for (int i = 0; i < names.length; i++) {
-                    palace.put("iFlow" + names[i] + "GValue", (seed >> i) % 5 + 1);
+                    scores[i] = (seed >> i) % 100;
+                    palace.put("iFlow" + names[i] + "GValue", scores[i]);
                 }
                 JSONArray parts = new JSONArray();
                 JSONArray texts = new JSONArray();
                 for (int i = 0; i < ASPECTS.length; i++) {
                     int l = (seed / (i + 1)) % 5;
                     parts.put(new JSONObject().put("sDateTile", ASPECTS[i]).put("sDateTileExp", ASPECTS[i] + LEVELS[l]).put("iJxValue", l + 1));
-                    texts.put(new JSONObject().put("sText", ASPECTS[i]).put("sContent", ASPECTS[i] + "运势" + LEVELS[l] + "。"));
+                }
+                // career (GuanLu), love (FuQi), wealth (CaiBo), health (JiEr); the review the client
+                // fetches apart follows them as the summary
+                String[] aspects = {"事业", "爱情", "财运", "健康"};
+                int[] palaces = {4, 10, 8, 7};
+                for (int i = 0; i < aspects.length; i++) {
+                    texts.put(new JSONObject().put("sText", aspects[i]).put("sContent", aspects[i] + "运势" + LEVELS[scores[palaces[i]] / 20] + "。"));
                 }
                 String span = "5010".equals(fun) ? "本年" : "5011".equals(fun) ? "本月" : "今日";
                 return new JSONObject().put("sTimeTitle", span + "运势：" + LEVELS[level])

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.rj.common.login.entity.UserInfo;
@@ -15,6 +17,7 @@ import com.ralrazo.UI.more.MoreTabTest;
 import com.ralrazo.share.LoginManager;
 import com.torlenor.weather.AppStart;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -56,6 +59,19 @@ public class FortuneTest {
 
         UIFortuneMainAty fortune = (UIFortuneMainAty) AppStart.follow();
         assertTrue(waitText(fortune, R.id.tv_fortune_todaysummary).startsWith("整体运势"));
+        // each aspect's text under its label; the career stars count its level (凶 one .. 大吉 five)
+        ViewGroup aspects = fortune.findViewById(R.id.layout_fortune_comment);
+        for (int i = 0; i < aspects.getChildCount(); i += 2) {
+            String label = ((TextView) aspects.getChildAt(i)).getText().toString();
+            assertTrue(label, ((TextView) aspects.getChildAt(i + 1)).getText().toString().startsWith(label + "运势"));
+        }
+        String career = ((TextView) fortune.findViewById(R.id.tv_fortune_career)).getText().toString();
+        int stars = 0;
+        for (int id : new int[] {R.id.iv_career_star_1, R.id.iv_career_star_2, R.id.iv_career_star_3, R.id.iv_career_star_4, R.id.iv_career_star_5}) {
+            ImageView star = fortune.findViewById(id);
+            stars += star.getDrawable().getConstantState() == fortune.getDrawable(R.drawable.star_red).getConstantState() ? 1 : 0;
+        }
+        assertEquals(Arrays.asList("凶", "平", "小吉", "中吉", "大吉").indexOf(career.substring(4, career.length() - 1)) + 1, stars);
         // reopened from the settings, the form shows the hour saved
         Activity again = MoreTabTest.tap(MoreTabTest.tap(more, "设置"), "个人信息");
         assertEquals("辰 07:00-08:59", ((TextView) again.findViewById(R.id.tv_lunar_birthday)).getText().toString());
