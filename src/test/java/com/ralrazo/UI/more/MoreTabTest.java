@@ -1,11 +1,15 @@
 package com.ralrazo.UI.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.ralrazo.UI.R;
 import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
@@ -47,6 +51,10 @@ public class MoreTabTest {
         Activity life = tap(more, "生活服务");
         assertEquals("UIMoreLifeServicesAty", life.getClass().getSimpleName());
         assertEquals("UILifeToolsAty", tap(life, "实用工具").getClass().getSimpleName());
+        // the loaded list shows alone: no loading or no-network text under it
+        assertTrue(life.findViewById(R.id.group_list).isShown());
+        assertFalse(life.findViewById(R.id.loading_text).isShown());
+        assertNull(AppStart.findText(life.getWindow().getDecorView(), "加载中…"));
         assertEquals("CommonWebViewActivity", tap(life, "水电煤缴费").getClass().getSimpleName());
     }
 }
