@@ -57,6 +57,14 @@ public final class WeatherServer {
         {"W0301", "伦敦", "英国", "+0", 51.51, -0.13, "08:00:00", "15:50:00", 2},
         {"W0401", "纽约", "美国", "-5", 40.71, -74.01, "07:10:00", "16:30:00", 0},
     };
+    /** The scenic areas of the city data, as CITIES (their weather, not searched or located to). */
+    static final Object[][] SCENIC = {
+        {"10101010001", "故宫", "北京", "+8", 39.92, 116.39, "07:30:00", "16:50:00", 0},
+        {"10101010002", "八达岭长城", "北京", "+8", 40.36, 116.02, "07:32:00", "16:48:00", 0},
+        {"10102010001", "外滩", "上海", "+8", 31.24, 121.49, "06:45:00", "16:55:00", 1},
+        {"10121010001", "西湖", "浙江", "+8", 30.25, 120.14, "06:50:00", "17:00:00", 1},
+        {"10127010001", "九寨沟", "四川", "+8", 33.26, 103.92, "08:00:00", "18:10:00", 2},
+    };
 
     /** Week patterns, yesterday first: day code, night code, high, low, wind direction, wind power. */
     static final Object[][][] PATTERNS = {
@@ -131,6 +139,11 @@ public final class WeatherServer {
 
     static Object[] city(String code) {
         for (Object[] c : CITIES) {
+            if (c[0].equals(code)) {
+                return c;
+            }
+        }
+        for (Object[] c : SCENIC) {
             if (c[0].equals(code)) {
                 return c;
             }

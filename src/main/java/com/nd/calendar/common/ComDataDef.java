@@ -24,22 +24,19 @@ public class ComDataDef {
 		/** The explanation type of each section of HL_TITLE_LIST; -1 has no explanation page. */
 		public static final int[] HL_TYPE_INDEX = {1, 2, 4, 5, 6, 7, 8, 10, 11, 12, 3, 9, 13};
 
-		/** Popular cities: {city code, name}. */
+		/** Popular cities: {name, city code}. */
 		public static final String[][] POPULAR_CITIES = {
-				{"101010100", "北京"}, {"101020100", "上海"}, {"101280101", "广州"},
-				{"101280601", "深圳"}, {"101030100", "天津"}, {"101040100", "重庆"},
-				{"101210101", "杭州"}, {"101190101", "南京"}, {"101200101", "武汉"},
-				{"101270101", "成都"}, {"101110101", "西安"}, {"101230201", "厦门"}};
+				{"北京", "101010100"}, {"上海", "101020100"}, {"广州", "101280101"},
+				{"深圳", "101280601"}, {"杭州", "101210101"}, {"成都", "101270101"}};
 
-		/** Popular scenic areas: {city code, name}. */
+		/** Popular scenic areas: {name, scenic code}. */
 		public static final String[][] POPULAR_SCENIC = {
-				{"101221001", "黄山"}, {"101120801", "泰山"}, {"101271906", "九寨沟"},
-				{"101300501", "桂林"}, {"101291401", "丽江"}, {"101310201", "三亚"}};
+				{"故宫", "10101010001"}, {"八达岭长城", "10101010002"}, {"外滩", "10102010001"},
+				{"西湖", "10121010001"}, {"九寨沟", "10127010001"}};
 
-		/** Popular foreign cities: {city code, name}. */
+		/** Popular foreign cities: {name, city code}. */
 		public static final String[][] POPULAR_FOREIGN_CITY = {
-				{"401010100", "东京"}, {"402010100", "首尔"}, {"403010100", "新加坡"},
-				{"404010100", "纽约"}, {"405010100", "伦敦"}, {"406010100", "巴黎"}};
+				{"东京", "W0101"}, {"伦敦", "W0301"}, {"纽约", "W0401"}};
 
 		/** Images of the digits 0 to 9 drawn on widget clocks. */
 		public static final int[] m_NumberIds = {R.drawable.widget_num_0, R.drawable.widget_num_1,
