@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.nd.calendar.module.WeatherModule;
 import com.nd.calendar.util.ComfunHelp;
 
 /**
@@ -14,8 +15,8 @@ import com.nd.calendar.util.ComfunHelp;
  * weather server's forecast object:
  * {"days":[{"date":"2026-12-13", "weather":"晴", "code":0, "nightweather":"多云",
  * "nightcode":1, "high":"15", "low":"3", "wind":"北风3级"}, …]}.
- * Each day's ListItem2 holds the date label (name), the temperatures (icon, dayTemp), the
- * weather text (url) and an ItemDetail: high (title) and low (description) temperature, day and
+ * Each day's ListItem2 holds the date label (name), the temperatures (icon, dayTemp, tag), the
+ * day's weather icon (index), the weather text (url) and an ItemDetail: high (title) and low (description) temperature, day and
  * night weather names (linkUrl, imageUrl, dayWeather, nightWeather) and codes (startPos, endPos,
  * iconName).
  */
@@ -109,7 +110,8 @@ public class ItemCatalog {
 		item.dayTemp = temps;
 		item.url = weather;
 		item.desc = d.text;
-		item.tag = date;
+		item.tag = temps;
+		item.index = WeatherModule.GetFinalWeathResId(d.dayWeather, d.startPos, false);
 		return item;
 	}
 

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.app.TabActivity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -18,6 +21,9 @@ import com.nd.calendar.common.ConfigHelper;
 import com.nd.rj.common.login.entity.UserInfo;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.more.MoreTabTest;
+import com.ralrazo.UI.weather.UIWeatherHomeAty;
+import com.ralrazo.UI.weather.WeatherHomeTest;
+import com.ralrazo.Widget.TimeService;
 import com.ralrazo.share.LoginManager;
 import com.torlenor.weather.AppStart;
 
@@ -25,10 +31,11 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: from the More tab, each setting screen opens, takes a choice and saves it. */
+/** J28: from the More tab, each setting screen opens, takes a choice and saves it; the notification bar shows the weather. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
@@ -39,11 +46,24 @@ public class SettingScreensTest {
     @Test
     public void eachSettingScreenSavesItsChoice() throws Exception {
         ConfigHelper config = ConfigHelper.getInstance(RuntimeEnvironment.getApplication());
-        Activity settings = MoreTabTest.tap(MoreTabTest.more(), "设置");
+        UIWeatherHomeAty home = WeatherHomeTest.toWeather("北京");
+        AppStart.waitFor("Beijing's weather", () -> WeatherHomeTest.text(WeatherHomeTest.page(home, 0), R.id.dayweather).length() > 0);
+        Activity settings = MoreTabTest.tap(AppStart.tab((TabActivity) home.getParent(), "More"), "设置");
 
         Activity bar = MoreTabTest.tap(settings, "通知栏天气");
         bar.findViewById(R.id.SecondBar).performClick();
         assertTrue(config.loadBooleanKey("show_notity_weather", false));
+        // the time service the screen starts posts the city's weather to the notification bar: today's temperatures
+        Intent time = null;
+        for (Intent i; (i = shadowOf(bar.getApplication()).getNextStartedService()) != null; ) {
+            time = TimeService.class.getName().equals(i.getComponent().getClassName()) ? i : time;
+        }
+        Robolectric.buildService(TimeService.class, time).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) bar.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppStart.waitFor("the notification-bar weather", () -> shadowOf(nm).getAllNotifications().size() > 0);
+        View shown = shadowOf(nm).getAllNotifications().get(0).contentView.apply(bar, null);
+        String weatherText = WeatherHomeTest.text(shown, R.id.insideViewText2);
+        assertTrue(weatherText, weatherText.startsWith("北京, -7~4℃"));
         bar.findViewById(R.id.DetailLayout).performClick();
         Activity colors = AppStart.follow();
         ListView list = colors.findViewById(R.id.ColorListView);

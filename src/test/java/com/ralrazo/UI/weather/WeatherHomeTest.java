@@ -11,6 +11,7 @@ import android.app.TabActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J17, J23 from the app's start: the first visit of the Weather tab opens the city manager, the
- * cities added there page on the tab with their weather and cards from the weather server, and the
+ * cities added there page on the tab with their weather, forecast and cards from the weather server, and the
  * share button shares the shown city's weather.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +117,13 @@ public class WeatherHomeTest {
         assertTrue(text(page, R.id.warning_text).contains("大风蓝色预警"));
         assertTrue(text(page, R.id.pollution_effect_text), text(page, R.id.pollution_effect_text).contains("轻度污染"));
         waitFor("the life-index cards", () -> find(page.findViewById(R.id.ll_card_container), "寒冷，宜穿羽绒服") != null);
+        // today's and tomorrow's slots under the temperature: each day's range with its weather icon
+        View today = page.findViewById(R.id.forecast_view).findViewById(R.id.today);
+        View tomorrow = page.findViewById(R.id.forecast_view).findViewById(R.id.tomorrow);
+        waitFor("today's temperatures", () -> "-7~4℃".equals(text(today, R.id.temp)));
+        assertEquals("-5~3℃", text(tomorrow, R.id.temp));
+        assertTrue(((ImageView) today.findViewById(R.id.icon)).getDrawable() != null);
+        assertTrue(((ImageView) tomorrow.findViewById(R.id.icon)).getDrawable() != null);
 
         // the second city
         pager.setCurrentItem(1);
