@@ -2,6 +2,7 @@ package com.ralrazo.UI.detail;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import static com.torlenor.weather.AppStart.waitFor;
 
 /**
  * J20 from the app's start: the weather page's air-quality bar, life-index card and clothing tip
- * open their detail screens, each showing the weather server's page for the city.
+ * open their detail screens, each showing the weather server's page for the city on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
@@ -45,6 +46,10 @@ public class DetailScreensTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("轻度污染", text(pages.getChildAt(0), R.id.level));
         assertEquals(2, ((ViewGroup) pm.findViewById(R.id.indicator_container)).getChildCount());
+        // the readings fill the screen under the title bar
+        Rect shown = new Rect();
+        waitFor("the readings on screen", () -> pages.getGlobalVisibleRect(shown)
+                && shown.height() > pm.getWindow().getDecorView().getHeight() / 2);
 
         // the clothing tip card
         tap(find(cards, "寒冷，宜穿羽绒服"));
