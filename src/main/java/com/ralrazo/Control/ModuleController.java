@@ -758,6 +758,10 @@ public class ModuleController implements FeedbackClickListener {
     @Override
     public boolean requestEComm() {
         java.util.ArrayList offers = new java.util.ArrayList();
+        // the pop-up tips come with the offers: their groups and tips into TipsGroup and TipsAd
+        java.util.ArrayList groups = new java.util.ArrayList(), tips = new java.util.ArrayList();
+        if (getHttpModule().GetTipsInfos(groups, tips) && getUserModule().updateTipsGroups(groups))
+            getUserModule().updateTipsAdInfos(tips);
         return getHttpModule().GetECommerceInfos(offers) && getUserModule().updateECommerceInfos(offers);
     }
 

@@ -385,6 +385,22 @@ public final class WeatherServer {
                 }
                 return new JSONObject().put("ver", "1").put("logo", "").put("list", list);
             }
+            case 117: {
+                // the pop-up tips: their groups (clsid, name) and tips (the home-widget card, adid 3, in the tools group)
+                String[][] groups = {{"4", "小工具"}};
+                String[][] tips = {{"4", "3", "桌面小插件", "把天气放到桌面上，一眼看天气。"}};
+                JSONArray groupList = new JSONArray(), tipList = new JSONArray();
+                for (String[] g : groups) {
+                    groupList.put(new JSONObject().put("clsid", g[0]).put("clsname", g[1]));
+                }
+                for (String[] t : tips) {
+                    tipList.put(new JSONObject().put("areacode", "").put("citycode", "").put("clsid", t[0]).put("adid", t[1])
+                        .put("adname", t[2]).put("advendor", "天气").put("adtype", "0").put("softid", "").put("adtxt", t[3])
+                        .put("adimg", "").put("adurl", "").put("begtime", day(1) + " 00:00:00").put("endtime", day(31) + " 23:59:59")
+                        .put("grade", "1").put("peocls", "0").put("bstop", "0"));
+                }
+                return new JSONObject().put("groups", groupList).put("tips", tipList);
+            }
             case 118: {
                 // the online widget skins, one page (page from 1, size)
                 int size = parseInt(p.get("size"), 8), page = Math.max(1, parseInt(p.get("page"), 1));

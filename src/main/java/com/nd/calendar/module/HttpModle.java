@@ -2,9 +2,11 @@ package com.nd.calendar.module;
 
 import android.content.Context;
 
+import com.ralrazo.CommData.AdInfo;
 import com.ralrazo.CommData.AdInfo2;
 import com.ralrazo.CommData.JsonConvertible;
 import com.ralrazo.CommData.LoadingInfo;
+import com.ralrazo.CommData.OptionItem;
 import com.ralrazo.CommData.SoftTypeInfo;
 import com.ralrazo.CommData.UpdateInfo;
 import com.nd.calendar.communication.http.HttpToolKit;
@@ -278,6 +280,39 @@ public class HttpModle implements IHttpModle
 				AdInfo2 info = new AdInfo2();
 				info.parseJson(items.getJSONObject(i));
 				list.add(info);
+			}
+			return true;
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return false;
+		}
+	}
+
+	@Override
+	public boolean GetTipsInfos(ArrayList groups, ArrayList tips)
+	{
+		String body = get(api(117));
+		if (body == null)
+			return false;
+		try
+		{
+			JSONObject json = new JSONObject(body);
+			JSONArray items = json.getJSONArray("groups");
+			for (int i = 0; i < items.length(); i++)
+			{
+				OptionItem group = new OptionItem();
+				group.type = items.getJSONObject(i).getInt("clsid");
+				group.label = items.getJSONObject(i).getString("clsname");
+				groups.add(group);
+			}
+			items = json.getJSONArray("tips");
+			for (int i = 0; i < items.length(); i++)
+			{
+				AdInfo tip = new AdInfo();
+				tip.parseJson(items.getJSONObject(i));
+				tips.add(tip);
 			}
 			return true;
 		}

@@ -40,6 +40,8 @@ public interface IHttpModle
 	boolean GetListAnswer(int appId);
 	/** The shopping offers (AdInfo2) into list; true when read. */
 	boolean GetECommerceInfos(ArrayList list);
+	/** The pop-up tips' groups (OptionItem) and tips (AdInfo) into the lists; true when read. */
+	boolean GetTipsInfos(ArrayList groups, ArrayList tips);
 	/** One page of the widget skins into list (SkinList); 1 when read, 0 on failure. */
 	int DownWidgetSkinListInfo(JsonConvertible list, int page, int pageSize);
 

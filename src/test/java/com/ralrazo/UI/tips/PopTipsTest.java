@@ -3,21 +3,18 @@ package com.ralrazo.UI.tips;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.torlenor.weather.AppStart.waitFor;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.nd.calendar.module.IUserModule;
-import com.ralrazo.CommData.AdInfo;
-import com.ralrazo.CommData.OptionItem;
-import com.ralrazo.Control.ModuleController;
 import com.ralrazo.R;
 import com.torlenor.weather.AppStart;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,32 +22,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J22 from the app's start: More tab, settings, the tips row: the pop-up tips settings list the tip
- * groups and open the tips manager, whose pages show each group's tip cards and switch them to
- * editing. (Nothing in the code fills the tip tables: the test stores a group and its tip.)
+ * J22 from the app's start: the tips the main screen fetches from the weather server pop up on the
+ * Weather tab from the third start on; then More tab, settings, the tips row: the pop-up tips settings
+ * list the tip groups and open the tips manager, whose pages show each group's tip cards and switch
+ * them to editing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopTipsTest {
 
     @Test
     public void settingsAndManager() throws Exception {
-        Activity more = AppStart.tab(AppStart.toMain(), "More");
-        IUserModule users = ModuleController.getInstance(RuntimeEnvironment.getApplication()).getUserModule();
-        ArrayList<OptionItem> groups = new ArrayList<>();
-        OptionItem group = new OptionItem();
-        group.type = 4;
-        group.label = "小工具";
-        groups.add(group);
-        assertTrue(users.updateTipsGroups(groups));
-        ArrayList<AdInfo> tips = new ArrayList<>();
-        AdInfo widgetTip = new AdInfo();
-        widgetTip.clsId = 4;
-        widgetTip.adId = 3; // the home widget card
-        widgetTip.adType = "0";
-        widgetTip.softId = "";
-        widgetTip.clicked = true;
-        tips.add(widgetTip);
-        assertTrue(users.updateTipsAdInfos(tips));
+        // the app's third start: the tips the main screen fetched from the server pop up on the Weather tab
+        TabActivity main = AppStart.toMain();
+        main = AppStart.toMain();
+        main = AppStart.toMain();
+        AppStart.tab(main, "Weather");
+        waitFor("the tips pop-up", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_tips_ignore) != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        Activity more = AppStart.tab(main, "More");
 
         // the settings screen's tips row
         more.findViewById(R.id.text_my_settings).performClick();
