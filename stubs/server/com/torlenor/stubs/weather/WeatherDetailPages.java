@@ -30,7 +30,7 @@ public final class WeatherDetailPages {
         }
     }
 
-    /** The main page's clothing tip of the city: the two looks and the tip text, valid today. */
+    /** The main page's clothing tip of the city: the two looks and the tip text, valid today, published at the city's own time. */
     public static JSONObject tip(String code) throws Exception {
         JSONObject w = WeatherServer.weather(code);
         if (w == null) {
@@ -40,7 +40,14 @@ public final class WeatherDetailPages {
         tip.put("text", textConfig(dressText(w)));
         tip.put("act", "http://weather.example/api/?cAct=1&city=" + code);
         tip.put("background", "");
-        tip.put("publishAt", WeatherServer.day(1) + " 07:00:00");
+        // each city's tip has its own publish time (Unix seconds): today 07:00 China time, a minute later per city
+        // in the order the stand-in holds them
+        java.util.List<Object[]> cities = new java.util.ArrayList<>(java.util.Arrays.asList(WeatherServer.CITIES));
+        cities.addAll(java.util.Arrays.asList(WeatherServer.SCENIC));
+        java.util.Calendar publish = java.util.Calendar.getInstance(WeatherServer.CHINA);
+        publish.set(publish.get(java.util.Calendar.YEAR), publish.get(java.util.Calendar.MONTH), publish.get(java.util.Calendar.DAY_OF_MONTH),
+            7, cities.indexOf(WeatherServer.city(code)), 0);
+        tip.put("publishAt", String.valueOf(publish.getTimeInMillis() / 1000));
         tip.put("expireAt", WeatherServer.day(1) + " 23:59:59");
         return tip;
     }

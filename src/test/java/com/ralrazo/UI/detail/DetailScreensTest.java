@@ -2,13 +2,17 @@ package com.ralrazo.UI.detail;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.ralrazo.Ctrl.CustomViewPager;
 import com.ralrazo.R;
 import com.ralrazo.UI.detail.index.DetailIndexAty;
+import com.ralrazo.UI.detail.list.DetailListAty;
 import com.ralrazo.UI.detail.pm.DetailPmAty;
 import com.ralrazo.UI.detail.tip.DetailTipAty;
 import com.ralrazo.UI.weather.UIWeatherHomeAty;
@@ -17,6 +21,7 @@ import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.ralrazo.UI.weather.WeatherHomeTest.find;
@@ -26,14 +31,15 @@ import static com.torlenor.weather.AppStart.waitFor;
 
 /**
  * J20 from the app's start: the weather page's air-quality bar, life-index card and clothing tip
- * open their detail screens, each showing the weather server's page for the city on the screen.
+ * open their detail screens, each showing the weather server's page for the city on the screen; the
+ * stored warning tips list each city's tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
 
     @Test
     public void pageOpensEachDetail() throws Exception {
-        UIWeatherHomeAty home = WeatherHomeTest.toWeather("北京");
+        UIWeatherHomeAty home = WeatherHomeTest.toWeather("北京", "上海");
         View page = WeatherHomeTest.page(home, 0);
         View cards = page.findViewById(R.id.ll_card_container);
         waitFor("the life-index cards", () -> find(cards, "寒冷，宜穿羽绒服") != null);
@@ -64,5 +70,13 @@ public class DetailScreensTest {
         waitFor("the index page", () -> text(index.getWindow().getDecorView(), R.id.city).length() > 0);
         assertEquals("北京", text(index.getWindow().getDecorView(), R.id.city));
         assertEquals("雨伞指数", text(index.getWindow().getDecorView(), R.id.title));
+
+        // the stored warning tips (opened by its Intent; nothing in the code starts it): each city's tip
+        CustomViewPager pager = (CustomViewPager) home.findViewById(R.id.weatherPager);
+        pager.setCurrentItem(1);
+        home.onIndexChanged(pager.getPosition());
+        waitFor("Shanghai's weather", () -> text(WeatherHomeTest.page(home, 1), R.id.dayweather).length() > 0);
+        DetailListAty tips = Robolectric.buildActivity(DetailListAty.class, new Intent(home, DetailListAty.class)).setup().get();
+        assertEquals(2, ((ListView) tips.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }
