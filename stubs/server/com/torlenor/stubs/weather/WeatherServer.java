@@ -186,6 +186,17 @@ public final class WeatherServer {
                 StubServer.reply(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/soft/")) {
+                // a recommended software's package that act 119 hands out: the stand-in holds no build, only its name
+                for (String[] sw : SOFT) {
+                    if (path.equals("/soft/" + sw[3] + ".apk")) {
+                        StubServer.reply(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                }
+                StubServer.reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/img/")) {
                 StubServer.reply(ex, 200, "image/png", png(path));
                 return;
@@ -218,6 +229,10 @@ public final class WeatherServer {
             StubServer.reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
+
+    /** The recommended software (act 119): id, type, name, package; its file is /soft/<package>.apk. */
+    static final String[][] SOFT = {{"1", "工具", "万年历助手", "com.example.calendarhelper"}, {"2", "工具", "天气闹钟", "com.example.weatherclock"},
+        {"3", "生活", "出行指南", "com.example.travelguide"}};
 
     /** The online skins: id, name, and the app's asset folder whose files make up the package. */
     static final String[][] SKINS = {{"3", "清新蓝", "skin1"}, {"4", "简约灰", "skin2"}};
@@ -420,10 +435,8 @@ public final class WeatherServer {
             case 119: {
                 // the recommended software, version 2: only a client with an older list gets it
                 JSONArray list = new JSONArray();
-                String[][] soft = {{"1", "工具", "万年历助手", "com.example.calendarhelper"}, {"2", "工具", "天气闹钟", "com.example.weatherclock"},
-                    {"3", "生活", "出行指南", "com.example.travelguide"}};
                 if (parseInt(p.get("ver"), 0) < 2) {
-                    for (String[] sw : soft) {
+                    for (String[] sw : SOFT) {
                         int id = Integer.parseInt(sw[0]);
                         list.put(new JSONObject().put("nSoftId", id).put("nSoftInfoId", id).put("nSoftInfoversion", 2)
                             .put("nSoftIdVersion", 2).put("sTypeName", sw[1]).put("nTypeSort", sw[1].equals("工具") ? 2 : 1)

@@ -1,10 +1,15 @@
 package com.ralrazo.UI.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +19,8 @@ import com.nd.android.update.DowningTaskItem;
 import com.ralrazo.UI.R;
 import com.torlenor.weather.AppStart;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J29: in the started app, the recommended software screen lists the promotion server's apps and the
- * weather server's software (act 119); a software's intro downloads it. Nothing in the code starts the
+ * weather server's software (act 119); a software's intro downloads it from the weather server. Nothing in the code starts the
  * screen, so it is opened by its Intent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +63,12 @@ public class SoftRecommendTest {
         }
         assertEquals("http://weather.example/soft/com.example.travelguide.apk",
                 ((DowningTaskItem) task.getSerializableExtra("downTask")).getSoftUrl());
+        // the download service fetches the file from the weather server
+        Robolectric.buildService(DownloadService.class, task).create().startCommand(0, 1);
+        File file = new File(Environment.getExternalStorageDirectory(), "91Calendar/soft/出行指南.apk");
+        NotificationManager nm = (NotificationManager) intro.getSystemService(Context.NOTIFICATION_SERVICE);
+        AppStart.waitFor("the download", () -> shadowOf(nm).getNotification(4003) != null && Uri.fromFile(file)
+                .equals(shadowOf(shadowOf(nm).getNotification(4003).contentIntent).getSavedIntent().getData()));
+        assertTrue(file.length() > 0);
     }
 }
