@@ -57,6 +57,14 @@ public final class WeatherServer {
         {"W0301", "伦敦", "英国", "+0", 51.51, -0.13, "08:00:00", "15:50:00", 2},
         {"W0401", "纽约", "美国", "-5", 40.71, -74.01, "07:10:00", "16:30:00", 0},
     };
+    /** The scenic areas of the city data, as CITIES (their weather, not searched or located to). */
+    static final Object[][] SCENIC = {
+        {"10101010001", "故宫", "北京", "+8", 39.92, 116.39, "07:30:00", "16:50:00", 0},
+        {"10101010002", "八达岭长城", "北京", "+8", 40.36, 116.02, "07:32:00", "16:48:00", 0},
+        {"10102010001", "外滩", "上海", "+8", 31.24, 121.49, "06:45:00", "16:55:00", 1},
+        {"10121010001", "西湖", "浙江", "+8", 30.25, 120.14, "06:50:00", "17:00:00", 1},
+        {"10127010001", "九寨沟", "四川", "+8", 33.26, 103.92, "08:00:00", "18:10:00", 2},
+    };
 
     /** Week patterns, yesterday first: day code, night code, high, low, wind direction, wind power. */
     static final Object[][][] PATTERNS = {
@@ -135,6 +143,11 @@ public final class WeatherServer {
                 return c;
             }
         }
+        for (Object[] c : SCENIC) {
+            if (c[0].equals(code)) {
+                return c;
+            }
+        }
         return null;
     }
 
@@ -173,6 +186,17 @@ public final class WeatherServer {
                 StubServer.reply(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.startsWith("/soft/")) {
+                // a recommended software's package that act 119 hands out: the stand-in holds no build, only its name
+                for (String[] sw : SOFT) {
+                    if (path.equals("/soft/" + sw[3] + ".apk")) {
+                        StubServer.reply(ex, 200, "application/vnd.android.package-archive", path.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                }
+                StubServer.reply(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.startsWith("/img/")) {
                 StubServer.reply(ex, 200, "image/png", png(path));
                 return;
@@ -205,6 +229,10 @@ public final class WeatherServer {
             StubServer.reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
+
+    /** The recommended software (act 119): id, type, name, package; its file is /soft/<package>.apk. */
+    static final String[][] SOFT = {{"1", "工具", "万年历助手", "com.example.calendarhelper"}, {"2", "工具", "天气闹钟", "com.example.weatherclock"},
+        {"3", "生活", "出行指南", "com.example.travelguide"}};
 
     /** The online skins: id, name, and the app's asset folder whose files make up the package. */
     static final String[][] SKINS = {{"3", "清新蓝", "skin1"}, {"4", "简约灰", "skin2"}};
@@ -372,6 +400,22 @@ public final class WeatherServer {
                 }
                 return new JSONObject().put("ver", "1").put("logo", "").put("list", list);
             }
+            case 117: {
+                // the pop-up tips: their groups (clsid, name) and tips (the home-widget card, adid 3, in the tools group)
+                String[][] groups = {{"4", "小工具"}};
+                String[][] tips = {{"4", "3", "桌面小插件", "把天气放到桌面上，一眼看天气。"}};
+                JSONArray groupList = new JSONArray(), tipList = new JSONArray();
+                for (String[] g : groups) {
+                    groupList.put(new JSONObject().put("clsid", g[0]).put("clsname", g[1]));
+                }
+                for (String[] t : tips) {
+                    tipList.put(new JSONObject().put("areacode", "").put("citycode", "").put("clsid", t[0]).put("adid", t[1])
+                        .put("adname", t[2]).put("advendor", "天气").put("adtype", "0").put("softid", "").put("adtxt", t[3])
+                        .put("adimg", "").put("adurl", "").put("begtime", day(1) + " 00:00:00").put("endtime", day(31) + " 23:59:59")
+                        .put("grade", "1").put("peocls", "0").put("bstop", "0"));
+                }
+                return new JSONObject().put("groups", groupList).put("tips", tipList);
+            }
             case 118: {
                 // the online widget skins, one page (page from 1, size)
                 int size = parseInt(p.get("size"), 8), page = Math.max(1, parseInt(p.get("page"), 1));
@@ -391,10 +435,8 @@ public final class WeatherServer {
             case 119: {
                 // the recommended software, version 2: only a client with an older list gets it
                 JSONArray list = new JSONArray();
-                String[][] soft = {{"1", "工具", "万年历助手", "com.example.calendarhelper"}, {"2", "工具", "天气闹钟", "com.example.weatherclock"},
-                    {"3", "生活", "出行指南", "com.example.travelguide"}};
                 if (parseInt(p.get("ver"), 0) < 2) {
-                    for (String[] sw : soft) {
+                    for (String[] sw : SOFT) {
                         int id = Integer.parseInt(sw[0]);
                         list.put(new JSONObject().put("nSoftId", id).put("nSoftInfoId", id).put("nSoftInfoversion", 2)
                             .put("nSoftIdVersion", 2).put("sTypeName", sw[1]).put("nTypeSort", sw[1].equals("工具") ? 2 : 1)
