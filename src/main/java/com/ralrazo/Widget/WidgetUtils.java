@@ -368,7 +368,7 @@ public class WidgetUtils {
 			break;
 		case R.id.tvCalendar4x2_01:
 			key = "HotArea_4_2_2";
-			actionKey = "show_calendar";
+			actionKey = "show_huli";
 			break;
 		case R.id.iv_location:
 			key = "HotArea_4_2_3";

@@ -250,7 +250,7 @@ public class CoustoModule implements ICoustoModule
 		boolean ok = GetYiAndJiInfo(date, info);
 		try
 		{
-			LunarInfo lunar = CalendarInfo.getInstance().GetLunarInfo(date);
+			LunarInfo lunar = CalendarInfo.getInstance().GetLunarInfoByYanLi(date);
 			if (lunar != null)
 				info.setLunarText(lunar.getMonthname() + lunar.getDayname());
 		}
