@@ -1,6 +1,6 @@
 // Stand-in for the launcher theme SDK's NdLauncherExThemeApi (PandaHome's skin store for an app's
 // widgets): it keeps the settings given to init for this process. Skins are applied the way the
-// launcher does it: the broadcast ACTION_APPLY_SKIN with the skin file ("skinPath") and the app's
+// launcher does it: the broadcast ACTION_APPLY_SKIN with the skin folder ("skinPath") and the app's
 // id ("skinAppID"), limited to this app.
 package com.nd.hilauncherdev.lib.theme;
 
@@ -32,13 +32,13 @@ public class NdLauncherExThemeApi {
         return setting != null ? setting.getAppId() : null;
     }
 
-    /** The folder the app's downloaded skins (zip files) are kept in. */
+    /** The folder the app's downloaded skins (unpacked, a folder each) are kept in. */
     public static File getSkinDir(Context context) {
         File base = context.getExternalFilesDir(null);
         return new File(base != null ? base : context.getFilesDir(), "pandaskins");
     }
 
-    /** Asks for the skin file to be applied to the app's widgets. */
+    /** Asks for the skin folder to be applied to the app's widgets. */
     public static void applySkin(Context context, String skinPath) {
         Intent intent = new Intent(ACTION_APPLY_SKIN);
         intent.setPackage(context.getPackageName());

@@ -14,7 +14,7 @@ import com.nd.hilauncherdev.lib.theme.NdLauncherExThemeApi;
  * 供其他应用配置皮肤
  * adb 命令：通知设置
  * <p>
- * adb shell am broadcast -a nd.pandahome.external.request.skin.apply --es skinPath /sdcard/test/a.zip --es skinAppID YOUR_APP_ID
+ * adb shell am broadcast -a nd.pandahome.external.request.skin.apply --es skinPath /sdcard/test/a/ --es skinAppID YOUR_APP_ID
  */
 public class PandaSkinAppReceiver extends BroadcastReceiver {
 

@@ -1,5 +1,6 @@
 // Stand-in for the launcher theme SDK's skin page (HiLauncherExThemeShinView): no skin store is
-// reached; it lists the skin files in NdLauncherExThemeApi.getSkinDir and applies the one tapped.
+// reached; it lists the skin folders (each with its skin.xml) in NdLauncherExThemeApi.getSkinDir and
+// applies the one tapped.
 package com.nd.hilauncherdev.lib.theme.view;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public class HiLauncherExThemeShinView extends FrameLayout {
         if (files != null) {
             Arrays.sort(files);
             for (File f : files) {
-                if (f.isFile() && f.getName().endsWith(".zip")) {
+                if (new File(f, "skin.xml").isFile()) {
                     skins.add(f);
                 }
             }
@@ -46,7 +47,7 @@ public class HiLauncherExThemeShinView extends FrameLayout {
         }
         List<String> names = new ArrayList<String>();
         for (File f : skins) {
-            names.add(f.getName().substring(0, f.getName().length() - 4));
+            names.add(f.getName());
         }
         listView = new ListView(getContext());
         listView.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_1, names));
