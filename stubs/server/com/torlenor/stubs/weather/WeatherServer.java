@@ -87,7 +87,7 @@ public final class WeatherServer {
     /** Family cities posted (act 212), by the caller's cuid. */
     public static final Map<String, String> FAMILY = new ConcurrentHashMap<>();
     /** Push settings posted (acts 110, 111), by user id. */
-    static final Map<String, Map<String, String>> PUSH = new ConcurrentHashMap<>();
+    public static final Map<String, Map<String, String>> PUSH = new ConcurrentHashMap<>();
     static final List<String> PEOPLE = new CopyOnWriteArrayList<>();
     /** New answers to each caller's feedback questions, by cuid. */
     static final Map<String, Integer> ANSWERS = new ConcurrentHashMap<>();

@@ -319,7 +319,7 @@ public class HttpModle implements IHttpModle
 	}
 
 	@Override
-	public Boolean pushChannel(String userId, String channelId)
+	public Boolean pushChannel(String channelId, String userId)
 	{
 		HashMap<String, String> form = new HashMap<String, String>();
 		form.put("userId", userId);

@@ -47,6 +47,6 @@ public interface IHttpModle
 	boolean checkWidgetSkinUpdate(String skinIds, JsonConvertible list);
 	/** Downloads the recommended software newer than version softInfoVersion into User.db; true when done. */
 	boolean DownSoftAdInfo(int appId, int softInfoVersion, int appVersion);
-	Boolean pushChannel(String userId, String channelId);
+	Boolean pushChannel(String channelId, String userId);
 	boolean pushSwitch(String[] switches, String userId, StringBuffer out);
 }

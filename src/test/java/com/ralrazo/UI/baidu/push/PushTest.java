@@ -20,6 +20,7 @@ import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.R;
 import com.nd.calendar.common.ConfigHelper;
 import com.torlenor.stubs.weather.WeatherServer;
+import com.torlenor.weather.AppStart;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,12 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J34: binding and tags through the push stand-in, a pushed message and a polled one reach their notifications. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushTest {
 
     private static String text(Notification n, int id) {
@@ -50,11 +49,12 @@ public class PushTest {
         city.setIconName("101010100");
         assertTrue(ModuleController.getInstance(app).getUserModule().SetCityInfo(app, city, false) > 0);
 
-        // bind: the user id is kept and the version and first-city tags are set
-        PushManager.a(app, 0, "key");
-        shadowMainLooper().idle();
-        assertEquals(app.getSharedPreferences(PushManager.PREFS, 0).getString("user_id", null),
-                ConfigHelper.getInstance(app).loadKey("push_userid", ""));
+        // bind at the start: the user id is kept, the server gets the user and channel ids (act 110), and the version and first-city tags are set
+        AppStart.toMain();
+        String userId = app.getSharedPreferences(PushManager.PREFS, 0).getString("user_id", null);
+        assertEquals(userId, ConfigHelper.getInstance(app).loadKey("push_userid", ""));
+        AppStart.waitFor("the bind", () -> WeatherServer.PUSH.containsKey(userId));
+        assertEquals(app.getSharedPreferences(PushManager.PREFS, 0).getString("channel_id", null), WeatherServer.PUSH.get(userId).get("channelId"));
         assertTrue(PushManager.getTags(app).toString(), PushManager.getTags(app).contains("firstcity:101010100:pass:v2"));
 
         // a pass-through message of type 3 becomes notification 3010
