@@ -14,6 +14,7 @@ import com.ralrazo.CommData.AppConfig;
 import com.nd.rj.common.login.NdLoginplatform;
 import com.nd.rj.common.login.NdMiscCallbackListener.IProcessListener;
 import com.nd.rj.common.login.entity.UserInfo;
+import com.ralrazo.scenelib.cache.SceneManager;
 
 /**
  * The app's account: the user last signed in through the account platform, kept by the login
@@ -132,6 +133,7 @@ public class LoginManager {
 
 	public void logout(Context ctx) {
 		clearAllUsers(ctx);
+		SceneManager.getInstance().logout(ctx);
 	}
 
 	public synchronized void clearAllUsers(Context ctx) {

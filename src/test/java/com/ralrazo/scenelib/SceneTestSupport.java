@@ -40,16 +40,21 @@ final class SceneTestSupport {
         ListView grid = cityGrid(scene);
         waitFor("the city's scenes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         if (uid > 0) {
-            UserInfo user = new UserInfo();
-            user.setUapUid(uid);
-            user.setSessionId("sid-" + uid);
-            user.setUserName(nick);
-            user.setUserNickName(nick);
-            LoginManager.getInstance(app).saveUserInfo(app, user);
-            AppStart.tab(main, "More");
-            AppStart.tab(main, "Scene");
+            signIn(main, uid, nick);
         }
         return scene;
+    }
+
+    /** The user signs in (as the account platform's sign-in leaves it) and comes back to the Scene tab. */
+    static void signIn(TabActivity main, long uid, String nick) throws Exception {
+        UserInfo user = new UserInfo();
+        user.setUapUid(uid);
+        user.setSessionId("sid-" + uid);
+        user.setUserName(nick);
+        user.setUserNickName(nick);
+        LoginManager.getInstance(main.getApplication()).saveUserInfo(main.getApplication(), user);
+        AppStart.tab(main, "More");
+        AppStart.tab(main, "Scene");
     }
 
     static ListView cityGrid(SceneActivity scene) {

@@ -3,15 +3,18 @@ package com.ralrazo.scenelib;
 import static com.ralrazo.scenelib.SceneTestSupport.list;
 import static com.ralrazo.scenelib.SceneTestSupport.rows;
 import static com.torlenor.weather.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralrazo.UI.more.MoreTabTest;
 import com.ralrazo.scenelib.activity.SceneActivity;
 import com.torlenor.stubs.scene.SceneServer;
 import com.torlenor.weather.AppStart;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: from the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server. */
+/** J37: from the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSceneTest {
     @Test
@@ -47,5 +50,11 @@ public class UserSceneTest {
         comment.setChecked(false);
         settings.findViewById(R.id.btnBack).performClick();
         waitFor("the saved setting", () -> SceneServer.messageSwitch(20001, "comment") == 2);
+
+        // 晴天 signs out on the account screen and 小雨, who has no messages, signs in on the same phone
+        TabActivity main = (TabActivity) scene.getParent();
+        MoreTabTest.tap(AppStart.tab(main, "More"), "晴天").findViewById(R.id.account_logout).performClick();
+        SceneTestSupport.signIn(main, 20002, "小雨");
+        assertEquals(View.GONE, unread.getVisibility());
     }
 }
