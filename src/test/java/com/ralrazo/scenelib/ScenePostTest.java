@@ -12,7 +12,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioGroup;
 
 import com.baidu.location.LocationClient;
 import com.ralrazo.scenelib.activity.ScenePostPrepareActivity;
@@ -32,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J38, J39: from the Scene tab's post button, a camera photo with text is posted to the server; its author deletes it. */
+/** J38, J39: from the Scene tab's post button, a camera photo with text and a tag is posted to the server; its author deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenePostTest {
     @Test
@@ -62,13 +65,22 @@ public class ScenePostTest {
         assertTrue(preview instanceof ScenePostPrepareActivity);
         preview.finish();
 
+        // the user types in the text field, which keeps the focus (Robolectric's activity holds it apart)
+        shadowOf(post).setCurrentFocus(post.findViewById(R.id.content));
         ((EditText) post.findViewById(R.id.content)).setText("雨后彩虹");
+        // the tag panel shows the server's tags; one is picked
+        ((RadioGroup) post.findViewById(R.id.post_icon_group)).getChildAt(1).performClick();
+        GridView tags = (GridView) post.findViewById(R.id.scene_list_grid);
+        waitFor("the tags", () -> AppStart.findText(tags, "街拍") != null);
+        View street = AppStart.findText(tags, "街拍");
+        tags.performItemClick(street, tags.getPositionForView(street), 0);
         waitFor("the location", () -> post.findViewById(R.id.tapline).isEnabled());
         post.findViewById(R.id.submit).performClick();
         // "添加桌面快捷相机？": no
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitFor("the posted scene", () -> mine(30002) != null);
         assertEquals("雨后彩虹", mine(30002).optString("desc"));
+        assertEquals("[\"街拍\"]", mine(30002).optJSONArray("tags").toString());
 
         // J39: the author opens it from the tab's list (newest first) and deletes it
         String id = mine(30002).optString("id");

@@ -14,6 +14,7 @@ import com.ralrazo.scenelib.cache.PermissionType;
 import com.ralrazo.scenelib.db.SceneDao;
 import com.ralrazo.scenelib.db.SceneDbHelper;
 import com.ralrazo.scenelib.db.UploadingDao;
+import com.ralrazo.scenelib.model.CheckedItem;
 import com.ralrazo.scenelib.model.Dimensions;
 import com.ralrazo.scenelib.model.GeoLocation;
 import com.ralrazo.scenelib.model.HotBannerConfig;
@@ -25,7 +26,6 @@ import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.SceneRecord;
 import com.ralrazo.scenelib.model.SceneSummary;
 import com.ralrazo.scenelib.model.Stats;
-import com.ralrazo.scenelib.model.Tag;
 import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
@@ -146,10 +146,9 @@ public class SceneManager {
 			JSONArray data = new JSONObject(sb.toString()).getJSONArray("data");
 			for (int i = 0; i < data.length(); i++) {
 				JSONObject jo = data.getJSONObject(i);
-				Tag tag = new Tag();
-				tag.label = jo.optString("name");
-				tag.count = jo.optInt("count");
-				tag.order = jo.optInt("id");
+				CheckedItem tag = new CheckedItem();
+				tag.name = jo.optString("name");
+				tag.sceneId = jo.optLong("id");
 				tags.add(tag);
 			}
 			return 0;
