@@ -19,8 +19,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -29,7 +31,14 @@ import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.R;
 import com.ralrazo.Widget.PandaHome.PandaWidgetView;
+import com.ralrazo.CommData.LunarInfo;
+import com.ralrazo.UI.UIMainActivity;
+import com.ralrazo.UI.UIWelcome;
 import com.ralrazo.Widget.astro.AstroInfoLoader;
+import com.nd.calendar.util.CalendarInfo;
+import com.nd.hilauncherdev.lib.theme.NdLauncherExThemeApi;
+import com.ralrazo.UI.more.MoreTabTest;
+import com.torlenor.weather.AppStart;
 import com.ralrazo.Widget.calendar.WeekCalWidgetProvider_4x2;
 import com.ralrazo.Widget.skin.ItemInfo;
 import com.ralrazo.Widget.skin.SkinList;
@@ -37,6 +46,9 @@ import com.nd.calendar.module.WeatherModule;
 import com.torlenor.stubs.weather.WeatherServer;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -48,15 +60,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J30-J33: the widgets, the launcher widget, TimeService and widget skins, with Beijing's weather from the weather server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetsTest {
     private Application app;
 
@@ -78,9 +87,10 @@ public class WidgetsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J30: placed widgets redraw from their refresh broadcasts with today's date and the city's weather. */
+    /** J30: placed widgets redraw from their refresh broadcasts with today's date and the city's weather; the 4x2 calendar hot area opens the HuangLi tab. */
     @Test
     public void widgetsShowTodayAndTheCitysWeather() throws Exception {
+        AppStart.toMain();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgets.createWidget(CalendarTwoWidgetProvider.class, R.layout.calendar_widget_4x1_0);
         app.sendBroadcast(new Intent("com.ralrazo.appwidget.refresh").putExtra("ref_action", 0));
@@ -113,9 +123,18 @@ public class WidgetsTest {
         Calendar now = Calendar.getInstance();
         assertEquals((now.get(Calendar.MONTH) + 1) + "月" + now.get(Calendar.DAY_OF_MONTH) + "日 ",
                 new AstroInfoLoader(app).getDateInfoLines()[0]);
+        // its lunar line: today's lunar month and day
+        LunarInfo lunar = CalendarInfo.getInstance().GetLunarInfoByYanLi(CalendarInfo.GetSysDateInfo());
+        assertEquals(lunar.getMonthname() + lunar.getDayname(), new AstroInfoLoader(app).getYiJiInfo()[2]);
+
+        // the 4x2 widget's calendar hot area, as its click intent sends it: the main screen opens on the HuangLi tab
+        widgets.createWidget(CalendarOneWidgetProvider.class, R.layout.calendar_widget_4x2_0);
+        app.sendBroadcast(new Intent("com.ralrazo.appwidget.refresh").putExtra("ref_action", 6).putExtra("hot_area", R.id.tvCalendar4x2_01));
+        AppStart.follow(UIWelcome.class);
+        assertEquals("HuangLi", AppStart.follow(UIMainActivity.class).getTabHost().getCurrentTabTag());
     }
 
-    /** J31: the launcher's widget view gets the skin2 picture, and a tap on the city opens the city manager. */
+    /** J31: the launcher's widget view gets the skin2 picture, a tap on the city opens the city manager, and a skin picked on the launcher's skin page applies. */
     @Test
     public void launcherWidgetShowsItsSkinAndResolvesTaps() throws Exception {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -132,6 +151,25 @@ public class WidgetsTest {
         shadowMainLooper().idle();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.ralrazo.UI.UIWidgetCityMgr", opened.getComponent().getClassName());
+
+        // a skin the launcher holds (skin2's files), picked on its skin page from the widget settings
+        File held = new File(NdLauncherExThemeApi.getSkinDir(app), "雨夜");
+        held.mkdirs();
+        for (String name : app.getAssets().list("skin2")) {
+            try (InputStream in = app.getAssets().open("skin2/" + name)) {
+                Files.copy(in, new File(held, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Activity widgetSettings = MoreTabTest.tap(MoreTabTest.tap(MoreTabTest.more(), "设置"), "插件设置");
+        widgetSettings.findViewById(R.id.setting_panda_skin_manage).performClick();
+        Activity skins = AppStart.follow();
+        ListView list = (ListView) ((ViewGroup) ((ViewGroup) skins.findViewById(R.id.viewContainer)).getChildAt(0)).getChildAt(0);
+        list.performItemClick(null, 0, 0);
+        shadowMainLooper().idle();
+        assertEquals(held.getPath() + File.separator, WidgetHelper.getWidgetSkinPath(app));
+        // loaded from the skin's folder, not the fallback (flag 2)
+        assertEquals(5, new com.ralrazo.Widget.skin.SkinManager().loadSkin(app, WidgetHelper.getWidgetSkinPath(app),
+                WidgetHelper.isDefaultSkin(app), "4x1", "skin1/"));
     }
 
     private List<Integer> scheduledActions() {
@@ -181,16 +219,13 @@ public class WidgetsTest {
     /** J33: a skin from the server's list is downloaded, unzipped, applied to the widgets and deleted. */
     @Test
     public void widgetSkinDownloadsAppliesAndDeletes() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the skin folder is read once per process: another test may have loaded it with no storage
-        ReflectionHelpers.setStaticField(com.ralrazo.skincache.SkinManager.class, "skinDir",
-                com.nd.calendar.util.FileHelp.getCalendarSkinDir() + File.separator);
         SkinList online = new SkinList();
         assertEquals(1, ModuleController.getInstance(app).getWidgetModule().DownWidgetSkinListInfo(online, 1, 8));
         ItemInfo skin = online.get(0);
         assertTrue(com.ralrazo.skincache.SkinManager.getInstance(app).downloadSkin(app, skin, null));
         com.ralrazo.skincache.SkinManager.initSkinPaths(skin);
         assertTrue(new File(skin.getFilePath(), "skin.xml").exists());
+        assertTrue(skin.getFilePath(), skin.getFilePath().startsWith(Environment.getExternalStorageDirectory().getPath()));
 
         // applied through TimeService (action 110): the widgets load it from storage, not the fallback
         Robolectric.buildService(TimeService.class, new Intent(app, TimeService.class).putExtra("action_type", 110)

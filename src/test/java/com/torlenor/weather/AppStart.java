@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -90,13 +92,36 @@ public class AppStart {
     }
 
     /** The phone the app runs on: a mounted SD card and a connected Wi-Fi network. */
-    static void device() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    static void device() throws Exception {
+        mount();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    /** Mounts the phone's SD card: one folder in the build's folder for the whole run, as the app fixes folders on it once. */
+    static void mount() throws Exception {
+        if (System.getProperty("start.card") == null) {
+            File classes = new File(AppStart.class.getResource("AppStart.class").toURI()).getParentFile().getParentFile().getParentFile().getParentFile();
+            System.setProperty("start.card", Files.createTempDirectory(classes.getParentFile().toPath(), "sdcard").toString());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(System.getProperty("start.card")));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** The app as the phone creates it, with its SD card mounted first (named in robolectric.properties). */
+    public static class Phone extends com.ralrazo.UI.CalendarApp {
+        @Override
+        public void onCreate() {
+            try {
+                mount();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
     }
 
     /** Shows the main screen's tab (Weather, HuangLi, Scene, More) and returns its activity. */
