@@ -247,6 +247,7 @@ public class BitmapUtil
             sampleSize = (sampleSize == 0 ? 1 : sampleSize);
             options.inJustDecodeBounds = false;
             options.inSampleSize = sampleSize;
+            is.reset();
             initBitmap = BitmapFactory.decodeStream(is, null, options);
 
             if (initBitmap != null) {
