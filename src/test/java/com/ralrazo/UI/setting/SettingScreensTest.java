@@ -27,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-/** J28: from the More tab, each setting screen opens, takes a choice and saves it. */
+/** J28: from the More tab, each setting screen opens, takes a choice and saves it; the screens draw their background
+ * with the host's real image decoder (native graphics, as the start runs). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingScreensTest {
 
     static String name(Activity activity) {
