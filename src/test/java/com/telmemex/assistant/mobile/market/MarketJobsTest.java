@@ -232,6 +232,7 @@ public class MarketJobsTest {
 		TextView state = (TextView) detail.findViewById(R.id.market_detailstate);
 		tap(state);
 		Intent install = started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+		AppStart.waitFor("the detail's install state", () -> "Install".contentEquals(state.getText()));
 		Activity manager = open(detail.getWindow().getDecorView(), "Download manager", DownloadActivity.class);
 		View rows = manager.getWindow().getDecorView();
 		waitText(rows, "StreetRacer");

@@ -102,7 +102,7 @@ public class DetailActivity extends NdAnalyticsActivity implements
 	final void fillResourceBean() {
 		dataParser.parse(appInfo.downloadParams);
 		resourceBean.price = dataParser.getParam("price");
-		resourceBean.name = dataParser.getString("resName");
+		resourceBean.name = dataParser.getTextValue("resName");
 		resourceBean.identifier = dataParser.getParam("identifer");
 		resourceBean.versionName = dataParser.getString("versionName");
 		resourceBean.resId = dataParser.getParam("resId");
