@@ -476,6 +476,9 @@ public final class WeatherServer {
      * request: the levels follow from the three, so a person's day keeps its fortune and day,
      * month and year each have their own. Palace values are scores 0-99; each aspect's text names
      * the level of its palace's score (20 points a level), in the order the client reads them.
+     * vecChildJxValue holds the day's five aspects; for the month charts a score a day of the lunar
+     * month of the date asked, for the year a score a month (leap month too) of its lunar year,
+     * each from the person's birth data and that day or month.
      */
     static Object fortune(String fun, String person, String date) throws Exception {
         int seed = Math.abs((fun + "|" + person + "|" + date.replaceAll(" .*", "")).hashCode());
@@ -493,9 +496,23 @@ public final class WeatherServer {
                 }
                 JSONArray parts = new JSONArray();
                 JSONArray texts = new JSONArray();
-                for (int i = 0; i < ASPECTS.length; i++) {
+                for (int i = 0; "5012".equals(fun) && i < ASPECTS.length; i++) {
                     int l = (seed / (i + 1)) % 5;
                     parts.put(new JSONObject().put("sDateTile", ASPECTS[i]).put("sDateTileExp", ASPECTS[i] + LEVELS[l]).put("iJxValue", l + 1));
+                }
+                if (!"5012".equals(fun)) {
+                    JSONObject pair = new JSONObject(person), b = pair.getJSONObject("pepInfo"), d = pair.getJSONObject("dateInfo");
+                    String birth = b.opt("iYear") + "-" + b.opt("iMonth") + "-" + b.opt("iDay") + " " + b.opt("iHour") + b.opt("sSex");
+                    for (int[] lm : lunarMonths(d.getInt("year"), d.getInt("month"), d.getInt("day"))) {
+                        String month = (lm[2] == 1 ? "闰" : "") + lm[1] + "月";
+                        // the year: one a month; the month: one a day of the date's month
+                        int n = "5010".equals(fun) ? 1 : lm[4] == 1 ? lm[3] : 0;
+                        for (int k = 1; k <= n; k++) {
+                            String title = "5010".equals(fun) ? month : k + "日";
+                            int score = Math.floorMod((fun + "|" + birth + "|" + lm[0] + month + k).hashCode(), 100);
+                            parts.put(new JSONObject().put("sDateTile", title).put("sDateTileExp", title + LEVELS[score / 20]).put("iJxValue", score));
+                        }
+                    }
                 }
                 // career (GuanLu), love (FuQi), wealth (CaiBo), health (JiEr); the review the client
                 // fetches apart follows them as the summary
@@ -525,6 +542,37 @@ public final class WeatherServer {
                     .put("kylist", "").put("yunshi", "运势" + LEVELS[level]).put("kyurl", "");
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The months of the lunar year that holds the solar date y-m-d, from data/lunar-months.txt: each
+     * {lunar year, month, 1 for the leap month, its days, 1 for the month holding the date}.
+     */
+    static List<int[]> lunarMonths(int y, int m, int d) throws Exception {
+        List<Integer> table = new java.util.ArrayList<>();
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/server/com/torlenor/stubs/weather/data/lunar-months.txt"))) {
+            for (String v : line.startsWith("#") ? new String[0] : line.trim().split("[,\\s]+")) {
+                table.add(Integer.decode(v));
+            }
+        }
+        long offset = java.time.LocalDate.of(y, m, d).toEpochDay() - java.time.LocalDate.of(1900, 1, 31).toEpochDay();
+        for (int ly = 0; ; ly++) {
+            int info = table.get(ly);
+            List<int[]> months = new java.util.ArrayList<>();
+            for (int mm = 1; mm <= 12; mm++) {
+                months.add(new int[] {1900 + ly, mm, 0, (info & (0x10000 >> mm)) != 0 ? 30 : 29, 0});
+                if (mm == (info & 0xf)) {
+                    months.add(new int[] {1900 + ly, mm, 1, (info & 0x10000) != 0 ? 30 : 29, 0});
+                }
+            }
+            for (int[] lm : months) {
+                if (offset >= 0 && offset < lm[3]) {
+                    lm[4] = 1;
+                    return months;
+                }
+                offset -= lm[3];
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.calendar.util.CalendarInfo;
 import com.nd.rj.common.login.entity.UserInfo;
 import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.fate.FortuneInfo;
@@ -94,6 +95,13 @@ public class FortuneTest {
             AppStart.idle();
             assertEquals(titles[i], ((TextView) fortune.findViewById(R.id.tv_common_title)).getText().toString());
             assertTrue(spans[i] == null ? fortune.fortuneInfo == null : fortune.fortuneInfo.timeTitle.startsWith(spans[i]));
+            if (i == 0) {
+                // the month's chart: a bar a day of today's lunar month
+                CalendarInfo cal = CalendarInfo.getInstance();
+                DateInfo lunar = cal.Lunar(fortune.fortuneInfo.dateInfo);
+                assertEquals(lunar.isRunYue ? cal.getLeapDays(lunar.year) : cal.getMonthDays(lunar.year, lunar.month),
+                        ((ViewGroup) fortune.findViewById(R.id.lt_bar)).getChildCount());
+            }
         }
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
