@@ -337,9 +337,9 @@ public final class WeatherServer {
                         .put(new JSONObject().put("id", "market").put("title", "应用市场").put("act", "http://weather.example/api/?cAct=510").put("icon", ""))
                         .put(new JSONObject().put("id", "theme").put("title", "主题商店").put("act", "http://weather.example/api/?cAct=10").put("icon", "")))));
             case 102:
-                // the newest version the server knows is the first one: there is no update to offer
-                return new JSONObject().put("versionCode", 1).put("versionName", "1.0").put("fileUrl", "http://weather-api.example/apk/weather-1.0.apk")
-                    .put("holidayVer", 1).put("indexCommentVer", 1).put("gameSoftStop", 0).put("updateLevel", 0);
+                // the newest version the server holds, with its update flags (data/update.json)
+                return new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                    "stubs/server/com/torlenor/stubs/weather/data/update.json")), StandardCharsets.UTF_8));
             case 103:
                 return new JSONObject().put("date", format("yyyy-MM-dd HH:mm:ss", new Date()));
             case 104:

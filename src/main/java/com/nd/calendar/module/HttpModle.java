@@ -95,6 +95,12 @@ public class HttpModle implements IHttpModle
 			info.downloadState = json.optInt("indexCommentVer");
 			info.patchState = json.optInt("gameSoftStop");
 			info.updateLevel = json.optInt("updateLevel");
+			info.forceUpdate = json.optInt("updateAtOnce");
+			info.status = json.optInt("status");
+			info.silentFlag = json.optInt("updateAtSilent");
+			info.channel = json.optString("channel");
+			info.incrementFlag = json.optInt("incrementFlag");
+			info.autoInstall = json.optInt("autoInstall");
 			return true;
 		}
 		catch (Exception e)

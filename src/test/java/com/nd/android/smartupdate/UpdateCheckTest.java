@@ -1,21 +1,27 @@
 package com.nd.android.smartupdate;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Button;
 
-import com.ralrazo.share.UpdateChecker;
 import com.torlenor.stubs.theme.ThemeServer;
 import com.torlenor.weather.AppStart;
+import com.torlenor.weather.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +31,33 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.torlenor.weather.AppStart.waitFor;
 
 /**
- * J50: the app's smart update check (UpdateChecker, which the update dialog's background button runs) posts the
- * installed app to the update server (act 208); the newer version it answers with is offered, and "下载" fetches
- * and installs the store app that carries out the update.
+ * J50: with a silent update on offer (act 102's updateAtSilent), the start's update dialog has the background
+ * button, which runs the app's smart update check (UpdateChecker): it posts the installed app to the update server
+ * (act 208); the newer version it answers with is offered, and "下载" fetches and installs the store app that
+ * carries out the update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
     @Test
-    public void checkAnswersAndTheStoreAppIsInstalled() throws Exception {
-        Activity main = AppStart.toMain();
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        UpdateChecker.getInstance(main).checkUpdate(main, true);
-        waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+    public void silentUpdateRunsTheSmartUpdateAndTheStoreAppIsInstalled() throws Exception {
+        Path update = Paths.get("stubs/server/com/torlenor/stubs/weather/data/update.json");
+        byte[] held = Files.readAllBytes(update);
+        try {
+            Files.write(update, new JSONObject(new String(held, UTF_8)).put("versionCode", 2).put("updateAtSilent", 1)
+                    .toString().getBytes(UTF_8));
+            Activity main = AppStart.toMain();
+            String title = main.getString(R.string.wnl48214_update_title);
+            waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            Button background = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(background.isShown());
+            background.performClick();
+            waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        } finally {
+            Files.write(update, held);
+        }
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("下载", offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
