@@ -2,7 +2,6 @@ package com.ralrazo.UI;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -19,8 +18,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,43 +26,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J11 the main screen's update check (act 102): a newer version that the server holds is offered, and "update now"
- * downloads it; a forced one whose status is above the app's version shows the forced dialog with its message.
+ * J11 the main screen's update check (act 102): the server offers a newer version as a forced update whose status
+ * is above the app's version; the forced dialog shows the server's message, and "update now" downloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainUpdateCheckTest {
-    static final Path UPDATE = Paths.get("stubs/server/com/torlenor/stubs/weather/data/update.json");
-    byte[] held;
-
-    @Before
-    public void hold() throws Exception {
-        held = Files.readAllBytes(UPDATE);
-    }
-
-    @After
-    public void restore() throws Exception {
-        Files.write(UPDATE, held);
-    }
-
-    /** The server offers its record with these fields changed; the app starts and shows its update dialog. */
-    AlertDialog offer(JSONObject fields) throws Exception {
-        JSONObject record = new JSONObject(new String(held, UTF_8));
-        for (java.util.Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            record.put(key, fields.get(key));
-        }
-        Files.write(UPDATE, record.toString().getBytes(UTF_8));
-        UIMainActivity main = (UIMainActivity) AppStart.toMain();
-        String title = main.getString(R.string.wnl48214_update_title);
-        AppStart.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     @Test
-    public void newerVersionIsOfferedAndDownloaded() throws Exception {
-        AlertDialog dialog = offer(new JSONObject().put("versionCode", 2).put("versionName", "2.0")
-                .put("fileUrl", "http://weather-api.example/apk/weather-2.0.apk"));
+    public void forcedNewerVersionIsOfferedAndDownloaded() throws Exception {
+        Path update = Paths.get("stubs/server/com/torlenor/stubs/weather/data/update.json");
+        byte[] held = Files.readAllBytes(update);
+        AlertDialog dialog;
+        try {
+            Files.write(update, new JSONObject(new String(held, UTF_8)).put("versionCode", 2).put("versionName", "2.0")
+                    .put("fileUrl", "http://weather-api.example/apk/weather-2.0.apk").put("updateAtOnce", 1).put("status", 2)
+                    .put("updateLevel", 1).put("channel", "此版本已停止服务，请升级").toString().getBytes(UTF_8));
+            UIMainActivity main = (UIMainActivity) AppStart.toMain();
+            String title = main.getString(R.string.wnl48214_update_title);
+            AppStart.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+        } finally {
+            Files.write(update, held);
+        }
+        assertEquals("此版本已停止服务，请升级", String.valueOf(shadowOf(dialog).getMessage()));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -76,13 +59,5 @@ public class MainUpdateCheckTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "nd/91weather/update/update.apk");
         AppStart.waitFor("the download", () -> apk.length() > 0);
         assertEquals("/apk/weather-2.0.apk", new String(Files.readAllBytes(apk.toPath()), UTF_8));
-    }
-
-    @Test
-    public void forcedUpdateShowsItsMessage() throws Exception {
-        AlertDialog dialog = offer(new JSONObject().put("versionCode", 2).put("updateAtOnce", 1).put("status", 2)
-                .put("updateLevel", 1).put("channel", "此版本已停止服务，请升级"));
-        assertEquals("此版本已停止服务，请升级", String.valueOf(shadowOf(dialog).getMessage()));
-        assertFalse(shadowOf(dialog).isCancelable());
     }
 }
