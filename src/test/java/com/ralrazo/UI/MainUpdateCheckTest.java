@@ -10,14 +10,12 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.nd.android.update.DownloadService;
+import com.torlenor.stubs.weather.WeatherServer;
 import com.torlenor.weather.AppStart;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +31,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class MainUpdateCheckTest {
     @Test
     public void forcedNewerVersionIsOfferedAndDownloaded() throws Exception {
-        Path update = Paths.get("stubs/server/com/torlenor/stubs/weather/data/update.json");
-        byte[] held = Files.readAllBytes(update);
-        AlertDialog dialog;
-        try {
-            Files.write(update, new JSONObject(new String(held, UTF_8)).put("versionCode", 2).put("versionName", "2.0")
-                    .put("fileUrl", "http://weather-api.example/apk/weather-2.0.apk").put("updateAtOnce", 1).put("status", 2)
-                    .put("updateLevel", 1).put("channel", "此版本已停止服务，请升级").toString().getBytes(UTF_8));
-            UIMainActivity main = (UIMainActivity) AppStart.toMain();
-            String title = main.getString(R.string.wnl48214_update_title);
-            AppStart.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-            dialog = ShadowAlertDialog.getLatestAlertDialog();
-        } finally {
-            Files.write(update, held);
-        }
+        WeatherServer.start();
+        WeatherServer.update.put("versionCode", 2).put("versionName", "2.0")
+                .put("fileUrl", "http://weather-api.example/apk/weather-2.0.apk").put("updateAtOnce", 1).put("status", 2)
+                .put("updateLevel", 1).put("channel", "此版本已停止服务，请升级");
+        UIMainActivity main = (UIMainActivity) AppStart.toMain();
+        String title = main.getString(R.string.wnl48214_update_title);
+        AppStart.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("此版本已停止服务，请升级", String.valueOf(shadowOf(dialog).getMessage()));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();

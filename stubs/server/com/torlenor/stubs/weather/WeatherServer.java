@@ -96,6 +96,8 @@ public final class WeatherServer {
     public static final Map<String, String> FAMILY = new ConcurrentHashMap<>();
     /** Push settings posted (acts 110, 111), by user id. */
     public static final Map<String, Map<String, String>> PUSH = new ConcurrentHashMap<>();
+    /** The newest version the server offers (act 102), with its update flags: read from data/update.json at start. */
+    public static JSONObject update;
     static final List<String> PEOPLE = new CopyOnWriteArrayList<>();
     /** New answers to each caller's feedback questions, by cuid. */
     static final Map<String, Integer> ANSWERS = new ConcurrentHashMap<>();
@@ -104,6 +106,10 @@ public final class WeatherServer {
     }
 
     public static synchronized void start() throws Exception {
+        if (update == null) {
+            update = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                "stubs/server/com/torlenor/stubs/weather/data/update.json")), StandardCharsets.UTF_8));
+        }
         if (WARNINGS.isEmpty()) {
             WARNINGS.put("101010100", new JSONArray().put(new JSONObject()
                 .put("type", "大风").put("level", "大风").put("color", "蓝色")
@@ -365,9 +371,7 @@ public final class WeatherServer {
                         .put(new JSONObject().put("id", "market").put("title", "应用市场").put("act", "http://weather.example/api/?cAct=510").put("icon", ""))
                         .put(new JSONObject().put("id", "theme").put("title", "主题商店").put("act", "http://weather.example/api/?cAct=10").put("icon", "")))));
             case 102:
-                // the newest version the server holds, with its update flags (data/update.json)
-                return new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                    "stubs/server/com/torlenor/stubs/weather/data/update.json")), StandardCharsets.UTF_8));
+                return update;
             case 103:
                 return new JSONObject().put("date", format("yyyy-MM-dd HH:mm:ss", new Date()));
             case 104:

@@ -13,15 +13,13 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.torlenor.stubs.theme.ThemeServer;
+import com.torlenor.stubs.weather.WeatherServer;
 import com.torlenor.weather.AppStart;
 import com.torlenor.weather.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,23 +39,17 @@ public class UpdateCheckTest {
 
     @Test
     public void silentUpdateRunsTheSmartUpdateAndTheStoreAppIsInstalled() throws Exception {
-        Path update = Paths.get("stubs/server/com/torlenor/stubs/weather/data/update.json");
-        byte[] held = Files.readAllBytes(update);
-        try {
-            Files.write(update, new JSONObject(new String(held, UTF_8)).put("versionCode", 2).put("updateAtSilent", 1)
-                    .toString().getBytes(UTF_8));
-            Activity main = AppStart.toMain();
-            String title = main.getString(R.string.wnl48214_update_title);
-            waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            Button background = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            assertTrue(background.isShown());
-            background.performClick();
-            waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-        } finally {
-            Files.write(update, held);
-        }
+        WeatherServer.start();
+        WeatherServer.update.put("versionCode", 2).put("updateAtSilent", 1);
+        Activity main = AppStart.toMain();
+        String title = main.getString(R.string.wnl48214_update_title);
+        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Button background = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(background.isShown());
+        background.performClick();
+        waitFor("the answer", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("下载", offer.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
