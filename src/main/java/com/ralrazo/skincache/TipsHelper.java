@@ -350,6 +350,7 @@ public class TipsHelper
                     AdInfo adinfo = (AdInfo)iterator.next();
                     arraylist.add(Integer.valueOf(adinfo.adId));
                 } while(true);
+                int firstClsId = ((AdInfo)actionpayload.adInfos.get(0)).clsId;
                 boolean b = showTipsInGroup(activity, (ViewGroup)view.findViewById(2131428609), actionpayload, popupwindow);
                 if(b)
                 {
@@ -358,9 +359,8 @@ public class TipsHelper
                     popupwindow.showAtLocation(decorview, 49, 0, rect.top);
                     reportTipsShown(activity, arraylist);
                     saveTipsDate(activity);
-                    // Throws if every ad was shown and removed; the catch then returns false even
-                    // though the popup is up.
-                    if(((AdInfo)actionpayload.adInfos.get(0)).clsId == 4)
+                    // The first ad's class was read before showTipsInGroup removed the shown ads.
+                    if(firstClsId == 4)
                         saveTipsTime(activity);
                 }
                 // Returns true even when there was nothing to show.

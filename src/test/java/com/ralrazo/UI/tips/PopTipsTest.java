@@ -1,6 +1,7 @@
 package com.ralrazo.UI.tips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.ralrazo.R;
+import com.ralrazo.skincache.TipsHelper;
 import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
@@ -40,6 +42,8 @@ public class PopTipsTest {
         waitFor("the tips pop-up", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_tips_ignore) != null);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        // the tip came from the other-tips group: that group waits a week now
+        assertFalse(TipsHelper.shouldShowOtherTips(main));
         Activity more = AppStart.tab(main, "More");
 
         // the settings screen's tips row
