@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralrazo.CommData.LocationInfo;
 import com.ralrazo.CommData.NameCodeAlias;
+import com.ralrazo.CommData.WeatherInfo;
 import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ItemSelectListener;
 import com.ralrazo.Control.ModuleController;
@@ -161,9 +162,9 @@ public class UIWeatherSetAty extends UIBaseAty implements View.OnClickListener, 
 			if (view == null)
 				view = getLayoutInflater().inflate(R.layout.city_manager_item_view, parent, false);
 			final WeatherInfo2 weather = (WeatherInfo2) weatherList.get(position);
-			LocationInfo location = weather.toLocationInfo();
-			String range = location.getStartHour() == location.getEndHour() ? ""
-					: "  " + location.getStartHour() + "~" + location.getEndHour() + "°";
+			WeatherInfo now = weather.getCurrentWeather();
+			String range = now.getMinTemp() == now.getMaxTemp() ? ""
+					: "  " + now.getMinTemp() + "~" + now.getMaxTemp() + "°";
 			String family = "";
 			for (Object member : FamilyStore.getInstance(UIWeatherSetAty.this).loadFamiliesByCity(weather.getDistrictName()))
 				family += (family.length() == 0 ? "  (" : "、") + ((Family) member).getLabel();

@@ -62,5 +62,11 @@ public class CityManagementTest {
         main.getLocalActivityManager().dispatchResume();
         AppStart.idle();
         AppStart.waitFor("the popular city's weather", () -> WeatherHomeTest.text(WeatherHomeTest.page(home, 0), R.id.dayweather).length() > 0);
+
+        // the header opens the city manager again: its rows show the stored weather's range, none without weather
+        home.findViewById(R.id.page_head_view).performClick();
+        ListView again = (ListView) AppStart.follow().findViewById(R.id.weather_set_list);
+        assertEquals("上海  7~11°", WeatherHomeTest.text(again.getAdapter().getView(0, null, again), R.id.weather_set_city));
+        assertEquals("自动定位", WeatherHomeTest.text(again.getAdapter().getView(1, null, again), R.id.weather_set_city));
     }
 }
