@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: from the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count. */
+/** J37: from the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSceneTest {
     @Test
@@ -51,10 +51,16 @@ public class UserSceneTest {
         settings.findViewById(R.id.btnBack).performClick();
         waitFor("the saved setting", () -> SceneServer.messageSwitch(20001, "comment") == 2);
 
-        // 晴天 signs out on the account screen and 小雨, who has no messages, signs in on the same phone
+        // 晴天 signs out on the account screen and 小雨 (one comment by 晴天) signs in on the same phone
         TabActivity main = (TabActivity) scene.getParent();
         MoreTabTest.tap(AppStart.tab(main, "More"), "晴天").findViewById(R.id.account_logout).performClick();
         SceneTestSupport.signIn(main, 20002, "小雨");
         assertEquals(View.GONE, unread.getVisibility());
+        scene.findViewById(R.id.scene_user_profile_to_me_container).performClick();
+        Activity other = AppStart.follow();
+        waitFor("小雨's unread count", () -> unread.getVisibility() == View.VISIBLE && "1".equals(unread.getText().toString()));
+        other.findViewById(R.id.btnEmptyView).performClick();
+        ListView otherMessages = list(AppStart.follow(), R.id.list);
+        waitFor("小雨's messages", () -> rows(otherMessages) > 0);
     }
 }

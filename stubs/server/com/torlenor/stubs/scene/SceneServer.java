@@ -79,7 +79,7 @@ public final class SceneServer {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** A few users, a topic, tags and one scene in Beijing, so lists are not empty at first start. */
+    /** A few users, a topic, tags, one scene in Beijing and one in Shanghai, so lists are not empty at first start. */
     private static void seed() throws Exception {
         nicks.put(20001L, "晴天");
         nicks.put(20002L, "小雨");
@@ -108,6 +108,17 @@ public final class SceneServer {
                 .put("uid", 20002L).put("text", "好美").put("create_time", t + 60).put("reply_to", 0L).put("praise", 0);
         comments.add(c);
         message(20001L, 20002L, "comment", scene, "p1", "好美", "", c.getLong("id"));
+        // 小雨's scene in Shanghai, on which 晴天 has commented, so its author has one message
+        photos.put("p2", jpeg);
+        JSONObject rain = newScene(20002L, "101020100", "上海", "上海市黄浦区", "外滩", "雨后的外滩",
+                new JSONArray().put("p2"), 1, 0, new JSONObject().put("nowweather", "小雨").put("temp", "15").put("nowimg", 7),
+                new JSONObject().put("template", 1), 1);
+        rain.put("create_time", t - 600);
+        scenes.add(rain);
+        JSONObject rc = new JSONObject().put("id", ids.incrementAndGet()).put("scene_id", rain.getString("id")).put("photo_id", "p2")
+                .put("uid", 20001L).put("text", "雨中漫步").put("create_time", t + 90).put("reply_to", 0L).put("praise", 0);
+        comments.add(rc);
+        message(20002L, 20001L, "comment", rain, "p2", "雨中漫步", "", rc.getLong("id"));
     }
 
     /** A small grey JPEG for the seeded scene. */
