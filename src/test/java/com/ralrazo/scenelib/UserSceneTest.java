@@ -38,8 +38,9 @@ public class UserSceneTest {
         waitFor("the unread count", () -> unread.getVisibility() == View.VISIBLE && "2".equals(unread.getText().toString()));
 
         user.findViewById(R.id.btnEmptyView).performClick();
-        ListView messages = list(AppStart.follow(), R.id.list);
-        waitFor("the messages", () -> rows(messages) > 0);
+        Activity messages = AppStart.follow();
+        // the message pages are built once the unread counts have loaded
+        waitFor("the messages", () -> messages.findViewById(R.id.list) != null && rows(list(messages, R.id.list)) > 0);
 
         user.findViewById(R.id.btnSetting).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -60,7 +61,7 @@ public class UserSceneTest {
         Activity other = AppStart.follow();
         waitFor("小雨's unread count", () -> unread.getVisibility() == View.VISIBLE && "1".equals(unread.getText().toString()));
         other.findViewById(R.id.btnEmptyView).performClick();
-        ListView otherMessages = list(AppStart.follow(), R.id.list);
-        waitFor("小雨's messages", () -> rows(otherMessages) > 0);
+        Activity otherMessages = AppStart.follow();
+        waitFor("小雨's messages", () -> otherMessages.findViewById(R.id.list) != null && rows(list(otherMessages, R.id.list)) > 0);
     }
 }
