@@ -193,6 +193,7 @@ public class MarketJobsTest {
 		waitText(games.getWindow().getDecorView(), "Puzzle(2)");
 		tap(banner(page(market, "Recommended"), 1));
 		Activity topic = follow(TopicActivity.class);
+		assertEquals("Editor's picks", ((TextView) topic.findViewById(R.id.market_top_title)).getText().toString());
 		waitText(topic.getWindow().getDecorView(), "Apps our editors use every day");
 		end(topic.getWindow().getDecorView(), "Street Racer");
 	}

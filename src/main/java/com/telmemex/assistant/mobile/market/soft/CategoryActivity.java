@@ -82,7 +82,7 @@ public class CategoryActivity extends NdAnalyticsActivity {
 
     String getTitleFromUrl(String url) {
         RequestBuilder rb = new RequestBuilder(url);
-        String title = rb.getParam("title");
+        String title = rb.getTextValue("title");
         return title;
     }
 

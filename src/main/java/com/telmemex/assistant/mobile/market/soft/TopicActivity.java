@@ -62,7 +62,7 @@ public class TopicActivity extends NdAnalyticsActivity  {
 
     String getTitleFromUrl(String url) {
         RequestBuilder rb = new RequestBuilder(url);
-        return rb.getParam("title");
+        return rb.getTextValue("title");
     }
 
     /**
