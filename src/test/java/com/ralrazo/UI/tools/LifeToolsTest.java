@@ -63,8 +63,8 @@ public class LifeToolsTest {
 
         // yi/ji search: a condition picked, the month's days that suit it
         Activity yiji = MoreTabTest.tap(tools, "黄历查询");
-        yiji.findViewById(R.id.textU1C1).performClick();
-        yiji.findViewById(R.id.buttonSearch).performClick();
+        AppStart.findText(yiji.getWindow().getDecorView(), "嫁娶").performClick();
+        AppStart.findText(yiji.getWindow().getDecorView(), "查询").performClick();
         Activity found = AppStart.follow();
         assertEquals("宜：嫁娶", ((TextView) found.findViewById(R.id.searchTitle)).getText().toString());
         assertTrue(rows(found) > 0);
