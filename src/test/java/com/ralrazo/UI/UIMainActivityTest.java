@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.nd.calendar.common.ConfigHelper;
 import com.torlenor.weather.AppStart;
@@ -36,7 +37,11 @@ public class UIMainActivityTest {
         // More > settings > start tab: the second row, HuangLi
         AppStart.tab(main, "More").findViewById(R.id.text_my_settings).performClick();
         AppStart.follow().findViewById(R.id.setting_start_tab_ll).performClick();
-        AppStart.follow().findViewById(R.id.setting_set_begin_tab_two).performClick();
+        View row = AppStart.findText(AppStart.follow().getWindow().getDecorView(), "黄历");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main = (UIMainActivity) AppStart.toMain();
         assertEquals("HuangLi", main.tabHost.getCurrentTabTag());
