@@ -16,6 +16,7 @@ import com.ralrazo.CommData.DateInfo;
 import com.ralrazo.CommData.DisplayItem;
 import com.ralrazo.UI.R;
 import com.ralrazo.UI.huangli.hlAll.UICalendarHuLiAllAty;
+import com.ralrazo.UI.more.MoreTabTest;
 import com.torlenor.weather.AppStart;
 
 import java.time.Duration;
@@ -23,11 +24,13 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import thirdParty.WheelView.WheelView;
 
-/** The HuangLi tab, from the app's start. */
+/** The HuangLi tab, from the app's start, with the host's real text measures (the hours strip's widths). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HuangLiScreenTest {
 
     static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -131,9 +134,13 @@ public class HuangLiScreenTest {
         assertEquals("2026-02-17", ((TextView) explain.findViewById(R.id.hl_explain_title)).getText().toString());
         assertTrue(((android.widget.ListView) explain.findViewById(R.id.hl_explain_list)).getAdapter().getCount() > 0);
 
+        // the strip's last period (亥) has room for its words, so a user can scroll to it and read it
+        TextView time = (TextView) AppStart.findText(day.rootView, "21:00-23:00");
+        View hai = time;
+        while (!hai.hasOnClickListeners()) hai = (View) hai.getParent();
+        assertTrue("21:00-23:00 has room for its words", hai.getWidth() >= time.getPaint().measureText("21:00-23:00"));
         // a two-hour period (卯, on this 壬戌 day 癸卯) opens the explanation of the day's twelve hours
-        ((ViewGroup) day.rootView.findViewById(R.id.uihuangli_detail_panel)).getChildAt(3).performClick();
-        android.widget.ListView hours = AppStart.follow().findViewById(R.id.hl_explain_list);
+        android.widget.ListView hours = MoreTabTest.tap(aty, "5:00-07:00").findViewById(R.id.hl_explain_list);
         assertEquals(12, hours.getAdapter().getCount());
         View row = hours.getAdapter().getView(3, null, hours);
         assertEquals("癸卯时", ((TextView) row.findViewById(R.id.soft_name)).getText().toString());
