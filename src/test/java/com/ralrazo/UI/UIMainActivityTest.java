@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.nd.calendar.common.ConfigHelper;
+import com.ralrazo.UI.weather.WeatherHomeTest;
 import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
@@ -37,11 +37,7 @@ public class UIMainActivityTest {
         // More > settings > start tab: the second row, HuangLi
         AppStart.tab(main, "More").findViewById(R.id.text_my_settings).performClick();
         AppStart.follow().findViewById(R.id.setting_start_tab_ll).performClick();
-        View row = AppStart.findText(AppStart.follow().getWindow().getDecorView(), "黄历");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        WeatherHomeTest.tap(AppStart.findText(AppStart.follow().getWindow().getDecorView(), "黄历"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main = (UIMainActivity) AppStart.toMain();
         assertEquals("HuangLi", main.tabHost.getCurrentTabTag());

@@ -76,7 +76,7 @@ public final class WeatherDetailPages {
         int kind = today.getInt("code");
         String text = umbrella ? (kind >= 3 && kind <= 12 ? "有降雨，出门请带伞" : "无降雨，不必带伞") : dressText(w);
         return new JSONObject().put("title", umbrella ? "雨伞指数" : "穿衣指数").put("id", umbrella ? "ys" : "cy")
-            .put("weather", cityWeather(w)).put("icon", "").put("iconAct", "")
+            .put("weather", cityWeather(w)).put("icon", "http://weather.example/img/index-" + id + ".png").put("iconAct", "")
             .put("text", text).put("info", umbrella ? "今天" + today.getString("weather") : "最高" + today.getString("high") + "℃，最低" + today.getString("low") + "℃")
             .put("publish", w.getString("updateTime")).put("background", picture(code))
             .put("prev", new JSONObject().put("text", "昨天" + day(w, 0).getString("weather")))
