@@ -76,6 +76,8 @@ public class JiXiongHorizonSrocllview extends HorizontalScrollView {
 	@Override
 	public void scrollTo(int x, int y) {// 忽略传入的x，滚动到当前时间段所在的位置
 		int index = getTimeSlot();
+		boolean scrolled = hasScrolled;// 自身的定位不算用户滑动
 		super.scrollTo(index* ComfunHelp.dip2px(68), y);
+		hasScrolled = scrolled;
 	}
 }

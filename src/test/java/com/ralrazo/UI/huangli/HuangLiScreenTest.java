@@ -1,12 +1,15 @@
 package com.ralrazo.UI.huangli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -55,6 +58,19 @@ public class HuangLiScreenTest {
         glide(wheel);
     }
 
+    /** A finger's swipe, dx pixels along, across the middle of view, through the activity as the screen hands it on. */
+    static void swipe(Activity aty, View view, float dx) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f - dx / 2, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        aty.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            aty.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        aty.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
     /** The HuangLi tab of the started app, on the date chosen in the title's date picker. */
     static UICalendarHuLiInfoAty openOn(int year, int month, int day) throws Exception {
         UICalendarHuLiInfoAty aty = (UICalendarHuLiInfoAty) AppStart.tab(AppStart.toMain(), "HuangLi");
@@ -69,7 +85,7 @@ public class HuangLiScreenTest {
         return aty;
     }
 
-    /** J13: a date chosen in the date picker shows its month and its almanac; taps close the first-run guide. */
+    /** J13: a date chosen in the date picker shows its month and its almanac; taps close the first-run guide; swipes turn days. */
     @Test
     public void chosenDateShowsMonthAndAlmanac() throws Exception {
         UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);
@@ -92,6 +108,24 @@ public class HuangLiScreenTest {
         assertEquals("嫁娶", ((DisplayItem) yi.getAdapter().getItem(0)).getPrimaryName());
         // the month grid marks the day with its festival
         assertEquals("春节", aty.dateHandler.dayCells[cell].extra.text);
+        // each swipe across the day's page turns one day, the first too
+        for (String want : new String[] {"16", "15"}) {
+            swipe(aty, aty.topFlipperController.currentPage().rootView.findViewById(R.id.dayNumberText), 200);
+            settle(() -> want.equals(dayNumber(aty)));
+            assertEquals(want, dayNumber(aty));
+        }
+        // a drag across the hours strip scrolls the strip and leaves the day
+        View strip = AppStart.findText(aty.topFlipperController.currentPage().rootView, "21:00-23:00");
+        while (!(strip instanceof JiXiongHorizonSrocllview)) strip = (View) strip.getParent();
+        int scrolled = strip.getScrollX();
+        swipe(aty, strip, strip.canScrollHorizontally(-1) ? 200 : -200);
+        glide(strip);
+        assertNotEquals(scrolled, strip.getScrollX());
+        assertEquals("15", dayNumber(aty));
+    }
+
+    static String dayNumber(UICalendarHuLiInfoAty aty) {
+        return ((TextView) aty.topFlipperController.currentPage().rootView.findViewById(R.id.dayNumberText)).getText().toString();
     }
 
     /** J14: the day's "more" opens the full almanac on that day; a swipe moves a day on. */
