@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.nd.calendar.common.ConfigHelper;
-import com.ralrazo.UI.weather.WeatherHomeTest;
+import com.ralrazo.UI.more.MoreTabTest;
 import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class UIMainActivityTest {
         // More > settings > start tab: the second row, HuangLi
         AppStart.tab(main, "More").findViewById(R.id.text_my_settings).performClick();
         AppStart.follow().findViewById(R.id.setting_start_tab_ll).performClick();
-        WeatherHomeTest.tap(AppStart.findText(AppStart.follow().getWindow().getDecorView(), "黄历"));
+        MoreTabTest.press(AppStart.follow(), "黄历");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main = (UIMainActivity) AppStart.toMain();
         assertEquals("HuangLi", main.tabHost.getCurrentTabTag());

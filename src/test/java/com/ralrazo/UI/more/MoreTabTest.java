@@ -22,6 +22,12 @@ public class MoreTabTest {
 
     /** Waits for the text on the screen, taps it (or the row holding it) and returns the screen it opens. */
     public static Activity tap(Activity screen, String text) throws Exception {
+        press(screen, text);
+        return AppStart.follow();
+    }
+
+    /** Waits for the text on the screen and taps it, or the row holding it, as a user does. */
+    public static void press(Activity screen, String text) throws InterruptedException {
         View view = AppStart.findText(screen.getWindow().getDecorView(), text);
         for (int i = 0; i < 40 && view == null; i++) {
             AppStart.idle();
@@ -32,7 +38,6 @@ public class MoreTabTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        return AppStart.follow();
     }
 
     /** The More tab of the app as it starts. */

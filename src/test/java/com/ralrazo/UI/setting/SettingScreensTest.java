@@ -2,7 +2,6 @@ package com.ralrazo.UI.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,13 +46,6 @@ public class SettingScreensTest {
         return activity.getClass().getSimpleName();
     }
 
-    /** Taps the row that shows the word, as a user does. */
-    static void press(Activity screen, String word) {
-        View shown = AppStart.findText(screen.getWindow().getDecorView(), word);
-        assertNotNull(word + " is shown", shown);
-        WeatherHomeTest.tap(shown);
-    }
-
     @Test
     public void eachSettingScreenSavesItsChoice() throws Exception {
         ConfigHelper config = ConfigHelper.getInstance(RuntimeEnvironment.getApplication());
@@ -62,7 +54,7 @@ public class SettingScreensTest {
         Activity settings = MoreTabTest.tap(AppStart.tab((TabActivity) home.getParent(), "More"), "设置");
 
         Activity bar = MoreTabTest.tap(settings, "通知栏天气");
-        press(bar, "通知栏显示天气");
+        MoreTabTest.press(bar, "通知栏显示天气");
         assertTrue(config.loadBooleanKey("show_notity_weather", false));
         // the time service the screen starts posts the city's weather to the notification bar: today's temperatures
         Intent time = null;
@@ -75,7 +67,7 @@ public class SettingScreensTest {
         View shown = shadowOf(nm).getAllNotifications().get(0).contentView.apply(bar, null);
         String weatherText = WeatherHomeTest.text(shown, R.id.insideViewText2);
         assertTrue(weatherText, weatherText.startsWith("北京, -7~4℃"));
-        press(bar, "字体颜色");
+        MoreTabTest.press(bar, "字体颜色");
         Activity colors = AppStart.follow();
         ListView list = colors.findViewById(R.id.ColorListView);
         list.performItemClick(null, 1, 1);
@@ -95,10 +87,10 @@ public class SettingScreensTest {
         weather.intervalPicker.getContentView().findViewById(R.id.apply_button).performClick();
         assertEquals(2.0f, config.loadFloatKey("weatherTimeUpdate", 1.0f), 0f);
 
-        press(MoreTabTest.tap(settings, "背景设置"), "自定义背景");
+        MoreTabTest.press(MoreTabTest.tap(settings, "背景设置"), "自定义背景");
         assertEquals(2, config.loadIntKey("weather_bk_type", 1));
 
-        press(MoreTabTest.tap(settings, "启动页设置"), "黄历");
+        MoreTabTest.press(MoreTabTest.tap(settings, "启动页设置"), "黄历");
         assertTrue(config.loadIntKey("Begin", 0) != 0);
 
         MoreTabTest.tap(settings, "关于").findViewById(R.id.about_backup).performClick();
