@@ -9,7 +9,10 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Shows a screenshot at the given scale and lets the user mark it with red strokes. */
+/**
+ * Shows a screenshot at the given scale and lets the user mark it with red strokes. The picture is
+ * stretched to the view's width, so a screenshot taken at one pixel per dp fills the view too.
+ */
 class DrawView extends View {
 	private final Bitmap bitmap;
 	private final Canvas bitmapCanvas;
@@ -38,16 +41,22 @@ class DrawView extends View {
 		return bitmap;
 	}
 
+	/** View pixels per picture pixel. */
+	private float fit() {
+		return getWidth() > 0 ? (float) getWidth() / bitmap.getWidth() : 1f;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
+		canvas.scale(fit(), fit());
 		canvas.drawBitmap(bitmap, 0, 0, null);
 		canvas.drawPath(path, paint);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		float x = event.getX();
-		float y = event.getY();
+		float x = event.getX() / fit();
+		float y = event.getY() / fit();
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			path.moveTo(x, y);
