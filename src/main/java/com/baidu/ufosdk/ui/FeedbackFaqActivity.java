@@ -331,7 +331,9 @@ public class FeedbackFaqActivity extends Activity {
 		WebSettings settings = webView.getSettings();
 
 		settings.setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new UfoJavaScriptInterface(this), "ufo");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			webView.addJavascriptInterface(new UfoJavaScriptInterface(this), "ufo");
+		}
 
 		if (NetworkUtils.getNetworkType(getApplicationContext()).contains("UNKNOWN")
 				|| NetworkUtils.getNetworkType(getApplicationContext()).contains("NONE")) {
