@@ -280,6 +280,11 @@ public class SharePopupWindow extends PopupWindow {
             public HiddenActivity() {
             }
 
+            @Override
+            public Object onRetainNonConfigurationInstance() {
+                return shareInstance;
+            }
+
             public static void startPickContactActivity(Context ctx,
                     SharePopupWindow content) {
                 Intent intent = new Intent(ctx, HiddenActivity.class);
@@ -294,11 +299,20 @@ public class SharePopupWindow extends PopupWindow {
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
 
-                // If no map is pending, shareInstance stays null and the result handler below would
-                // fail.
+                // If no map is pending, the popup kept across a configuration change is used; without
+                // one the activity finishes.
                 HashMap<String, Object> restored = PendingActivityData.takePendingMap(this);
                 if (restored != null) {
                     shareInstance = (SharePopupWindow) restored.get(SHARE_INSTANCE);
+                } else {
+                    shareInstance = (SharePopupWindow) getLastNonConfigurationInstance();
+                }
+                if (shareInstance == null) {
+                    finish();
+                    return;
+                }
+                if (savedInstanceState != null) {
+                    return;
                 }
 
                 try { 
