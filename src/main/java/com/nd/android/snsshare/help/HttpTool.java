@@ -207,6 +207,7 @@ public class HttpTool {
 			nRet = UNKONWN_HOST_ERROR;
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
+			nRet = UNKONWN_ERROR;
 			stringBuffer.append(e.toString());
 		} finally {
 			// Closing the outer stream also closes the wrapped entity stream; br wraps the same
@@ -296,6 +297,7 @@ public class HttpTool {
 			nRet = UNKONWN_HOST_ERROR;
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
+			nRet = UNKONWN_ERROR;
 			stringBuffer.append(e.toString());
 		} finally {
 			if (in != null) {
