@@ -57,6 +57,7 @@ public class DefaultAsynTask extends AsyncTask<Void, Integer, JSONObject> {
 	        	tech = new JSONObject(strTech);
 	        }
 	    } catch (Exception e) {
+	    	result = false;
 	    	Log.d("91Weather", "error in network communication(Url "+ url +")");
 	        e.printStackTrace();
 	    }
