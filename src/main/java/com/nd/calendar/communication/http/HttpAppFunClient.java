@@ -95,7 +95,8 @@ public class HttpAppFunClient {
 	/** The life-index comments, from version ver on. */
 	public int GetIndexComments(int ver, StringBuffer out) {
 		UrlParse url = weatherUrl(ACT_INDEX_COMMENT);
+		HttpToolKit.setCommonUrlParam(url);
 		url.putValue("ver", ver);
-		return get(url, out);
+		return httpToolKit.DoGet(url.toString(), out);
 	}
 }
