@@ -95,12 +95,15 @@ public class DbSqliteBase implements IDatabaseRef
 			// never overwritten.
 			if( ! new File(strDbPath).exists() ) {
 				FileOutputStream fos = new FileOutputStream(strDbPath);
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
+					}
+				} finally {
+					fos.close();
 				}
-				fos.close();
 				// Old versions are removed only after a fresh copy is written.
 				clearDBFiles();
 			}
@@ -111,6 +114,7 @@ public class DbSqliteBase implements IDatabaseRef
 		}catch (IOException e) {
 			Log.e(TAG, "open database error, IO exception");
 			e.printStackTrace();
+			new File(strDbPath).delete();
 			return bOpen;
 		} finally {
 			try {
