@@ -437,9 +437,9 @@ public class FortuneDatabase
 		}
 
 		boolean bResult = false;
-		// The lookup uses kind as the data type; when a row is found, kind is overwritten with
+		// The lookup uses level as the data type; when a row is found, kind is overwritten with
 		// that row's Id so that updateLocalData can use it.
-		String sSql = "SELECT Id FROM LocalData WHERE iDataType=" + rec.kind;
+		String sSql = "SELECT Id FROM LocalData WHERE iDataType=" + rec.level;
 		Cursor Cur = m_dataBaseRef.RawQuery(sSql, null);
 		// A null cursor falls back to an insert instead of failing.
 		if(Cur == null)
