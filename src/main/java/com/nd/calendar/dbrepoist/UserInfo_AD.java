@@ -437,7 +437,7 @@ public class UserInfo_AD implements IUserInfo_AD {
 			sb.append(" limit 1 ");
 		Cursor c = m_dataBaseRef
 				.RawQuery(
-						"SELECT areacode,citycode,adid,adname,advendor,adtype,softid,adtxt,adimg,adurl,begtime,endtime,grade,peocls FROM TipsAd WHERE bshow = ? and bstop=0 AND bdelete=0 AND clsid=? ORDER BY begtime DESC",
+						sb.toString(),
 						new String[] { Integer.toString(bshow ? 1 : 0),
 								Integer.toString(group) });
 		if (c != null) {
