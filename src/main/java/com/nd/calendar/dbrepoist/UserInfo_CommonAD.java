@@ -77,13 +77,13 @@ public class UserInfo_CommonAD implements IUserInfo_CommonAD {
 						commonSetInfo.expireIn = pCursor.getLong(9);
                         try {
                             if (!TextUtils.isEmpty(commonSetInfo.beginTime)) {
-                                // "hh" is the 12-hour field, so text such as "2020-01-01 15:00:00"
-                                // is read leniently by the default SimpleDateFormat rather than in
-                                // the 24-hour sense "HH" would give.
-                                commonSetInfo.beginDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(commonSetInfo.beginTime);
+                                // "HH" is the 24-hour field, so text such as "2020-01-01 15:00:00"
+                                // or "2020-01-01 12:30:00" is read in the 24-hour sense by the
+                                // default SimpleDateFormat.
+                                commonSetInfo.beginDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(commonSetInfo.beginTime);
                             }
                             if (!TextUtils.isEmpty(commonSetInfo.endTime)) {
-                                commonSetInfo.endDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(commonSetInfo.endTime);
+                                commonSetInfo.endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(commonSetInfo.endTime);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -102,6 +102,10 @@ public class UserInfo_CommonAD implements IUserInfo_CommonAD {
 				bResult = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (pCursor != null) {
+					pCursor.close();
+				}
 			}
 		}
 		return bResult;
@@ -132,10 +136,10 @@ public class UserInfo_CommonAD implements IUserInfo_CommonAD {
 							commonSetInfo.expireIn = pCursor.getLong(9);
                             try {
                                 if (!TextUtils.isEmpty(commonSetInfo.beginTime)) {
-                                    commonSetInfo.beginDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(commonSetInfo.beginTime);
+                                    commonSetInfo.beginDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(commonSetInfo.beginTime);
                                 }
                                 if (!TextUtils.isEmpty(commonSetInfo.endTime)) {
-                                    commonSetInfo.endDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(commonSetInfo.endTime);
+                                    commonSetInfo.endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(commonSetInfo.endTime);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -188,10 +192,10 @@ public class UserInfo_CommonAD implements IUserInfo_CommonAD {
 						commonSetInfo.expireIn = pCursor.getLong(9);
                         try {
                             if (!TextUtils.isEmpty(commonSetInfo.beginTime)) {
-                                commonSetInfo.beginDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(commonSetInfo.beginTime);
+                                commonSetInfo.beginDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(commonSetInfo.beginTime);
                             }
                             if (!TextUtils.isEmpty(commonSetInfo.endTime)) {
-                                commonSetInfo.endDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(commonSetInfo.endTime);
+                                commonSetInfo.endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(commonSetInfo.endTime);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -208,6 +212,10 @@ public class UserInfo_CommonAD implements IUserInfo_CommonAD {
 				bResult = true;
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (pCursor != null) {
+					pCursor.close();
+				}
 			}
 		}
 		return bResult;
