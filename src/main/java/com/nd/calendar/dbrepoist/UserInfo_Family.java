@@ -210,9 +210,8 @@ public class UserInfo_Family implements IUser_Family{
 		
 		while(it.hasNext()){
 			Family entityItem =  (Family) it.next();
-			// Calls equals on the stored label, so a row whose label is null throws
-			// NullPointerException.
-			if(entityItem.getLabel().equals(label)){
+			// Calls equals on the stored label; rows whose label is null are skipped.
+			if(entityItem.getLabel() != null && entityItem.getLabel().equals(label)){
 				entity = entityItem;
 				break;
 			}
