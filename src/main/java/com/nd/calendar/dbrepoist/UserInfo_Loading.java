@@ -106,6 +106,13 @@ public class UserInfo_Loading implements IUserInfo_Loading
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
+		}
 		return ret;
 	}
 	
