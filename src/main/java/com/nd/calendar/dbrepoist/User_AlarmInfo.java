@@ -35,8 +35,8 @@ public class User_AlarmInfo implements IUser_AlarmInfo{
 		// A null m_dataBaseRef is not checked here, unlike InsertInfo and UpdateItemInfo.
 		if(contact == null)
 			return false;
-		// The returned value is the negation of RunSql's result.
-		return !(m_dataBaseRef.RunSql("DELETE FROM AlarmInfo WHERE IdAlarmInfo=?", 
+		// The returned value is RunSql's result.
+		return (m_dataBaseRef.RunSql("DELETE FROM AlarmInfo WHERE IdAlarmInfo=?", 
 				new Object[]{contact.getTitle()}
 		));
 	}
