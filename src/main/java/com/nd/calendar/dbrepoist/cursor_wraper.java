@@ -143,9 +143,9 @@ public class cursor_wraper implements Cursor {
 
 	@Override
 	public boolean isAfterLast() {
-		// Becomes true once the cursor sits on the last row, not past it. With an empty table and
+		// Becomes true once the cursor has moved past the last row. With an empty table and
 		// _index at -1 it is also true.
-		return _index == _table.nrows - 1;
+		return _table.nrows == 0 || _index >= _table.nrows;
 	}
 
 	@Override
@@ -170,8 +170,8 @@ public class cursor_wraper implements Cursor {
 
 	@Override
 	public boolean isNull(int columnIndex) {
-		// Returns true for any valid column index regardless of the cell's content.
-		return (columnIndex >=0 && columnIndex < _table.ncolumns);
+		// Returns true when the cell of the current row holds no value.
+		return _row[columnIndex] == null;
 	}
 
 	@Override
@@ -198,13 +198,14 @@ public class cursor_wraper implements Cursor {
 
 	@Override
 	public boolean moveToNext() {
-		// Stops at the last row; from _index -1 the first call lands on row 0, so a plain
-		// moveToNext loop visits every row once.
+		// Past the last row it returns false and leaves the position after last; from _index -1
+		// the first call lands on row 0, so a plain moveToNext loop visits every row once.
 		if(_index<_table.rows.size()-1){ 
 			_index++;
 			_row = (String[])_table.rows.elementAt(_index);
 			return true;
 		}
+		_index = _table.rows.size();
 		return false;
 	}
 
