@@ -184,15 +184,24 @@ public class sqlitex_helper implements IDatabaseRef{
 
 				byte[] buffer = new byte[BUFFER_SIZE];
 
-				// 循环读取，直到读完整个输入流
-				while (true) {
-					int nread = is.read(buffer);
-					// read returns -1 at end of stream. Zero is treated as the end as well.
-					if (nread <= 0)
-						break;
-					os.write(buffer, 0, nread);
+				try {
+					// 循环读取，直到读完整个输入流
+					while (true) {
+						int nread = is.read(buffer);
+						// read returns -1 at end of stream. Zero is treated as the end as well.
+						if (nread <= 0)
+							break;
+						os.write(buffer, 0, nread);
+					}
+					os.close();	
+				} catch (IOException e) {
+					try {
+						os.close();
+					} catch (IOException ignored) {
+					}
+					flag.delete();
+					throw e;
 				}
-				os.close();	
 				// Old database files are pruned only after a fresh copy has been written.
 				clearDBFiles();
 			}		
