@@ -311,7 +311,7 @@ public class PeopleListModule implements IPeopleListModule {
 				} else {
 					// 标记本地记录为删除
 					if ((pLoc.syncState == 0)
-							|| (pLoc.deleteFlag != OperationType.PEPDTO_DEL)) {
+							&& (pLoc.deleteFlag == OperationType.PEPDTO_DEL)) {
 						pLoc.lastOp = OperationType.PEPDTO_DEL;
 						mDbFortune.SetPeopleInfoOpt(pLoc);
 						removeList.add(pLoc);
