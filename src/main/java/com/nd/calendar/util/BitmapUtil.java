@@ -138,6 +138,12 @@ public class BitmapUtil
 
             options.inJustDecodeBounds = false;
             options.inSampleSize = sampleSize;
+            try {
+                is.close();
+            } catch (IOException e) {
+
+            }
+            is = ctx.getResources().openRawResource(resID);
             Bitmap bitMap = BitmapFactory.decodeStream(is, null, options);
             return new BitmapDrawable(bitMap);
         } catch (OutOfMemoryError e) {
