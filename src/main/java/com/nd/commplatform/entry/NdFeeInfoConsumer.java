@@ -54,9 +54,10 @@ public class NdFeeInfoConsumer implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(buyLimitPerUser);
 		// The length is written before the array even though writeStringArray stores its own
-		// length, so the reader must consume both. A null limitTimePeriod throws here.
-		dest.writeInt(limitTimePeriod.length);
-		dest.writeStringArray(limitTimePeriod);
+		// length, so the reader must consume both. A null limitTimePeriod is written as an empty array.
+		String[] periods = limitTimePeriod == null ? new String[0] : limitTimePeriod;
+		dest.writeInt(periods.length);
+		dest.writeStringArray(periods);
 		dest.writeInt(stockCount);
 	}
 
