@@ -72,9 +72,9 @@ public class NdThirdPlatformConfig {
      * @return 第三方帐号登录请求url
      */
     public String getUrl(final String platformType, final String platformId) {
-    	// A non-empty login URL is returned exactly as it is, without the platform parameters.
+    	// A non-empty login URL is used as the base and gets the platform parameters appended.
     	if (!TextUtils.isEmpty(mLoginUrl)) {
-    		return mLoginUrl;
+    		return makeUrl(mLoginUrl, platformId, platformType);
     	} else {
     		// no login url configured: build one from the backup url
     		return makeUrl(mBackupUrl, platformId, platformType);
