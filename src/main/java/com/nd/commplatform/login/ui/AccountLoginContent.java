@@ -243,7 +243,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		EditText pwdInput = (EditText) findViewById(IdRes.ndAccountLoginPassword);
 		passwordInput.setText(pwdInput.getText());
 		autoLoginCheckBox = (CheckBox) layout.findViewById(IdRes.ndAccountLoginIsAutologin);
-		findViewById(IdRes.ndAccountLoginAutologin).setVisibility(View.GONE);
+		layout.findViewById(IdRes.ndAccountLoginAutologin).setVisibility(View.GONE);
 		thirdPartyContainer = (LinearLayout) layout.findViewById(IdRes.ndAccountLoginOther);
 		registerLink = (TextView) layout.findViewById(IdRes.ndAccountLoginRegTips);
         registerLink.setOnClickListener(new CopyClickListener(this));
