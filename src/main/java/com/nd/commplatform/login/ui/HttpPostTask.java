@@ -24,16 +24,20 @@ final class HttpPostTask extends AsyncTask {
 		HttpPost httpPost = (HttpPost) params[0];
 		client = (DefaultHttpClient) params[1];
 
+		boolean ok = false;
 		try {
-			return client.execute(httpPost);
+			Object r = client.execute(httpPost);
+			ok = true;
+			return r;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			// The connection manager is shut down after every attempt, so the client cannot send
-			// again.
-			client.getConnectionManager().shutdown();
+			// The connection manager is shut down after every attempt (after the response is
+			// handled on success), so the client cannot send again.
+			if (!ok)
+				client.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -64,10 +68,12 @@ final class HttpPostTask extends AsyncTask {
 					else
 						sb.append(owner.calcNewLocationUrl(owner.getUrl(), url));
 					owner.loadUrl(sb.toString());
+					client.getConnectionManager().shutdown();
 					return;
 				}
 			}
 			owner.handleRealPost(response);
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
