@@ -22,6 +22,7 @@ public class IconRequest extends RequestBase{
     private String checkSum;
     private HashMap pendingRequests = new HashMap();
     int requestId;
+    private int handledId;
     private EmptyResultListener callbacks;
     ResponseParser response;
     private int photoType;
@@ -43,7 +44,7 @@ public class IconRequest extends RequestBase{
     private void cancelRequest() {
         try {
             NetworkClient.getInstance().registerListener(requestId, callbacks);
-            pendingRequests.remove(requestId);
+            pendingRequests.remove(handledId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,6 +57,7 @@ public class IconRequest extends RequestBase{
     void onResponse(int retCode) {
 
         BinaryPayload payload = (BinaryPayload)pendingRequests.get(retCode);
+        handledId = retCode;
         // The pending entry is dropped before the payload is checked, so empty replies are cleaned
         // up as well.
         cancelRequest();
@@ -108,10 +110,12 @@ public class IconRequest extends RequestBase{
         if (resultCode == 0) {
             String iconData = response.getString("IconData");
             String checkSum = response.getString("CheckSum");
-            // The image is decoded only when the checksum differs from the all-f value and the
-            // data is not blank; otherwise the icon is left without an image.
-            if (checkSum != null && !checkSum.equals("ffffffffffffffffffffffffffffffff")) {
+            // The checksum is always passed on; the image is decoded only when the checksum differs
+            // from the all-f value and the data is not blank; otherwise the icon is left without an image.
+            if (checkSum != null) {
                 icon.setCheckSum(checkSum);
+            }
+            if (checkSum != null && !checkSum.equals("ffffffffffffffffffffffffffffffff")) {
                 if (iconData != null && !iconData.trim().equals("")) {
                     icon.setImg(NetUtil.decodeBitmap(Base64Codec.decode(iconData)));
                 }
