@@ -3,6 +3,7 @@ package com.nd.commplatform.login.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -73,6 +74,9 @@ public class MessageListPanel extends NdFrameInnerContent {
 			if (pageState != null) {
 				pageState[1] = 0;
 			}
+		}
+		if (listView.getParent() instanceof ViewGroup) {
+			((ViewGroup) listView.getParent()).removeView(listView);
 		}
 		container.addView(listView, containerParams);
 	}
