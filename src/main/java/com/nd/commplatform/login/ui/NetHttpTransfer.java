@@ -169,6 +169,10 @@ class NetHttpTransfer {
 		if (f != null) {
 			f.cancel(true);
 		}
+		HttpURLConnection c = connections.remove(requestId);
+		if (c != null) {
+			c.disconnect();
+		}
 		listeners.remove(requestId);
 	}
 
