@@ -63,13 +63,13 @@ final class PageWebViewClient extends WebViewClient {
             HashMap<String, String> paramMap = new HashMap<String, String>();
             for (String param : paramList) {
                 if (param.indexOf("name=") != -1) {
-                    paramMap.put("name", param.split("name=")[1]);
+                    paramMap.put("name", param.split("name=", -1)[1]);
                 }
                 else if (param.indexOf("url=") != -1) {
-                    paramMap.put("url", param.split("url=")[1]);
+                    paramMap.put("url", param.split("url=", -1)[1]);
                 }
                 else if (param.indexOf("package=") != -1) {
-                    paramMap.put("package", param.split("package=")[1]);
+                    paramMap.put("package", param.split("package=", -1)[1]);
                 }
                 else if (param.indexOf("appID=") != -1) {
                     String[] temp = param.split("appID=");
