@@ -51,6 +51,9 @@ public class PagedListLoader extends BaseAdapter implements AbsListView.OnScroll
 
 	/** Loads the first page. */
 	public void start() {
+		// A page still in flight is dropped: the new loadPage replaces its callback, which then
+		// gets no reply.
+		loading = false;
 		items.clear();
 		nextPage = 0;
 		total = -1;
