@@ -46,14 +46,14 @@ class PatchDownloadTask {
             if(size != 0) {
                 info = this.owner.versionInfo;
                 int done = info.getIncrementalFileSize();
-                // Integer math: done * percent can overflow when a size goes past about 21 MB.
-                done = done * percent / 100;
+                // Long math so done * percent stays in range for large sizes.
+                done = (int) ((long) done * percent / 100);
                 info = this.owner.versionInfo;
                 size = info.getLowFilelistSize();
                 done = done + size;
                 info = this.owner.versionInfo;
                 int total = info.getUpdateSize();
-                size = done * 100 / total;
+                size = (int) ((long) done * 100 / total);
                 result = size;
             }
         }
