@@ -259,6 +259,9 @@ public class PaymentWebContent extends NdFrameInnerContent implements WebPageLoa
 			// load finds no data under 9001.
 			LoginResult data = ContentManager
 					.getResult(9001);
+			if (data == null) {
+				return;
+			}
 
 			String cooOrderSerial = (String) data.get("cooOrderSerial");
 			// Unboxing requires productCount to be present as an Integer.
