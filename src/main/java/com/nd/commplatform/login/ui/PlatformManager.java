@@ -389,6 +389,7 @@ public class PlatformManager {
 		NdLoginConfig config = getLoginConfig(context);
 		if (config != null && dirty) {
 			config.setAutoLogin(autoLogin);
+			config.setPassword(savedPassword);
 			saveLoginConfig(context, config);
 			dirty = false;
 		}
