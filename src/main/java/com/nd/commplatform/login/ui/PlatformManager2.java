@@ -669,6 +669,10 @@ public class PlatformManager2 {
 				bitmap2save.compress(Bitmap.CompressFormat.PNG, 100, baos);
 
 				File outOut = new File(file2save);
+				File parentDir = outOut.getParentFile();
+				if (parentDir != null && !parentDir.exists()) {
+					parentDir.mkdirs();
+				}
 				if (outOut.exists()) {
 
 					outOut.delete();
