@@ -28,9 +28,8 @@ final class PostRedirectTask extends AsyncTask<Object, Void, HttpResponse> {
 		try {
 			return httpClient.execute(httpPost);
 		} catch (IOException e) {
-			return null;
-		} finally {
 			httpClient.getConnectionManager().shutdown();
+			return null;
 		}
 	}
 
@@ -46,8 +45,10 @@ final class PostRedirectTask extends AsyncTask<Object, Void, HttpResponse> {
 			String location = headers[0].getValue();
 			owner.webView.loadUrl(location.indexOf("http") == 0 ? location
 					: owner.resolveUrl(owner.currentUrl, location));
+			httpClient.getConnectionManager().shutdown();
 			return;
 		}
 		owner.loadResponseBody(response);
+		httpClient.getConnectionManager().shutdown();
 	}
 }
