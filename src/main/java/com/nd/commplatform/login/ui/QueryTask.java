@@ -20,6 +20,7 @@ public class QueryTask extends RequestBase {
 	
 	private EmptyResultListener handlers;
 	int requestId;
+	private int handledId;
 	ResponseParser response;
 	
 	private final short requestCode = 0x005a;
@@ -49,6 +50,7 @@ public class QueryTask extends RequestBase {
 	 */
 	final void handleResponse(int code) {
 		BinaryPayload payload = (BinaryPayload) pendingRequests.get(code);
+		handledId = code;
 		cancelRequest();
 		if (payload.getData() == null || payload.getData().length == 0) {
 			dispatchResult(response, -3, null);
@@ -92,7 +94,7 @@ public class QueryTask extends RequestBase {
 	private void cancelRequest() {
 		try {
 			NetworkClient.getInstance().registerListener(requestId, handlers);
-			pendingRequests.remove(requestId);
+			pendingRequests.remove(handledId);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
