@@ -31,7 +31,7 @@ final class SubmitClickListener2 implements View.OnClickListener {
             ErrorDialogHelper.showError(page.getContext(), page.getResources().getString(StringRes.contentLengthTip, new Object[]{Integer.valueOf(checkSubtitleLength)}));
         } else if (page.validatedTypes.size() <= 0) {
         } else {
-            // The button stays disabled until SubmitCallback re-enables it.
+            // The button stays disabled until SubmitCallback re-enables it or the photo is rejected.
             v.setEnabled(false);
             page.onVisibilityChanged(true);
             final View view = v;
@@ -52,6 +52,8 @@ final class SubmitClickListener2 implements View.OnClickListener {
                 return;
             }
             Toast.makeText(page.getContext(), StringRes.photoTooLargeTip, Toast.LENGTH_LONG).show();
+            v.setEnabled(true);
+            page.onVisibilityChanged(false);
         }
     }
 }
