@@ -1,6 +1,7 @@
 package com.nd.commplatform.login.ui;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -17,11 +18,17 @@ final class WebChromeHandler extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         new AlertDialog.Builder(host.context)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new JsAlertClickListener(this, result))
                 .setCancelable(true)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        result.cancel();
+                    }
+                })
                 .show()
                 .setCanceledOnTouchOutside(false);
         return true;
