@@ -73,7 +73,7 @@ public class WebViewContent extends NdFrameInnerContent {
                 if (baseUrl.startsWith("http://") || baseUrl.startsWith("https://")) {
                     String[] split = baseUrl.split("//");
                     String[] hostSplit = split[1].split("/");
-                    result = (split[0] + "//") + hostSplit[0] + "/" + url;
+                    result = (split[0] + "//") + hostSplit[0] + url;
                 }
             } else {
                 int index = baseUrl.lastIndexOf('/');
