@@ -22,7 +22,6 @@ public final class AdPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removing the page view from the pager pairs with the addView done in instantiateItem.
-		super.destroyItem(container, position, object);
 		View view = (View) object;
 		ViewPager pager = (ViewPager) container;
 		pager.removeView(view);
