@@ -155,7 +155,8 @@ public class AppInfoView
 		setTextById(ViewIds2.versionText, detail.getVersionName());
 		setTextById(ViewIds2.authorText, detail.getAuthor());
 		// Shows only the first ten characters of the update time string.
-		setTextById(ViewIds2.updateTimeText, detail.getUpdateTime().substring(0, 10));
+		String updateTime = detail.getUpdateTime();
+		setTextById(ViewIds2.updateTimeText, updateTime.length() > 10 ? updateTime.substring(0, 10) : updateTime);
 		setTextById(ViewIds2.firmwareText,detail.getFirmwareVersions());
 	}
 
