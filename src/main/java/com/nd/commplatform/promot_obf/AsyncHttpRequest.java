@@ -43,12 +43,18 @@ class AsyncHttpRequest implements Runnable
 		{
 			updateProxy();
 			HttpResponse response = client.execute(request, context);
+			boolean delivered = false;
 			if (!Thread.currentThread().isInterrupted())
 			{
 				if (responseHandler != null)
 				{
 					responseHandler.sendResponseMessage(response);
+					delivered = true;
 				}
+			}
+			if (!delivered && response.getEntity() != null)
+			{
+				response.getEntity().consumeContent();
 			}
 		}
 		else
