@@ -21,6 +21,7 @@ public class DownloadListenerRegistry {
 		// are not registered.
 		final NameCountHolder prev = (NameCountHolder) bindings.get(listener);
 		if (prev == null) return false;
+		DownloadManager2.getInstance().unregisterListener(prev.name, prev.count, listener);
 		prev.name = identifier;
 		prev.count = versionCode;
 		return DownloadManager2.getInstance().registerListener(identifier, versionCode, listener);
