@@ -275,8 +275,8 @@ public class DownloadManager2 {
 				for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
 					final DownloadTask2 downloadItem = (DownloadTask2)iterator.next();
 					if (downloadItem.state != DownloadState.Go) {
-						// Unlike startNextTaskExcept, paused tasks are skipped here.
-						if (downloadItem.state != DownloadState.Pause ) {
+						// Paused and finished tasks are skipped here.
+						if (downloadItem.state != DownloadState.Pause && downloadItem.state != DownloadState.Finish) {
 							if (downloadItem.category == 0) {
 								downloadItem.start(context);
 								--max;
@@ -308,6 +308,8 @@ public class DownloadManager2 {
 					final DownloadTask2 downloadItem = (DownloadTask2)iterator.next();
 					if (downloadItem.state != DownloadState.Go) {
 						if (downloadItem.category == 0
+								&& downloadItem.state != DownloadState.Pause
+								&& downloadItem.state != DownloadState.Finish
 								&& downloadItem != task) {
 							downloadItem.start(context);
 							--max;
