@@ -244,9 +244,8 @@ public class DownloadTask2 extends DownloadInfo {
             downloader = null;
         }
         String dir = ensureCacheDir();
+        // The URL is taken from realUrl when set, otherwise from downloadUrl.
         String url = (realUrl != null) ? realUrl : downloadUrl;
-        // The URL is taken from realUrl alone, so a task with no realUrl is started with null.
-        url = realUrl;
 
         String target = dir + getApkFileName();
         // The target must stay inside the cache directory; otherwise the task fails and no worker
