@@ -27,6 +27,7 @@ public class NetworkUtils {
 		}
 
 		// Other mobile networks: a WAP access point is named in the extra info
-		return activeNetInfo.getExtraInfo().contains("wap");
+		String extraInfo = activeNetInfo.getExtraInfo();
+		return extraInfo != null && extraInfo.contains("wap");
 	}
 }
