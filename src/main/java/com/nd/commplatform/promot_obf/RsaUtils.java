@@ -40,8 +40,8 @@ public class RsaUtils {
 	public static KeyPair generateKeyPair() {
 		try {
 			KeyPairGenerator kpg = KeyPairGenerator.getInstance(ALGORITHM);
-			// Keys are 512-bit, so each cipher block is 64 bytes.
-			kpg.initialize(512, new SecureRandom());
+			// Keys are 2048-bit, so each cipher block is 256 bytes.
+			kpg.initialize(2048, new SecureRandom());
 			return kpg.genKeyPair();
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
