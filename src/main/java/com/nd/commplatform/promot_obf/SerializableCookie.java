@@ -9,7 +9,7 @@ import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.cookie.BasicClientCookie;
 
 /**
- * Both cookie fields are transient, so default serialization stores neither of them.
+ * Both cookie fields are transient; readObject and writeObject store the cookie's fields instead.
  */
 public class SerializableCookie implements Serializable {
 
@@ -56,6 +56,14 @@ public class SerializableCookie implements Serializable {
 		} catch (Throwable ex) {
 			throw sneakyThrow(ex);
 		}
+	}
+
+	private void readObject(ObjectInputStream in) {
+		readFields(in);
+	}
+
+	private void writeObject(ObjectOutputStream out) {
+		writeFields(out);
 	}
 
 	/**
