@@ -226,6 +226,7 @@ public class HttpRequest implements IHttpRequest {
 			ret = ND_UNKNOWN_HOST_ERROR;
 		} catch (Exception ex) {
 			Log.e(TAG, getErrMsg(ex));
+			ret = ND_HTTP_ERROR;
 			str.append(getErrMsg(ex));
 		} finally {
 			// Closing the possibly gzip-wrapped stream also closes the entity stream under it.
@@ -252,9 +253,8 @@ public class HttpRequest implements IHttpRequest {
 	 */
 	@Override
 	public int doDownFile(String urlhead, File file) {
-		// Returns the HTTP status or the same negative codes as doGet. The body is written to the
-		// file even when the status is not 200 or 201, so callers must check the return value
-		// before trusting the file.
+		// Returns the HTTP status or the same negative codes as doGet. Only a 200 or 201 body is
+		// written to the file; callers must still check the return value before trusting it.
 		int nret = ND_HTTP_ERROR;
 
 		InputStream httpin = null;
@@ -282,6 +282,11 @@ public class HttpRequest implements IHttpRequest {
 					&& contentEncoding.getValue().equalsIgnoreCase(GZIP)) {
 				httpin = new GZIPInputStream(httpin);
 			}
+			if (nRet != HttpStatus.SC_OK && nRet != HttpStatus.SC_CREATED) {
+				/** Error Print */
+				Log.v(TAG, "nRet=" + nRet + ", url = " + urlhead);
+				return nret;
+			}
 			// 删除已经存在的文件
 			if (file.exists()) {
 				file.delete();
@@ -293,10 +298,6 @@ public class HttpRequest implements IHttpRequest {
 			int count;
 			while ((count = httpin.read(data)) != -1) {
 				output.write(data, 0, count);
-			}
-			if (nRet != HttpStatus.SC_OK && nRet != HttpStatus.SC_CREATED) {
-				/** Error Print */
-				Log.v(TAG, "nRet=" + nRet + ", url = " + urlhead);
 			}
 		} catch (java.net.SocketTimeoutException ste) {
 			Log.e(TAG, getErrMsg(ste));
@@ -317,6 +318,7 @@ public class HttpRequest implements IHttpRequest {
 				file.delete();
 			}
 			Log.e(TAG, getErrMsg(ex));
+			nret = ND_HTTP_ERROR;
 		} finally {
 			if (null != httpin) {
 				try {
@@ -403,6 +405,7 @@ public class HttpRequest implements IHttpRequest {
 			nret = ND_UNKNOWN_HOST_ERROR;
 		} catch (Exception ex) {
 			Log.e(TAG, getErrMsg(ex));
+			nret = ND_HTTP_ERROR;
 			str.append(getErrMsg(ex));
 		} finally {
 			if (httpin != null) {
@@ -495,6 +498,7 @@ public class HttpRequest implements IHttpRequest {
 			nret = ND_UNKNOWN_HOST_ERROR;
 		} catch (Exception ex) {
 			Log.e(TAG, getErrMsg(ex));
+			nret = ND_HTTP_ERROR;
 			str.append(getErrMsg(ex));
 		} finally {
 			if (httpin != null) {
@@ -583,6 +587,7 @@ public class HttpRequest implements IHttpRequest {
 			nret = ND_UNKNOWN_HOST_ERROR;
 		} catch (Exception ex) {
 			Log.e(TAG, getErrMsg(ex));
+			nret = ND_HTTP_ERROR;
 			str.append(getErrMsg(ex));
 		} finally {
 			if (httpin != null) {
@@ -677,6 +682,7 @@ public class HttpRequest implements IHttpRequest {
 			nret = ND_UNKNOWN_HOST_ERROR;
 		} catch (Exception ex) {
 			Log.e(TAG, getErrMsg(ex));
+			nret = ND_HTTP_ERROR;
 			str.append(getErrMsg(ex));
 		} finally {
 			if (httpin != null) {
