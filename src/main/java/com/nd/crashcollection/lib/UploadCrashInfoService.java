@@ -58,7 +58,13 @@ public class UploadCrashInfoService extends Service {
 			try {
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				DeflaterOutputStream dos = new DeflaterOutputStream(out);
-				byte[] byts = rawData.getBytes("ISO-8859-1");
+				// The report travels as ISO-8859-1 text, so characters beyond it are sent as JSON
+				// unicode escapes.
+				StringBuilder latin = new StringBuilder();
+				for (char c : rawData.toCharArray()) {
+					latin.append(c > 0xff ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+				}
+				byte[] byts = latin.toString().getBytes("ISO-8859-1");
 				dos.write(byts);
 				dos.close();
 				ret = out.toString("ISO-8859-1");
