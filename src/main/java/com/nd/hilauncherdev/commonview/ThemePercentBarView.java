@@ -59,7 +59,7 @@ public class ThemePercentBarView extends View {
 	 * The animated form always restarts from zero rather than from the current progress.
 	 */
 	public void setProgress(int percent, boolean anim){
-		progress = 0;
+		progress = anim ? 0 : percent;
 		end = percent;
 		needAnim = anim;
 		invalidate();
