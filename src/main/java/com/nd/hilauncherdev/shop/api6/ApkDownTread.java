@@ -275,6 +275,15 @@ public class ApkDownTread extends Thread {
 				}
 
 				int size = is.read(buf, 0, 8192); // 数据存放到buf数组中，size为真实读取到的字节数
+				if (size < 0) { // 数据已读完：没有长度或超出长度时下载完毕，不足长度时下载失败
+					tempRaf.close();
+					if (conn.getContentLength() >= 0 && curSize < totalSize) {
+						throw new IOException("body shorter than its length");
+					}
+					new File(tempName).renameTo(tempFile);
+					downloadCancelledNotification(ctx, 910000);
+					break;
+				}
 				if (size > 0) {
 					tempRaf.write(buf, 0, size);
 					curSize += size;
