@@ -96,7 +96,11 @@ class ThemeDetailGalleryAdapter extends BaseAdapter {
 		} else {
 
 			ret = convertView;
-			holder = (ThemeDetailViewHolder) ret.getTag();
+			if (ret.getTag() instanceof ThemeDetailViewHolder) {
+				holder = (ThemeDetailViewHolder) ret.getTag();
+			} else {
+				holder = new ThemeDetailViewHolder(this, ret);
+			}
 		}
 
 		// In placeholder mode a row keeps the default image from the layout or whatever a recycled
@@ -128,7 +132,7 @@ class ThemeDetailGalleryAdapter extends BaseAdapter {
 				}
 
 				// This replaces the view holder tag. A recycled row whose tag is no longer the
-				// holder will fail the cast at line 83.
+				// holder gets a new holder built from its views.
 				ret.setTag(this.themeDetail);
 			}
 		}
