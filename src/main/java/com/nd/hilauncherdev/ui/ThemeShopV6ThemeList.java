@@ -171,7 +171,8 @@ public class ThemeShopV6ThemeList extends CommonAppView {
                 pageInfo = serverResult.getPageInfo();
                 // The next request asks for the page after the one just received, e.g. after page
                 // 2 mPageIndex becomes 3.
-                mPageIndex = pageInfo.currentPageNum + 1;
+                if (pageInfo != null)
+                    mPageIndex = pageInfo.currentPageNum + 1;
                 itemList = serverResult.itemList;
             }
         }
@@ -340,9 +341,9 @@ public class ThemeShopV6ThemeList extends CommonAppView {
                 itemIds.add(((ThemeItem) itemList.get(i)).getId());
             }
             // The footer stays in the loading state while the row count is below the record total
-            // divided by 3 plus one. For example, a total of 30 gives a limit of 11, so loading
-            // continues until 11 rows are shown.
-            if (getCount() < (themeList.mRecordCount / 3 + 1))
+            // divided by 3 and rounded up. For example, a total of 30 gives a limit of 10, so loading
+            // continues until 10 rows are shown.
+            if (getCount() < (themeList.mRecordCount + 2) / 3)
                 themeList.wait_layout2_tv.setText(R.string.common_loading_hit);
             else
                 themeList.wait_layout2_tv.setText(R.string.common_loadend_hit);
