@@ -37,12 +37,15 @@ public class ThemeShopV6ThemeListActivity extends Activity {
         // 获得传递对象
         ThemeShopV6ViewParaObj obj = (ThemeShopV6ViewParaObj) this.getIntent().getSerializableExtra(
                 "paraObj");
+        // Without the "paraObj" extra there is no list to load, so the activity closes.
+        if (obj == null) {
+            finish();
+            return;
+        }
 
         // 加载列表
         convertView = new ThemeShopV6ThemeList(this);
         convertView.setPlaceId(placeId);
-        // A missing "paraObj" extra is passed on as null; initView stores it, and obj.title below
-        // is then dereferenced.
         convertView.initView(obj);
         contentFrame.removeAllViews();
         contentFrame.addView(convertView);
