@@ -82,8 +82,7 @@ public class NdLoginComFun {
             Toast.makeText(context, string, Toast.LENGTH_SHORT).show();
         }catch (Exception e) {
             e.printStackTrace();
-            // The fallback toast has its own catch that calls itself again, so a context that
-            // always fails recurses until the stack overflows.
+            // The fallback toast tries the generic error message once and then gives up.
             ShowToast(context, R.string.nd_unknow_error, 0, 0);
         }
     }
@@ -97,7 +96,9 @@ public class NdLoginComFun {
             temp_toast.show();
         }catch (Exception e) {
             e.printStackTrace();
-            ShowToast(context, R.string.nd_unknow_error, 0, 0);
+            if (nResID != R.string.nd_unknow_error) {
+                ShowToast(context, R.string.nd_unknow_error, 0, 0);
+            }
         }
     }
     
