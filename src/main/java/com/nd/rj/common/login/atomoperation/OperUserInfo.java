@@ -33,7 +33,7 @@ public class OperUserInfo {
 		Cursor c = null;
 		_sql.append("SELECT * FROM USERINFO");
 		if (lUapUid > 0) {
-			_sql.append(String.format(" WHERE USER_ID=%d ", lUapUid));
+			_sql.append(String.format(" WHERE UAP_UID=%d ", lUapUid));
 		} else {
 			_sql.append(" order by LAST_LOGIN_DT desc limit 1;");
 		}
