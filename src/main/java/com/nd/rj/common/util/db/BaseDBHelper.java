@@ -119,7 +119,7 @@ public abstract class BaseDBHelper implements IDataBaseRef {
 
 		File path = file.getParentFile();
 		if (!path.exists()) {
-			path.mkdir();
+			path.mkdirs();
 		}
 	}
 
