@@ -49,8 +49,8 @@ import org.json.JSONObject;
 
 /**
  * Every request method reports its outcome as one int: the HTTP status code once a response
- * arrives, or an R.string resource id when no status could be read. Callers tell the two apart by
- * value, and the body or error text is returned through the StringBuilder.
+ * arrives and its body is read, or an R.string resource id when either fails. Callers tell the
+ * two apart by value, and the body or error text is returned through the StringBuilder.
  */
 public class HttpRequest implements IHttpRequest {
 	
@@ -144,8 +144,8 @@ public class HttpRequest implements IHttpRequest {
 	}
 	
 	public int doDelete(String url, StringBuilder buf) {		
-	    // Stays R.string.nd_http_error when a generic Exception is caught before a status is read.
-	    // In that case the exception message is appended to buf instead of replacing the code.
+	    // Is R.string.nd_http_error when a generic Exception is caught, before or after a status is
+	    // read. In that case the exception message is also appended to buf.
 	    int nRet = R.string.nd_http_error;
 		InputStream in = null;
 	    // The caller's buffer is cleared first, so it only ever holds this call's response body or
@@ -215,6 +215,7 @@ public class HttpRequest implements IHttpRequest {
 			nRet = R.string.nd_unknown_host_error;
 		} catch (Exception e) {
 			Log.e(TAG, getErrMsg(e));
+			nRet = R.string.nd_http_error;
 			buf.append(getErrMsg(e));
 		}  finally {
 			// Only the stream is closed here. The DefaultHttpClient and its connection manager are
@@ -290,6 +291,7 @@ public class HttpRequest implements IHttpRequest {
 			nRet = R.string.nd_unknown_host_error;
 		} catch (Exception e) {
 			Log.e(TAG, getErrMsg(e));
+			nRet = R.string.nd_http_error;
 			buf.append(getErrMsg(e));
 		} catch (NoSuchMethodError e) {
             e.printStackTrace();
@@ -369,6 +371,7 @@ public class HttpRequest implements IHttpRequest {
 			nRet = R.string.nd_unknown_host_error;
 		} catch (Exception e) {
 			Log.e(TAG, getErrMsg(e));
+			nRet = R.string.nd_http_error;
 			buf.append(getErrMsg(e));
 		} catch (NoSuchMethodError e) {
             e.printStackTrace();
@@ -403,9 +406,8 @@ public class HttpRequest implements IHttpRequest {
 			
 			HttpPost httpPost = new HttpPost(url);
 		    setHttpHeader(httpPost);
-		    // The pairs are sent form-encoded. The no-charset constructor uses the library's
-		    // default charset, not UTF-8.
-		    httpPost.setEntity(new UrlEncodedFormEntity(params));		   
+		    // The pairs are sent form-encoded with the UTF-8 charset.
+		    httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));		   
 		   
 		    HttpResponse response = httpClient.execute(httpPost);
 		    nRet = response.getStatusLine().getStatusCode();
@@ -450,6 +452,7 @@ public class HttpRequest implements IHttpRequest {
 			nRet = R.string.nd_unknown_host_error;
 		} catch (Exception e) {
 			Log.e(TAG, getErrMsg(e));
+			nRet = R.string.nd_http_error;
 			buf.append(getErrMsg(e));
 		} catch (NoSuchMethodError e) {
             e.printStackTrace();
@@ -525,6 +528,7 @@ public class HttpRequest implements IHttpRequest {
 			nRet = R.string.nd_unknown_host_error;
 		} catch (Exception e) {
 			Log.e(TAG, getErrMsg(e));
+			nRet = R.string.nd_http_error;
 			buf.append(getErrMsg(e));
 		} catch (NoSuchMethodError e) {
             e.printStackTrace();
@@ -600,6 +604,7 @@ public class HttpRequest implements IHttpRequest {
 			nRet = R.string.nd_unknown_host_error;
 		} catch (Exception e) {
 			Log.e(TAG, getErrMsg(e));
+			nRet = R.string.nd_http_error;
 			buf.append(getErrMsg(e));
 		} catch (NoSuchMethodError e) {
             e.printStackTrace();
@@ -644,6 +649,11 @@ public class HttpRequest implements IHttpRequest {
                 is = new GZIPInputStream(is);
             }     
             
+            if (nRet != HttpStatus.SC_OK && nRet != HttpStatus.SC_CREATED) {
+                Log.v(TAG, "nRet="+nRet+", url = "+url);
+                return nRet;
+            }
+            
             // An existing file is removed before being opened again for writing, so the result
             // never holds leftover bytes from an earlier download.
             if (file.exists()) {
@@ -655,10 +665,6 @@ public class HttpRequest implements IHttpRequest {
             byte[] buffer = new byte[1024];
             while ((byteread = is.read(buffer)) != -1) {
                 os.write(buffer, 0, byteread);
-            }
-           
-            if (nRet != HttpStatus.SC_OK && nRet != HttpStatus.SC_CREATED) {               
-                Log.v(TAG, "nRet="+nRet+", url = "+url);
             }
     
         } catch (SocketTimeoutException e) {
@@ -674,6 +680,7 @@ public class HttpRequest implements IHttpRequest {
             Log.e(TAG, getErrMsg(e));
             nRet = R.string.nd_unknown_host_error;
         } catch (Exception e) {
+            nRet = R.string.nd_http_error;
             if (file.exists()) {
                 file.delete();
             }
