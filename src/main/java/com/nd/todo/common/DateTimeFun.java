@@ -240,9 +240,9 @@ public class DateTimeFun {
 			mm = mm - j * 12;
 			my = my + j;
 		}
+		date.setDate(1);// 定位到该月第一天
 		date.setYear(my);
 		date.setMonth(mm - 1);// 月份从零开始
-		date.setDate(1);// 定位到该月第一天
 		return date;
 	}
 
@@ -369,6 +369,7 @@ public class DateTimeFun {
 		default:
 			x = isLeapYear(indt) ? 29 : 28;
 		}
+		resultDate.setDate(1);
 		resultDate.setYear(year);
 		resultDate.setMonth(month - 1);
 		resultDate.setDate(x);
@@ -485,9 +486,9 @@ public class DateTimeFun {
 		Date resultDate = new Date();
 		year = indt.getYear();
 		month = indt.getMonth();
+		resultDate.setDate(1);
 		resultDate.setYear(year);
 		resultDate.setMonth(month);
-		resultDate.setDate(1);
 		return resultDate;
 
 	}
