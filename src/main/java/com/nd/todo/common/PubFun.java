@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,12 +54,14 @@ public class PubFun{
         int readBytes = 0;
 
         try {
-            int dataSize = inStream.available();
-            bytes = new byte[dataSize];
-            while(readBytes < dataSize){
-                int readSize = dataSize-readBytes>=1024?1024:dataSize-readBytes;
-                readBytes += inStream.read(bytes,readBytes,readSize);
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            int readSize;
+            while((readSize = inStream.read(buffer)) != -1){
+                outStream.write(buffer, 0, readSize);
+                readBytes += readSize;
             }
+            bytes = outStream.toByteArray();
         } catch (Exception e) {
             bytes = null;
             String errorMsg = getErrorMessage(e);
@@ -664,7 +667,7 @@ public class PubFun{
      * @return
      */
     public static double round(double v, int scale) {
-        BigDecimal b = new BigDecimal(v);
+        BigDecimal b = BigDecimal.valueOf(v);
         return b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
