@@ -64,15 +64,13 @@ public class StrFun {
     	byte[] tmpBytes = null;
     	
     	try {
-			// Java's "UNICODE" charset writes a big-endian byte order mark FE FF before the UTF-16
-			// data.
-			tmpBytes = strValue.getBytes("UNICODE");
+			// A little-endian byte order mark FF FE is written before the UTF-16LE data.
+			tmpBytes = ("\uFEFF"+strValue).getBytes("UTF-16LE");
 
 			// strip the byte order mark, then pad with zero bytes
 			byte[] sendBytes=null;
 	    	if (tmpBytes.length>0){
-		    	// This checks for FF FE, which the big-endian mark never matches, so for non-empty
-		    	// input sendBytes stays null and the combinBytes call below receives null.
+		    	// This checks for the little-endian mark FF FE written above.
 		    	if ((tmpBytes[0]==-1)&&(tmpBytes[1]==-2)){
 		    		sendBytes = new byte[tmpBytes.length-2];
 		    		System.arraycopy(tmpBytes, 2,sendBytes ,0, sendBytes.length);
