@@ -26,8 +26,8 @@ public class OperSchedule extends OperBaseClass {
 	 * 构造函数
 	 */
 	private OperSchedule() {
-		// Insert and Update use this table name and key, but every hand-written statement below
-		// targets tb_task.
+		// Insert and Update use this table name and key, the same table that every hand-written
+		// statement below targets.
 		TABLE_NAME = "tb_schedule";
 		KEY_NAME = "id";
 		mDBHelper = CfgDBHelper.getInstance();
@@ -64,7 +64,7 @@ public class OperSchedule extends OperBaseClass {
 		// sqlLiteral quotes and escapes the value; a null id becomes the quoted text 'null', not
 		// SQL NULL, so no row matches.
 		String where = " WHERE id=" + sqlLiteral(aSchedule.id);
-		return mDBHelper.execSql("DELETE FROM tb_task " + where);
+		return mDBHelper.execSql("DELETE FROM tb_schedule " + where);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class OperSchedule extends OperBaseClass {
 	public int DelScheduleBySid(Schedule aSchedule) {
 		String where = " WHERE sid=" + sqlLiteral(aSchedule.sid);
 
-		return mDBHelper.execSql("DELETE FROM tb_task " + where);
+		return mDBHelper.execSql("DELETE FROM tb_schedule " + where);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class OperSchedule extends OperBaseClass {
 			else {
 				StringBuilder sql = new StringBuilder();
 
-				sql.append("UPDATE tb_task SET ");
+				sql.append("UPDATE tb_schedule SET ");
 				sql.append(" parent  = ").append(sqlLiteral(aSchedule.parent))
 						.append(" ,");
 				sql.append(" name  = ").append(sqlLiteral(aSchedule.name)).append(" ,");
@@ -225,7 +225,7 @@ public class OperSchedule extends OperBaseClass {
 	public Schedule selectScheduleById(String aId) {
 		// The id is escaped, so quotes inside it cannot end the literal.
 		String where = String.format("  where   id=%s ", sqlLiteral(aId));
-		Cursor cursor = mDBHelper.querySql("SELECT * from tb_task " + where);
+		Cursor cursor = mDBHelper.querySql("SELECT * from tb_schedule " + where);
 
 		Schedule mSchedule = null;
 		try {
@@ -257,7 +257,7 @@ public class OperSchedule extends OperBaseClass {
 		// Only these two columns are selected, so the returned Schedule has just sync_state and
 		// version loaded; it is meant for the update check only.
 		Cursor cursor = mDBHelper
-				.querySql("SELECT sync_state,version from tb_task " + where);
+				.querySql("SELECT sync_state,version from tb_schedule " + where);
 
 		Schedule mSchedule = null;
 		try {
@@ -322,7 +322,7 @@ public class OperSchedule extends OperBaseClass {
 		// whose uid is NULL.
 		String where = " where  sync_state=0 " + " and uid=" + sqlLiteral(uid) + " ";
 
-		Cursor cursor = mDBHelper.querySql("SELECT * from tb_task " + where);
+		Cursor cursor = mDBHelper.querySql("SELECT * from tb_schedule " + where);
 		try {
 			if (cursor != null)
 				if (cursor.getCount() > 0)
