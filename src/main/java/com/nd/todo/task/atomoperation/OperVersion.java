@@ -59,13 +59,14 @@ public class OperVersion extends OperBaseClass {
 	}
 
 	/**
-	 * Adds every version record for uid to list; it returns 0 both on success and after an
+	 * Adds every global (type 0) version record for uid to list; it returns 0 both on success and after an
 	 * exception, so the caller cannot tell them apart.
 	 */
 	public int GetGlobalVersion(ArrayList list, String uid) {
 		StringBuilder sb = new StringBuilder(200);
 		sb.append("SELECT * FROM tb_version ").append(
-				String.format(" WHERE uid=%s ", sqlLiteral(uid)));
+				String.format(" WHERE uid=%s ", sqlLiteral(uid))).append(
+				" and type=0 ");
 		Cursor cursor = mDBHelper.querySql(sb.toString());
 		try {
 			if (cursor != null) {
