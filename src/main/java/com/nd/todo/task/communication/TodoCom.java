@@ -185,7 +185,7 @@ public class TodoCom {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return 0;
+		return R.string.todo_json_error;
 
 	}
 
