@@ -96,9 +96,9 @@ public class ScheduleBlock {
 		
 		try {
 			if(!TextUtils.isEmpty(this.beginTime))
-				this.beginDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(this.beginTime);
+				this.beginDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(this.beginTime);
 			if(!TextUtils.isEmpty(this.endTime))
-				this.endDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(this.endTime);
+				this.endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(this.endTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
