@@ -440,7 +440,7 @@ public class WeatherInfo2
 	public String getUpdateHour()
 	{
 		String updateHour = "";
-		String updateTime = currentWeather.getUpdateTime();
+		String updateTime = currentWeather != null ? currentWeather.getUpdateTime() : null;
 		if(TextUtils.isEmpty(updateTime) || updateTime.length() < 16)
 		{
 			updateTime = this.updateTime;
@@ -459,7 +459,7 @@ public class WeatherInfo2
 	public String getUpdateDate()
 	{
 		String updateDate = "";
-		String updateTime = currentWeather.getUpdateTime();
+		String updateTime = currentWeather != null ? currentWeather.getUpdateTime() : null;
 		if (TextUtils.isEmpty(updateTime) || updateTime.length() < 16)
 		{
 			updateTime = this.updateTime;
