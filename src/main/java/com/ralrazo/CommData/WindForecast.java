@@ -297,8 +297,9 @@ public class WindForecast {
 		
 	private  void initDays(){
 		dateFormat.getCalendar().setTimeZone(TimeZone.getDefault()); 
-		// The list is filled only once; later calls just relabel the existing seven objects,
-		// keeping their wind values.
+		// The list is refilled on every call with seven new objects, so no wind values
+		// carry over from an earlier load.
+		days.clear();
 		if(days.size()<=0){
 			for(int i=0;i<7;i++){
 				WindDay day = new WindDay(this);
