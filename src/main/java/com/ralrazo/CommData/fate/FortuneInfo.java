@@ -137,7 +137,7 @@ public class FortuneInfo implements JsonConvertible {
 			return null;
 		
 		int len = yunShiExps.size();
-		if(len <= index)
+		if(len <= index || (index == -1 && len == 0))
 			return null;
 		
 		if(index == -1)
