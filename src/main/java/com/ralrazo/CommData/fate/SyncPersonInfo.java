@@ -23,6 +23,7 @@ public class SyncPersonInfo extends PersonInfo {
 		
 		syncState = src.syncState;
 		version = src.version;
+		uid = src.uid;
 	}
 
 	public SyncPersonInfo(PersonInfo src) {
@@ -45,6 +46,7 @@ public class SyncPersonInfo extends PersonInfo {
 		
 		syncState = other.syncState;
 		version = other.version;
+		uid = other.uid;
 	}
 
 	public SourceType source;	
