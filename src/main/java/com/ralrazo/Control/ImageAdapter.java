@@ -60,8 +60,11 @@ public class ImageAdapter extends BaseAdapter
 		{
 			BitmapDrawable drawable = null;
 			String url = item.getContent();
-			if (this.imageCache.containsKey(url))
-				drawable = (BitmapDrawable)this.imageCache.get(url);
+			synchronized (this.imageCache)
+			{
+				if (this.imageCache.containsKey(url))
+					drawable = (BitmapDrawable)this.imageCache.get(url);
+			}
 			
 			Iterator iterator = pendingHolders.iterator();
 			while (iterator.hasNext())
@@ -114,7 +117,10 @@ public class ImageAdapter extends BaseAdapter
 				if (bitmap != null)
 				{
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
-					this.imageCache.put(item.getContent(), drawable);
+					synchronized (this.imageCache)
+					{
+						this.imageCache.put(item.getContent(), drawable);
+					}
 				}
 			}
 			else
@@ -127,7 +133,12 @@ public class ImageAdapter extends BaseAdapter
 				}
 				catch (Exception e){}
 				if (drawable != null)
-					this.imageCache.put(item.getContent(), drawable);
+				{
+					synchronized (this.imageCache)
+					{
+						this.imageCache.put(item.getContent(), drawable);
+					}
+				}
 			}
 		}
 		catch (Exception e)
@@ -147,6 +158,8 @@ public class ImageAdapter extends BaseAdapter
 	public void clearCache()
 	{
 		// Recycles every cached bitmap, so no view may still be drawing one after this call.
+		synchronized (this.imageCache)
+		{
 		Set keySet = this.imageCache.keySet();
 		Iterator iterator = keySet.iterator();
 		while (iterator.hasNext())
@@ -164,6 +177,7 @@ public class ImageAdapter extends BaseAdapter
 			}
 		}
 		this.imageCache.clear();
+		}
 		System.gc();
 	}
 	
@@ -250,8 +264,11 @@ public class ImageAdapter extends BaseAdapter
 			holder.image.setTag(item.getContent());
 		
 			BitmapDrawable drawable = null;
-			if (this.imageCache.containsKey(item.getContent()))
-				drawable = (BitmapDrawable)this.imageCache.get(item.getContent());
+			synchronized (this.imageCache)
+			{
+				if (this.imageCache.containsKey(item.getContent()))
+					drawable = (BitmapDrawable)this.imageCache.get(item.getContent());
+			}
 				
 			if (drawable == null)
 			{
