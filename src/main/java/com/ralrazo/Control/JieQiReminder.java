@@ -161,6 +161,8 @@ public class JieQiReminder {
 		Date yesterday = calendar.getTime();
 		long yesterday11 = calendar.getTimeInMillis();
 		long notifyTime11 = notifyTime.getTime();
+		calendar.add(Calendar.DAY_OF_MONTH, 2);
+		Date tomorrow = calendar.getTime();
 		
 		if (notifyTime11 > yesterday11) {
 			Date traceDate = notifyTime;
@@ -172,9 +174,10 @@ public class JieQiReminder {
 				if (hourOfDay <= 7 && (hourOfDay != 7 || minutes < 30)) {
 					shouldNotify = true;
 				}
-			} else if (!isSameDay(now, yesterday)
+			} else if (traceDate.after(now) && !isSameDay(now, traceDate)
+					&& (!isSameDay(tomorrow, traceDate)
 					|| (hour >= 7 && (hour != 7 || minute >= 30))
-					|| (hourOfDay <= 19 && (hourOfDay != 19 || minutes < 30))) {
+					|| (hourOfDay <= 19 && (hourOfDay != 19 || minutes < 30)))) {
 				shouldNotify = true;
 			}
 		}
