@@ -201,7 +201,7 @@ public class ModuleController implements FeedbackClickListener {
      * bkType 2 shows a user image or a chosen built-in background. Any other type follows the
      * current city's weather. The bitmap is loaded again only when the key changes or
      * currentBitmap is unusable. The view tag holds the key last applied, so the same image is not
-     * set twice.
+     * set twice unless it was loaded again.
      */
     private void applyBackground(View view, Display display) {
         String key;
@@ -217,14 +217,16 @@ public class ModuleController implements FeedbackClickListener {
             if (isCustomBk) {
                 File file = new File(bkPath);
                 boolean fileExists = file.exists();
-                // fileExists keeps the result for the original path. The rewritten bkPath serves
-                // only as a cache key and is never loaded from disk.
+                // When the original path is missing, the file of the same name in the app's
+                // background folder is used and loaded instead.
                 if (!fileExists) {
                     // the image may have been moved into the app's background folder
                     StringBuilder sbBkDir = new StringBuilder(FileHelp.getCalendarUiBkDir());
                     if (sbBkDir.length() > 0) {
                         sbBkDir.append(File.separator).append(file.getName());
                         bkPath = sbBkDir.toString();
+                        file = new File(bkPath);
+                        fileExists = file.exists();
                     }
                 }
                 if (this.currentBitmap == null || this.currentBitmap.isRecycled() || !this.currentKey.equals(bkPath)) {
@@ -306,7 +308,7 @@ public class ModuleController implements FeedbackClickListener {
             bitmap = this.currentBitmap;
         }
         Object oldKey = view.getTag();
-        if (oldKey == null || !((String) oldKey).equals(key)) {
+        if (needsRedraw || oldKey == null || !((String) oldKey).equals(key)) {
             Drawable oldNd = view.getBackground();
             if (oldNd != null) {
                 oldNd.setCallback(null);
@@ -573,6 +575,7 @@ public class ModuleController implements FeedbackClickListener {
                 return;
             }
             backSwitcher.switchImage(this.currentBitmap);
+            blurBk.setVisibility(View.GONE);
         }
     }
 
