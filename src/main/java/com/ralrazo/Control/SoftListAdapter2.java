@@ -168,8 +168,9 @@ public class SoftListAdapter2 extends BaseAdapter {
 						holder.visitIcon.setVisibility(View.VISIBLE);
 						holder.visitIcon.setTag(soft);
 						holder.visitIcon.setOnClickListener(actionClickListener);
-						// The row's click listener reads a SoftViewHolder from the row's tag, but
-						// the layout is never given that tag here.
+						// The row's click listener reads a SoftViewHolder from the row's tag, so
+						// the layout is given that tag here.
+						holder.contentLayout.setTag(holder);
 						holder.contentLayout.setOnClickListener(actionClickListener);
 					}
 				}
