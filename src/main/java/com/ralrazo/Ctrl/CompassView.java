@@ -102,7 +102,7 @@ public class CompassView extends View {
 			// Scales the longer side to density × height × 0.6 × scale; a 100 px image at density
 			// 2 and scale 1 becomes 120 px.
 			result = scaleBitmap(result,
-					(int) (dentity * result.getHeight() * 0.6 * scale));
+					(int) Math.max(1, dentity * result.getHeight() * 0.6 * scale));
 			return result;
 		} finally {
 			try {
@@ -125,7 +125,7 @@ public class CompassView extends View {
 			int w = src.getWidth();
 			int h = src.getHeight();
 			int max = Math.max(w, h);
-			int scaledMin = Math.min(w, h) * dstSize / max;
+			int scaledMin = Math.max(1, Math.min(w, h) * dstSize / max);
 			if (w > h) {
 				result = Bitmap.createScaledBitmap(src, dstSize, scaledMin, true);
 			} else {
@@ -236,6 +236,7 @@ public class CompassView extends View {
 	public void initialize() {
 		if (dialBitmap == null) {
 			Bitmap dialBitmap_temp = loadBitmap(context, R.drawable.dial);
+			getSize();
 			centerBitmap = loadBitmap(context, R.drawable.center);
 			animator = new CompassFrameAnimator(this);
 			setOnTouchListener(touchListener);
