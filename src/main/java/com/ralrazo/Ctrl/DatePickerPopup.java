@@ -144,6 +144,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         switch (v.getId()) {
             default:
                 break;
+            case R.id.btn_done:
             case R.id.btn_close:
                 dismiss();
                 break;
