@@ -209,6 +209,7 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_cancel:
             case R.id.btn_close:
                 dismiss();
                 break;
