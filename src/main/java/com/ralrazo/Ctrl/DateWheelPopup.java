@@ -162,6 +162,8 @@ public class DateWheelPopup extends PopupWindow implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_done:
+            case R.id.btn_cancel:
             case R.id.btn_close:
                 dismiss();
                 break;
