@@ -22,7 +22,7 @@ public class GestureViewFlipper extends NDViewFlipper {
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// The detector sees every touch first; whatever it consumes never reaches the flipper's
 		// children.
-		if (gestureDetector.onTouchEvent(event))
+		if (gestureDetector != null && gestureDetector.onTouchEvent(event))
             return true;
           else
             return super.dispatchTouchEvent(event);
