@@ -342,7 +342,9 @@ public class GragGridView extends GridView  implements AdapterView.OnItemLongCli
 		  recycleBitmap(dragBitmap);
           this.dragBitmap = Bitmap.createBitmap(dragBmp, 0, 0, dragBmp.getWidth(),  
               dragBmp.getHeight(), scaleMatrix, true);
-          // Only the scaled copy is kept; the cache bitmap is recycled once it has been copied.
+          // Only the scaled copy is kept; caching is turned off and the cache bitmap is recycled
+          // once it has been copied.
+          dragItem.setDrawingCacheEnabled(false);
           recycleBitmap(dragBmp);  
           ScaleAnimation am = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f);  
           am.setDuration(80);  
@@ -491,9 +493,9 @@ public class GragGridView extends GridView  implements AdapterView.OnItemLongCli
                 // 显示删除按钮
           	    int childCount = getChildCount();
             	int first = getFirstVisiblePosition();
-            	// i starts at the first visible position but getChildAt is relative to that
-            	// position, so when scrolled the loop starts past child 0.
-            	for (int i = first; i < childCount; i++)
+            	// getChildAt is relative to the first visible position, so i runs over child
+            	// indexes starting at 0.
+            	for (int i = 0; i < childCount; i++)
               {
                 getChildAt(i).findViewById(R.id.icon_clock_delete).setVisibility(View.VISIBLE);
               }
