@@ -15,12 +15,12 @@ public class GroupListView extends  LinearLayout{
 
 	public GroupListView(Context context) {
 		super(context);
+		setOrientation(LinearLayout.VERTICAL);
 	}
 
 	public GroupListView(Context context, AttributeSet a) {
 		super(context, a);
-		// Only this constructor sets vertical orientation; the single-argument one keeps the
-		// LinearLayout default.
+		// This constructor sets vertical orientation, as the single-argument one does.
 		setOrientation(LinearLayout.VERTICAL);
 	}
 	//---添加组头---
