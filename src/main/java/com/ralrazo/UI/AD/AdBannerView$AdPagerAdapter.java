@@ -24,7 +24,7 @@ public class AdBannerView$AdPagerAdapter extends PagerAdapter
 		// The position is reduced to an item index, then to a slot. For example, position 7 with 3
 		// items gives item 1 and slot 1.
 		int j = i % banner.adData.items.size();
-		View view1 = banner.pageViews[j % 3];
+		View view1 = (View)obj;
 		// The slot is cleared so the next instantiateItem for it builds a fresh view.
 		banner.pageViews[j % 3] = null;
 		((ViewPager)view).removeView(view1);
@@ -55,13 +55,13 @@ public class AdBannerView$AdPagerAdapter extends PagerAdapter
 		int j = i % banner.adData.items.size();
 		View view1 = banner.pageViews[j % 3];
 		ImageView imageview;
-		if (view1 == null)
+		if (view1 == null || view1.getParent() != null)
 		{
 			view1 = new ImageView(banner.context);
 			((ImageView)view1).setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		}
-		// addView throws if the recycled view still has a parent; that exception is swallowed so
-		// the view is still returned and rebound.
+		// A view that still has a parent (another live page) is not reused, so addView gets a free
+		// view; any exception from it is swallowed and the view is still returned and rebound.
 		try
 		{
 			((ViewPager)view).addView(view1);
