@@ -136,6 +136,7 @@ public class AdManager {
 			// Blocks missing either date never match.
 			if (block_.placeId.equals(placeId) && block_.endDate != null && block_.beginDate != null) {
 				Date start = new Date();
+				start.setDate(1);
 				start.setYear(block_.beginDate.getYear());
 				start.setMonth(block_.beginDate.getMonth());
 				start.setDate(block_.beginDate.getDate());
@@ -143,6 +144,7 @@ public class AdManager {
 				start.setMinutes(0);
 				start.setSeconds(0);
 				Date end = new Date();
+				end.setDate(1);
 				end.setYear(block_.endDate.getYear());
 				end.setMonth(block_.endDate.getMonth());
 				end.setDate(block_.endDate.getDate());
