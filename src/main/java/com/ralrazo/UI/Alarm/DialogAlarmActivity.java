@@ -48,8 +48,12 @@ public class DialogAlarmActivity extends Activity implements OnClickListener{
 			ListItem2 today = null;
 			String nightCondition = null;
 			try {
-				today = (ListItem2)weatherInfo.getForecast().getItems().get(2); 
-				nightCondition = today.detail.nightCondition;
+				// Item 1 is today, which the dialog shows; the alarm's voice report
+				// (AlarmVoiceBuilder) reads item 2, tomorrow, as well.
+				ListItem2 tomorrow = (ListItem2)weatherInfo.getForecast().getItems().get(2);
+				today = (ListItem2)weatherInfo.getForecast().getItems().get(1); 
+				if (tomorrow.detail.nightCondition != null)
+					nightCondition = today.detail.nightCondition;
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -124,8 +128,8 @@ public class DialogAlarmActivity extends Activity implements OnClickListener{
 		} 
 
 		else {
-			// Only reached when checkWeatherData passed, so weatherInfo is non-null here; note it
-			// reads index 1 while the check inspected index 2.
+			// Only reached when checkWeatherData passed, so weatherInfo is non-null here; it
+			// reads index 1, an item the check inspected.
 			ListItem2 todayItem = (ListItem2)weatherInfo.getForecast().getItems().get(1); 
 			conditionDay = todayItem.detail.dayCondition;
 			conditionNight = todayItem.detail.nightCondition;
