@@ -150,6 +150,8 @@ public class UIAlarmSetAty extends UIBaseAty implements
      * 删除当前闹钟
      */
     private void deleteAlarm() {
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(createPendingIntent(alarmItem.getTitle().equals("") ? 0 : Integer.parseInt(alarmItem.getTitle())));
         alarmControl.getUserModule().DeleteAlarmInfo(alarmItem);
     }
 
