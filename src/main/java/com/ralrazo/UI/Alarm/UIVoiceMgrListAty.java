@@ -103,8 +103,8 @@ public class UIVoiceMgrListAty extends UIBaseAty implements OnClickListener,
      * @param pageIndex 页码
      */
     private void loadVoices(int pageIndex) {
-        // Only one page load runs at a time. The flag is set before the network check, so it is
-        // set on the offline path too.
+        // Only one page load runs at a time. The flag is set before the network check and is
+        // cleared again on the offline path.
         if (loading) {
             return;
         }
@@ -120,6 +120,7 @@ public class UIVoiceMgrListAty extends UIBaseAty implements OnClickListener,
 
         if (HttpToolKit.getActiveNetWorkName(getApplicationContext()) == null) {
             statusText.setText("当前处于离线状态");
+            loading = false;
             statusText.setCompoundDrawables(null, null, null, null);
             loadingBar.setVisibility(View.INVISIBLE);
         } else {
