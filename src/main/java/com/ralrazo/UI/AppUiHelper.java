@@ -156,7 +156,7 @@ public class AppUiHelper {
 			builder.setNeutralButton(R.string.wnl48214_update_new, new UpdateApkDownloadClickListener(context, update));
 			builder.setNegativeButton(R.string.wnl48214_update_quit, new UpdateHintClickListener(showHint, configHelper));
 			builder.create().show();
-		} else {
+		} else if (!isNeedUpdate) {
 			if (isShowinfo) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setMessage(R.string.wnl48215_update_search_latest_version_info);
