@@ -12,7 +12,15 @@ public class BitmapBatchLoader {
 	
 	public void loadImages(List<String> urls,BitmapsLoadedCallback callback){
 		this.callback = callback;
-		pendingCount = urls.size();
+		pendingCount = 0;
+		for(String url : urls){
+			if(url != null && url.length() != 0){
+				pendingCount++;
+			}
+		}
+		if(pendingCount == 0){
+			callback.onBitmapsLoaded(null,null,bitmaps);
+		}
 		for(String url : urls){
 			if(url != null && url.length() != 0){
 				com.ralrazo.scenelib.thirdparty.a.b.f.a().a(url,new BitmapLoadListener(this, url));
