@@ -35,6 +35,11 @@ class BitmapLoadListener implements	com.ralrazo.scenelib.thirdparty.a.b.a.d{
 	@Override
 	public void a(String imageUri, View view,
 			com.ralrazo.scenelib.thirdparty.a.b.a.a_2 failReason) {
-
+		
+		owner.pendingCount --;
+		
+		if(owner.pendingCount <=0){
+			owner.callback.onBitmapsLoaded(null,null,owner.bitmaps);
+		}
 	}
 }
