@@ -174,16 +174,16 @@ public class PushNotifier {
             //从来没有收到过此消息
             String oldId = configHelper.loadKey("push_id:"+msg.id, "");
             if(oldId.equals("")){
-                if(Boolean.valueOf(curD.compareTo(msg.expireDate) > 0)){
+                if(Boolean.valueOf(msg.expireDate != null && curD.compareTo(msg.expireDate) > 0)){
                     //时间已经过期
                     saveSentRecord(msg);
                 } else {
                     saveSentRecord(msg);
                     List<String> items = new ArrayList<String>();
-                    if(!msg.stat.activityIcon.isEmpty()){
+                    if(!TextUtils.isEmpty(msg.stat.activityIcon)){
                         items.add(msg.stat.activityIcon);
                     }
-                    if(!msg.stat.adImg.isEmpty()){
+                    if(!TextUtils.isEmpty(msg.stat.adImg)){
                         items.add(msg.stat.adImg);
                     }
                     if(items.size() == 0){
