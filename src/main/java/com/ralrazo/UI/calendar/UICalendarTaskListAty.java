@@ -62,7 +62,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 
 	/**
 	 * Replaces taskList with what the repository returns, newest first; when that is null,
-	 * taskList becomes null and the adapter keeps its old items.
+	 * taskList becomes an empty list and the adapter keeps its old items.
 	 */
 	private void reloadTasks() {
 		TaskRepository repo;
@@ -74,6 +74,8 @@ public class UICalendarTaskListAty extends UIBaseAty
 		if (taskList != null) {
 			Collections.reverse(taskList);
 			adapter.setItems(taskList);
+		} else {
+			taskList = new ArrayList();
 		}
 	}
 
