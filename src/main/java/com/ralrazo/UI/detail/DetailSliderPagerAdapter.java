@@ -78,7 +78,10 @@ public class DetailSliderPagerAdapter extends PagerAdapter {
         }
 
         // A null getImageUrl means both images are set, so both are loaded with their own links.
-        if (null == item.getImageUrl()) {
+        // Without a matching member, the page shows only the tip text.
+        if (null == item) {
+        	slideImage.setOnClickListener(null);
+        } else if (null == item.getImageUrl()) {
         	this.imageLoader.a(item.imageUrl, slideImage, this.imageOptions);
     		this.imageLoader.a(item.imageUrl2, slideImage2, this.imageOptions);
     		slideImage2.setVisibility(View.VISIBLE);
