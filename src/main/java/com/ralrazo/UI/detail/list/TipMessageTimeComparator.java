@@ -12,12 +12,12 @@ public class TipMessageTimeComparator implements Comparator {
 	}
 	
 	/**
-	 * Never returns 0, even for equal timestamps, which breaks the Comparator contract; publishAt
-	 * must hold an integer string or parseInt throws.
+	 * Returns 0 for equal timestamps; publishAt must hold an integer string or parseInt throws.
 	 */
 	public int compareMessages(TipMessage first, TipMessage second){
 		int publishAt = Integer.parseInt(second.getPublishAt()); 
-		return Integer.parseInt(first.getPublishAt())>publishAt?1:-1;
+		int firstPublishAt = Integer.parseInt(first.getPublishAt());
+		return firstPublishAt>publishAt?1:(firstPublishAt<publishAt?-1:0);
 	}
 
 	@Override
