@@ -37,6 +37,8 @@ class TipClickListener implements View.OnClickListener {
 			break;
 		case R.id.sliderimageview_detail_tip:
 			CalendarAnalytics.onEvent(activity, 140101);
+			if (activity.viewPager.getAdapter() == null)
+				break;
 			int index = activity.viewPager.getCurrentItem();
 			int size = activity.viewPager.getAdapter().getCount();
 			// Advances to the next page and wraps around; with 2 pages, index 1 goes to 0. The
