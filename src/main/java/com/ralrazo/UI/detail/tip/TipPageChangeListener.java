@@ -30,8 +30,10 @@ class TipPageChangeListener implements ViewPager.OnPageChangeListener {
 		// The selected page is saved both globally and per family id; if familyId is null the key
 		// becomes "tip_sex:null".
 		activity.configHelper.saveIntKey("tip_sex", arg0);
-		String familyId = activity.tipData.getFamilyId();
-		activity.configHelper.saveIntKey("tip_sex:" + familyId, arg0);
+		if (activity.tipData != null) {
+			String familyId = activity.tipData.getFamilyId();
+			activity.configHelper.saveIntKey("tip_sex:" + familyId, arg0);
+		}
 		activity.configHelper.commit();
 	}
 }
