@@ -97,6 +97,8 @@ class FortuneLoadThread extends Thread {
          this.activity.messageHandler.sendMessage(var4);
       } catch (Exception var7) {
          var7.printStackTrace();
+         this.activity.messageHandler.removeMessages(100);
+         this.activity.messageHandler.sendEmptyMessage(200);
       }
    }
 }
