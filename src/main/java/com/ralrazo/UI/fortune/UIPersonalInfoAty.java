@@ -448,7 +448,7 @@ public class UIPersonalInfoAty extends UIBaseAty implements View.OnClickListener
 
 	@Override
 	public void onFinish() {
-
+		loadPersonalInfo();
 	}
 
 	/**
