@@ -38,7 +38,7 @@ class GuideScrollClickListener implements View.OnClickListener {
         } else if (scrollY < middleScrollTop + rl_jishen.getTop()) {
             this.controller.activity.mainScrollView.smoothScrollTo(0, rl_jishen.getTop() + middleScrollTop);
             this.controller.logger.log("hl_guide scroll to 吉神");
-        } else if (scrollY <= this.controller.shichenHint.getTop()) {
+        } else if (scrollY < this.controller.shichenHint.getTop() + middleScrollTop) {
             this.controller.activity.mainScrollView.smoothScrollTo(0, this.controller.shichenHint.getTop() + middleScrollTop);
             this.controller.logger.log("hl_guide scroll to 时辰");
             // The finish hint appears once the last step has been reached.
