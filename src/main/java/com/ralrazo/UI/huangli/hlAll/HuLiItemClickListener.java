@@ -78,6 +78,9 @@ class HuLiItemClickListener implements View.OnClickListener {
         }
 
         // cmd is still null here if the id matched no row or the category was out of range.
+        if (cmd == null) {
+            return;
+        }
         if (cmd.getLevel() == 3 && panel.explainText != null) {
             UIHLiExplainAty.setExplainDate(panel.explainText.toString());
         }
