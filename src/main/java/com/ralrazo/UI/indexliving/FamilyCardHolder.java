@@ -98,7 +98,7 @@ public class FamilyCardHolder {
         cityInfo = info;
         SliderItem subject = null;
         // Sex code 1 picks the last male member, any other code the last female; with no match
-        // subject stays null and the image lookup throws.
+        // subject stays null and the avatar shows its placeholder with no link.
         if (1 == FamilyUtil.getFamilySexCode(context, data.tip.getFamilyId())) {
             for (SliderItem m : (List<SliderItem>) data.tip.getMembers()) {
                 if (m.gender.equals("male")) {
@@ -115,7 +115,11 @@ public class FamilyCardHolder {
         com.ralrazo.scenelib.thirdparty.a.b.f loader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
         // No single image URL means two avatars with separate links; otherwise the second avatar
         // is hidden.
-        if (subject.getImageUrl() == null) {
+        if (subject == null) {
+            secondaryAvatar.setVisibility(View.INVISIBLE);
+            avatarView.setImageResource(2130837744);
+            avatarView.setOnClickListener(null);
+        } else if (subject.getImageUrl() == null) {
             loader.a(subject.imageUrl, avatarView, placeholderOptions, null);
             loader.a(subject.imageUrl2, secondaryAvatar);
             avatarView.setOnClickListener(new FamilyMemberClickListener(this, subject.linkUrl, subject));
