@@ -120,7 +120,13 @@ public class LivingIndexCard implements PagerCallback {
         ((TextView)view.findViewById(R.id.index_advice)).setText(dayTags.avoid);
         if(!TextUtils.isEmpty(dayTags.number))
         {
-            ((TextView)view.findViewById(R.id.index_advice)).setTextColor(Color.parseColor(dayTags.number));
+            try
+            {
+                ((TextView)view.findViewById(R.id.index_advice)).setTextColor(Color.parseColor(dayTags.number));
+            }
+            catch (IllegalArgumentException e)
+            {
+            }
         }
         ImageView imageView = (ImageView)view.findViewById(R.id.index_img);
         if(dayTags.name.equals("default") || TextUtils.isEmpty(dayTags.name))
@@ -200,6 +206,7 @@ public class LivingIndexCard implements PagerCallback {
         }
         //遍历数据源
         int count = indexData.lifeGuides.size();
+        int pos = 0;
         for (int i=0; i<count; i++)
         {
             DayTags day = (DayTags)indexData.lifeGuides.get(i);
@@ -211,11 +218,11 @@ public class LivingIndexCard implements PagerCallback {
                     {
                         if(day.color.equals("pm"))
                         {
-                            addAirItem(i, day);
+                            addAirItem(pos, day);
                         }
                         else
                         {
-                            addTextItem(i, day);
+                            addTextItem(pos, day);
                         }
                     }
                     break;
@@ -223,7 +230,7 @@ public class LivingIndexCard implements PagerCallback {
                     //图片类型
                     case 2:
                     {
-                        addImageItem(i, day);
+                        addImageItem(pos, day);
                     }
                     break;
 
@@ -231,15 +238,16 @@ public class LivingIndexCard implements PagerCallback {
                     {
                         if(day.color.equals("pm"))
                         {
-                            addAirItem(i, day);
+                            addAirItem(pos, day);
                         }
                         else
                         {
-                            addTextItem(i, day);
+                            addTextItem(pos, day);
                         }
                     }
                     break;
                 }
+                pos++;
             }
         }
     }
