@@ -16,6 +16,7 @@ import com.ralrazo.UI.detail.tip.TipData;
 import com.ralrazo.scenelib.thirdparty.a.b.d_2;
 import com.ralrazo.scenelib.thirdparty.a.b.e_2;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -33,8 +34,8 @@ public class SexPagerAdapter extends PagerAdapter {
     private d_2 placeholderOptions;
 
     public SexPagerAdapter(Context ctx) {
-        // Only two page views are cached, so a position of 2 or more throws and is caught,
-        // returning null.
+        // Page views are cached per position; the cache grows when a higher position is
+        // instantiated.
         itemViews = new View[2];
         context = ctx;
         // Both option sets decode as RGB_565 with EXACTLY scaling; they differ only in the
@@ -97,6 +98,9 @@ public class SexPagerAdapter extends PagerAdapter {
         try {
             // Views are created once per slot and reused; their click listener reads the tag set
             // each bind.
+            if (pos >= itemViews.length) {
+                itemViews = Arrays.copyOf(itemViews, pos + 1);
+            }
             if (itemViews[pos] == null) {
                 LayoutInflater layoutInflater = LayoutInflater.from(context);
                 itemViews[pos] = layoutInflater.inflate(2130903179, null, false);
@@ -115,7 +119,7 @@ public class SexPagerAdapter extends PagerAdapter {
                 avatarView.setImageBitmap(null);
                 secondaryImage.setImageBitmap(null);
                 // With the filter on, every page shows the last member of the gender picked by the
-                // family's sex code, 1 meaning male.
+                // family's sex code, 1 meaning male, or its own member when none has that gender.
                 if (genderFilter) {
                     if (1 == FamilyUtil.getFamilySexCode(context, dataSource.getFamilyId())) {
                         for (SliderItem item2 : (List<SliderItem>) dataSource.getMembers()) {
@@ -129,6 +133,9 @@ public class SexPagerAdapter extends PagerAdapter {
                                 subject = item2;
                             }
                         }
+                    }
+                    if (subject == null) {
+                        subject = (SliderItem) dataSource.getMembers().get(pos);
                     }
                 } else {
                     subject = (SliderItem) dataSource.getMembers().get(pos);
