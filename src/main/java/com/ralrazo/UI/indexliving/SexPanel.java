@@ -68,7 +68,7 @@ public class SexPanel implements PagerCallback {
 
     public void update(WeatherPageData pageData, WeatherInfo2 info) {
         weatherInfo = pageData;
-        String cityName = info.getDistrictName();
+        String cityName = pageData.tip.getFamilyId();
         selectedSex = configHelper.loadIntKey("tip_sex:" + cityName, defaultSex);
         pagerAdapter = new SexPagerAdapter(context);
         pagerAdapter.setData(pageData.tip, info, false, null);
