@@ -57,10 +57,10 @@ public class SoftRecommendPage implements RecommendPage {
 				softTypeAvailable = true;
 			}
 
-			// get apps
+			// get apps: those of the second type, or of the only type when just one is cached
 			if (softNames.size() >= 1) {
 				softList.clear();
-				if (softManager.getUserModule().GetSoftInfoExt((String) softNames.get(1), softList) != 0) {
+				if (softManager.getUserModule().GetSoftInfoExt((String) softNames.get(softNames.size() > 1 ? 1 : 0), softList) != 0) {
 					// The adapter wraps softList itself, so later loads refill that same list and
 					// only need a change notification.
 					if (adapter == null) {
