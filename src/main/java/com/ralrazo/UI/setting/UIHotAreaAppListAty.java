@@ -275,7 +275,7 @@ public class UIHotAreaAppListAty extends UIBaseAty implements android.view.View.
 				if (ri != null) {
 					String className = ri.activityInfo.name;
 					String packageName = ri.activityInfo.packageName;
-					String appLabel = (String) ri.loadLabel(pManager);
+					String appLabel = String.valueOf(ri.loadLabel(pManager));
 
 					Intent intent = new Intent();
 					intent.setComponent(new ComponentName(packageName, className));
