@@ -306,6 +306,7 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 	public void onClick(View v) {
 		switch(v.getId()) {
 		case R.id.toplayout_backbtn:
+		case R.id.skin_intro_backbtn:
 			finish();
 			break;
 		// 设置按钮 
