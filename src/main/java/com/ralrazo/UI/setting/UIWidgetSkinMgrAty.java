@@ -79,8 +79,8 @@ public class UIWidgetSkinMgrAty extends UIBaseAty implements View.OnClickListene
 	final void markInstalled(ItemInfo item, SkinList local) {
 		boolean found = false;
 		for (ItemInfo localItem : local) {
-			// Only items whose c() is already true can match.
-			if (item.c() && item.j() == localItem.j()) {
+			// Items match on id whatever their current c() state.
+			if (item.j() == localItem.j()) {
 				// 该皮肤在本地已安装
 				SkinManager.initSkinPaths(item);
 				item.a(localItem.b());
@@ -121,7 +121,7 @@ public class UIWidgetSkinMgrAty extends UIBaseAty implements View.OnClickListene
 			return;
 		}
 
-		// loading is set even when offline, and no thread is started then to clear it.
+		// loading is cleared again when offline, since no thread is started then to clear it.
 		loading = true;
 		if (pageIndex < 0) {
 			pageIndex = 0;
@@ -133,6 +133,7 @@ public class UIWidgetSkinMgrAty extends UIBaseAty implements View.OnClickListene
 			statusText.setText("当前处于离线状态");
 			statusText.setCompoundDrawables(null, null, null, null);
 			loadingBar.setVisibility(View.INVISIBLE);
+			loading = false;
 		}
 		else {
 			loadingBar.setVisibility(View.VISIBLE);
