@@ -235,7 +235,7 @@ public class TimeService extends WidgetBaseService {
 	}
 	
 	private synchronized void locateByGps() {
-        // The locating flag blocks overlapping runs; it is cleared here only when GPS is off.
+        // The locating flag blocks overlapping runs; it is cleared here once a run ends.
         if (!this.locating) {
             if (HttpToolKit.isNetworkAvailable(getApplicationContext())) {
 	            if (this.gpsModule == null) {
@@ -257,6 +257,7 @@ public class TimeService extends WidgetBaseService {
 	                    UpdateWeatherService.startUpdate(getApplicationContext(),
 	                            info.getCityId(), info.getCityCode(), true);
 	                }
+	                this.locating = false;
 	            } else {
 	                this.locating = false;
 	            }
