@@ -99,7 +99,7 @@ public class AstroWidgetProvider_4x3 extends WidgetAstroBaseProvider {
 			}
 			// getCyjInfo returns an empty array rather than null when loading fails. This block
 			// therefore needs the split to yield at least three parts.
-			if (gyjInfo != null) {
+			if (gyjInfo != null && gyjInfo.length >= 3) {
 				String stextGregorianYear = gyjInfo[0];
 				stexGZ = gyjInfo[1];
 				shengxiao = gyjInfo[2];
