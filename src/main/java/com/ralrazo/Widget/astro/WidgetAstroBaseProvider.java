@@ -2,6 +2,7 @@ package com.ralrazo.Widget.astro;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -55,7 +56,8 @@ public class WidgetAstroBaseProvider extends AppWidgetProvider {
 	@Override
 	public void onDeleted(Context con, int[] arr) {
 		super.onDeleted(con, arr);
-		saveEnabled(false);
+		saveEnabled(AppWidgetManager.getInstance(con).getAppWidgetIds(
+				new ComponentName(con, getClass())).length > 0);
 		TimeService.restartIfNeeded(context);
 	}
 
