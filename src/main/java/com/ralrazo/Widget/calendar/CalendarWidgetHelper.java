@@ -154,8 +154,8 @@ public class CalendarWidgetHelper {
 					"id", packageName);
 			int bgup = context.getResources().getIdentifier("bg_week" , "id", packageName);
 			int idtask =   context.getResources().getIdentifier("img_task_" + i , "id", packageName);
-			// label can be null when getDayLabel fails, and the other-month colour branch below
-			// reads label.color without checking it.
+			// label can be null when getDayLabel fails, so every read of label.color below checks
+			// it first.
 			LunarLabel label = getDayLabel(weekDays[i - 1]);
 			DateDetailInfo date2 = weekDays[i-1];
 			String key = date2.getDateTime("%04d-%02d-%02d");
@@ -209,12 +209,13 @@ public class CalendarWidgetHelper {
 			views.setInt(bgup, "setAlpha", alpha);
 			
 			views.setTextViewText(id, weekDays[i - 1].day + "");
-			// Without a reference week date the month comparison cannot run, so the loop stops and
-			// the remaining cells keep their earlier text colour.
+			// Without a reference week date the month comparison cannot run, so this cell keeps
+			// its earlier text colour and the loop moves on to the next cell.
 			if(WeekCalWidgetService.weekDate == null)
-				break;
+				continue;
 			if (monthOf(WeekCalWidgetService.weekDate, context) != weekDays[i - 1].month) {
-					views.setTextColor(id, label.color);
+					if (label != null)
+						views.setTextColor(id, label.color);
 			} else {
 				// 周末为第二种颜色，否则为第一种颜色
 				if (isWeekend(weekDays[i - 1], context)) {
