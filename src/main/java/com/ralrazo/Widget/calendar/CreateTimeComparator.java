@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.Date;
 
 	/**
-	 * Orders tasks by creation time ascending; equal times give -1 rather than 0, and an
-	 * unparsable time gives 0.
+	 * Orders tasks by creation time ascending; equal times give 0, and an
+	 * unparsable time sorts before all others.
 	 */
 	class CreateTimeComparator implements Comparator {
 
@@ -21,11 +21,11 @@ import java.util.Date;
 	            sdf.applyPattern("yyyy-MM-dd hh:mm:ss");
 	            Date date1, date2;
 
-	            date1 = sdf.parse(arg0.getTaskCreateTime());
-	            date2 = sdf.parse(arg1.getTaskCreateTime());
+	            date1 = parseTime(sdf, arg0.getTaskCreateTime());
+	            date2 = parseTime(sdf, arg1.getTaskCreateTime());
 	            if (date1.getTime() > date2.getTime()) {
 	                ret = 1;
-	            } else {
+	            } else if (date1.getTime() < date2.getTime()) {
 	                ret = -1;
 	            }
 	        } catch (Exception err) {
@@ -33,6 +33,15 @@ import java.util.Date;
 	        }
 
 	        return ret;
+	    }
+
+	    private static Date parseTime(SimpleDateFormat sdf, String s) {
+	        try {
+	            return sdf.parse(s);
+	        } catch (Exception err) {
+	            err.printStackTrace();
+	            return new Date(Long.MIN_VALUE);
+	        }
 	    }
 
 	    public int compare(Object obj1, Object obj2) {
