@@ -23,19 +23,29 @@ class TaskTimeComparator implements Comparator {
 			Date dt2;
 			sf = new SimpleDateFormat();
 			sf.applyPattern("yyyy-MM-dd HH:mm:ss");
-			dt1 = sf.parse(t1.getTaskCreateTime());
-			dt2 = sf.parse(t2.getTaskCreateTime());
-			// Never returns 0, so equal times compare as -1 both ways, and a parse failure returns
-			// 0. That breaks the Comparator contract, and Collections.sort may throw as a result.
+			dt1 = parseTime(sf, t1.getTaskCreateTime());
+			dt2 = parseTime(sf, t2.getTaskCreateTime());
+			// Equal times compare as 0; a time that fails to parse sorts before all others.
 			if(dt1.getTime()>dt2.getTime()){
 				nRet = 1;
-			}else{
+			}else if(dt1.getTime()<dt2.getTime()){
 				nRet = -1;
+			}else{
+				nRet = 0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return nRet;
+	}
+
+	private static Date parseTime(SimpleDateFormat sf, String s) {
+		try {
+			return sf.parse(s);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return new Date(Long.MIN_VALUE);
+		}
 	}
 
 	@Override
