@@ -39,11 +39,12 @@ public abstract class WeekCalWidgetBaseProvider extends CalWidgetProvider{
 			// Clearing weekDate makes the started service rebuild the week from today.
 			WeekCalWidgetService.weekDate = null;
 			restartUpdateService(context);
-	       // alarmHelper is only set by onUpdate on this object. When it is null, no alarm is
-	       // cancelled here.
-	       if (alarmHelper != null) {
-	       	alarmHelper.cancelAlarm(context);
+	       // alarmHelper is only set by onUpdate on this object. When it is null, a helper for
+	       // this provider is built here so the alarm is still cancelled.
+	       if (alarmHelper == null) {
+	       	alarmHelper = new AlarmManagerHelper(providerName);
 	       }
+	       alarmHelper.cancelAlarm(context);
 			saveWidgetState(false, context);
 			super.onDisabled(context);
 		}
