@@ -25,16 +25,16 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
                     .getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
-                    .hideSoftInputFromWindow(activity.getCurrentFocus()
-                            .getWindowToken(), 2);
+                    .hideSoftInputFromWindow(activity.getWindow()
+                            .getDecorView().getWindowToken(), 2);
             break;
         case 2131428734:
             activity.bottomContainer.addView(activity.categoryPicker
                     .getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
-                    .hideSoftInputFromWindow(activity.getCurrentFocus()
-                            .getWindowToken(), 2);
+                    .hideSoftInputFromWindow(activity.getWindow()
+                            .getDecorView().getWindowToken(), 2);
             break;
         default:
             break;
@@ -43,22 +43,22 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
                     .getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
-                    .hideSoftInputFromWindow(activity.getCurrentFocus()
-                            .getWindowToken(), 2);
+                    .hideSoftInputFromWindow(activity.getWindow()
+                            .getDecorView().getWindowToken(), 2);
             break;
         case 2131428733:
             activity.bottomContainer.addView(activity.topicPicker.getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
-                    .hideSoftInputFromWindow(activity.getCurrentFocus()
-                            .getWindowToken(), 2);
+                    .hideSoftInputFromWindow(activity.getWindow()
+                            .getDecorView().getWindowToken(), 2);
             break;
         // This tab only hides the keyboard and leaves the panel visible and empty.
         case 2131428737:
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
-                    .hideSoftInputFromWindow(activity.getCurrentFocus()
-                            .getWindowToken(), 2);
+                    .hideSoftInputFromWindow(activity.getWindow()
+                            .getDecorView().getWindowToken(), 2);
             break;
         }
     }
