@@ -75,6 +75,9 @@ public class SceneLikeListAty extends BaseSceneActivity implements View.OnClickL
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (view==footerView) {
+			return;
+		}
 		SceneSummary like=adapter.getLike(position);
 		UserSceneActivity.openUserScene(this, like.updateTime, like.title, like.description);
 	}
