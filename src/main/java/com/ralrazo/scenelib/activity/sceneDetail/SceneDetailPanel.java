@@ -172,6 +172,11 @@ public class SceneDetailPanel implements View.OnClickListener,
 	// 用于记录滚动位置
 	private int scrollOffset = 0;
 
+	// 标题、喜欢、分享按钮的布局高度
+	private int titleHeight;
+	private int likeButtonHeight;
+	private int shareButtonHeight;
+
 	public d_2 listOptions = new e_2()
 			.a(R.drawable.draw_default_schedule_icon)
 			.b(R.drawable.draw_default_schedule_icon)
@@ -317,6 +322,9 @@ public class SceneDetailPanel implements View.OnClickListener,
 		nickView = (TextView) headerView.findViewById(R.id.scene_detail_user_nick);
 		timeView = (TextView) headerView.findViewById(R.id.scene_detail_datetime);
 		shareButton = headerView.findViewById(R.id.scene_detail_share);
+		titleHeight = titleView.getLayoutParams().height;
+		likeButtonHeight = likeButton.getLayoutParams().height;
+		shareButtonHeight = shareButton.getLayoutParams().height;
 		listView = (HackListView) rootView.findViewById(R.id.scene_detail_list);
 		// The header goes in as a list header that cannot be selected, so list positions are
 		// shifted by one. Adapter index = position - 1, and restoreScrollPosition selects position
@@ -980,7 +988,8 @@ public class SceneDetailPanel implements View.OnClickListener,
 		ScenePrefs prefs = ScenePrefs.getInstance(context);
 		// The tip stays until the "KEY_SHOWED_LOVE" preference reads "true". A ViewStub can only
 		// be inflated once.
-		if (!Boolean.parseBoolean((prefs.getString("KEY_SHOWED_LOVE", "false")))) {
+		if (!Boolean.parseBoolean((prefs.getString("KEY_SHOWED_LOVE", "false")))
+				&& rootView.findViewById(R.id.stub_scene_detail_love_stub) instanceof ViewStub) {
 			((ViewStub) rootView.findViewById(R.id.stub_scene_detail_love_stub)).inflate().setOnClickListener(new LoveTipClickListener(this));
 		}
 	}
@@ -1046,6 +1055,21 @@ public class SceneDetailPanel implements View.OnClickListener,
 		sceneAdapter = new SceneListAdapter(context, listOptions);
 		summaryAdapter = new SceneThumbAdapter(context);
 		listView.setAdapter(sceneAdapter);
+		tabMode = 0;
+		detailLoaded = false;
+		commentsLoaded = false;
+		hasMoreScenes = true;
+		hasMoreComments = true;
+		loadingPrevious = false;
+		loadingNext = false;
+		listView.removeFooterView(loadingFooter);
+		rootView.findViewById(R.id.tab_schedule_separator).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.tab_like_separator).setVisibility(View.INVISIBLE);
+		rootView.findViewById(R.id.sticky_schedule_separator).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.sticky_like_separator).setVisibility(View.INVISIBLE);
+		ViewGroup.LayoutParams titleParams = titleView.getLayoutParams();
+		titleParams.height = titleHeight;
+		titleView.setLayoutParams(titleParams);
 		titleView.setText(sceneInfo.title);
 		this.ownerId = ownerId;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
@@ -1079,6 +1103,12 @@ public class SceneDetailPanel implements View.OnClickListener,
 			timeView.setText(SceneManager.formatTime(sceneInfo.updateTime * 1000L));
 			praiseCountView.setText(String.valueOf(0));
 			likeTab.setVisibility(View.INVISIBLE);
+			ViewGroup.LayoutParams buttonParams = likeButton.getLayoutParams();
+			buttonParams.height = likeButtonHeight;
+			likeButton.setLayoutParams(buttonParams);
+			buttonParams = shareButton.getLayoutParams();
+			buttonParams.height = shareButtonHeight;
+			shareButton.setLayoutParams(buttonParams);
 			avatarView.setEnabled(false);
 			avatarView.setImageResource(R.drawable.default_av);
 			weatherView.setVisibility(View.GONE);
