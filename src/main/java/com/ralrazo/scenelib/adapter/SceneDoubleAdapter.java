@@ -191,6 +191,8 @@ public class SceneDoubleAdapter extends BaseAdapter {
 
                         return convertView;
                     }
+                    // no ad could be made for this counted row, so it is left empty
+                    return new View(context);
                 }else if(block.row < position){
                     orgPosition--;
                 }
