@@ -208,6 +208,8 @@ public class SceneTripleAdapter extends BaseAdapter {
 
                         return convertView;
                     }
+                    // no ad could be made for this slot; the row stays empty
+                    return new View(context);
                 }else if(block.row < position){
                     orgPosition--;
                 }
