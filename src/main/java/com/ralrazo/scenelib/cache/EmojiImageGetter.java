@@ -23,7 +23,9 @@ class EmojiImageGetter implements Html.ImageGetter {
         } catch(IOException e) {
             e.printStackTrace();
         }
-        drawable.setBounds(0, 0, size, size);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, size, size);
+        }
         return drawable;
     }
 }
