@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -103,15 +104,16 @@ public class EmojiManager {
     public int insertEmoji(EditText edittext, String code, Context context) {
         int start = edittext.getSelectionStart();
         Editable editable = edittext.getText();
-        editable.append(Html.fromHtml("<img src='" + code + "'/>", imageGetter, null));
+        Spanned emoji = Html.fromHtml("<img src='" + code + "'/>", imageGetter, null);
 
         int ret = 0;
-        if(editable.length() >= 200) {
+        if(editable.length() + emoji.length() >= 200) {
             Toast.makeText(this.context, "评论不允许超过200个字!", Toast.LENGTH_LONG).show();
             ret = -1;
         } else {
+            editable.insert(start, emoji);
             edittext.setText(editable);
-            int temp = start + 1;
+            int temp = start + emoji.length();
             edittext.setSelection(temp);
             ret = edittext.getSelectionStart();
         }
