@@ -62,8 +62,10 @@ public class SceneManager {
             }
         } catch(FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch(IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if(in != null) {
                 try {
