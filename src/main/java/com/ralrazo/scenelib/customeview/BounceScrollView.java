@@ -138,7 +138,7 @@ public class BounceScrollView extends ScrollView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (this.content != null)
+		if (this.content != null && this.headerImage != null)
 			handleTouch(event);
 		return super.onTouchEvent(event);
 	}
