@@ -69,8 +69,8 @@ public class CircleImageView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		Drawable drawable = getDrawable();
-		if (drawable != null) {
-			// Any drawable other than a BitmapDrawable throws a ClassCastException here.
+		if (drawable instanceof BitmapDrawable) {
+			// Only a BitmapDrawable is clipped here; other drawables are drawn by the superclass.
 			Bitmap b = ((BitmapDrawable) drawable).getBitmap();
 			if (b != null) {
 				Bitmap c = makeCircle(b,14);
