@@ -177,8 +177,8 @@ public class PullDownScrollView extends LinearLayout {
 			if(view instanceof AbsListView){
 				AbsListView listView = (AbsListView)view;
 				// A list counts as at the top only if its first row is within 3 px of the padding;
-				// with no rows getChildAt(0) is null and this throws.
-				return Math.abs(listView .getChildAt(0).getTop() - listView.getListPaddingTop()) < 3
+				// with no rows it counts as at the top.
+				return listView.getChildCount() == 0 || Math.abs(listView .getChildAt(0).getTop() - listView.getListPaddingTop()) < 3
 					&& listView.getFirstVisiblePosition() == 0;
 			}else if(view instanceof ScrollView){
 				return ((ScrollView)view).getScrollY()==0;
