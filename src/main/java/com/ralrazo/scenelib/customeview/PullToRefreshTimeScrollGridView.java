@@ -14,6 +14,8 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshAdapterViewBas
 
 public class PullToRefreshTimeScrollGridView extends PullToRefreshAdapterViewBase {
 
+	private boolean mTimeScrollEnabled = true;
+
 	public PullToRefreshTimeScrollGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -81,6 +83,7 @@ public class PullToRefreshTimeScrollGridView extends PullToRefreshAdapterViewBas
 	}
 	
 	public void setTimeScrollEnabled(boolean enable){
+		mTimeScrollEnabled = enable;
 		GridView gridview = (GridView)getRefreshableView();
 		if(gridview instanceof TimeScrollGridView){
 			((TimeScrollGridView)gridview).setShowOnScroll(enable);
@@ -109,7 +112,7 @@ public class PullToRefreshTimeScrollGridView extends PullToRefreshAdapterViewBas
 	    GridView gridView = (GridView)getRefreshableView();
 	    if(gridView instanceof TimeScrollGridView){
 	    	// The time label shows on scroll only while this container is at its resting offset 0.
-	    	if(t == 0){
+	    	if(t == 0 && mTimeScrollEnabled){
 	    		((TimeScrollGridView)gridView).setShowOnScroll(true);
 	    	}else{
 	    		((TimeScrollGridView)gridView).setShowOnScroll(false);
