@@ -88,7 +88,10 @@ public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBas
 		
 	}
 	
+	private boolean mTimeScrollDisabled;
+
 	public void setTimeScrollEnabled(boolean enable){
+		mTimeScrollDisabled = !enable;
 		ListView listView = (ListView)getRefreshableView();
 		if(listView instanceof TimeScrollListView){
 			((TimeScrollListView)listView).setShowOnScroll(enable);
@@ -118,7 +121,7 @@ public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBas
 	    if(listView instanceof TimeScrollListView){
 	    	// The time label shows on scroll only while this container sits at offset 0, when no
 	    	// refresh header is pulled out.
-	    	if(t == 0){
+	    	if(t == 0 && !mTimeScrollDisabled){
 	    		((TimeScrollListView)listView).setShowOnScroll(true);
 	    	}else{
 	    		((TimeScrollListView)listView).setShowOnScroll(false);
