@@ -34,9 +34,10 @@ public class SceneLoadTask extends ProgressTask{
 
 	@Override
 	protected void onPostExecute(int result) {
-		// Saves group even when result is non-zero, so a failed fetch can overwrite the stored
-		// tags with whatever was collected.
-		ScenePrefs.getInstance(this.context).saveTags(context, group);
+		// Saves group only when result is zero, so a failed fetch leaves the stored tags as they were.
+		if (result == 0) {
+			ScenePrefs.getInstance(this.context).saveTags(context, group);
+		}
 	}
 
 	@Override
