@@ -114,18 +114,26 @@ public class SceneDbHelper extends BaseDBHelper {
 		return errorId;
 	}
 	
+	private static void execAlter(SQLiteDatabase db, String sql) {
+		try {
+			db.execSQL(sql);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		super.onUpgrade(db, oldVersion, newVersion);
 		try {
-			db.execSQL("alter table uploading add citycode varchar(255)");
-			db.execSQL("alter table uploading add topic_id INTEGER");
-			db.execSQL("alter table uploading add weather_stat varchar(255)");
-			db.execSQL("alter table uploading add cityname INTEGER");
-			db.execSQL("alter table user_scene add topic_id INTEGER");
-			db.execSQL("alter table user_scene add weather_stat INTEGER");
-			db.execSQL("alter table uploading add c_comment_on INTEGER");
-			db.execSQL("alter table uploading add album_stat INTEGER");
+			execAlter(db, "alter table uploading add citycode varchar(255)");
+			execAlter(db, "alter table uploading add topic_id INTEGER");
+			execAlter(db, "alter table uploading add weather_stat varchar(255)");
+			execAlter(db, "alter table uploading add cityname INTEGER");
+			execAlter(db, "alter table user_scene add topic_id INTEGER");
+			execAlter(db, "alter table user_scene add weather_stat INTEGER");
+			execAlter(db, "alter table uploading add c_comment_on INTEGER");
+			execAlter(db, "alter table uploading add album_stat INTEGER");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
