@@ -10,7 +10,7 @@ public class UploadingDao {
 		ContentValues cv= new ContentValues();
 		cv.put("pic_guid", m.filePath);
 		cv.put("location", m.address);
-		if(m.fileInfo != null)
+		if(m.extraJson != null)
 			cv.put("weather", m.extraJson.toString());
 		cv.put("watermark", m.resultJson.toString());
 		cv.put("desc", m.address);
