@@ -36,8 +36,10 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer paramInteger) {
         super.onPostExecute(paramInteger);
         try {
-            ((UIMainActivity) this.fragment.getActivity().getParent()).removeDotBadge();
             this.fragment.isLoading = false;
+            if (this.fragment.getActivity() != null && this.fragment.getActivity().getParent() instanceof UIMainActivity) {
+                ((UIMainActivity) this.fragment.getActivity().getParent()).removeDotBadge();
+            }
             this.fragment.listView.r();
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
