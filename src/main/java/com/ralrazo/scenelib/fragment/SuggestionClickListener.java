@@ -34,7 +34,7 @@ class SuggestionClickListener
 			if(j > 0)
 			{
 				String s1 = emojiadapter.getEmojiLabel(position);
-				Editable editable1 = editable.append(s1);
+				Editable editable1 = Editable.Factory.getInstance().newEditable(editable).insert(j, s1);
 				// If the result reaches 200 characters, a toast is shown and the text is restored.
 				if(editable1.length() >= i)
 				{
