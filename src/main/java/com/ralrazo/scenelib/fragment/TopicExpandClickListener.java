@@ -33,6 +33,8 @@ class TopicExpandClickListener implements View.OnClickListener {
             // width while expanded.
             if (SystemVal.sdk < 17) {
                 lp.addRule(RelativeLayout.LEFT_OF, 0);
+            } else {
+                lp.removeRule(RelativeLayout.LEFT_OF);
             }
             contentView.setLayoutParams(lp);
         }
