@@ -67,15 +67,19 @@ public class SceneInfo extends BaseSceneModel
 	}
 
 	/**
-	 * Equality uses sceneId only. Comparing against a SceneInfo whose sceneId is null throws
-	 * NullPointerException.
+	 * Equality uses sceneId only. Two SceneInfo objects whose sceneId is null are equal.
 	 */
 	public boolean equals(Object obj)
 	{
 		if(!(obj instanceof SceneInfo))
 			return false;
 		else
-			return ((SceneInfo)obj).sceneId.equals(sceneId);
+			return sceneId == null ? ((SceneInfo)obj).sceneId == null : sceneId.equals(((SceneInfo)obj).sceneId);
+	}
+
+	public int hashCode()
+	{
+		return sceneId == null ? 0 : sceneId.hashCode();
 	}
 
 	/**
