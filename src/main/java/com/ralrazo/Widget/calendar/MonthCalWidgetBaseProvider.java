@@ -48,6 +48,8 @@ public abstract class MonthCalWidgetBaseProvider extends CalWidgetProvider {
 		// this widget even if stopping fails.
 		saveWidgetState(false, context);
 		stopUpdateService(context);
+		// onUpdate's alarm helper may belong to another provider object, so a new one cancels it.
+		new AlarmManagerHelper(providerName).cancelAlarm(context);
 	}
 	
 	@Override
