@@ -35,7 +35,7 @@ public class CrashUploadTest {
 		assertTrue("the start runs the upload service", upload != null);
 
 		Thread worker = new Thread(() -> {
-			throw new IllegalStateException("boom in worker");
+			throw new IllegalStateException("boom in worker: 网络连接失败");
 		});
 		worker.start();
 		worker.join();
@@ -49,7 +49,7 @@ public class CrashUploadTest {
 		List<JSONObject> crashes = AccountServer.crashes();
 		assertEquals(before + 1, crashes.size());
 		JSONObject crash = crashes.get(crashes.size() - 1);
-		assertTrue(crash.getString("crash_type"), crash.getString("crash_type").contains("IllegalStateException: boom in worker"));
+		assertTrue(crash.getString("crash_type"), crash.getString("crash_type").contains("IllegalStateException: boom in worker: 网络连接失败"));
 		assertTrue(crash.getString("crash_info").contains("CrashUploadTest"));
 		// acknowledged reports are marked uploaded and not sent again
 		while (!new CrashInfoSQLiteHelper(app).getCrashInfo(5).isEmpty() && System.currentTimeMillis() < end) {
