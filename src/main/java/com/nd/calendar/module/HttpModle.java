@@ -61,10 +61,13 @@ public class HttpModle implements IHttpModle
 		return url;
 	}
 
-	/** GETs the URL with the common parameters; the body on a 200 answer, else null. */
+	/** GETs the URL with the common parameters, keeping a ver the call gives; the body on a 200 answer, else null. */
 	private String get(UrlParse url)
 	{
+		String ver = url.getValue("ver");
 		HttpToolKit.setCommonUrlParam(url);
+		if (ver != null)
+			url.putValue("ver", ver);
 		StringBuffer sb = new StringBuffer();
 		return httpToolKit.DoGet(url.toString(), sb) == HttpToolKit.SERVER_SUCCESS ? sb.toString() : null;
 	}
