@@ -22,6 +22,7 @@ public class DataRequest extends RequestBase{
      */
     private HashMap pendingRequests = new HashMap();
     int requestId;
+    private int handledId;
     private EmptyResultListener callbacks;
     ResponseParser response;
     private String userName;
@@ -45,7 +46,7 @@ public class DataRequest extends RequestBase{
     private void cancelRequest() {
         try {
             NetworkClient.getInstance().registerListener(requestId, callbacks);
-            pendingRequests.remove(requestId);
+            pendingRequests.remove(handledId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,6 +59,7 @@ public class DataRequest extends RequestBase{
     void onResponse(final int errorCode) {
 
         BinaryPayload payload = (BinaryPayload)pendingRequests.get(errorCode);
+        handledId = errorCode;
         // Runs before the reply is read, so the pending entry is dropped even when the data turns
         // out to be empty or invalid.
         cancelRequest();
