@@ -34,10 +34,9 @@ final class HttpRedirectTask extends AsyncTask {
 		} catch (IOException e) {
 
 			e.printStackTrace();
-		} finally {
-			// Runs on every path, including after an error, when null is returned.
-			httpClient.getConnectionManager().shutdown();
 		}
+		// Runs after an error, when null is returned; a response is shut down once it is handled.
+		httpClient.getConnectionManager().shutdown();
 
 		return null;
 
@@ -71,11 +70,13 @@ final class HttpRedirectTask extends AsyncTask {
 						builder.append(url);
 					}
 					owner.webView.loadUrl(builder.toString());
+					httpClient.getConnectionManager().shutdown();
 					return;
 				}
 			}
 
 			owner.readResponse(response);
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
