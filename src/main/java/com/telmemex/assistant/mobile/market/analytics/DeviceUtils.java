@@ -121,7 +121,7 @@ public class DeviceUtils {
         }
 
         String extraInfo = networkInfo.getExtraInfo(); // APNNAME for instance: cmnet, cmwap
-        if (extraInfo.contains("wap")) {
+        if (extraInfo != null && extraInfo.contains("wap")) {
             return true;
         }
 
