@@ -71,6 +71,9 @@ public class ThemeShopTest {
         categories.getAdapter().getView(0, null, categories).performClick();
         ListView inCategory = (ListView) AppStart.follow().findViewById(R.id.theme_shop_theme_list_grid);
         waitFor("the category's themes", () -> inCategory.getAdapter().getCount() == 2); // 3 themes: a row and the footer
+        // the category's 3 themes fill one row, all there is: the footer says all are loaded
+        TextView footer = (TextView) inCategory.getAdapter().getView(1, null, inCategory).findViewById(R.id.wait_layout2_tv);
+        assertEquals(shop.getString(R.string.common_loadend_hit), footer.getText().toString());
         first.performClick();
         ThemeShopV6DetailActivity detail = (ThemeShopV6DetailActivity) AppStart.follow();
 
