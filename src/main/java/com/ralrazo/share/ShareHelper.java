@@ -398,15 +398,15 @@ public class ShareHelper {
 			// The text from getYunShiExp(-1) is added for the daily and monthly views only. The
 			// yearly view (3) gets just the header and the star ratings. An unknown viewType
 			// leaves the header empty too.
-			tmp2 = mFortune.getYunShiExp(-1).text;
+			tmp2 = mFortune.getYunShiExp(-1) != null ? mFortune.getYunShiExp(-1).text : "";
 			break;
 		case 1:
 			tmp = buildAlmanacHeader("明日运势", mFortune.dateInfo, 0, true);
-			tmp2 = mFortune.getYunShiExp(-1).text;
+			tmp2 = mFortune.getYunShiExp(-1) != null ? mFortune.getYunShiExp(-1).text : "";
 			break;
 		case 2:
 			tmp = buildAlmanacHeader("本月运势", mFortune.dateInfo, 1, true);
-			tmp2 = mFortune.getYunShiExp(-1).text;
+			tmp2 = mFortune.getYunShiExp(-1) != null ? mFortune.getYunShiExp(-1).text : "";
 			break;
 		case 3:
 			tmp = buildAlmanacHeader("本年运势", mFortune.dateInfo, 2, true);
