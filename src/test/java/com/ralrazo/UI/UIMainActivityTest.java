@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.nd.calendar.common.ConfigHelper;
 import com.ralrazo.UI.more.MoreTabTest;
@@ -33,6 +34,13 @@ public class UIMainActivityTest {
         UIMainActivity main = (UIMainActivity) AppStart.toMain();
         assertEquals("Weather", main.tabHost.getCurrentTabTag());
         assertNotNull(main.findViewById(R.id.tab_more_layout).findViewById(R.id.tab_new_flag));
+
+        // the More tab dims the background; back on the Weather tab it is clear again
+        View mask = main.findViewById(R.id.main_blur_mask);
+        AppStart.tab(main, "More");
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        AppStart.tab(main, "Weather");
+        assertEquals(View.GONE, mask.getVisibility());
 
         // More > settings > start tab: the second row, HuangLi
         AppStart.tab(main, "More").findViewById(R.id.text_my_settings).performClick();
