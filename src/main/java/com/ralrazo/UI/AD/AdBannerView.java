@@ -38,8 +38,8 @@ public class AdBannerView implements View.OnClickListener, AdViewable {
 	boolean showIndicators;
 	View rootView;
 	/**
-	 * Three reusable page views, indexed by item index modulo 3. With the pager keeping the
-	 * current page and one page on each side, no two live pages share a slot.
+	 * Three reusable page views, indexed by item index modulo 3. With two or four items two live
+	 * pages can map to one slot; the adapter then builds a fresh view for the second.
 	 */
 	View[] pageViews = new View[3];
 	private int pageHeight = 0;
