@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,5 +120,6 @@ public class VoiceAlarmTest {
         AppStart.follow().findViewById(R.id.Calendar_btn_delete).performClick();
         tools.findViewById(R.id.text_voice).performClick();
         assertEquals(0, ((ListView) AppStart.follow().findViewById(R.id.alarm_listview)).getAdapter().getCount());
+        assertNull("the deleted alarm no longer goes off", alarms.getNextScheduledAlarm());
     }
 }
