@@ -68,6 +68,15 @@ public class PushTest {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertEquals("新版上线", text(shadowOf(notifications).getNotification(3010), R.id.noti_label));
 
+        // one without an expiry time or pictures is shown as well
+        JSONObject lasting = new JSONObject().put("id", "m2").put("type", 3).put("act", "http://weather.example/api/?cAct=7")
+                .put("pushTime", String.valueOf(System.currentTimeMillis() / 1000))
+                .put("stat", new JSONObject().put("type", 0).put("title", "长期活动").put("text", "一直有效"));
+        app.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(app.getPackageName())
+                .putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING, lasting.toString()));
+        shadowMainLooper().idle();
+        assertEquals("长期活动", text(shadowOf(notifications).getNotification(3010), R.id.noti_label));
+
         // polling (act 108): Beijing's warning comes back and is posted as notification 3011
         new PushInfoChecker(app).checkPushInfo();
         long end = System.currentTimeMillis() + 20000;
