@@ -83,12 +83,12 @@ public class HuangliPage {
     }
 
     /**
-     * Ignores null cells, cells with day 0 or less, and the cell that is already selected. Only a
+     * Ignores null cells, cells with no day info or day 0 or less, and the cell that is already selected. Only a
      * real, new date logs the analytics event and moves the activity to that date.
      */
     void onCellClick(final DayInfo[] array, final int position) {
         final DayInfo calendarCell = array[position];
-        if (calendarCell != null && calendarCell.info.day > 0 && !calendarCell.info.isSelected()) {
+        if (calendarCell != null && calendarCell.info != null && calendarCell.info.day > 0 && !calendarCell.info.isSelected()) {
             CalendarAnalytics.onEvent(this.activity, 170206);
             this.activity.setCurrentDate(calendarCell.info);
         }
