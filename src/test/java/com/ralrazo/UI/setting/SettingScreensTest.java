@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -118,7 +119,16 @@ public class SettingScreensTest {
         ImageView two = skins.findViewById(R.id.setting_weather_bk_type_two_check);
         assertEquals(R.drawable.setting_button_check_select, shadowOf(two.getDrawable()).getCreatedFromResId());
         assertEquals(2, ConfigHelper.getInstance(skins).loadIntKey("weather_bk_type", 1));
-        assertEquals("UIWidgetSkinMgrAty", name(MoreTabTest.tap(skins, "插件皮肤管理")));
+        Activity skinMgr = MoreTabTest.tap(skins, "插件皮肤管理");
+        assertEquals("UIWidgetSkinMgrAty", name(skinMgr));
+        // a widget skin's detail screen closes from its close button
+        GridView grid = skinMgr.findViewById(R.id.skin_mgr_grid);
+        AppStart.waitFor("the installed skins", () -> grid.getChildCount() > 0);
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        Activity intro = AppStart.follow();
+        assertEquals("UIWidgetSkinIntroAty", name(intro));
+        MoreTabTest.press(intro, "关闭");
+        assertTrue(intro.isFinishing());
         assertEquals("ThemeMainActivity", name(MoreTabTest.tap(skins, "桌面主题")));
         // hot areas: a widget slot's app picked from the list is saved and shown on the slot
         Activity areas = MoreTabTest.tap(skins, "插件热区设置");
