@@ -29,12 +29,11 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
             // input as it was.
             if (start > 0) {
                 String emoji = adapter.getFaceText(pos);
-                text = text.append(emoji);
-                // At 200 characters or more a warning is shown and the text is kept, but the early
-                // return skips setting the cursor and sending.
+                text = Editable.Factory.getInstance().newEditable(text).insert(start, emoji);
+                // At 200 characters or more a warning is shown and the text is not added, but the
+                // early return skips setting the cursor and sending.
                 if (text.length() >= 200) {
                     Toast.makeText(commentView.context, "\u8bc4\u8bba\u4e0d\u5141\u8bb8\u8d85\u8fc7200\u4e2a\u5b57!", Toast.LENGTH_LONG).show();
-                    commentView.inputEditText.setText(text);
                     return;
                 }
                 commentView.inputEditText.setText(text);
