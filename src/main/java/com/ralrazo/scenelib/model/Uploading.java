@@ -77,6 +77,11 @@ public class Uploading extends SceneInfo
 		return ((Uploading)obj).filePath.equals(filePath);
 	}
 
+	public int hashCode()
+	{
+		return filePath == null ? 0 : filePath.hashCode();
+	}
+
 	public void writeToParcel(Parcel parcel, int i)
 	{
 		super.writeToParcel(parcel, i);
