@@ -65,6 +65,9 @@ public class ScenePostTest {
         assertTrue(preview instanceof ScenePostPrepareActivity);
         preview.finish();
 
+        // before typing, the user opens the emotion panel while nothing holds the focus
+        post.findViewById(R.id.post_icon_emotion).performClick();
+        assertEquals(R.id.post_icon_emotion, ((RadioGroup) post.findViewById(R.id.post_icon_group)).getCheckedRadioButtonId());
         // the user types in the text field, which keeps the focus (Robolectric's activity holds it apart)
         shadowOf(post).setCurrentFocus(post.findViewById(R.id.content));
         ((EditText) post.findViewById(R.id.content)).setText("雨后彩虹");
