@@ -16,13 +16,12 @@ import java.util.Date;
 	        int ret = 0;
 	        try {
 	            SimpleDateFormat sdf = new SimpleDateFormat();
-	            // "hh" is the 12-hour field, so with lenient parsing an hour like 14 still parses
-	            // but the order relies on that leniency.
-	            sdf.applyPattern("yyyy-MM-dd hh:mm:ss");
+	            // "HH" is the 24-hour field, as the times are stored, so 12:xx is noon.
+	            sdf.applyPattern("yyyy-MM-dd HH:mm:ss");
 	            Date date1, date2;
 
-	            date1 = parseTime(sdf, arg0.getTaskCreateTime());
-	            date2 = parseTime(sdf, arg1.getTaskCreateTime());
+	            date1 = TaskTimeComparator.parseTime(sdf, arg0.getTaskCreateTime());
+	            date2 = TaskTimeComparator.parseTime(sdf, arg1.getTaskCreateTime());
 	            if (date1.getTime() > date2.getTime()) {
 	                ret = 1;
 	            } else if (date1.getTime() < date2.getTime()) {
@@ -33,15 +32,6 @@ import java.util.Date;
 	        }
 
 	        return ret;
-	    }
-
-	    private static Date parseTime(SimpleDateFormat sdf, String s) {
-	        try {
-	            return sdf.parse(s);
-	        } catch (Exception err) {
-	            err.printStackTrace();
-	            return new Date(Long.MIN_VALUE);
-	        }
 	    }
 
 	    public int compare(Object obj1, Object obj2) {

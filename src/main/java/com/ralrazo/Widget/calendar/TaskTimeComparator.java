@@ -39,7 +39,8 @@ class TaskTimeComparator implements Comparator {
 		return nRet;
 	}
 
-	private static Date parseTime(SimpleDateFormat sf, String s) {
+	/** The parsed time, or the earliest date when it fails to parse. */
+	static Date parseTime(SimpleDateFormat sf, String s) {
 		try {
 			return sf.parse(s);
 		} catch (Exception e) {

@@ -88,10 +88,10 @@ public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBas
 		
 	}
 	
-	private boolean mTimeScrollDisabled;
+	private boolean mTimeScrollEnabled = true;
 
 	public void setTimeScrollEnabled(boolean enable){
-		mTimeScrollDisabled = !enable;
+		mTimeScrollEnabled = enable;
 		ListView listView = (ListView)getRefreshableView();
 		if(listView instanceof TimeScrollListView){
 			((TimeScrollListView)listView).setShowOnScroll(enable);
@@ -121,7 +121,7 @@ public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBas
 	    if(listView instanceof TimeScrollListView){
 	    	// The time label shows on scroll only while this container sits at offset 0, when no
 	    	// refresh header is pulled out.
-	    	if(t == 0 && !mTimeScrollDisabled){
+	    	if(t == 0 && mTimeScrollEnabled){
 	    		((TimeScrollListView)listView).setShowOnScroll(true);
 	    	}else{
 	    		((TimeScrollListView)listView).setShowOnScroll(false);

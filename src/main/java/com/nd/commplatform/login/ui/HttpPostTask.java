@@ -24,21 +24,16 @@ final class HttpPostTask extends AsyncTask {
 		HttpPost httpPost = (HttpPost) params[0];
 		client = (DefaultHttpClient) params[1];
 
-		boolean ok = false;
 		try {
-			Object r = client.execute(httpPost);
-			ok = true;
-			return r;
+			return client.execute(httpPost);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			// The connection manager is shut down after every attempt (after the response is
-			// handled on success), so the client cannot send again.
-			if (!ok)
-				client.getConnectionManager().shutdown();
 		}
+		// The connection manager is shut down after every attempt (after the response is
+		// handled on success), so the client cannot send again.
+		client.getConnectionManager().shutdown();
 
 		return null;
 	}

@@ -112,9 +112,7 @@ public class IconRequest extends RequestBase{
             String checkSum = response.getString("CheckSum");
             // The checksum is always passed on; the image is decoded only when the checksum differs
             // from the all-f value and the data is not blank; otherwise the icon is left without an image.
-            if (checkSum != null) {
-                icon.setCheckSum(checkSum);
-            }
+            icon.setCheckSum(checkSum);
             if (checkSum != null && !checkSum.equals("ffffffffffffffffffffffffffffffff")) {
                 if (iconData != null && !iconData.trim().equals("")) {
                     icon.setImg(NetUtil.decodeBitmap(Base64Codec.decode(iconData)));

@@ -1,6 +1,7 @@
 package com.ralrazo.scenelib.activity.web;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -20,8 +21,14 @@ class ActivityChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-		new AlertDialog.Builder(this.activity)
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		askLocation(this.activity, origin, callback);
+		super.onGeolocationPermissionsShowPrompt(origin, callback);
+	}
+
+	/** Asks the user whether the page may know the location, and answers the page with the choice. */
+	static void askLocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
+		new AlertDialog.Builder(context)
 				.setMessage(origin + " 请求获取您的位置信息")
 				.setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -37,7 +44,6 @@ class ActivityChromeClient extends WebChromeClient {
 					}
 				})
 				.show();
-		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
 	@Override

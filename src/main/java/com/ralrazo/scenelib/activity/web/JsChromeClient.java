@@ -1,7 +1,5 @@
 package com.ralrazo.scenelib.activity.web;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -20,23 +18,8 @@ class JsChromeClient extends WebChromeClient {
 	}
 	
 	@Override
-	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-		new AlertDialog.Builder(this.activity)
-				.setMessage(origin + " 请求获取您的位置信息")
-				.setCancelable(false)
-				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						callback.invoke(origin, true, false); // 第二个参数是是否同意定位权限，第三个是是否保留该授权
-					}
-				})
-				.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						callback.invoke(origin, false, false);
-					}
-				})
-				.show();
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		ActivityChromeClient.askLocation(this.activity, origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 
