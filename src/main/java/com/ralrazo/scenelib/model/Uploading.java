@@ -56,10 +56,12 @@ public class Uploading extends SceneInfo
 			latitude = parcel.readDouble();
 			longitude = parcel.readDouble();
 			startTime = parcel.readLong();
-			// Null or invalid JSON throws, and the catch then leaves this and every later field at
+			// Invalid JSON throws, and the catch then leaves this and every later field at
 			// its default.
-			extraJson = new JSONObject(parcel.readString());
-			resultJson = new JSONObject(parcel.readString());
+			String extra = parcel.readString();
+			extraJson = extra == null ? null : new JSONObject(extra);
+			String result = parcel.readString();
+			resultJson = result == null ? null : new JSONObject(result);
 			tags = parcel.createStringArray();
 			totalBytes = parcel.readLong();
 			uploadedCount = parcel.readInt();
@@ -73,8 +75,11 @@ public class Uploading extends SceneInfo
 
 	public boolean equals(Object obj)
 	{
-		// Casts without a type check, so a non-Uploading argument throws ClassCastException.
-		return ((Uploading)obj).filePath.equals(filePath);
+		// Only another Uploading with the same file path is equal.
+		if(!(obj instanceof Uploading))
+			return false;
+		String otherPath = ((Uploading)obj).filePath;
+		return otherPath == null ? filePath == null : otherPath.equals(filePath);
 	}
 
 	public int hashCode()
@@ -92,10 +97,9 @@ public class Uploading extends SceneInfo
 			parcel.writeDouble(latitude);
 			parcel.writeDouble(longitude);
 			parcel.writeLong(startTime);
-			// A null extraJson or resultJson throws here, and the remaining fields are then not
-			// written.
-			parcel.writeString(extraJson.toString());
-			parcel.writeString(resultJson.toString());
+			// A null extraJson or resultJson is written as a null string.
+			parcel.writeString(extraJson == null ? null : extraJson.toString());
+			parcel.writeString(resultJson == null ? null : resultJson.toString());
 			parcel.writeStringArray(tags);
 			parcel.writeLong(totalBytes);
 			parcel.writeInt(uploadedCount);
