@@ -116,7 +116,7 @@ public class UploadRequest extends HttpRequest {
 		}else{
 			InputStream is = conn.getErrorStream();
 			int c;
-			while ((c = is.read()) != -1){
+			while (is != null && (c = is.read()) != -1){
 				// 将读取的结果保存
 				result.append((char) c);
 			}
