@@ -501,10 +501,9 @@ public class AppButtonHelper {
                 showInstallErrorDialog(context, appbean.resId);
                 break;
             case 16:
-                // After the dialog is shown, execution continues into the default branch and also
-                // starts a new download.
+                // The dialog lets the user choose whether the download continues.
                 showNoSpaceDialog(context, appbean.resId);
-                // falls through
+                break;
             default:
                 downloadFromUrl(context, appbean, false);
                 break;
