@@ -141,7 +141,7 @@ public class AppBaseBean {
     
     /**
      * Splits size into digits and dots versus the rest, for example "2.5MB" gives "2.5" and "MB".
-     * It truncates to 2 and then gives 2 * 1048576 = 2097152. Any suffix other than KB or MB
+     * It then gives 2.5 * 1048576 = 2621440, dropping any fraction of a byte. Any suffix other than KB or MB
      * counts as bytes.
      */
     public long parseSizeBytes() {
@@ -159,20 +159,20 @@ public class AppBaseBean {
                     sha+=s;
                 }
             }
-            // A size with no digits becomes "0". A number such as "1.2.3" still makes parseFloat
+            // A size with no digits becomes "0". A number such as "1.2.3" still makes parseDouble
             // throw outside the try.
             String strSize = "".equals( fSize ) ? "0" : fSize;
             
             boolean kbFlag = sha.equalsIgnoreCase( "KB" );
             boolean mbFlag = sha.equalsIgnoreCase( "MB" );
-            long finalSize = (long) Float.parseFloat( strSize );
+            double finalSize = Double.parseDouble( strSize );
             String sSize;
             if (kbFlag) {
-                sSize = String.valueOf( finalSize * 1024 );
+                sSize = String.valueOf( (long) ( finalSize * 1024 ) );
             } else if(mbFlag){
-                sSize = String.valueOf( finalSize * 1024 * 1024 );
+                sSize = String.valueOf( (long) ( finalSize * 1024 * 1024 ) );
             } else {
-                sSize = String.valueOf( finalSize );
+                sSize = String.valueOf( (long) finalSize );
             }
             try {
                 size = Long.valueOf( sSize );
