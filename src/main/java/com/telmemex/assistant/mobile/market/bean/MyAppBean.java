@@ -103,7 +103,8 @@ public class MyAppBean implements Parcelable {
 		dest.writeString(category);
 		dest.writeString(developer);
 		dest.writeInt(state);
-		dest.writeValue(icon);
+		// A Drawable cannot be parcelled, so the icon slot is always written as null.
+		dest.writeValue(null);
 		dest.writeValue(appInfo);
 	}
 	

@@ -25,8 +25,8 @@ class MyAppBeanCreator implements Parcelable.Creator{
 		bean.category = parcel.readString();
 		bean.developer = parcel.readString();
 		bean.state = parcel.readInt();
-		// readValue with a null class loader uses the default loader; the casts assume the writer
-		// put a Drawable and then an ApplicationInfo.
+		// readValue with a null class loader uses the default loader; the writer puts a null icon
+		// and then an ApplicationInfo.
 		bean.icon = (Drawable) parcel.readValue(null);
 		bean.appInfo= (ApplicationInfo) parcel.readValue(null);
 		return bean;
