@@ -73,6 +73,9 @@ public class AdViewFlipper {
 	 * 刷新广告
 	 */
 	final void refreshAds() {
+		if (viewPager == null) {
+			return;
+		}
 		// realCount is set before the adapter is attached, because getCount and instantiateItem
 		// read it.
 		realCount = adList.size();
@@ -198,7 +201,7 @@ public class AdViewFlipper {
 	}
 
 	/**
-	 * After this, adList is null and the flipper cannot be refreshed again.
+	 * After this, the flipper cannot be refreshed again: ads that are still loading are not shown.
 	 */
 	public void destroy() {
 		stopAutoScroll();
@@ -208,6 +211,6 @@ public class AdViewFlipper {
 			adList.clear();
 		}
 		adapter = null;
-		adList = null;
+		adList = new ArrayList();
 	}
 }
