@@ -99,6 +99,7 @@ public abstract class BaseListAdapter2 extends BaseAdapter implements AbsListVie
 	public void start() {
 		pageIndex = 1;
 		items.clear();
+		notifyDataSetChanged();
 		empty = false;
 		loadingMore = false;
 		if (!preloaded) {
@@ -152,6 +153,9 @@ public abstract class BaseListAdapter2 extends BaseAdapter implements AbsListVie
 
 	public void showFailure() {
 		requesting = false;
+		if (pageIndex > 1) {
+			pageIndex--;
+		}
 		if (items.isEmpty()) {
 			loadingView.showRetry(new View.OnClickListener() {
 				public void onClick(View v) {
