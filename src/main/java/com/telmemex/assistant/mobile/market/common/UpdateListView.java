@@ -15,6 +15,7 @@ public class UpdateListView extends ListView {
 	
 	public UpdateListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		gestureDetector = new GestureDetector(new FlingGestureListener(this));
 	}
 
 	public UpdateListView(Context context, AttributeSet attrs) {
