@@ -126,7 +126,7 @@ public class DeviceInfo {
 	
 	/**
 	 * Wi-Fi gives "10". Otherwise characters 3 and 4 of the operator code choose the channel, e.g.
-	 * "460011" gives "01" and so "31". Codes of 5 characters or fewer, and unknown pairs, give
+	 * "460011" gives "01" and so "31". Codes of fewer than 5 characters, and unknown pairs, give
 	 * "0".
 	 */
 	static String computeChannelType(Context context) {
@@ -134,7 +134,7 @@ public class DeviceInfo {
         if (DeviceUtils.isWifi(context)) {
             channel = "10";
         } else {
-            if (simOperator.length() > 5) {
+            if (simOperator.length() >= 5) {
                 String op = simOperator.substring(3, 5);
                 if (op.equals("00") || op.equals("02")) {
                     channel = "53";
