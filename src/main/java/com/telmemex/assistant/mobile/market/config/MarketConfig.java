@@ -40,6 +40,8 @@ public class MarketConfig {
     	hotkeyDir = rootDir + "/hotkey/";
     	httpCacheDir = rootDir + "/cachehttp/";
     	tempDir = rootDir + "/temp/";
+    	userImageDir = rootDir + "/image/user/";
+    	tempImageDir = rootDir + "/image/temp/";
     	
     }
     /**
