@@ -54,7 +54,7 @@ class SnapshotPagerAdapter extends PagerAdapter {
                 .toString(), false);
         // Snapshots go through the activity's snapshot cache rather than the general one.
         icon.setCache(activity.snapshotHelper);
-        icon.setGrayscale(true);
+        icon.setGrayscale(false);
         iconLoader.load(activity.context, icon);
         ((ViewPager) container).addView(ivSnapshot);
         // The returned object must be the very view added above, because isViewFromObject compares
