@@ -486,8 +486,8 @@ public class DownloadTask {
 
             if (loadedSize > 0) {
                 String RANGE =
-                        conn.getRequestProperty("RANGE");
-                if (!property.equals(RANGE)) {
+                        conn.getHeaderField("Content-Range");
+                if (responseCode != HttpURLConnection.HTTP_PARTIAL) {
                     setStatus(5);
                     setErrorCode(19003);
                     LogUtil2.error(TAG, "RANGE 出错：" + RANGE);
