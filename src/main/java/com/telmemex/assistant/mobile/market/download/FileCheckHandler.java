@@ -28,6 +28,7 @@ class FileCheckHandler extends Handler {
                 return;
             }
         }
+        retryCount = 0;
         DownloadNotifier2.cancelDownloadNotify(DownloadMgr.appContext, t.resName);
         DownloadMgr.cancelTask(t, false);
         super.handleMessage(msg);
