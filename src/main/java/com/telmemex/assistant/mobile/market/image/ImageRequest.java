@@ -110,16 +110,15 @@ public class ImageRequest implements ImageSource {
         if (TextUtils.isEmpty(this.source)) {
             bitmap = null;
         } else {
-            // The cache is checked first and the loader only runs on a miss. The result goes
-            // through rounding, then grayscale, then overlay, and the processed bitmap is written
-            // back under the same source key. A cache hit is processed and stored again as well.
+            // The cache is checked first and the loader only runs on a miss. The bitmap is kept
+            // under the source key as loaded, before any effects; the result then goes through
+            // rounding, then grayscale, then overlay, for this request only.
             bitmap = getCache().getBitmap(this.source, this.width, this.height);
             if (bitmap == null)
                 bitmap = BitmapLoader.load(context, this.source, this.width, this.height);
             if (bitmap != null) {
+                getCache().put(this.source, bitmap);
                 bitmap = applyOverlay(applyGrayscale(applyRounding(bitmap)));
-                if (bitmap != null)
-                    getCache().put(this.source, bitmap);
             }
         }
         return bitmap;
@@ -136,7 +135,8 @@ public class ImageRequest implements ImageSource {
         // defaultCache.
         if (getCache() == null)
             return null;
-        return getCache().getCached(this.source);
+        Bitmap bitmap = getCache().getCached(this.source);
+        return bitmap == null ? null : applyOverlay(applyGrayscale(applyRounding(bitmap)));
     }
 
     public void setCache(ImageCache resource) {
