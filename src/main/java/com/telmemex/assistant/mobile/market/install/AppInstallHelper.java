@@ -146,7 +146,7 @@ public class AppInstallHelper {
 
     public static boolean installWithChecks(Context context, File file, String packageName, AppInfo appInfo) {
         String originFlag = Settings.System.getString(context.getContentResolver(), "install_non_market_apps");
-        if (!originFlag.equals("1")) {
+        if (!"1".equals(originFlag)) {
             Settings.System.putString(context.getContentResolver(), "install_non_market_apps", "1");
         }
         if (mHandler == null) {
@@ -168,7 +168,7 @@ public class AppInstallHelper {
             e.printStackTrace();
             return true;
         } finally {
-            if (!originFlag.equals("1")) {
+            if (!"1".equals(originFlag)) {
                 Settings.System.putString(context.getContentResolver(), "install_non_market_apps", originFlag);
             }
         }
