@@ -148,16 +148,6 @@ public class InstalledAppCache {
 				}
 			}
 
-			// The same LocalApp object goes into both lists, so the update below shows up in each.
-			if (app == null) {
-				app = new LocalApp();
-				synchronized (objects) {
-					((List) objects).add(app);
-					objects = getInstalledApps(context, true);
-					((List) objects).add(app);
-				}
-			}
-
 			PackageInfo packageInfo = null;
 			PackageManager localPackageManager = context.getPackageManager();
 			try {
@@ -166,8 +156,17 @@ public class InstalledAppCache {
 				e.printStackTrace();
 			}
 
-			// If the package cannot be found, a newly appended entry keeps only default field
-			// values.
+			// The same LocalApp object goes into both lists, so the update below shows up in each.
+			if (app == null && packageInfo != null) {
+				app = new LocalApp();
+				synchronized (objects) {
+					((List) objects).add(app);
+					objects = getInstalledApps(context, true);
+					((List) objects).add(app);
+				}
+			}
+
+			// If the package cannot be found, the entry keeps its current field values.
 			if (packageInfo != null) {
 				ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 				app.packageName = applicationInfo.packageName;
