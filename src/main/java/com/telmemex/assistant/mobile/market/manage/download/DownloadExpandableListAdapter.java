@@ -397,9 +397,8 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				convertView = (LinearLayout) inflater.inflate(R.layout.market_download_show_res_item1, null);
 			} else {
 				// Finished rows are keyed by package name the same way. If an archive could not be
-				// parsed, packageName is null, this throws, and the outer catch returns the
-				// unbound recycled view.
-				if (convertView.getTag() == null || !bean.packageName.equals(convertView.getTag())) {
+				// parsed, packageName is null and a fresh row is inflated.
+				if (convertView.getTag() == null || bean.packageName == null || !bean.packageName.equals(convertView.getTag())) {
 					convertView = (LinearLayout) inflater.inflate(R.layout.market_download_show_res_item1, null);
 				}
 			}
