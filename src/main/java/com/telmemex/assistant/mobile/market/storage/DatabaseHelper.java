@@ -110,8 +110,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * @return An instance of the SQLiteDatabase object
 	 */
 	public SQLiteDatabase getDatabase() {
-		// Uses the static instance and not this, so it fails after closeDatabase has cleared it.
-		return instance.getWritableDatabase();
+		// Uses this helper, so it still works after closeDatabase has cleared the static instance.
+		return getWritableDatabase();
 	}
 
 	/**
