@@ -25,10 +25,10 @@ public class Md5Util {
 	            }  
 	            // Not reached when read throws, so the stream stays open on that path.
 	            in.close();  
-	            // The digest is read as a positive number and printed in hex, so leading zero
-	            // bytes vanish and the result can be shorter than 32 characters.
+	            // The digest is read as a positive number and printed in hex, padded with
+	            // leading zeros so the result is always 32 characters.
 	            BigInteger bigInt = new BigInteger(1,digest.digest());  
-	            md5 = bigInt.toString(16);
+	            md5 = String.format("%032x", bigInt);
 	        } catch (Exception e) {  
 	        	e.printStackTrace();
 	        }  
@@ -51,7 +51,7 @@ public class Md5Util {
             // Closes the caller's stream; it cannot be read again after this call.
             inputStream.close();  
             BigInteger bigInt = new BigInteger(1,digest.digest());  
-            md5 = bigInt.toString(16);
+            md5 = String.format("%032x", bigInt);
         } catch (Exception e) {  
         	e.printStackTrace();
         }  
