@@ -23,7 +23,7 @@ public class ZipUtils {
 				ZipEntry e = entries.nextElement();
 				String name = flatten ? new File(e.getName()).getName() : e.getName();
 				File out = new File(root, name);
-				if (!out.getCanonicalPath().startsWith(root.getCanonicalPath())) {
+				if (!(out.getCanonicalPath() + File.separator).startsWith(root.getCanonicalPath() + File.separator)) {
 					continue;
 				}
 				if (e.isDirectory()) {
