@@ -35,8 +35,9 @@ public class WaitDialog extends Dialog {
     public static void showWait(Context context) {
         if (!isVisible()) {
             if (context instanceof Activity) {
-                if (instance == null) {
+                if (instance == null || instance.getOwnerActivity() != context) {
                     instance = new WaitDialog(context);
+                    instance.setOwnerActivity((Activity) context);
                 }
                 instance.show();
             }
