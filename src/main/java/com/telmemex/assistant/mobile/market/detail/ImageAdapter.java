@@ -49,7 +49,7 @@ public class ImageAdapter extends PagerAdapter {
 	 */
 	public void loadImage(IconLoader iconLoader, String url, int index) {
 		boolean long_page = true;
-		boolean grayscale = true;
+		boolean grayscale = false;
 		ImageRequest req = ImageRequest.forScreenWidth(url, long_page);
 		iconLoader.setCacheEnabled(cacheEnabled);
 		req.setGrayscale(grayscale);
