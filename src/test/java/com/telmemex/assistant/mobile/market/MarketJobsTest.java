@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +69,7 @@ import java.util.function.Predicate;
  * from there by the user's taps, against the stand-in market server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MarketJobsTest {
 	static View waitText(final View root, final String text) throws Exception {
 		for (int i = 0; i < 60; i++) {
@@ -323,5 +327,23 @@ public class MarketJobsTest {
 			}
 		}
 		throw new AssertionError("no banner " + n);
+	}
+
+	/** J42: the detail's screenshots, and the viewer they open, show their own colours. */
+	@Test
+	public void screenshotsInColour() throws Exception {
+		Activity detail = open(page(home(), "Recommended"), "Quick Notes", DetailActivity.class);
+		waitText(detail.getWindow().getDecorView(), "Write notes fast and keep them in folders.");
+		ImageView shot = find(detail.findViewById(R.id.market_viewpager), ImageView.class).get(0);
+		assertColour(shot);
+		tap(shot);
+		assertColour(find(follow(SnapshotActivity.class).findViewById(R.id.market_pager), ImageView.class).get(0));
+	}
+
+	/** The picture the server sent (8 by 8) shows in colour, not gray. */
+	static void assertColour(ImageView v) throws Exception {
+		AppStart.waitFor("the picture", () -> v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 8);
+		int c = ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(4, 4);
+		assertTrue("in colour", Color.red(c) != Color.green(c) || Color.green(c) != Color.blue(c));
 	}
 }
