@@ -34,7 +34,8 @@ class PackageRemovedHandler extends Handler {
 			return;
 		}
 		if (dialog.isShowing()) {
-			dialog.dismiss();
+			// The Uninstall tap cleared mShowing to keep the prompt open; this resets it and dismisses.
+			new ShowingResetListener().onClick(dialog, 0);
 		}
 		AppInstallHelper.installWithChecks(context, new File(destination), packageName, appInfo);
 	}
