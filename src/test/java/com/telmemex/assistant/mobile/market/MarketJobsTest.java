@@ -346,4 +346,17 @@ public class MarketJobsTest {
 		int c = ((BitmapDrawable) v.getDrawable()).getBitmap().getPixel(4, 4);
 		assertTrue("in colour", Color.red(c) != Color.green(c) || Color.green(c) != Color.blue(c));
 	}
+
+	/** J45 on a device without the install_non_market_apps setting (Issue 38): the download still goes on to the installer. */
+	@Test
+	public void downloadWithoutInstallSetting() throws Exception {
+		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+		Activity detail = open(page(home(), "Hot"), "4.Street Racer", DetailActivity.class);
+		waitText(detail.getWindow().getDecorView(), "Street Racer");
+		tap(detail.findViewById(R.id.market_detailstate));
+		started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+	}
 }
