@@ -54,8 +54,8 @@ public class TaskScreensTest {
         save(set, "买菜");
         // back on the tab, the day lists the task
         shadowOf(huangli).receiveResult(set.getIntent(), Activity.RESULT_OK, null);
-        AppStart.idle();
-        assertEquals(1, ((ListView) huangli.findViewById(R.id.listView)).getAdapter().getCount());
+        // (the day loads on its own thread)
+        AppStart.waitFor("the day's task", () -> ((ListView) huangli.findViewById(R.id.listView)).getAdapter().getCount() == 1);
 
         Activity listAty = menu(huangli, R.id.huangli_menu_cancel);
         ListView lv = list(listAty);

@@ -112,10 +112,10 @@ public class WeatherHomeTest {
 
         // the first city's page: today's weather from the server, its warning, air quality, the cards
         View page = home.cityAdapter.getPageView(0).getRootView();
-        waitFor("Beijing's weather", () -> text(page, R.id.dayweather).length() > 0);
+        // (a loader thread fills the city while other cities' updates may redraw its page: wait for the whole page)
+        waitFor("Beijing's weather, warning and air quality", () -> text(page, R.id.dayweather).length() > 0
+                && text(page, R.id.warning_text).contains("大风蓝色预警") && text(page, R.id.pollution_effect_text).contains("轻度污染"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.area_warning).getVisibility());
-        assertTrue(text(page, R.id.warning_text).contains("大风蓝色预警"));
-        assertTrue(text(page, R.id.pollution_effect_text), text(page, R.id.pollution_effect_text).contains("轻度污染"));
         waitFor("the life-index cards", () -> find(page.findViewById(R.id.ll_card_container), "寒冷，宜穿羽绒服") != null);
         // today's and tomorrow's slots under the temperature: each day's range with its weather icon
         View today = page.findViewById(R.id.forecast_view).findViewById(R.id.today);
