@@ -1,6 +1,7 @@
 package com.ralrazo.CommData;
 
 import java.util.HashMap;
+import com.torlenor.weather.R;
 
 /**
  * Fills its entries once, when the map is constructed.
@@ -9,12 +10,12 @@ class IconNameMap extends HashMap
 {
 	IconNameMap()
 	{
-		put("bk", 2130837564);
-		put("one", 2130837538);
-		put("two", 2130837539);
-		put("three", 2130837540);
-		put("four", 2130837541);
-		put("five", 2130837542);
-		put("2013", 2130837543);
+		put("bk", R.drawable.dropdown);
+		put("one", R.drawable.channel_qq);
+		put("two", R.drawable.channel_sinaweibo);
+		put("three", R.drawable.channel_sms);
+		put("four", R.drawable.channel_wechat);
+		put("five", R.drawable.channel_wechatmoments);
+		put("2013", R.drawable.comment_menu_emoji_icon);
 	}
 }

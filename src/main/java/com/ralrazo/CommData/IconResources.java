@@ -1,6 +1,7 @@
 package com.ralrazo.CommData;
 
 import java.util.HashMap;
+import com.torlenor.weather.R;
 
 /**
  * The day and night arrays line up by index, so each needs the same length and order as its
@@ -13,55 +14,55 @@ public final class IconResources
 	 */
 	public static final HashMap weatherIconMap = new IconNameMap();
 	public static final int[] dayTextIds = {
-		2131165242,
-		2131165243,
-		2131165244,
-		2131165245,
-		2131165246,
-		2131165247,
-		2131165247
+		R.color.pm_air_level_1,
+		R.color.pm_air_level_2,
+		R.color.pm_air_level_3,
+		R.color.pm_air_level_4,
+		R.color.pm_air_level_5,
+		R.color.pm_air_level_6,
+		R.color.pm_air_level_6
 	};
 	public static final int[] nightTextIds = {
-		2131165272,
-		2131165323,
-		2131165323,
-		2131165324,
-		2131165272,
-		2131165272,
-		2131165272
+		R.color.white,
+		R.color.pm_text_color_1,
+		R.color.pm_text_color_1,
+		R.color.pm_text_color_2,
+		R.color.white,
+		R.color.white,
+		R.color.white
 	};
 
 	public static final int[] dayIconIds = {
-		2130837509,
-		2130837510,
-		2130837511,
-		2130837512,
-		2130837513,
-		2130837514,
-		2130837514
+		R.drawable.air_bg_round_1,
+		R.drawable.air_bg_round_2,
+		R.drawable.air_bg_round_3,
+		R.drawable.air_bg_round_4,
+		R.drawable.air_bg_round_5,
+		R.drawable.air_bg_round_6,
+		R.drawable.air_bg_round_6
 	};
 	
 	public static final int[] dayBackgroundIds = {
-		2130838700,
-		2130838703,
-		2130838701,
-		2130838702
+		R.drawable.warn_bg_blue,
+		R.drawable.warn_bg_yellow,
+		R.drawable.warn_bg_orange,
+		R.drawable.warn_bg_red
 	};
 	
 	public static final int[] nightBackgroundIds = {
-		2130838716,
-		2130838719,
-		2130838717,
-		2130838718
+		R.drawable.warning_detail_icon_bg_blue,
+		R.drawable.warning_detail_icon_bg_yellow,
+		R.drawable.warning_detail_icon_bg_orange,
+		R.drawable.warning_detail_icon_bg_red
 	};
 	
 	public static final int[] nightIconIds = {
-		2130837515,
-		2130837516,
-		2130837517,
-		2130837518,
-		2130837519,
-		2130837520,
-		2130837520
+		R.drawable.air_icon_1,
+		R.drawable.air_icon_2,
+		R.drawable.air_icon_3,
+		R.drawable.air_icon_4,
+		R.drawable.air_icon_5,
+		R.drawable.air_icon_6,
+		R.drawable.air_icon_6
 	};
 }

@@ -9,6 +9,7 @@ import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.BitmapUtil;
 
 import java.lang.ref.SoftReference;
+import com.torlenor.weather.R;
 
 /**
  * Decodes the current weather background on a worker thread, blurs it in place and publishes it as
@@ -26,7 +27,7 @@ class BackgroundBlurTask implements Runnable {
     public void run() {
         try {
             ConfigHelper.getInstance(this.owner.appContext).loadKey("MainBkPath", "default");
-            int bgResId = 2130838853;
+            int bgResId = R.drawable.wip_bk_na;
             try {
                 bgResId = ((WeatherInfo2) WeatherState.cityWeatherList.get(WeatherState.currentIndex)).getWeatherBackgroundRes();
             } catch (Exception e) {

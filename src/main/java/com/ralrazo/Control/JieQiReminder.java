@@ -94,8 +94,8 @@ public class JieQiReminder {
 			if (termIndex != -1) {
 				
 				Resources res = context.getResources();
-				final String[] termsDesc = res.getStringArray(2131492869);
-				final String[] termsIdea = res.getStringArray(2131492870);
+				final String[] termsDesc = res.getStringArray(R.array.jieqi_sige);
+				final String[] termsIdea = res.getStringArray(R.array.jieqi_gh);
 				
 				String solarTermAllDesc = termsDesc[termIndex];
 				String solarTermAllIdea = termsIdea[termIndex];
@@ -271,8 +271,8 @@ public class JieQiReminder {
 					// missing time defaults to 0 and is always skipped.
 					if ((System.currentTimeMillis() - triggerTime) < 60 * 60 * 1000) {
 			    		NotificationManager mNM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-			    		Notification notification = new Notification(2130837866, message, System.currentTimeMillis());
-			    		notification.contentView = new RemoteViews(context.getApplicationInfo().packageName, 2130903356);
+			    		Notification notification = new Notification(R.drawable.icon, message, System.currentTimeMillis());
+			    		notification.contentView = new RemoteViews(context.getApplicationInfo().packageName, R.layout.notification_jieqi);
 			    		notification.contentView.setTextViewText(R.id.tv_shock_title, message);
 			    		notification.contentView.setTextViewText(R.id.tv_content_title, text);
 			    		// 把Intent传给Notification的方式

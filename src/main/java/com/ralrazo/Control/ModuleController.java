@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TimeZone;
+import com.torlenor.weather.R;
 
 /**
  * Process-wide holder of the lazily built modules, the opened databases and the current main
@@ -245,7 +246,7 @@ public class ModuleController implements FeedbackClickListener {
                         config.removeKey("defaultMainBk");
                         config.removeKey("MainBkPath");
                         config.commit();
-                        bitmap = BitmapUtil.getScaleBitmap(appContext, 2130837564, displayWidth, screenHeight - getStatusBarHeight(), 2);
+                        bitmap = BitmapUtil.getScaleBitmap(appContext, R.drawable.dropdown, displayWidth, screenHeight - getStatusBarHeight(), 2);
                         key = bkPath;
                         needsRedraw = true;
                     } else {
@@ -259,7 +260,7 @@ public class ModuleController implements FeedbackClickListener {
             } else if (this.currentBitmap == null || this.currentBitmap.isRecycled() || !this.currentKey.equals(bkPath)) {
                 Bitmap cachedBitmap = getCachedBitmap(bkPath);
                 if (cachedBitmap == null) {
-                    int bgResId = 2130837564;
+                    int bgResId = R.drawable.dropdown;
                     if (com.ralrazo.CommData.IconResources.weatherIconMap.containsKey(bkPath)) {
                         bgResId = ((Integer) com.ralrazo.CommData.IconResources.weatherIconMap.get(bkPath)).intValue();
                     }
@@ -281,7 +282,7 @@ public class ModuleController implements FeedbackClickListener {
                 computeTextColor(bitmap, displayWidth, screenHeight - getStatusBarHeight());
             }
         } else {
-            int liveBgRes = 2130838853;
+            int liveBgRes = R.drawable.wip_bk_na;
             try {
                 // Any failure, such as an empty list or an index out of range, keeps the default
                 // weather background.
@@ -367,7 +368,7 @@ public class ModuleController implements FeedbackClickListener {
                 switch (dbType) {
                     case 1:
                         slot.databaseRef = new sqlitex_helper(this.appContext);
-                        if (!slot.databaseRef.open(this.appContext.getResources().openRawResource(2131099649), "CustomResult.db", 30)) {
+                        if (!slot.databaseRef.open(this.appContext.getResources().openRawResource(R.raw.customresult), "CustomResult.db", 30)) {
                             CalendarAnalytics.onEvent(this.appContext, 520102, new StringBuilder(String.valueOf(SystemVal.model)).append(SystemVal.firmwareVersion).toString());
                             return null;
                         }
@@ -479,9 +480,9 @@ public class ModuleController implements FeedbackClickListener {
         // area, above one dimension's height, and its width is the screen less another dimension.
         // The band is mapped into bitmap coordinates. For example, a 540px-tall bitmap on a 1080px
         // area gives scaleY 0.5.
-        int textMargin = ComfunHelp.dip2px(this.appContext, 12.0f) + (res.getDimensionPixelSize(2131230814) * 2);
-        int areaWidth = screenWidth - res.getDimensionPixelSize(2131230813);
-        int areaHeight = screenHeight - res.getDimensionPixelSize(2131230797) - textMargin;
+        int textMargin = ComfunHelp.dip2px(this.appContext, 12.0f) + (res.getDimensionPixelSize(R.dimen.weather_calendar_height) * 2);
+        int areaWidth = screenWidth - res.getDimensionPixelSize(R.dimen.weather_forecast_width);
+        int areaHeight = screenHeight - res.getDimensionPixelSize(R.dimen.main_tab_height) - textMargin;
         float scaleX = ((float) bitmap.getWidth()) / ((float) screenWidth);
         float scaleY = ((float) bitmap.getHeight()) / ((float) screenHeight);
         int top = (int) (((float) areaHeight) * scaleY);

@@ -14,6 +14,7 @@ import com.ralrazo.CommData.SoftTypeInfo;
 import com.ralrazo.share.IconLoader;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Adapter for a soft list; each row shows an icon, a name, a trimmed path text and a download
@@ -45,7 +46,7 @@ public class SoftListAdapter extends ArrayAdapter {
 			LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Recycled rows reuse the holder stored in the tag, so findViewById-style lookups
 			// happen once per inflated view.
-			view = layoutInflater.inflate(2130903493, parent, false);
+			view = layoutInflater.inflate(R.layout.softad_iteminfo, parent, false);
 			holder = new WidgetViewHolder(view);
 			view.setTag(holder);
 		} else {
@@ -62,7 +63,7 @@ public class SoftListAdapter extends ArrayAdapter {
 		// A null return means the icon is still loading; the placeholder shows until the callback
 		// swaps it in.
 		if (drawable == null) {
-			image.setImageResource(2130838538);
+			image.setImageResource(R.drawable.shengxiaosel);
 		} else {
 			image.setImageDrawable(drawable);
 		}

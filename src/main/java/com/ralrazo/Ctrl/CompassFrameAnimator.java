@@ -3,6 +3,7 @@ package com.ralrazo.Ctrl;
 import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.widget.Toast;
+import com.torlenor.weather.R;
 
 /**
  * Plays a short blink between two bitmaps and gives a single toast and vibration partway through.
@@ -21,8 +22,8 @@ public class CompassFrameAnimator {
         this.currentFrame = 0;
         this.startTime = 0L;
         this.vibrated = false;
-        this.evenFrame = view.loadBitmap(view.context, 2130838534);
-        this.oddFrame = view.loadBitmap(view.context, 2130838535);
+        this.evenFrame = view.loadBitmap(view.context, R.drawable.shen_light);
+        this.oddFrame = view.loadBitmap(view.context, R.drawable.shen_light_2);
     }
 
     public Bitmap getCurrentFrame() {

@@ -51,10 +51,10 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
         DatePickerPopup popup = new DatePickerPopup(view, -1, -2, false,
                 maxYear);
         Drawable background = Context.getResources().getDrawable(
-                2130837679);
+                R.drawable.calendardatectrl);
         popup.setBackgroundDrawable(background);
         popup.setFocusable(true);
-        popup.setAnimationStyle(2131361871);
+        popup.setAnimationStyle(R.style.PopupAnimation);
         return popup;
     }
 

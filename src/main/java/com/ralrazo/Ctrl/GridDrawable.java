@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import com.nd.calendar.util.ComfunHelp;
+import com.torlenor.weather.R;
 
 /**
  * Draws a dashed grid of 4 columns by 3 rows, with an optional white rounded card and grey border.
@@ -28,7 +29,7 @@ public class GridDrawable extends Drawable {
 
 	public GridDrawable(Resources resources) {
 		linePaint.setStyle(Paint.Style.STROKE);
-		linePaint.setColor(resources.getColor(2131165293));
+		linePaint.setColor(resources.getColor(R.color.split_color));
 		linePaint.setStrokeWidth(1);
 		float[] intervals = new float[] { ComfunHelp.dip2px(3),
 				ComfunHelp.dip2px(2) };

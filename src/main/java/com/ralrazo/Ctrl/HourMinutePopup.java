@@ -31,14 +31,14 @@ public class HourMinutePopup  extends PopupWindow{
     int endMinute;
     public HourMinutePopup(Context context, boolean focusable) {
         // Width -1 and height -2 are PopupWindow's MATCH_PARENT and WRAP_CONTENT.
-        this(((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903498, null, false), -1, -2, focusable);
+        this(((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.time_select_pop, null, false), -1, -2, focusable);
     }
     public HourMinutePopup(View content, int width, int height, boolean focusable) {
         super(content, width, height, focusable);
         this.contentView = content;
         this.context = this.contentView.getContext();
         this.setFocusable(true);
-        Drawable background = this.context.getResources().getDrawable(2130837558);
+        Drawable background = this.context.getResources().getDrawable(R.drawable.bg_popbottom_bar);
         this.setBackgroundDrawable(background);
         this.initViews();
         this.setupListeners();
@@ -64,9 +64,9 @@ public class HourMinutePopup  extends PopupWindow{
         this.minuteWheel = (WheelView)this.contentView.findViewById(R.id.wv_start_minute);
         this.endHourWheel = (WheelView)this.contentView.findViewById(R.id.wv_end_hour);
         this.endMinuteWheel = (WheelView)this.contentView.findViewById(R.id.wv_end_minute);
-        View button = this.contentView.findViewById(2131429089);
+        View button = this.contentView.findViewById(R.id.time_select_ok);
         button.setOnClickListener(this.buttonListener);
-        button = this.contentView.findViewById(2131429088);
+        button = this.contentView.findViewById(R.id.time_select_cancel);
         button.setOnClickListener(this.buttonListener);
         this.setupHourWheel(this.hourWheel);
         this.setupMinuteWheel(this.minuteWheel);

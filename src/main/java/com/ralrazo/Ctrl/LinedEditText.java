@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.EditText;
+import com.torlenor.weather.R;
 
 public class LinedEditText extends EditText {
 	private Rect lineBounds;
@@ -21,7 +22,7 @@ public class LinedEditText extends EditText {
 
 		linePaint = new Paint();
 		linePaint.setStyle(Paint.Style.STROKE);
-		linePaint.setColor(resources.getColor(2131165293));
+		linePaint.setColor(resources.getColor(R.color.split_color));
 
 	}
 

@@ -161,7 +161,7 @@ public class AppUiHelper {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setMessage(R.string.wnl48215_update_search_latest_version_info);
 				builder.setTitle(R.string.wnl48214_update_title);
-				builder.setPositiveButton(2131297517, new DismissClickListener());
+				builder.setPositiveButton(R.string.ok, new DismissClickListener());
 				builder.create().show();
 			}
 			File apk = new File(new File(FileHelp.getSDPath(), "nd/91weather/update"), "update.apk");

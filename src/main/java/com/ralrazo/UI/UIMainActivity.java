@@ -135,15 +135,15 @@ private void checkSdCard()
     {
     default:
       str = "Weather";
-      CalendarAnalytics.onEvent(this, 1001, getString(2131297875));
+      CalendarAnalytics.onEvent(this, 1001, getString(R.string.default_enter));
       break;
     case 0:
       str = "Weather";
-      CalendarAnalytics.onEvent(this, 1001, getString(2131297875));
+      CalendarAnalytics.onEvent(this, 1001, getString(R.string.default_enter));
       break;
     case 1:
       str = "HuangLi";
-      CalendarAnalytics.onEvent(this, 1002, getString(2131297875));
+      CalendarAnalytics.onEvent(this, 1002, getString(R.string.default_enter));
       break;
     case 2:
       str = "More";
@@ -184,10 +184,10 @@ private void checkSdCard()
 
   private void initViews(Bundle paramBundle, int paramInt)
   {
-    this.weatherTab = ((TextView)findViewById(2131428142));
-    this.huangLiTab = ((TextView)findViewById(2131428143));
-    this.sceneTab = ((TextView)findViewById(2131428145));
-    this.moreTab = ((TextView)findViewById(2131430191));
+    this.weatherTab = ((TextView)findViewById(R.id.tab_weather));
+    this.huangLiTab = ((TextView)findViewById(R.id.tab_huangli));
+    this.sceneTab = ((TextView)findViewById(R.id.tab_scene));
+    this.moreTab = ((TextView)findViewById(R.id.tab_more));
     this.weatherTab.setOnClickListener(this);
     this.huangLiTab.setOnClickListener(this);
     this.sceneTab.setOnClickListener(this);
@@ -250,9 +250,9 @@ private void checkSdCard()
     }if (paramInt == this.configHelper.loadIntKey("last_publish_id", 0)) {
       return;
     }NotificationManager localNotificationManager = (NotificationManager)getSystemService("notification");
-    Notification localNotification = new Notification(2130837866, "发现新版本", System.currentTimeMillis());
-    localNotification.contentView = new RemoteViews(getApplicationInfo().packageName, 2130903360);
-    localNotification.contentView.setTextViewText(2131428585, paramString);
+    Notification localNotification = new Notification(R.drawable.icon, "发现新版本", System.currentTimeMillis());
+    localNotification.contentView = new RemoteViews(getApplicationInfo().packageName, R.layout.notification_update);
+    localNotification.contentView.setTextViewText(R.id.notification_update_text, paramString);
     localNotification.flags = (0x10 | localNotification.flags);
     Intent localIntent = getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName);
     localIntent.setAction("#14");
@@ -279,7 +279,7 @@ private void checkSdCard()
         tabTag = "Weather";
         UIWeatherHomeAty.setPendingIndex(0);
         if (paramBoolean)
-          CalendarAnalytics.onEvent(this, 1001, getString(2131297876));
+          CalendarAnalytics.onEvent(this, 1001, getString(R.string.widget_hot_enter));
       }
       else if (paramString.startsWith("show_weather"))
       {
@@ -287,7 +287,7 @@ private void checkSdCard()
         if (paramBoolean)
         {
           UIWeatherHomeAty.requestWidgetSelect();
-          CalendarAnalytics.onEvent(this, 1001, getString(2131297876));
+          CalendarAnalytics.onEvent(this, 1001, getString(R.string.widget_hot_enter));
         }
       }
       else if (paramString.startsWith("show_huli") || paramString.startsWith("show_person_fortune"))
@@ -296,7 +296,7 @@ private void checkSdCard()
         if (paramBoolean)
         {
           UICalendarHuLiInfoAty.setPendingDate(CalendarInfo.GetSysDateInfo());
-          CalendarAnalytics.onEvent(this, 1002, getString(2131297876));
+          CalendarAnalytics.onEvent(this, 1002, getString(R.string.widget_hot_enter));
         }
         if(paramString.startsWith("show_person_fortune"))
         	  UICalendarHuLiInfoAty.setNeedRefresh();
@@ -309,7 +309,7 @@ private void checkSdCard()
       {
         tabTag = "Scene";
         if (paramBoolean)
-          CalendarAnalytics.onEvent(this, 1003, getString(2131297876));
+          CalendarAnalytics.onEvent(this, 1003, getString(R.string.widget_hot_enter));
       }
       setCurrentTab(TextUtils.isEmpty(tabTag) ? getDefaultTab() : tabTag);
     }
@@ -378,11 +378,11 @@ private void checkSdCard()
     localLayoutParams.gravity = 49;
     localLayoutParams.leftMargin = ComfunHelp.dip2px(13.0F);
     localLayoutParams.topMargin = ComfunHelp.dip2px(3.0F);
-    localTextView.setId(2131427360);
+    localTextView.setId(R.id.tab_scene_new_flag);
     localTextView.setTextSize(8.0F);
     localTextView.setGravity(17);
-    localTextView.setTextColor(getResources().getColor(2131165272));
-    localTextView.setBackgroundResource(2130838399);
+    localTextView.setTextColor(getResources().getColor(R.color.white));
+    localTextView.setBackgroundResource(R.drawable.scene_bg_msg_count);
     localTextView.setLayoutParams(localLayoutParams);
     return localTextView;
   }
@@ -394,8 +394,8 @@ private void checkSdCard()
     localLayoutParams.gravity = 49;
     localLayoutParams.leftMargin = ComfunHelp.dip2px(13.0F);
     localLayoutParams.topMargin = ComfunHelp.dip2px(3.0F);
-    localImageView.setId(2131427360);
-    localImageView.setBackgroundResource(2130838436);
+    localImageView.setId(R.id.tab_scene_new_flag);
+    localImageView.setBackgroundResource(R.drawable.scene_icon_new_dot);
     localImageView.setLayoutParams(localLayoutParams);
     return localImageView;
   }
@@ -407,8 +407,8 @@ private void checkSdCard()
     params.gravity = 49;
     params.leftMargin = ComfunHelp.dip2px(15.0F);
     params.topMargin = ComfunHelp.dip2px(3.0F);
-    badge.setId(2131427359);
-    badge.setImageResource(2130837924);
+    badge.setId(R.id.tab_new_flag);
+    badge.setImageResource(R.drawable.icon_new_flag);
     badge.setLayoutParams(params);
     return badge;
   }
@@ -543,7 +543,7 @@ private void checkSdCard()
     {
     default:
       break;
-    case 2131428145:
+    case R.id.tab_scene:
       if ("Scene".equals(str)) {
         localIntent = new Intent(SceneActivity.refreshAction);
       } else {
@@ -552,7 +552,7 @@ private void checkSdCard()
       }
       CalendarAnalytics.onEvent(this, 100004);
       break;
-    case 2131430191:
+    case R.id.tab_more:
       if ("More".equals(str)) {
         localIntent = new Intent("com.ralrazo.action.MORE");
       } else {
@@ -560,16 +560,16 @@ private void checkSdCard()
       }
       CalendarAnalytics.onEvent(this, 100005);
       break;
-    case 2131428142:
+    case R.id.tab_weather:
       if ("Weather".equals(str)) {
         localIntent = new Intent("com.ralrazo.action.FIRST_CITY");
       } else {
         str = "Weather";
       }
-      CalendarAnalytics.onEvent(this, 1001, getString(2131297877));
+      CalendarAnalytics.onEvent(this, 1001, getString(R.string.tab_click_enter));
       CalendarAnalytics.onEvent(this, 140001);
       break;
-    case 2131428143:
+    case R.id.tab_huangli:
       if ("HuangLi".equals(str)) {
         localIntent = new Intent("com.ralrazo.action.TODAY");
       } else {
@@ -591,10 +591,10 @@ private void checkSdCard()
     this.wallpaperController = ModuleController.getInstance(this);
     this.configHelper = ConfigHelper.getInstance(this.appContext);
     requestWindowFeature(1);
-    setContentView(2130903195);
+    setContentView(R.layout.main_activity);
 
-    this.blurSwitcher = ((BlurImageSwitcher)findViewById(2131428140));
-    this.blurMask = findViewById(2131430079);
+    this.blurSwitcher = ((BlurImageSwitcher)findViewById(R.id.main_blur_switcher));
+    this.blurMask = findViewById(R.id.main_blur_mask);
 
     this.tabHost = ((CustomTabHost)getTabHost());
 
@@ -703,11 +703,11 @@ private void checkSdCard()
 
   public void setCountBadge(int i)
   {
-    ViewGroup viewgroup = (ViewGroup)findViewById(2131428144);
-    View view = viewgroup.findViewById(2131427360);
+    ViewGroup viewgroup = (ViewGroup)findViewById(R.id.tab_scene_layout);
+    View view = viewgroup.findViewById(R.id.tab_scene_new_flag);
     if (view != null && (view instanceof ImageView))
       viewgroup.removeView(view);
-    TextView textview = (TextView)viewgroup.findViewById(2131427360);
+    TextView textview = (TextView)viewgroup.findViewById(R.id.tab_scene_new_flag);
     if (textview == null)
     {
       textview = (TextView)createCountBadgeView();
@@ -735,15 +735,15 @@ private void checkSdCard()
 
   public void setNewBadge(boolean paramBoolean)
   {
-    ViewGroup localViewGroup = (ViewGroup)findViewById(2131428147);
+    ViewGroup localViewGroup = (ViewGroup)findViewById(R.id.tab_more_layout);
     if (paramBoolean)
     {
-      if (localViewGroup.findViewById(2131427359) == null)
+      if (localViewGroup.findViewById(R.id.tab_new_flag) == null)
         localViewGroup.addView(createNewBadgeView());
     }
     else
     {
-      View localView = localViewGroup.findViewById(2131427359);
+      View localView = localViewGroup.findViewById(R.id.tab_new_flag);
       if (localView != null)
         localViewGroup.removeView(localView);
     }
@@ -757,19 +757,19 @@ private void checkSdCard()
 
   public void removeDotBadge()
   {
-    ViewGroup localViewGroup = (ViewGroup)findViewById(2131428144);
-    View localView = localViewGroup.findViewById(2131427360);
+    ViewGroup localViewGroup = (ViewGroup)findViewById(R.id.tab_scene_layout);
+    View localView = localViewGroup.findViewById(R.id.tab_scene_new_flag);
     if ((localView != null) && ((localView instanceof ImageView)))
       localViewGroup.removeView(localView);
   }
 
   public void setDotBadge(boolean paramBoolean)
   {
-    ViewGroup localViewGroup = (ViewGroup)findViewById(2131428144);
-    View localView1 = localViewGroup.findViewById(2131427360);
+    ViewGroup localViewGroup = (ViewGroup)findViewById(R.id.tab_scene_layout);
+    View localView1 = localViewGroup.findViewById(R.id.tab_scene_new_flag);
     if ((localView1 != null) && ((localView1 instanceof TextView)))
       localViewGroup.removeView(localView1);
-    ImageView localImageView = (ImageView)localViewGroup.findViewById(2131427360);
+    ImageView localImageView = (ImageView)localViewGroup.findViewById(R.id.tab_scene_new_flag);
     if (localImageView == null)
     {
       localImageView = (ImageView)createDotBadgeView();

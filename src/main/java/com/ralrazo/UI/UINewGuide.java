@@ -22,9 +22,9 @@ public class UINewGuide extends Activity  implements View.OnClickListener
 
   private void initViews()
   {
-    this.guideImage = ((ImageView)findViewById(2131427961));
-    findViewById(2131428577).setOnClickListener(this);
-    findViewById(2131427968).setOnClickListener(this);
+    this.guideImage = ((ImageView)findViewById(R.id.guide_image));
+    findViewById(R.id.guide_enter).setOnClickListener(this);
+    findViewById(R.id.guide_skip).setOnClickListener(this);
   }
   private void loadGuideBitmap(){
     ModuleController controller = ModuleController.getInstance(this);
@@ -32,7 +32,7 @@ public class UINewGuide extends Activity  implements View.OnClickListener
     int i = display.getWidth();
     int j = display.getHeight();
     int k = controller.getStatusBarHeight();
-    Bitmap bitmap = BitmapUtil.getScaleBitmap(this, 0x7f02035a, i, j-k, 1);
+    Bitmap bitmap = BitmapUtil.getScaleBitmap(this, R.drawable.pic_guide, i, j-k, 1);
     this.guideImage.setImageBitmap(bitmap);
     this.bitmapRef = new SoftReference<Bitmap>(bitmap);
   }
@@ -53,7 +53,7 @@ public class UINewGuide extends Activity  implements View.OnClickListener
   {
     super.onCreate(paramBundle);
     requestWindowFeature(1);
-    setContentView(2130903353);
+    setContentView(R.layout.new_guide);
     initViews();
   }
 

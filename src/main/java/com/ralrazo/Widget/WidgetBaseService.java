@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import com.torlenor.weather.R;
 
 public abstract class WidgetBaseService extends Service {
 	/**
@@ -68,7 +69,7 @@ public abstract class WidgetBaseService extends Service {
 		}
 		Notification notification = new Notification();
 		notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
-		notification.icon = 2130837866;
+		notification.icon = R.drawable.icon;
 		startForegroundCompat(1, notification);
 	}
 

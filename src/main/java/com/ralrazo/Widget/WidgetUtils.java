@@ -56,7 +56,7 @@ public class WidgetUtils {
 				int next = module.getNextCityID(context, id);
 				if (next != -1) {
 					WidgetHelper.scheduleWidgetUpdate(context, next);
-					Toast.makeText(context, 2131297660, Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, R.string.hot_area_switch_city, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {
@@ -73,9 +73,9 @@ public class WidgetUtils {
 			} else {
 				if(HttpToolKit.isNetworkAvailable(context)){
 					updateWeatherCities(context, true);
-					Toast.makeText(context, 2131297658, Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, R.string.hot_area_refresh_weather, Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(context, 2131297659, Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, R.string.hot_area_refresh_no_network, Toast.LENGTH_SHORT).show();
 				}
 			}
 		} catch (Exception e) {
@@ -265,12 +265,12 @@ public class WidgetUtils {
 			
 			if ((state & flags) != 0) {
 				if (!toastShown) {
-					Toast.makeText(context, 2131297661,Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, R.string.widget_skin_switch_default,Toast.LENGTH_SHORT).show();
 					toastShown = true;
 				}
 			} else {
 				if (state == 0) {
-					Toast.makeText(context, 2131297662,Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, R.string.widget_skin_load_failure,Toast.LENGTH_SHORT).show();
 				} else {
 					toastShown = false;
 				}

@@ -13,6 +13,7 @@ import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.util.FileHelp;
 
 import java.lang.ref.SoftReference;
+import com.torlenor.weather.R;
 
 /**
  * Loads app icons from a local icon directory, downloading on a background thread and caching them
@@ -57,7 +58,7 @@ public class IconLoader{
             Drawable iconDrawable = BitmapDrawable.createFromPath(localIconFile.toString());
     		return iconDrawable;
         } else {
-    		return context.getResources().getDrawable(2130838538);
+    		return context.getResources().getDrawable(R.drawable.shengxiaosel);
         }
     }
     

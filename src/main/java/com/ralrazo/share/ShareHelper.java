@@ -32,6 +32,7 @@ import com.nd.calendar.util.FileHelp;
 import com.nd.calendar.util.StringHelp;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Builds the share texts for weather, almanac and fortune and shows the share popup.
@@ -499,7 +500,7 @@ public class ShareHelper {
 		Canvas c = new Canvas(bitmap);
 		TopView.draw(c);
 		// The resource string must contain a single format specifier that takes text.
-		showSharePopup(TopView, bitmap, String.format(TopView.getContext().getString(2131297364), text));
+		showSharePopup(TopView, bitmap, String.format(TopView.getContext().getString(R.string.scene_share_text), text));
 	}
 
 	/**

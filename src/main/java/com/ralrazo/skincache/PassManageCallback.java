@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.ralrazo.action.SettingsLauncher;
 import com.nd.calendar.common.ConfigHelper;
+import com.torlenor.weather.R;
 
 /**
  * Buttons of the "widget receiver disabled" pop-up: "fix" opens the settings where it is turned
@@ -25,10 +26,10 @@ class PassManageCallback implements View.OnClickListener {
 	public void onClick(View view) {
 		popup.dismiss();
 		switch (view.getId()) {
-		case 2131428678:
+		case R.id.tips_btn_fix:
 			new SettingsLauncher(activity).launch(activity);
 			break;
-		case 2131428679:
+		case R.id.tips_btn_try:
 			config.saveBooleanKey("receiver_disabled_hint", true);
 			config.commit();
 			break;

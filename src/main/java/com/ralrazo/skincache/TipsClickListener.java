@@ -9,6 +9,7 @@ import com.ralrazo.CommData.AdInfo;
 import com.ralrazo.UI.AppUiHelper;
 import com.ralrazo.UI.tools.UIElecSupplierWebviewAty;
 import com.nd.calendar.communication.http.HttpToolKit;
+import com.torlenor.weather.R;
 
 /**
  * Handles taps on an ad card: type "0" opens the ad URL in a web page, and the download button
@@ -31,17 +32,17 @@ class TipsClickListener
             return;
         switch(view.getId())
         {
-        case 2131429155:
-        case 2131429164:
+        case R.id.tips_item_rl_btn:
+        case R.id.tips_item_btn_right:
             // Throws NullPointerException if adType is null.
             if(tipsItem.adType.equals("0"))
                 UIElecSupplierWebviewAty.start(activity, tipsItem.adName, tipsItem.adUrl);
             break;
 
-        case 2131429163:
+        case R.id.tips_item_operate:
             if(!HttpToolKit.isNetworkAvailable(activity)) {
                 // Short toast, since 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, 2131297527, 0).show();
+                Toast.makeText(activity, R.string.please_connect_network, 0).show();
             } else {
                 AppUiHelper.showDownloadDialog(tipsItem.adName, activity, new TipsDownloadCallback(this, tipsItem, activity));
             }

@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Builds and shows the daily tips popup and decides, from stored settings, which kinds of tip are
@@ -56,17 +57,17 @@ public class TipsHelper
      */
     private static View buildAdView(final Activity activity, final ActionPayload payload, final AdInfo adInfo)
     {
-        View view = View.inflate(activity, 2130903501, null);
+        View view = View.inflate(activity, R.layout.tips_item_adinfo, null);
         // Built once and shared by all cards; not synchronized, so this is meant for the main
         // thread.
         if(imageLoader == null)
             imageLoader = (new e_2()).b().a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.ralrazo.scenelib.thirdparty.a.b.c.c()).c();
-        ImageView imageview = (ImageView)view.findViewById(2131429157);
-        TextView textview = (TextView)view.findViewById(2131429160);
-        TextView textview1 = (TextView)view.findViewById(2131429161);
-        Button button = (Button)view.findViewById(2131429163);
-        ImageView imageview1 = (ImageView)view.findViewById(2131429164);
-        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(2131429155);
+        ImageView imageview = (ImageView)view.findViewById(R.id.tips_item_icon);
+        TextView textview = (TextView)view.findViewById(R.id.tips_item_title);
+        TextView textview1 = (TextView)view.findViewById(R.id.tips_item_content);
+        Button button = (Button)view.findViewById(R.id.tips_item_operate);
+        ImageView imageview1 = (ImageView)view.findViewById(R.id.tips_item_btn_right);
+        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.tips_item_rl_btn);
         TipsClickListener tipsclicklistener = new TipsClickListener(adInfo, activity);
         f.a().a(adInfo.adImg, imageview, imageLoader, null);
         textview.setText(adInfo.adName);
@@ -107,31 +108,31 @@ public class TipsHelper
         {
             if(!activity.isFinishing() && adList != null)
             {
-                view2 = View.inflate(activity, 2130903368, null);
+                view2 = View.inflate(activity, R.layout.pop_has_more_tips, null);
                 DelayedInitTask delayedinittask = new DelayedInitTask(activity);
-                View entryView = view2.findViewById(2131428637);
+                View entryView = view2.findViewById(R.id.tips_more_btn_show);
                 entryView.setOnClickListener(delayedinittask);
-                TextView textview = (TextView)view2.findViewById(2131428634);
-                final TextView tipSecond = (TextView)view2.findViewById(2131428635);
+                TextView textview = (TextView)view2.findViewById(R.id.tips_more_textOne);
+                final TextView tipSecond = (TextView)view2.findViewById(R.id.tips_more_textTwo);
                 int i = adList.size();
                 if(i < 2)
                 {
-                    final View v = view2.findViewById(2131428630);
+                    final View v = view2.findViewById(R.id.tips_rl_has_more);
                     v.setVisibility(8);
-                    LinearLayout linearlayout = (LinearLayout)view2.findViewById(2131428638);
+                    LinearLayout linearlayout = (LinearLayout)view2.findViewById(R.id.tips_ll_has_more);
                     // Uses payload.adInfos, not adList; both are the same list when called from
                     // showTipsInGroup.
                     addTipsToGroup(activity, payload, linearlayout);
                 } else
                 {
-                    final View adnumIcon = view2.findViewById(2131428638);
+                    final View adnumIcon = view2.findViewById(R.id.tips_ll_has_more);
                     adnumIcon.setVisibility(8);
                     textview.setText(((AdInfo)adList.get(0)).adName);
                     tipSecond.setText(((AdInfo)adList.get(1)).adName);
                     tipSecond.setVisibility(0);
                     if(i > 2)
                     {
-                        final View adnum = view2.findViewById(2131428636);
+                        final View adnum = view2.findViewById(R.id.tips_more_ellipsis);
                         adnum.setVisibility(0);
                     }
                 }
@@ -241,18 +242,18 @@ public class TipsHelper
             } else
             {
                 ConfigHelper cfg = ConfigHelper.getInstance(activity);
-                View view = View.inflate(activity, 2130903377, null);
+                View view = View.inflate(activity, R.layout.pop_widget_disenable_tips, null);
                 view.setFocusable(true);
                 view.setFocusableInTouchMode(true);
                 PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
                 popupwindow.setBackgroundDrawable(null);
-                popupwindow.setAnimationStyle(2131361872);
+                popupwindow.setAnimationStyle(R.style.TopMenuAnimation);
                 view.setOnKeyListener(new BkActionClickListener(popupwindow));
                 final PassManageCallback accountlistcancellistener = new PassManageCallback(popupwindow, cfg, activity);
-                view.findViewById(2131428608).setOnClickListener(accountlistcancellistener);
-                view.findViewById(2131428679).setOnClickListener(accountlistcancellistener);
-                view.findViewById(2131428678).setOnClickListener(accountlistcancellistener);
-                ((TextView)view.findViewById(2131428645)).setText((new StringBuilder(String.valueOf(StringHelp.ToDBC("  ")))).append(activity.getString(2131297608)).toString());
+                view.findViewById(R.id.tips_btn_close).setOnClickListener(accountlistcancellistener);
+                view.findViewById(R.id.tips_btn_try).setOnClickListener(accountlistcancellistener);
+                view.findViewById(R.id.tips_btn_fix).setOnClickListener(accountlistcancellistener);
+                ((TextView)view.findViewById(R.id.tips_text_2)).setText((new StringBuilder(String.valueOf(StringHelp.ToDBC("  ")))).append(activity.getString(R.string.widget_disenable_hint)).toString());
                 if(!popupwindow.isShowing())
                 {
                     View decorview = activity.getWindow().getDecorView();
@@ -305,7 +306,7 @@ public class TipsHelper
                 if(viewgroup.getChildCount() > 0)
                 {
                     View view1 = new View(activity);
-                    view1.setBackgroundResource(2130837728);
+                    view1.setBackgroundResource(R.drawable.dashed_line);
                     view1.setLayoutParams(new ViewGroup.LayoutParams(-1, ComfunHelp.dip2px(1.6F)));
                     viewgroup.addView(view1);
                 }
@@ -326,16 +327,16 @@ public class TipsHelper
         {
             if(!activity.isFinishing())
             {
-                View view = View.inflate(activity, 2130903366, null);
+                View view = View.inflate(activity, R.layout.pop_all_tips, null);
                 view.setFocusable(true);
                 view.setFocusableInTouchMode(true);
                 PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
                 popupwindow.setBackgroundDrawable(null);
-                popupwindow.setAnimationStyle(2131361872);
+                popupwindow.setAnimationStyle(R.style.TopMenuAnimation);
                 view.setOnKeyListener(new BkActionClickListener(popupwindow));
                 UpdateCheckTask listener = new UpdateCheckTask(activity, actionpayload, popupwindow);
-                view.findViewById(2131428607).setOnClickListener(listener);
-                view.findViewById(2131428608).setOnClickListener(listener);
+                view.findViewById(R.id.tips_btn_manager).setOnClickListener(listener);
+                view.findViewById(R.id.tips_btn_close).setOnClickListener(listener);
                 View decorview = activity.getWindow().getDecorView();
                 Rect rect = new Rect();
                 decorview.getWindowVisibleDisplayFrame(rect);
@@ -351,7 +352,7 @@ public class TipsHelper
                     arraylist.add(Integer.valueOf(adinfo.adId));
                 } while(true);
                 int firstClsId = ((AdInfo)actionpayload.adInfos.get(0)).clsId;
-                boolean b = showTipsInGroup(activity, (ViewGroup)view.findViewById(2131428609), actionpayload, popupwindow);
+                boolean b = showTipsInGroup(activity, (ViewGroup)view.findViewById(R.id.tips_container), actionpayload, popupwindow);
                 if(b)
                 {
                     if(activity.isFinishing())

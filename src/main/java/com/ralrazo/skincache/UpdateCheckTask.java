@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ralrazo.UI.tips.UIPopTipsManagerAty;
+import com.torlenor.weather.R;
 
 /**
  * Buttons of the tips pop-up: "manage" opens the tips manager, "close" closes the pop-up.
@@ -22,7 +23,7 @@ class UpdateCheckTask implements View.OnClickListener {
 
 	public void onClick(View view) {
 		popup.dismiss();
-		if (view.getId() == 2131428607) {
+		if (view.getId() == R.id.tips_btn_manager) {
 			UIPopTipsManagerAty.start(activity, false);
 		}
 	}

@@ -58,9 +58,9 @@ public class VoiceListAdapter extends BaseAdapter {
         this.imageLoader = ImageLoader.getInstance();
         // same placeholder image while loading, for an empty url and on failure; cached in memory and on disk
         this.displayOptions = new e_2()
-                .a(2131165439)
-                .b(2131165439)
-                .c(2131165439)
+                .a(R.color.scene_no_pic)
+                .b(R.color.scene_no_pic)
+                .c(R.color.scene_no_pic)
                 .a().b()
                 .a(Bitmap.Config.RGB_565).c();
     }
@@ -163,7 +163,7 @@ public class VoiceListAdapter extends BaseAdapter {
         VoiceViewHolder holder;
 
         if (view == null) {
-            view = inflater.inflate(2130903535, parent, false);
+            view = inflater.inflate(R.layout.voice_downlist_item, parent, false);
             holder = new VoiceViewHolder(this);
             holder.titleView = (TextView) view.findViewById(R.id.voice_title);
             holder.nameView = (TextView) view
@@ -236,11 +236,11 @@ public class VoiceListAdapter extends BaseAdapter {
                     if (voice.getId() == currentId) {
                         holder.useButton.setText("使用中");
                         holder.useButton
-                                .setBackgroundResource(2130837616);
+                                .setBackgroundResource(R.drawable.notify_small_completed);
                     } else {
                         holder.useButton.setText("使用");
                         holder.useButton
-                                .setBackgroundResource(2130837615);
+                                .setBackgroundResource(R.drawable.nocalendar);
                     }
                 } else {
                     // State 1 (STATE_UPDATE) means a download has been requested. State 0 offers a

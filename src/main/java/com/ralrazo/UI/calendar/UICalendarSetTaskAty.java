@@ -26,6 +26,7 @@ import com.nd.calendar.util.CalendarInfo;
 import com.nd.todo.common.Const;
 import com.nd.todo.task.entity.CalendarBusiness;
 import com.nd.todo.task.entity.Task;
+import com.torlenor.weather.R;
 
 /**
  * Add/edit screen for one calendar entry: an existing entry arrives as the "task" extra, otherwise
@@ -259,13 +260,13 @@ public class UICalendarSetTaskAty extends UIBaseAty
   {
     if (this.pickerPopup == null)
     {
-      View popupView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903108, null, false);
+      View popupView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.datetimectrl, null, false);
       this.pickerPopup = new DateTimeWheelPopup(popupView, -1, -2, false);
-      this.pickerPopup.setBackgroundDrawable(getResources().getDrawable(2130837679));
+      this.pickerPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.calendardatectrl));
       this.pickerPopup.setFocusable(true);
-      this.pickerPopup.setAnimationStyle(2131361871);
-      ((Button)popupView.findViewById(2131427482)).setOnClickListener(new PickerConfirmListener(this));
-      ((Button)popupView.findViewById(2131427484)).setOnClickListener(new PickerResetListener(this));
+      this.pickerPopup.setAnimationStyle(R.style.PopupAnimation);
+      ((Button)popupView.findViewById(R.id.setdateId)).setOnClickListener(new PickerConfirmListener(this));
+      ((Button)popupView.findViewById(R.id.setTodaydateId)).setOnClickListener(new PickerResetListener(this));
     }
     this.pickerPopup.setDate(this.dateInfo);
     // bottom, horizontally centred
@@ -281,7 +282,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
       intent = this.getIntent();
       this.currentTask = ((CalendarBusiness)intent.getSerializableExtra("task"));
       if (this.currentTask != null){
-        this.headerView.setText(2131297585);
+        this.headerView.setText(R.string.edit_task);
         this.nameInput.setText(this.currentTask.getName());
         // Stored end times come with or without seconds; anything longer than 16 characters (e.g.
         // "2014-05-01 08:30:00" is 19) is parsed with seconds, "2014-05-01 08:30" (16) without.
@@ -301,7 +302,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
         this.dateInfo.setSecond(59);
         this.currentTask = new Task();
         this.currentTask.setType(1);
-        this.headerView.setText(2131297584);
+        this.headerView.setText(R.string.add_task);
         this.deleteLayout.setVisibility(8);
       }
       updateEndTime(this.dateInfo);
@@ -312,18 +313,18 @@ public class UICalendarSetTaskAty extends UIBaseAty
   
   private void bindViews()
   {
-    this.cancelButton = ((Button)findViewById(2131427555));
-    this.saveButton = ((Button)findViewById(2131427675));
-    this.headerView = ((TextView)findViewById(2131427674));
-    this.endTimeView = ((TextView)findViewById(2131427677));
-    this.lunarView = ((TextView)findViewById(2131427678));
-    this.nameInput = ((EditText)findViewById(2131427679));
-    this.moreLink = ((TextView)findViewById(2131427680));
+    this.cancelButton = ((Button)findViewById(R.id.family_back));
+    this.saveButton = ((Button)findViewById(R.id.select_confirm));
+    this.headerView = ((TextView)findViewById(R.id.settask_header));
+    this.endTimeView = ((TextView)findViewById(R.id.settask_end_time));
+    this.lunarView = ((TextView)findViewById(R.id.settask_lunar));
+    this.nameInput = ((EditText)findViewById(R.id.settask_name));
+    this.moreLink = ((TextView)findViewById(R.id.settask_more));
     this.cancelButton.setOnClickListener(this.cancelListener);
     this.saveButton.setOnClickListener(this.saveListener);
-    findViewById(2131427676).setOnClickListener(this.pickerListener);
+    findViewById(R.id.settask_time_row).setOnClickListener(this.pickerListener);
     this.moreLink.setOnClickListener(this.moreListener);
-    this.deleteLayout = ((LinearLayout)findViewById(2131429855));
+    this.deleteLayout = ((LinearLayout)findViewById(R.id.settask_delete_layout));
     this.deleteLayout.setVisibility(8);
     this.deleteLayout.setOnClickListener(this.deleteListener);
   }
@@ -345,7 +346,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
     builder.setMessage("您确定要删除记事吗？");
     builder.setTitle("删除提示");
     // The positive button only closes the dialog; deletion is on the negative button.
-    builder.setPositiveButton(2131297518, new DismissDialogListener(this));
+    builder.setPositiveButton(R.string.cancel, new DismissDialogListener(this));
     builder.setNegativeButton("删除", new ConfirmDeleteListener(this));
     builder.create().show();
   }
@@ -408,7 +409,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
     {
         super.onCreate(bundle);
         CalendarAnalytics.onEvent(this, 170302);
-        setContentView(2130903075);
+        setContentView(R.layout.calendar_set_task);
         bindViews();
         loadTaskFromIntent();
         WidgetUtils.sendRefresh(this, 11);

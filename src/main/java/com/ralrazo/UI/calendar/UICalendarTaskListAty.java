@@ -80,7 +80,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 	}
 
 	private void bindViews() {
-		adjustViewLayout(2131427554);
+		adjustViewLayout(R.id.viewbkId);
 		listView = (ListView) findViewById(R.id.caltasklist_list);
 		bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
 		bottomBar.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("您确定要删除记事吗？");
 		builder.setTitle("删除提示");
-		builder.setPositiveButton(2131297518,
+		builder.setPositiveButton(R.string.cancel,
 				new DismissDeleteDialogListener(this));
 		builder.setNegativeButton("删除", new ConfirmBatchDeleteListener(this));
 		builder.create().show();
@@ -196,7 +196,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 	 */
 	final void updateBottomBar() {
 		if (adapter.getSelectedItems().size() > 0) {
-			bottomBar.setBackgroundResource(2130837638);
+			bottomBar.setBackgroundResource(R.drawable.button_family_add_selector);
 		} else {
 			bottomBar.setBackgroundColor(Color.parseColor("#dedede"));
 		}
@@ -280,7 +280,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 
 		CalendarAnalytics.onEvent(this, 170204);
 
-		setContentView(2130903078);
+		setContentView(R.layout.calendar_task_list);
 
 		bindViews();
 

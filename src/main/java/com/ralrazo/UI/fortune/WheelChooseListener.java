@@ -1,6 +1,7 @@
 package com.ralrazo.UI.fortune;
 
 import android.view.View;
+import com.torlenor.weather.R;
 
 /**
  * Only the confirm button's id stores the wheel position; any other click just closes the popup.
@@ -14,7 +15,7 @@ class WheelChooseListener implements View.OnClickListener {
 
    public void onClick(View var1) {
       this.activity.wheelPopup.dismiss();
-      if(var1.getId() == 2131429683) {
+      if(var1.getId() == R.id.btn_popup_ok) {
          this.activity.selectedLunarIndex = this.activity.wheelView.d();
          this.activity.lunarText.setText(this.activity.lunarMonthNames[this.activity.selectedLunarIndex]);
       }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import thirdParty.WheelView.WheelView;
+import com.torlenor.weather.R;
 
 /**
  * Bottom popup with one wheel, used as a picker; selectedIndex records the starting position so
@@ -19,10 +20,10 @@ public class WheelPopupWindow extends PopupWindow {
    WheelView wheelView;
 
    public WheelPopupWindow(Context var1) {
-      this(var1, ((LayoutInflater)var1.getSystemService("layout_inflater")).inflate(2130903453, (ViewGroup)null, false));
+      this(var1, ((LayoutInflater)var1.getSystemService("layout_inflater")).inflate(R.layout.select_popwindow, (ViewGroup)null, false));
       this.setFocusable(true);
-      this.setAnimationStyle(2131361871);
-      this.setBackgroundDrawable(var1.getResources().getDrawable(2130837679));
+      this.setAnimationStyle(R.style.PopupAnimation);
+      this.setBackgroundDrawable(var1.getResources().getDrawable(R.drawable.calendardatectrl));
    }
 
    public WheelPopupWindow(Context var1, View var2) {
@@ -31,9 +32,9 @@ public class WheelPopupWindow extends PopupWindow {
       LayoutInflater.from(var1);
       this.context = var1;
       this.contentView = var2;
-      this.wheelView = (WheelView)var2.findViewById(2131430508);
+      this.wheelView = (WheelView)var2.findViewById(R.id.select_wheel);
       this.wheelView.a(Boolean.valueOf(false));
-      this.wheelView.d(2130837839);
+      this.wheelView.d(R.drawable.fortune_select_x);
    }
 
    /**
@@ -51,7 +52,7 @@ public class WheelPopupWindow extends PopupWindow {
    }
 
    public void setConfirmListener(View.OnClickListener var1) {
-      this.contentView.findViewById(2131427675).setOnClickListener(var1);
+      this.contentView.findViewById(R.id.select_confirm).setOnClickListener(var1);
    }
 
    /**
@@ -62,7 +63,7 @@ public class WheelPopupWindow extends PopupWindow {
       thirdParty.WheelView.c var3 = new thirdParty.WheelView.c(this.context, var1);
       var3.a(-7829368);
       var3.b(18);
-      int var4 = this.context.getResources().getDimensionPixelSize(2131230871);
+      int var4 = this.context.getResources().getDimensionPixelSize(R.dimen.fortune_select_top_item_height);
       ViewGroup.LayoutParams var5 = new ViewGroup.LayoutParams(-1, var4);
       var3.a(var5);
       this.wheelView.a(var3);

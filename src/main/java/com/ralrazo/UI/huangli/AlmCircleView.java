@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.Calendar;
+import com.torlenor.weather.R;
 
 public class AlmCircleView extends View{
 	private final int sectorCount = 15;
@@ -47,8 +48,8 @@ public class AlmCircleView extends View{
 		textPaint.setTypeface(Typeface.DEFAULT);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		
-		dialDrawable = getResources().getDrawable(2130837547);
-		pointerBitmap = BitmapFactory.decodeResource(getResources(), 2130838370);
+		dialDrawable = getResources().getDrawable(R.drawable.bg_alm_circle_dark);
+		pointerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.point_luopan);
         if (dialDrawable != null) {
             dialWidth = dialDrawable.getIntrinsicWidth();
             dialHeight = dialDrawable.getIntrinsicHeight();

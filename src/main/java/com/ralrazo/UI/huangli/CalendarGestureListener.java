@@ -14,6 +14,7 @@ import com.ralrazo.analytics.CalendarAnalytics;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.CalendarInfo;
 import com.nd.calendar.util.ComfunHelp;
+import com.torlenor.weather.R;
 
 /**
  * Month flipper gestures: horizontal flings change the month and swap between two reused page
@@ -84,10 +85,10 @@ public class CalendarGestureListener implements GestureDetector.OnGestureListene
         }
         // Animations load on first use and are cached after that.
         if (this.inAnimNext == null) {
-            this.inAnimNext = AnimationUtils.loadAnimation(this.activity, 2130968595);
+            this.inAnimNext = AnimationUtils.loadAnimation(this.activity, R.anim.right_in);
         }
         if (this.outAnimNext == null) {
-            this.outAnimNext = AnimationUtils.loadAnimation(this.activity, 2130968596);
+            this.outAnimNext = AnimationUtils.loadAnimation(this.activity, R.anim.right_out);
         }
         this.flipper.setInAnimation(this.inAnimNext);
         this.flipper.setOutAnimation(this.outAnimNext);
@@ -160,10 +161,10 @@ public class CalendarGestureListener implements GestureDetector.OnGestureListene
             this.activity.setCurrentDate(selDate);
         }
         if (this.inAnimPrev == null) {
-            this.inAnimPrev = AnimationUtils.loadAnimation(this.activity, 2130968579);
+            this.inAnimPrev = AnimationUtils.loadAnimation(this.activity, R.anim.left_in);
         }
         if (this.outAnimPrev == null) {
-            this.outAnimPrev = AnimationUtils.loadAnimation(this.activity, 2130968580);
+            this.outAnimPrev = AnimationUtils.loadAnimation(this.activity, R.anim.left_out);
         }
         this.flipper.setInAnimation(this.inAnimPrev);
         this.flipper.setOutAnimation(this.outAnimPrev);

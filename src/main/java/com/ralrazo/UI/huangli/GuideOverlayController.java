@@ -9,6 +9,7 @@ import com.ralrazo.Ctrl.NDViewFlipper;
 import com.ralrazo.Ctrl.ScrollListener;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.ComfunHelp;
+import com.torlenor.weather.R;
 
 /**
  * Drives the one-time guide overlay: positions hints over the page and steps the scroll with each
@@ -39,7 +40,7 @@ public class GuideOverlayController {
     }
 
     void initViews() {
-        this.overlay = (FrameLayout) this.activity.findViewById(2131430081);
+        this.overlay = (FrameLayout) this.activity.findViewById(R.id.guide_overlay);
         // The guide shows only while "hl_guide_390" is true; it defaults to true and is set to
         // false when the guide is finished.
         this.enabled = ConfigHelper.getInstance(this.activity.getApplicationContext()).loadBooleanKey("hl_guide_390", true);
@@ -48,16 +49,16 @@ public class GuideOverlayController {
             this.overlay.setVisibility(View.GONE);
             return;
         }
-        this.fortuneHint = this.activity.findViewById(2131430084);
-        this.huangliHint = this.activity.findViewById(2131430083);
-        this.yunshiHint = this.activity.findViewById(2131430085);
-        this.ziHint = this.activity.findViewById(2131430086);
-        this.shichenHint = this.activity.findViewById(2131430087);
-        this.finishHint = this.activity.findViewById(2131430088);
-        this.arrowTop = this.activity.findViewById(2131430082);
+        this.fortuneHint = this.activity.findViewById(R.id.guide_fortune_hint);
+        this.huangliHint = this.activity.findViewById(R.id.guide_huangli_hint);
+        this.yunshiHint = this.activity.findViewById(R.id.guide_yunshi_hint);
+        this.ziHint = this.activity.findViewById(R.id.guide_zi_hint);
+        this.shichenHint = this.activity.findViewById(R.id.guide_shichen_hint);
+        this.finishHint = this.activity.findViewById(R.id.guide_finish_hint);
+        this.arrowTop = this.activity.findViewById(R.id.guide_arrow_top);
         // The finish hint stays hidden until the user scrolls near the bottom.
         this.finishHint.setVisibility(View.INVISIBLE);
-        this.anchorView = this.activity.findViewById(2131429862);
+        this.anchorView = this.activity.findViewById(R.id.guide_anchor);
         bindCloseClick();
         bindScrollCallback();
         registerLayoutListener();
@@ -92,7 +93,7 @@ public class GuideOverlayController {
             return;
         }
         this.overlay.setVisibility(View.VISIBLE);
-        View topMenuLayout = this.activity.findViewById(2131429860);
+        View topMenuLayout = this.activity.findViewById(R.id.huangli_top_menu);
         // middleTop is the vertical offset of the middle section: the flipper's last touch Y plus
         // the top menu height when that menu exists.
         int middleTop = this.activity.middleFlipperController.lastTouchY;
@@ -100,15 +101,15 @@ public class GuideOverlayController {
             middleTop += topMenuLayout.getHeight();
         }
         NDViewFlipper middleFlipper = this.activity.middleFlipper;
-        View mScrollContent_middle = this.activity.findViewById(2131430073);
+        View mScrollContent_middle = this.activity.findViewById(R.id.guide_scroll_middle);
         // The arrow is placed one grid height above middleTop, then 80dp higher.
         int top = middleTop - this.activity.middleFlipperController.currentPage().gridHeight;
         FrameLayout.LayoutParams finishLayoutParams = (FrameLayout.LayoutParams) this.arrowTop.getLayoutParams();
         finishLayoutParams.topMargin = top - ComfunHelp.dip2px(80.0f);
         this.arrowTop.setLayoutParams(finishLayoutParams);
         this.arrowTop.setVisibility(View.VISIBLE);
-        View luckTitle = this.activity.findViewById(2131430074);
-        View panelLeft = this.activity.findViewById(2131429848);
+        View luckTitle = this.activity.findViewById(R.id.guide_luck_title);
+        View panelLeft = this.activity.findViewById(R.id.guide_panel_left);
         if (luckTitle.getVisibility() == View.VISIBLE) {
             int panelLeftTop = panelLeft.getTop();
             this.fortuneHint.setVisibility(View.VISIBLE);
@@ -122,8 +123,8 @@ public class GuideOverlayController {
         } else {
             this.fortuneHint.setVisibility(View.INVISIBLE);
         }
-        GridView gridView = (GridView) this.activity.findViewById(2131429850);
-        View gridTitle = this.activity.findViewById(2131429849);
+        GridView gridView = (GridView) this.activity.findViewById(R.id.guide_grid);
+        View gridTitle = this.activity.findViewById(R.id.guide_grid_title);
         View childView = gridView.getChildAt(0);
         // The huangli hint needs a laid-out first grid cell; an empty grid hides it.
         if (childView == null || childView.getVisibility() != View.VISIBLE) {
@@ -149,7 +150,7 @@ public class GuideOverlayController {
         } else {
             this.yunshiHint.setVisibility(View.INVISIBLE);
         }
-        View rlJiShen = this.activity.findViewById(2131430077);
+        View rlJiShen = this.activity.findViewById(R.id.rl_jishen);
         int finishTop;
         if (rlJiShen.getVisibility() == View.VISIBLE) {
             top = rlJiShen.getBottom();
@@ -164,7 +165,7 @@ public class GuideOverlayController {
             // the top.
             finishTop = 0;
         }
-        View rlShiChen = this.activity.findViewById(2131430078);
+        View rlShiChen = this.activity.findViewById(R.id.third_view);
         View topFlipperTitle = this.activity.topFlipperController.currentPage().titleView;
         if (rlShiChen.getVisibility() == View.VISIBLE) {
             // The offset depends on width: 85% of the scroll view's width, e.g. 1080px gives

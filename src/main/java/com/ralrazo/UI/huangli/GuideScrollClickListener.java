@@ -3,6 +3,7 @@ package com.ralrazo.UI.huangli;
 import android.view.View;
 
 import com.nd.calendar.common.ConfigHelper;
+import com.torlenor.weather.R;
 
 /**
  * Each tap on the overlay moves the guide one step: fortune, then jishen, then shichen, and closes
@@ -19,7 +20,7 @@ class GuideScrollClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int middleScrollTop = this.controller.activity.middleFlipperController.lastTouchY;
         int scrollY = this.controller.activity.mainScrollView.getScrollY();
-        View rl_jishen = this.controller.activity.findViewById(2131430077);
+        View rl_jishen = this.controller.activity.findViewById(R.id.rl_jishen);
         // At or past the bottom (scrollY at least content height minus viewport), the guide is
         // closed and the flag is saved as false so it never shows again.
         if (scrollY >= this.controller.anchorView.getHeight() - this.controller.activity.mainScrollView.getHeight()) {

@@ -121,7 +121,7 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 		
 		yiJiListener = new YiJiClickListener(this);
 		currentDate = new DateInfo();
-		rootView = host.inflater.inflate(2130903149, null, false);
+		rootView = host.inflater.inflate(R.layout.hl_day, null, false);
 		
 		host.flipper.addView(rootView);
 		timeProvider=LoginManager.getInstance(host.activity);
@@ -153,10 +153,10 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	 */
 	private void setRatingStars(int number,ArrayList<ImageView>startImages){
 		for (ImageView imageView : startImages) {
-			imageView.setImageResource(2130837671);
+			imageView.setImageResource(R.drawable.calendar_star_dark);
 		}
 		for(int i=0;i<number;i++){
-			startImages.get(i).setImageResource(2130837672);
+			startImages.get(i).setImageResource(R.drawable.calendar_star_light);
 		}
 	}
 	
@@ -344,30 +344,30 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	 * 获取星星标志
 	 */
 	private int iconForType(int type) {
-		int result = 2130837659;
+		int result = R.drawable.calendar_direction_north;
 		switch(type)
 		{
 		case 1:
-			result = 2130837660;
+			result = R.drawable.calendar_direction_northeast;
 			break;
 			
 		case 2:
-			result = 2130837658;
+			result = R.drawable.calendar_direction_east;
 			break;
 		case 3:
-			result = 2130837663;
+			result = R.drawable.calendar_direction_southeast;
 			break;
 		case 4:
-			result = 2130837662;
+			result = R.drawable.calendar_direction_south;
 			break;
 		case 5:
-			result = 2130837664;
+			result = R.drawable.calendar_direction_southweast;
 			break;
 		case 6:
-			result = 2130837665;
+			result = R.drawable.calendar_direction_weast;
 			break;
 		case 7:
-			result = 2130837661;
+			result = R.drawable.calendar_direction_northweast;
 			break;
 		}
 		return result;
@@ -467,7 +467,7 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	            items1.add(item);
 	      }
 	      HuangliItemAdapter adapter = new HuangliItemAdapter(this
-		                , rootView.getContext(), 2130903065,
+		                , rootView.getContext(), R.layout.calendar_grid_yiji_item,
 		                items1);
 		    yiGrid.setAdapter(adapter);
 		    for (int i = 0; i < jiCount; ++i) {
@@ -494,7 +494,7 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	            items2.add(item);
 	          }
 	        HuangliItemAdapter adapter2 = new HuangliItemAdapter(this
-	                , rootView.getContext(), 2130903065,
+	                , rootView.getContext(), R.layout.calendar_grid_yiji_item,
 	                items2);
 	        jiGrid.setAdapter(adapter2);
 	        
@@ -617,7 +617,7 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	    this.almanacIconFive = ((ImageView)this.rootView.findViewById(R.id.almanacIconFive));
 		
 	    
-	    this.luckCircleView = ((AlmCircleView)this.rootView.findViewById(2131427654));
+	    this.luckCircleView = ((AlmCircleView)this.rootView.findViewById(R.id.luck_circle_view));
 	    this.todayLuckDetail = ((TextView)this.rootView.findViewById(R.id.todayLuckToast));
 	    this.todayLuckTitle = ((TextView)this.rootView.findViewById(R.id.todayLuckTitle));
 	    
@@ -721,9 +721,9 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 	public void setDate(DateInfo date, AlmanacInfo almanacInfo, String weekDay, boolean isHighLight) {
 		currentDate = new DateInfo(date);
 		if (!isHighLight) {
-			dayNumberText.setTextColor(host.activity.getResources().getColor(2131165426));
+			dayNumberText.setTextColor(host.activity.getResources().getColor(R.color.calendar_workday));
 		} else {
-			dayNumberText.setTextColor(host.activity.getResources().getColor(2131165427));
+			dayNumberText.setTextColor(host.activity.getResources().getColor(R.color.calendar_holiday));
 		}
 		bindDetails(almanacInfo,weekDay);
 		// 底部圈圈数据

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ralrazo.CommData.DisplayItem;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 class HuangliItemAdapter extends ArrayAdapter {
     final HuangliDayView panel;
@@ -28,10 +29,10 @@ class HuangliItemAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Reuses recycled rows and inflates only when none is given.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903065, parent, false);
+            convertView = this.inflater.inflate(R.layout.calendar_grid_yiji_item, parent, false);
         }
         DisplayItem item = (DisplayItem) getItem(position);
-        TextView ltPrimaryName = (TextView) convertView.findViewById(2131429778);
+        TextView ltPrimaryName = (TextView) convertView.findViewById(R.id.hl_item_primary_name);
         ltPrimaryName.setText(item.getPrimaryName());
         // Two-column layout: even positions are left-aligned (19, CENTER_VERTICAL|LEFT), odd ones
         // right-aligned (21, CENTER_VERTICAL|RIGHT).

@@ -16,6 +16,7 @@ import com.ralrazo.Ctrl.ScrollListener;
 import com.ralrazo.analytics.CalendarAnalytics;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.ComfunHelp;
+import com.torlenor.weather.R;
 
 /**
  * Switches between two week pages in a flipper and keeps the week strip in step with the scroll of
@@ -85,11 +86,11 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 		
 		if (this.slideInNextAnim == null) {
 			this.slideInNextAnim = AnimationUtils.loadAnimation(activity,
-					2130968595);
+					R.anim.right_in);
 		}
 		if (this.slideOutNextAnim == null) {
 			this.slideOutNextAnim = AnimationUtils.loadAnimation(activity,
-					2130968596);
+					R.anim.right_out);
 		}
 		
 		flipper.setInAnimation(slideInNextAnim);
@@ -297,10 +298,10 @@ public class HuangliPageController implements GestureDetector.OnGestureListener 
 
 		if (this.slideInPrevAnim == null)
 			this.slideInPrevAnim = AnimationUtils.loadAnimation(activity,
-					2130968579);
+					R.anim.left_in);
 		if (this.slideOutPrevAnim == null)
 			this.slideOutPrevAnim = AnimationUtils.loadAnimation(activity,
-					2130968580); 
+					R.anim.left_out); 
 
 		flipper.setInAnimation(slideInPrevAnim);
 		flipper.setOutAnimation(slideOutPrevAnim);

@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
+import com.torlenor.weather.R;
 
 /**
  * Presenter for the almanac calendar screen: background threads fill cell arrays and post results
@@ -303,7 +304,7 @@ public class HuangliPresenter {
 			}
 		}
 		data.text = "查看 " + ComfunHelp.formatDate(date) + " 运势";
-		data.label = activity.getResources().getString(2131297523);
+		data.label = activity.getResources().getString(R.string.network_failure);
 	}
 
 	void fillTomorrowFortune(Date today, Date tomorrow, PersonInfo person,
@@ -336,7 +337,7 @@ public class HuangliPresenter {
 			data.label = "";
 		} else {
 			data.text = "查看 " + ComfunHelp.formatDate(tomorrow) + " 运势";
-			data.label = activity.getString(2131297523);
+			data.label = activity.getString(R.string.network_failure);
 		}
 	}
 
@@ -623,7 +624,7 @@ public class HuangliPresenter {
 			// Without a profile, the prompt is posted and nothing more is loaded.
 			if (person == null) {
 				data.text = "点击 获取我的运势";
-				data.label = res.getString(2131297524);
+				data.label = res.getString(R.string.need_network);
 				handler.sendMessage(handler.obtainMessage(103, data));
 				return;
 			}
@@ -645,7 +646,7 @@ public class HuangliPresenter {
 					data.text = "查看 "
 							+ ComfunHelp.formatDate(new Date(System
 									.currentTimeMillis())) + " 运势";
-					data.label = hasNetwork ? res.getString(2131297523)
+					data.label = hasNetwork ? res.getString(R.string.network_failure)
 							: "";
 					handler.sendMessage(handler.obtainMessage(103, data));
 					return;

@@ -38,7 +38,7 @@ public class MonthGridAdapter extends BaseAdapter {
 	}
 
 	public View createCellView(ViewGroup parent) {
-		return inflater.inflate(2130903063, parent,
+		return inflater.inflate(R.layout.caleadaritemcon, parent,
 				false);
 	}
 
@@ -48,7 +48,7 @@ public class MonthGridAdapter extends BaseAdapter {
 		this.cells = cells;
 		inflater = (LayoutInflater) hostActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		dayColor = resources.getColor(2131165360);
+		dayColor = resources.getColor(R.color.NormalDateColor);
 	}
 
 	public void setViewMode(int vmode) {
@@ -99,7 +99,7 @@ public class MonthGridAdapter extends BaseAdapter {
 		DayInfo data = cells[position];
 		TextView tv;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903063,
+			convertView = inflater.inflate(R.layout.caleadaritemcon,
 					parent, false);
 			tv = (TextView) convertView.findViewById(R.id.main_favorite_gridview_item_text);
 			ViewGroup.LayoutParams lp = tv.getLayoutParams();
@@ -139,13 +139,13 @@ public class MonthGridAdapter extends BaseAdapter {
 				// Today's background takes priority over the selection, and in that case the
 				// selected flag is left as it was.
 				if (this.isToday(data)) {
-					tv.setBackgroundResource(2130837844);
+					tv.setBackgroundResource(R.drawable.hl_sel_today);
 				} else if (this.selectedPosition >= 0
 						&& this.selectedPosition == position) {
 					// Drawing the cell also updates its selected flag, which handleCellClick
 					// reads.
 					data.info.setSelected(true);
-					tv.setBackgroundResource(2130837843);
+					tv.setBackgroundResource(R.drawable.hl_sel_day);
 				} else {
 					data.info.setSelected(false);
 					tv.setBackgroundDrawable(null);
@@ -162,13 +162,13 @@ public class MonthGridAdapter extends BaseAdapter {
 					DayTaskInfo dt = (DayTaskInfo) data.taskInfo;
 					if (dt != null) {
 						if (dt.timeout > 0) {
-							bottomIcon.setBackgroundResource(2130837938);
+							bottomIcon.setBackgroundResource(R.drawable.icon_timeout_task);
 						} else if (dt.total > 0) {
-							bottomIcon.setBackgroundResource(2130837914);
+							bottomIcon.setBackgroundResource(R.drawable.icon_has_task);
 						}
 						setVisibilityIfChanged(bottomIcon, View.VISIBLE);
 					} else {
-						bottomIcon.setBackgroundResource(2130837926);
+						bottomIcon.setBackgroundResource(R.drawable.icon_none_task);
 					}
 
 				} else {
@@ -176,9 +176,9 @@ public class MonthGridAdapter extends BaseAdapter {
 				}
 				if (data.almanac != null) {
 					if (data.almanac.getKind() == 1) {
-						extraIcon.setImageResource(2130837917);
+						extraIcon.setImageResource(R.drawable.icon_holiday);
 					} else {
-						extraIcon.setImageResource(2130837949);
+						extraIcon.setImageResource(R.drawable.icon_work);
 					}
 					setVisibilityIfChanged(extraIcon, View.VISIBLE);
 				} else {

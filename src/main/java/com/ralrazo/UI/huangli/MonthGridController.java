@@ -33,7 +33,7 @@ public class MonthGridController {
 		cells = this.activity.dateHandler.dayCells;
 		this.selectedDate = new DateInfo();
 		
-		this.rootView = pageHost.inflater.inflate(2130903154, null, false);
+		this.rootView = pageHost.inflater.inflate(R.layout.hl_month_week, null, false);
 		
 		pageHost.flipper.addView(rootView);
 		

@@ -7,6 +7,7 @@ import com.ralrazo.Control.ModuleController;
 import com.ralrazo.UI.fortune.UIFortuneMainAty;
 import com.ralrazo.UI.fortune.UIPersonalInfoAty;
 import com.ralrazo.analytics.CalendarAnalytics;
+import com.torlenor.weather.R;
 
 class PersonalCheckClickListener implements View.OnClickListener {
     final HuangliDayView panel;
@@ -22,11 +23,11 @@ class PersonalCheckClickListener implements View.OnClickListener {
         // With a record for that time, the fortune view opens directly; otherwise the user is sent
         // to enter personal info.
         if (ModuleController.getInstance(this.panel.host.activity).getFortuneModule().getCurrentPersonal(time) != null) {
-            CalendarAnalytics.onEvent(this.panel.host.activity, 160006, this.panel.host.activity.getString(2131297891));
+            CalendarAnalytics.onEvent(this.panel.host.activity, 160006, this.panel.host.activity.getString(R.string.calendar_click_to_fortune));
             this.panel.openFortune();
             return;
         }
-        CalendarAnalytics.onEvent(this.panel.host.activity, 160006, this.panel.host.activity.getString(2131297885));
+        CalendarAnalytics.onEvent(this.panel.host.activity, 160006, this.panel.host.activity.getString(R.string.calendar_personal_info));
         // Same flow as the info button: force a refresh, then open the info screen with a return
         // target.
         UICalendarHuLiInfoAty.setForceRefresh(true);

@@ -89,7 +89,7 @@ public class ShiChenPicker {
             textWhere.setText(((String) items.get(i)).substring(0, 2));
             // Only when selectable does the selected slot get the taller mark and hide that view.
             if (selectable && i == selectedIndex) {
-                itemView.findViewById(2131430145).setVisibility(View.GONE);
+                itemView.findViewById(R.id.shichen_item_mark).setVisibility(View.GONE);
                 LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams) textJi
                         .getLayoutParams();
                 params.height += ComfunHelp.dip2px(itemPadding);

@@ -3,6 +3,7 @@ package com.ralrazo.UI.huangli;
 import android.view.View;
 
 import com.ralrazo.analytics.CalendarAnalytics;
+import com.torlenor.weather.R;
 
 /**
  * Click handler for the second tab: records analytics event 160017 with its own label string, then
@@ -17,7 +18,7 @@ class TabTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CalendarAnalytics.onEvent(this.panel.host.activity, 160017, this.panel.host.activity.getString(2131297895));
+        CalendarAnalytics.onEvent(this.panel.host.activity, 160017, this.panel.host.activity.getString(R.string.calendar_huangli_ji));
         this.panel.startHuLiAllAty(2);
     }
 }

@@ -102,7 +102,7 @@ public class TaskListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = inflater.inflate(2130903156,
+			convertView = inflater.inflate(R.layout.hl_task_item,
 					parent, false);
 			holder = new TaskItemHolder();
 			holder.titleView = (TextView) convertView.findViewById(R.id.task_title_text);

@@ -33,6 +33,7 @@ import com.nd.calendar.util.CalendarInfo;
 import com.nd.calendar.util.ComfunHelp;
 
 import java.util.Date;
+import com.torlenor.weather.R;
 
 /**
  * Static fields carry requests from other screens into the next onResume, which clears them all in
@@ -51,12 +52,12 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 	void showDatePicker(final View anchorView) {
 		// The popup is built once and reused; only its date is reset on each show.
 		if (dayDetailPopup == null) {
-			dayDetailPopup = DatePickerPopup.createWithMaxYear(UICalendarHuLiInfoAty.this, 2130903105,
+			dayDetailPopup = DatePickerPopup.createWithMaxYear(UICalendarHuLiInfoAty.this, R.layout.datectrl,
 					2049);
 			View v = dayDetailPopup.getContentView();
-			((View) v.findViewById(2131427482)).setOnClickListener(
+			((View) v.findViewById(R.id.setdateId)).setOnClickListener(
 			new DateQueryClickListener (UICalendarHuLiInfoAty.this));
-			((View) v.findViewById(2131427484)).setOnClickListener(
+			((View) v.findViewById(R.id.setTodaydateId)).setOnClickListener(
 			new TodayMenuClickListener (UICalendarHuLiInfoAty.this));
 		}
 		// A copy is passed so edits in the picker cannot change currentDate directly.
@@ -169,7 +170,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 	}
 
 	public void initPopup() {
-		View popupV = getLayoutInflater().inflate(2130903155,
+		View popupV = getLayoutInflater().inflate(R.layout.hl_pop_task_edit,
 				null, false);
 		popupWindow = new PopupWindow(popupV, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		popupWindow.setOutsideTouchable(true);
@@ -177,9 +178,9 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 		popupWindow.setFocusable(false);
 		popupV.setOnTouchListener(new PopupDismissTouchListener(this));
 		View btnCurrMonth = popupV
-				.findViewById(2131430100);
+				.findViewById(R.id.huangli_menu_task);
 		View btnCurrDate = popupV
-				.findViewById(2131430102);
+				.findViewById(R.id.huangli_menu_cancel);
 
 		btnCurrMonth
 				.setOnClickListener(new ConfirmMenuClickListener(this));
@@ -236,7 +237,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 	}
 
 	public void hideDetailPanel() {
-		View tips = findViewById(2131430111);
+		View tips = findViewById(R.id.huangli_tips);
 		tips.setVisibility(View.GONE);
 	}
 
@@ -290,7 +291,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 
 			try {
 				// 黄历视图
-				View viewHuangli = findViewById(2131429861);
+				View viewHuangli = findViewById(R.id.sv_main);
 				viewHuangli.setDrawingCacheEnabled(true);
 				viewHuangli.buildDrawingCache();
 				Bitmap bmHuangli = viewHuangli.getDrawingCache();
@@ -330,15 +331,15 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903081);
+		setContentView(R.layout.calendarhuanliinfo);
 
 		loader = new WeekHeaderView(this);
 		loader.applyWeekStart();
 		
 		
-		contentContainer = ((View) findViewById(2131429863));
+		contentContainer = ((View) findViewById(R.id.huangli_content));
 		
-		View main = findViewById(2131429860);
+		View main = findViewById(R.id.huangli_top_menu);
 		// Measured with unspecified specs so its natural height can pad the content below it.
 		main.measure(0,0);
 		
@@ -351,34 +352,34 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 		configHelper = ConfigHelper.getInstance(this.getApplicationContext());
 		currentTime = new Date(System.currentTimeMillis());
 		currentDate = CalendarInfo.GetSysDateInfo();
-		captureRoot = (ViewGroup) findViewById(2131427728);
+		captureRoot = (ViewGroup) findViewById(R.id.huangli_capture_root);
 
-		yearMonthView = (TextView) findViewById(2131430106);
+		yearMonthView = (TextView) findViewById(R.id.huangli_year_month);
 		yearMonthView.setText("");
-		titleView = (TextView) findViewById(2131430107);
+		titleView = (TextView) findViewById(R.id.huangli_title);
 		titleView.setText("");
 		// 绑定日期选择
 		ShareMenuClickListener mShareMenuClickListener = new ShareMenuClickListener(this);
-		findViewById(2131430105).setOnClickListener(mShareMenuClickListener);
-		todayButton = (ImageView) captureRoot.findViewById(2131430108);
+		findViewById(R.id.huangli_date_title).setOnClickListener(mShareMenuClickListener);
+		todayButton = (ImageView) captureRoot.findViewById(R.id.huangli_today);
 		todayButton.setVisibility(View.INVISIBLE);
 		this.todayButton.setOnClickListener(new TodayButtonClickListener(this));
 		
-		shareButton = (ImageView) captureRoot.findViewById(2131430109);
+		shareButton = (ImageView) captureRoot.findViewById(R.id.huangli_share);
 		shareButton.setVisibility(View.GONE);
 		this.shareButton.setOnClickListener(new RefreshButtonClickListener(this));
 		
-		anchorView = captureRoot.findViewById(2131430110);
+		anchorView = captureRoot.findViewById(R.id.huangli_anchor);
 		this.anchorView.setOnClickListener(new ToggleButtonClickListener(this));
 		dateHandler = new HuangliPresenter(this);
 
-		mainScrollView = (MainScrollView) findViewById(2131429861);
+		mainScrollView = (MainScrollView) findViewById(R.id.sv_main);
 		mainScrollView.setScrollListener(scrollListener);
 
-		topFlipper = (NDViewFlipper) findViewById(2131429865);
+		topFlipper = (NDViewFlipper) findViewById(R.id.vf_day);
 
-		middleFlipper = (NDViewFlipper) findViewById(2131429864);
-		bottomFlipper = (NDViewFlipper) findViewById(2131429866);
+		middleFlipper = (NDViewFlipper) findViewById(R.id.vf_month_week);
+		bottomFlipper = (NDViewFlipper) findViewById(R.id.vf_week);
 
 		middleFlipperController = new CalendarGestureListener(this,middleFlipper, mainScrollView);
 		topFlipperController = new FlipGestureListener (this,topFlipper, mainScrollView);
@@ -394,10 +395,10 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 
 		// The tips view is shown only while the guide overlay is active.
 		if (touchController.enabled) {
-			findViewById(2131430111).setVisibility(View.VISIBLE);
+			findViewById(R.id.huangli_tips).setVisibility(View.VISIBLE);
 			
 		} else {
-			findViewById(2131430111).setVisibility(View.GONE);
+			findViewById(R.id.huangli_tips).setVisibility(View.GONE);
 		}
 
 		//载入第一个月，当前页面

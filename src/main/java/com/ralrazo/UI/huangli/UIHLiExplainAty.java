@@ -19,6 +19,7 @@ import com.ralrazo.UIBase.UIBaseAty;
 import com.nd.calendar.util.ComfunHelp;
 
 import java.util.Vector;
+import com.torlenor.weather.R;
 
 public class UIHLiExplainAty extends UIBaseAty implements View.OnClickListener
 {
@@ -87,11 +88,11 @@ public class UIHLiExplainAty extends UIBaseAty implements View.OnClickListener
 	
 	void initViews()
 	{
-		adjustViewLayout(2131427554);
-		titleView = (TextView)findViewById(2131427972);
-		nameView = (TextView)findViewById(2131427973);
-		listView = (ListView)findViewById(2131427974);
-		closeButton = (Button)findViewById(2131427970);
+		adjustViewLayout(R.id.viewbkId);
+		titleView = (TextView)findViewById(R.id.hl_explain_title);
+		nameView = (TextView)findViewById(R.id.hl_explain_name);
+		listView = (ListView)findViewById(R.id.hl_explain_list);
+		closeButton = (Button)findViewById(R.id.hl_explain_close);
 		closeButton.setOnClickListener(this);
 	}
 	
@@ -157,7 +158,7 @@ public class UIHLiExplainAty extends UIBaseAty implements View.OnClickListener
 	public void onClick(View v)
 	{
 		switch( v.getId() )	{
-		case 2131427970: 
+		case R.id.hl_explain_close: 
 		{
 			setResult(Activity.RESULT_OK, null);
 			finish();
@@ -171,7 +172,7 @@ public class UIHLiExplainAty extends UIBaseAty implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903150);
+		setContentView(R.layout.hl_explain);
 		
 		initViews();
 		// The views must exist before loadData fills them.

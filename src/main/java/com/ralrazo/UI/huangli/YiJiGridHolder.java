@@ -32,6 +32,6 @@ public class YiJiGridHolder
     public void setItems(final ArrayList list, final DateInfo date) {
         this.date = date;
         // The adapter is handed this holder so click handlers can read the context and date.
-        this.grid.setAdapter(new YiJiItemAdapter(this, this.context, 2130903065, list));
+        this.grid.setAdapter(new YiJiItemAdapter(this, this.context, R.layout.calendar_grid_yiji_item, list));
     }
 }

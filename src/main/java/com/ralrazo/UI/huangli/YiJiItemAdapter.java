@@ -50,7 +50,7 @@ class YiJiItemAdapter extends ArrayAdapter
             b = true;
         }
         if (b) {
-            inflate.findViewById(2131429779).setVisibility(8);
+            inflate.findViewById(R.id.yiji_item_divider).setVisibility(8);
         }
         // A new listener is attached on every bind, so a recycled view always acts for its current
         // item.

@@ -19,6 +19,7 @@ import com.ralrazo.scenelib.thirdparty.a.b.e_2;
 import com.nd.calendar.greendao.Family;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Card for one family member's weather tip, with avatars, photo, call and SMS actions.
@@ -49,8 +50,8 @@ public class FamilyCardHolder {
                 .a()
                 .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
                 .a(Bitmap.Config.RGB_565)
-                .b(2130837997)
-                .c(2130837997)
+                .b(R.drawable.living_tip)
+                .c(R.drawable.living_tip)
                 .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
                 .c();
         placeholderOptions = new e_2()
@@ -58,19 +59,19 @@ public class FamilyCardHolder {
                 .a()
                 .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
                 .a(Bitmap.Config.RGB_565)
-                .b(2130837744)
-                .c(2130837744)
+                .b(R.drawable.default_icon)
+                .c(R.drawable.default_icon)
                 .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
                 .c();
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context).inflate(2130903186, null, false);
-        nameView = (TextView) rootView.findViewById(2131430162);
-        avatarView = (ImageView) rootView.findViewById(2131430160);
-        secondaryAvatar = (ImageView) rootView.findViewById(2131430161);
-        photoView = (ImageView) rootView.findViewById(2131430159);
-        moreButton = (ImageView) rootView.findViewById(2131430171);
+        rootView = LayoutInflater.from(context).inflate(R.layout.indexliving_family_tip_layout, null, false);
+        nameView = (TextView) rootView.findViewById(R.id.tip_text);
+        avatarView = (ImageView) rootView.findViewById(R.id.tip_avatar);
+        secondaryAvatar = (ImageView) rootView.findViewById(R.id.tip_avatar_small);
+        photoView = (ImageView) rootView.findViewById(R.id.tip_bg);
+        moreButton = (ImageView) rootView.findViewById(R.id.tip_more);
         moreButton.setOnClickListener(new WeatherHomeClickListener(this));
     }
 
@@ -117,7 +118,7 @@ public class FamilyCardHolder {
         // is hidden.
         if (subject == null) {
             secondaryAvatar.setVisibility(View.INVISIBLE);
-            avatarView.setImageResource(2130837744);
+            avatarView.setImageResource(R.drawable.default_icon);
             avatarView.setOnClickListener(null);
         } else if (subject.getImageUrl() == null) {
             loader.a(subject.imageUrl, avatarView, placeholderOptions, null);

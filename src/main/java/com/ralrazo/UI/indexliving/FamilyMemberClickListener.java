@@ -6,6 +6,7 @@ import android.view.View;
 import com.ralrazo.Control.UrlIntentRouter;
 import com.ralrazo.UI.detail.SliderItem;
 import com.ralrazo.analytics.CalendarAnalytics;
+import com.torlenor.weather.R;
 
 /**
  * Avatar tap on a family card; same rules as SexItemSelectListener but reading the card's weather
@@ -27,7 +28,7 @@ class FamilyMemberClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty link counts as absent and falls back to the remark link with gender and city.
         if (url != null && !url.equals("")) {
-            CalendarAnalytics.onEvent(host.context, 460003, host.context.getString(2131297855));
+            CalendarAnalytics.onEvent(host.context, 460003, host.context.getString(R.string.main_tip));
             Intent intent = UrlIntentRouter.resolveIntent(host.context, url);
             if (intent != null) {
                 host.context.startActivity(intent);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralrazo.CommData.WeatherInfo2;
+import com.torlenor.weather.R;
 
 /**
  * Shows the title and value of the current weather reading, with a prefix and a percent sign.
@@ -23,9 +24,9 @@ public class LivingIndexHolder {
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context).inflate(2130903197, null, false);
-        titleView = (TextView) rootView.findViewById(2131430197);
-        valueView = (TextView) rootView.findViewById(2131430199);
+        rootView = LayoutInflater.from(context).inflate(R.layout.main_other_info, null, false);
+        titleView = (TextView) rootView.findViewById(R.id.wind_text);
+        valueView = (TextView) rootView.findViewById(R.id.wet_text);
     }
 
     public View getView() {
@@ -37,9 +38,9 @@ public class LivingIndexHolder {
         // the value gets a percent sign unless it already ends with one
         if (weatherInfo.getCurrentWeather().getValue().endsWith("%")) {
             // The same prefix string goes before the value in both branches.
-            valueView.setText(new StringBuilder(String.valueOf(context.getResources().getString(2131297567))).append(weatherInfo.getCurrentWeather().getValue()).toString());
+            valueView.setText(new StringBuilder(String.valueOf(context.getResources().getString(R.string.humidity))).append(weatherInfo.getCurrentWeather().getValue()).toString());
         } else {
-            valueView.setText(new StringBuilder(String.valueOf(context.getResources().getString(2131297567))).append(weatherInfo.getCurrentWeather().getValue()).append("%").toString());
+            valueView.setText(new StringBuilder(String.valueOf(context.getResources().getString(R.string.humidity))).append(weatherInfo.getCurrentWeather().getValue()).append("%").toString());
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.ralrazo.Control.UrlIntentRouter;
 import com.ralrazo.UI.detail.SliderItem;
 import com.ralrazo.analytics.CalendarAnalytics;
+import com.torlenor.weather.R;
 
 /**
  * Avatar tap: opens the avatar's own link when present, otherwise the tip's remark link with
@@ -27,7 +28,7 @@ class SexItemSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty link counts as absent and falls back to the remark link.
         if (url != null && !url.equals("")) {
-            CalendarAnalytics.onEvent(adapter.context, 460003, adapter.context.getString(2131297855));
+            CalendarAnalytics.onEvent(adapter.context, 460003, adapter.context.getString(R.string.main_tip));
             Intent intent = UrlIntentRouter.resolveIntent(adapter.context, url);
             if (intent != null) {
                 adapter.context.startActivity(intent);

@@ -18,6 +18,7 @@ import com.ralrazo.scenelib.thirdparty.a.b.e_2;
 
 import java.util.Arrays;
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Pager of family tip cards; each page shows the bottom photo, member avatars and tip text.
@@ -45,8 +46,8 @@ public class SexPagerAdapter extends PagerAdapter {
                 .a()
                 .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
                 .a(Bitmap.Config.RGB_565)
-                .b(2130837997)
-                .c(2130837997)
+                .b(R.drawable.living_tip)
+                .c(R.drawable.living_tip)
                 .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
                 .c();
         placeholderOptions = new e_2()
@@ -54,8 +55,8 @@ public class SexPagerAdapter extends PagerAdapter {
                 .a()
                 .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
                 .a(Bitmap.Config.RGB_565)
-                .b(2130837744)
-                .c(2130837744)
+                .b(R.drawable.default_icon)
+                .c(R.drawable.default_icon)
                 .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
                 .c();
     }
@@ -103,16 +104,16 @@ public class SexPagerAdapter extends PagerAdapter {
             }
             if (itemViews[pos] == null) {
                 LayoutInflater layoutInflater = LayoutInflater.from(context);
-                itemViews[pos] = layoutInflater.inflate(2130903179, null, false);
+                itemViews[pos] = layoutInflater.inflate(R.layout.index_living_tip_item, null, false);
                 itemViews[pos].setOnClickListener(new SexItemClickListener(this));
             }
             if (pos < dataSource.getMembers().size()) {
                 renderTarget = itemViews[pos];
                 itemViews[pos].setTag(dataSource.getMembers().get(pos));
-                avatarView = (ImageView) itemViews[pos].findViewById(2131430160);
-                ImageView secondaryImage = (ImageView) itemViews[pos].findViewById(2131430161);
-                titleView = (TextView) itemViews[pos].findViewById(2131430162);
-                photoView = (ImageView) itemViews[pos].findViewById(2131430159);
+                avatarView = (ImageView) itemViews[pos].findViewById(R.id.tip_avatar);
+                ImageView secondaryImage = (ImageView) itemViews[pos].findViewById(R.id.tip_avatar_small);
+                titleView = (TextView) itemViews[pos].findViewById(R.id.tip_text);
+                photoView = (ImageView) itemViews[pos].findViewById(R.id.tip_bg);
                 com.ralrazo.scenelib.thirdparty.a.b.f.a().a(dataSource.getBottomTitle(), photoView, bitmapOptions, null);
                 // Cleared first so a reused view shows no text or images from the previous bind.
                 titleView.setText("");

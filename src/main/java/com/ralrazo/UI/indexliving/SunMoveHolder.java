@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.ralrazo.UI.weather.SunMoveView;
 
 import java.util.Date;
+import com.torlenor.weather.R;
 
 /**
  * Wraps a SunMoveView showing the sun's position between sunrise and sunset.
@@ -24,10 +25,10 @@ public class SunMoveHolder {
     }
 
     private void initViews() {
-        rootView = LayoutInflater.from(context).inflate(2130903184, null, false);
-        sunMoveView = (SunMoveView) rootView.findViewById(2131430169);
+        rootView = LayoutInflater.from(context).inflate(R.layout.indexliving_card_sun, null, false);
+        sunMoveView = (SunMoveView) rootView.findViewById(R.id.weather_sun_view);
         // Font size comes from a dimension resource, already scaled to pixels.
-        sunMoveView.setFontSize(context.getResources().getDimension(2131230845));
+        sunMoveView.setFontSize(context.getResources().getDimension(R.dimen.textsize_sun_rise_set));
     }
 
     public View getView() {

@@ -27,8 +27,8 @@ public class MoreListAdapter extends GroupAdapter {
     /**
      * 图片加载选项
      */
-    public d_2 imageOptions = new e_2().a(2130838161)
-            .b(2130838161).c(2130838161).a().b()
+    public d_2 imageOptions = new e_2().a(R.drawable.more_service_default_icon)
+            .b(R.drawable.more_service_default_icon).c(R.drawable.more_service_default_icon).a().b()
             .a(Bitmap.Config.RGB_565).c();
 
     /**
@@ -44,7 +44,7 @@ public class MoreListAdapter extends GroupAdapter {
      */
     private View createHeader(Context context, ViewGroup parent, final String title) {
         // Builds a header row; with no title the text is hidden and only the spacer band remains.
-        View view = LayoutInflater.from(context).inflate(2130903251, parent,
+        View view = LayoutInflater.from(context).inflate(R.layout.more_life_service_header, parent,
                 false);
         TextView textView = (TextView) view.findViewById(R.id.header_title);
         if (title == null || title.length() == 0) {
@@ -83,7 +83,7 @@ public class MoreListAdapter extends GroupAdapter {
 
     @Override
     public View getItemView(Context context, int groupIndex, int itemIndex, ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(2130903252, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.more_life_service_item, parent, false);
         MoreSection section = sections.get(groupIndex);
         final MoreItem item = section.items.get(itemIndex);
         bindItem(view, item);
@@ -186,7 +186,7 @@ public class MoreListAdapter extends GroupAdapter {
     @Override
     public LinearLayout getGroupContainer(Context context, int groupIndex, ViewGroup parent) {
         LinearLayout layout = new LinearLayout(context);
-        layout.setBackgroundResource(2130838151);
+        layout.setBackgroundResource(R.drawable.more_items_bg);
         layout.setOrientation(LinearLayout.VERTICAL);
         return layout;
     }

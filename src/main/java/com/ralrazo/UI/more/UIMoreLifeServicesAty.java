@@ -146,7 +146,7 @@ public class UIMoreLifeServicesAty extends Activity {
         // A load is already running while the animation is attached, so repeated taps do not start
         // a second request.
         if (loadingView.getAnimation() == null) {
-            Animation animation = AnimationUtils.loadAnimation(this, 2130968578);
+            Animation animation = AnimationUtils.loadAnimation(this, R.anim.detail_rotate);
             loadingView.setAnimation(animation);
             loadingText.setText(loadingMessage);
             loadData();
@@ -157,7 +157,7 @@ public class UIMoreLifeServicesAty extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903254);
+        setContentView(R.layout.more_life_services_aty);
         Intent intent = getIntent();
         // 获取生活服务的入口地址
         if (intent != null) {

@@ -41,7 +41,7 @@ public class UISoftIntroAty extends UIBaseAty implements View.OnClickListener {
      */
     void initViews() {
         // 初始化标题
-        adjustViewLayout(2131427554);
+        adjustViewLayout(R.id.viewbkId);
 
         // 初始化下载面板界面
         titleView = (TextView) findViewById(R.id.titile);
@@ -118,7 +118,7 @@ public class UISoftIntroAty extends UIBaseAty implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903492);
+        setContentView(R.layout.soft_introduction);
         // The views must exist before loadSoftInfo fills them.
         initViews();
         loadSoftInfo();

@@ -123,7 +123,7 @@ public class UISoftwareRecommendedAty extends UIBaseAty implements ViewPager.OnP
      * 初始化页面内容
      */
     private void initViews() {
-        adjustViewLayout(2131427554);
+        adjustViewLayout(R.id.viewbkId);
 
         viewPager = (ViewPager) findViewById(R.id.episodesviewpager);
         tabGroup = (RadioGroup) findViewById(R.id.tab_group);
@@ -177,7 +177,7 @@ public class UISoftwareRecommendedAty extends UIBaseAty implements ViewPager.OnP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903494);
+        setContentView(R.layout.software_recommended);
         initViews();
     }
 

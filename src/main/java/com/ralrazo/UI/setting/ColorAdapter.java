@@ -65,7 +65,7 @@ class ColorAdapter extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Recycled rows reuse their tagged holder, so this inflation and lookup run once per
             // row view.
-            convertView = inflater.inflate(2130903473, parent, false);
+            convertView = inflater.inflate(R.layout.setting_textcolor_item, parent, false);
             holder = new ColorViewHolder();
             holder.label = (TextView) convertView.findViewById(R.id.color_text);
             holder.swatch = convertView.findViewById(R.id.color_swatch);

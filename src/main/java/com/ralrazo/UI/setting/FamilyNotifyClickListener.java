@@ -1,6 +1,7 @@
 package com.ralrazo.UI.setting;
 
 import android.view.View;
+import com.torlenor.weather.R;
 
 /**
  * Toggles the family notification flag, persists it, then updates the icon to match.
@@ -18,9 +19,9 @@ class FamilyNotifyClickListener implements View.OnClickListener {
         activity.configHelper.saveBooleanKey("family_notify", activity.m_FamilyNotify);
         activity.configHelper.commit();
         if (activity.m_FamilyNotify) {
-            activity.familyIcon.setImageResource(2130838144);
+            activity.familyIcon.setImageResource(R.drawable.more_chk_checked_bg_slide);
         } else {
-            activity.familyIcon.setImageResource(2130838146);
+            activity.familyIcon.setImageResource(R.drawable.more_chk_unchecked_bg_slide);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ralrazo.UI.setting;
 import android.view.View;
 
 import com.ralrazo.Widget.TimeService;
+import com.torlenor.weather.R;
 
 /**
  * Toggles the flag stored under "jieqi_notify" and refreshes weather through TimeService.
@@ -21,9 +22,9 @@ class JieqiNotifyClickListener implements View.OnClickListener {
         activity.configHelper.commit();
 
         if (activity.m_JieqiNotify) {
-            activity.festivalIcon.setImageResource(2130838144);
+            activity.festivalIcon.setImageResource(R.drawable.more_chk_checked_bg_slide);
         } else {
-            activity.festivalIcon.setImageResource(2130838146);
+            activity.festivalIcon.setImageResource(R.drawable.more_chk_unchecked_bg_slide);
         }
 
         // Runs after commit so the refresh reads the saved value.

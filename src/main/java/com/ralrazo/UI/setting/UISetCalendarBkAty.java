@@ -25,6 +25,7 @@ import com.nd.calendar.util.FileHelp;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Screen for picking the calendar background: seven built-in entries followed by every regular
@@ -43,7 +44,7 @@ public class UISetCalendarBkAty extends UIBaseAty implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903457);
+		setContentView(R.layout.setcalendarbk);
 		initViews();
 		showMessage("SetCalendarBk");
 	}
@@ -62,7 +63,7 @@ public class UISetCalendarBkAty extends UIBaseAty implements View.OnClickListene
 		switch (parent.getId())
 		{
 		// Only taps on the background grid open the action dialog; other sources are ignored.
-		case 2131428919:
+		case R.id.bk_grid:
 			if (null == actionAdapter)
 			{
 				actionAdapter = new StringListAdapter(this);
@@ -91,9 +92,9 @@ public class UISetCalendarBkAty extends UIBaseAty implements View.OnClickListene
 	
 	private void initViews()
 	{
-		backButton = (Button) findViewById(2131428915);
+		backButton = (Button) findViewById(R.id.submintInfobackId);
 		
-		gridView = (GridView) findViewById(2131428919);
+		gridView = (GridView) findViewById(R.id.bk_grid);
 		gridView.setGravity(Gravity.CENTER);
 		bkList = new ArrayList();
 		adapter = new ImageAdapter(this);
@@ -101,9 +102,9 @@ public class UISetCalendarBkAty extends UIBaseAty implements View.OnClickListene
 		gridView.setAdapter(adapter);
 		backButton.setOnClickListener(this);
 		gridView.setOnItemClickListener(this);
-		findViewById(2131428916).setOnClickListener(this);
+		findViewById(R.id.bk_set_clicker).setOnClickListener(this);
 		// Fit the root layout to the current display; applyBk repeats this after a skin change.
-		controller.layoutForDisplay(findViewById(2131427554), getWindowManager().getDefaultDisplay());
+		controller.layoutForDisplay(findViewById(R.id.viewbkId), getWindowManager().getDefaultDisplay());
 		configHelper = ConfigHelper.getInstance(this);
 	}
 
@@ -227,7 +228,7 @@ public class UISetCalendarBkAty extends UIBaseAty implements View.OnClickListene
 		// The second argument to loadSkin is always true here. The layout is refreshed afterwards
 		// so the new skin is applied to the visible views.
 		controller.loadSkin(url, true);
-		controller.layoutForDisplay(findViewById(2131427554), getWindowManager().getDefaultDisplay());
+		controller.layoutForDisplay(findViewById(R.id.viewbkId), getWindowManager().getDefaultDisplay());
 		return true;
 	}
 
@@ -311,10 +312,10 @@ public class UISetCalendarBkAty extends UIBaseAty implements View.OnClickListene
 	{
 		switch (v.getId())
 		{
-		case 2131428915:
+		case R.id.submintInfobackId:
 			finish();
 			break;
-		case 2131428916:
+		case R.id.bk_set_clicker:
 			// The gallery picker is offered only when a storage root exists; otherwise a toast
 			// explains why nothing happens.
 			if (!TextUtils.isEmpty(FileHelp.getSDPath()))

@@ -21,6 +21,7 @@ import com.nd.calendar.util.FileHelp;
 import com.nd.calendar.util.SysHelpFun;
 
 import java.io.File;
+import com.torlenor.weather.R;
 
 /**
  * 关于页面
@@ -124,23 +125,23 @@ public class UISettingAboutAty extends UIBaseAty implements View.OnClickListener
 		{
 			switch (v.getId())
 			{
-			case 2131428940:
+			case R.id.setting_about_back:
 				finish();
 				break;
-			case 2131428945:
+			case R.id.updateId:
 				checkUpdate();
 				break;
-			case 2131428948:
+			case R.id.about_site:
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("http://site.example"));
 				startActivity(intent);
 				break;
-			case 2131428947:
+			case R.id.about_weibo:
 				Intent intentWeibo = new Intent(Intent.ACTION_VIEW);
 				intentWeibo.setData(Uri.parse("http://e.weibo.com/examplecalendar"));
 				startActivity(intentWeibo);
 				break;
-			case 2131428943:
+			case R.id.about_backup:
 				backupData(this);
 				break;
 			default:
@@ -158,33 +159,33 @@ public class UISettingAboutAty extends UIBaseAty implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903459);
+		setContentView(R.layout.setting_about);
 
-		backButton = (Button) findViewById(2131428940);
+		backButton = (Button) findViewById(R.id.setting_about_back);
 		backButton.setOnClickListener(this);
-		bgView = (View) findViewById(2131428942);
-		bgView.setBackgroundResource(2130838001);
+		bgView = (View) findViewById(R.id.about_bg);
+		bgView.setBackgroundResource(R.drawable.logo);
 
-		versionText = (TextView) findViewById(2131428944);
-		siteText = (TextView) findViewById(2131428948);
-		descText = (TextView) findViewById(2131428949);
-		updateButton = (Button) findViewById(2131428945);
-		weiboText = (TextView) findViewById(2131428947);
-		groupText = (TextView) findViewById(2131428946);
+		versionText = (TextView) findViewById(R.id.verTextid);
+		siteText = (TextView) findViewById(R.id.about_site);
+		descText = (TextView) findViewById(R.id.about_desc);
+		updateButton = (Button) findViewById(R.id.updateId);
+		weiboText = (TextView) findViewById(R.id.about_weibo);
+		groupText = (TextView) findViewById(R.id.about_group);
 		versionText.setText(SysHelpFun.getAppVersionName(getApplicationContext()));
-		descText.setText(2131297623);
+		descText.setText(R.string.about);
 		descText.setMovementMethod(ScrollingMovementMethod.getInstance());
 		siteText.setText("");
 		weiboText.setText(Html.fromHtml("新浪微博：<font color='#feb500'><u>http://e.weibo.com/examplecalendar</u></font>"));
 		groupText.setText("官方交流群：123456789");
 
-		updateButton = (Button) findViewById(2131428945);
+		updateButton = (Button) findViewById(R.id.updateId);
 		updateButton.setOnClickListener(this);
 		siteText.setOnClickListener(this);
 		weiboText.setOnClickListener(this);
-		findViewById(2131428943).setOnClickListener(this);
+		findViewById(R.id.about_backup).setOnClickListener(this);
 
-		controller.layoutForDisplay(findViewById(2131427554), getWindowManager().getDefaultDisplay());
+		controller.layoutForDisplay(findViewById(R.id.viewbkId), getWindowManager().getDefaultDisplay());
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.nd.commplatform.entry.NdSetEnum;
 import com.nd.rj.common.login.entity.UserInfo;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickListener,NdMiscCallbackListener.OnUserInfoChangeListener
 {
@@ -77,8 +78,8 @@ public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickLis
 	{
 		disableTemporarily(view);
 		new AlertDialog.Builder(this).setTitle("提示").setMessage("切换帐号将会注销当前帐号，是否确认？")
-				.setPositiveButton(2131297519, new SwitchConfirmListener(this))
-				.setNeutralButton(2131297520, new SwitchCancelListener(this))
+				.setPositiveButton(R.string.yes, new SwitchConfirmListener(this))
+				.setNeutralButton(R.string.no, new SwitchCancelListener(this))
 				.show();
 	}
 
@@ -87,16 +88,16 @@ public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickLis
 	{
 		switch (v.getId())
 		{
-		case 2131427555:
+		case R.id.family_back:
 			finish();
 			break;
-		case 2131428950:
+		case R.id.account_person_info:
 			onPersonInfoClick(v);
 			break;
-		case 2131428952:
+		case R.id.account_pass_manage:
 			onPassManageClick(v);
 			break;
-		case 2131428953:
+		case R.id.account_switch:
 			// When logged in, switching requires confirmation because it logs out the current
 			// account; otherwise it goes straight to login.
 			if (accountManager.isLoggedIn())
@@ -108,7 +109,7 @@ public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickLis
 				login();
 			}
 			break;
-		case 2131428954:
+		case R.id.account_logout:
 			// Logout is reported as successful without checking for a result, and the screen
 			// closes.
 			accountManager.logout(this);
@@ -124,18 +125,18 @@ public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903460);
-		nickNameText = (TextView)findViewById(2131428951);
-		findViewById(2131427555).setOnClickListener(this);
-		findViewById(2131428950).setOnClickListener(this);
-		findViewById(2131428952).setOnClickListener(this);
-		findViewById(2131428953).setOnClickListener(this);
-		logoutView = findViewById(2131428954);
+		setContentView(R.layout.setting_account_mng);
+		nickNameText = (TextView)findViewById(R.id.account_nickname);
+		findViewById(R.id.family_back).setOnClickListener(this);
+		findViewById(R.id.account_person_info).setOnClickListener(this);
+		findViewById(R.id.account_pass_manage).setOnClickListener(this);
+		findViewById(R.id.account_switch).setOnClickListener(this);
+		logoutView = findViewById(R.id.account_logout);
 		logoutView.setOnClickListener(this);
 		accountManager = LoginManager.getInstance(this);
 		// This screen receives user-info change callbacks until onDestroy clears the listener.
 		NdCommplatform.getInstance().setOnUserInfoChangeListener(this);
-		adjustViewLayout(2131427554);
+		adjustViewLayout(R.id.viewbkId);
 		showMessage("SettingAccountMng");
 	}
 

@@ -14,6 +14,7 @@ import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.cache.ShortcutHelper;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.ComfunHelp;
+import com.torlenor.weather.R;
 
 /**
  * 系统配置
@@ -46,11 +47,11 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 	{
 		// The rows that onClick opens: widgets, background, weather update, start tab and the
 		// scene shortcut.
-		findViewById(2131429006).setOnClickListener(this);
-		findViewById(2131429008).setOnClickListener(this);
-		findViewById(2131429010).setOnClickListener(this);
-		findViewById(2131429018).setOnClickListener(this);
-		findViewById(2131429009).setOnClickListener(this);
+		findViewById(R.id.setting_widget_mgr_ll).setOnClickListener(this);
+		findViewById(R.id.setting_bk_styles_mgr_ll).setOnClickListener(this);
+		findViewById(R.id.setting_weather_refresh_ll).setOnClickListener(this);
+		findViewById(R.id.setting_start_tab_ll).setOnClickListener(this);
+		findViewById(R.id.setting_scene_short_cut_ll).setOnClickListener(this);
 	}
 
 	@Override
@@ -77,7 +78,7 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 			UIPopTipsConfigAty.start(this, false);
 		}
 			break;
-		case 2131429006:
+		case R.id.setting_widget_mgr_ll:
 		{
 			Intent intent = new Intent(this, UISettingWidgetMgrAty.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -90,28 +91,28 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 			}
 		}
 			break;
-		case 2131429008:
+		case R.id.setting_bk_styles_mgr_ll:
 		{
 			Intent intent = new Intent(this, UISettingBkMngAty.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 		break;
-		case 2131429010:
+		case R.id.setting_weather_refresh_ll:
 		{
 			Intent intent = new Intent(this, UISettingWeatherAty.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 			break;
-		case 2131429018:
+		case R.id.setting_start_tab_ll:
 		{
 			Intent intent = new Intent(this, UISettingStartTabAty.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 			break;
-		case 2131429009:
+		case R.id.setting_scene_short_cut_ll:
 			ShortcutHelper.addShortcut(this);
 			break;
 		default:
@@ -124,16 +125,16 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903458);
+		setContentView(R.layout.setting);
 		
 		CalendarAnalytics.onEvent(this, 230013);
 
 		// 读取配置项目
 		configHelper = ConfigHelper.getInstance(this);
 		// 返回
-		backButton = (View) findViewById(2131427555);
+		backButton = (View) findViewById(R.id.family_back);
 		backButton.setOnClickListener(new SettingFinishClickListener(this));
-		fortuneItem = (View) findViewById(2131430527);
+		fortuneItem = (View) findViewById(R.id.setting_plug_skin);
 		fortuneItem.setOnClickListener(new SettingPersonalInfoClickListener(this));
 		// The personal-info entry is hidden when fortune_enable is false; it is shown by default.
 		if (configHelper.loadBooleanKey("fortune_enable", true))
@@ -144,33 +145,33 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 		{
 			fortuneItem.setVisibility(View.GONE);
 		}
-		tipsItem = findViewById(2131430528);
+		tipsItem = findViewById(R.id.setting_weather_notify);
 		tipsItem.setOnClickListener(new SettingNotifyBarClickListener(this));
-		weatherNotifyText = (TextView) findViewById(2131430529);
-		updateItem = (View) findViewById(2131427470);
+		weatherNotifyText = (TextView) findViewById(R.id.setting_weather_notify_state);
+		updateItem = (View) findViewById(R.id.setting_message_notify);
 		updateItem.setOnClickListener(new SettingNotificationClickListener(this));
 
-		bkItem = (View) findViewById(2131430530);
+		bkItem = (View) findViewById(R.id.setting_tips_manage);
 		bkItem.setOnClickListener(new TipsClickListener(this));
-		weatherItem = (View) findViewById(2131430531);
+		weatherItem = (View) findViewById(R.id.setting_voice_manage);
 		weatherItem.setOnClickListener(new VoiceMgrClickListener(this));
 
-		weatherTypeItem = (View) findViewById(2131430532);
+		weatherTypeItem = (View) findViewById(R.id.setting_scene_msg);
 		weatherTypeItem.setOnClickListener(new SceneSettingClickListener(this));
-		feedbackItem = (View) findViewById(2131430533);
+		feedbackItem = (View) findViewById(R.id.setting_calendar_manage);
 		feedbackItem.setOnClickListener(new CalendarSettingClickListener(this));
 		// The feedback SDK is set up with -1 for all three of these settings before the feedback
 		// entry can be used.
 		UfoSDK.a(-1);
 		UfoSDK.b(-1);
 		UfoSDK.c(-1);
-		aboutItem = (View) findViewById(2131430534);
+		aboutItem = (View) findViewById(R.id.setting_submit_suggestion);
 		aboutItem.setOnClickListener(new SettingFeedbackClickListener(this));
-		shareItem = (View) findViewById(2131430535);
+		shareItem = (View) findViewById(R.id.setting_submit_evaluation);
 		shareItem.setOnClickListener(new SettingMarketClickListener(this));
-		logoutItem = (View) findViewById(2131430536);
+		logoutItem = (View) findViewById(R.id.setting_about);
 		logoutItem.setOnClickListener(new SettingAboutClickListener(this));
-		notifyItem = (View) findViewById(2131430537);
+		notifyItem = (View) findViewById(R.id.setting_clear_cache);
 		notifyItem.setOnClickListener(new SettingCheckUpdateClickListener(this));
 
 		init();
@@ -183,21 +184,21 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 		super.onResume();
 		// Layout and status texts are refreshed on each resume, so changes made in child screens
 		// appear on return.
-		adjustViewLayout(2131427554);
+		adjustViewLayout(R.id.viewbkId);
 		if (weatherNotifyText != null)
 		{
 			if (configHelper.loadBooleanKey("show_notity_weather", false))
 			{
-				weatherNotifyText.setText(2131297733);
+				weatherNotifyText.setText(R.string.more_open);
 			}
 			else
 			{
-				weatherNotifyText.setText(2131297732);
+				weatherNotifyText.setText(R.string.more_unopen);
 			}
 		}
 		// The new-answer dot is INVISIBLE rather than GONE, so the row layout does not shift.
 		boolean existNew = configHelper.loadBooleanKey("has_new_answer", false);
-		newAnswerDot = findViewById(2131429021);
+		newAnswerDot = findViewById(R.id.setting_new_answer_dot);
 		newAnswerDot.setVisibility((existNew ? View.VISIBLE : View.INVISIBLE));
 
 	}

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import com.ralrazo.UIBase.UIBaseAty;
 import com.nd.calendar.common.ConfigHelper;
+import com.torlenor.weather.R;
 
 public class UISettingBkMngAty extends UIBaseAty implements View.OnClickListener
 {
@@ -30,18 +31,18 @@ public class UISettingBkMngAty extends UIBaseAty implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(2130903461);
-		setBkItem = (ViewGroup) findViewById(2131428960);
+		setContentView(R.layout.setting_bk_mng);
+		setBkItem = (ViewGroup) findViewById(R.id.bk_set_item);
 		setBkItem.setOnClickListener(this);
-		typeDefaultItem = (ViewGroup) findViewById(2131428956);
+		typeDefaultItem = (ViewGroup) findViewById(R.id.bk_type_default);
 		typeDefaultItem.setOnClickListener(this);
-		typeCustomItem = (ViewGroup) findViewById(2131428958);
+		typeCustomItem = (ViewGroup) findViewById(R.id.bk_type_custom);
 		typeCustomItem.setOnClickListener(this);
-		backButton = (Button) findViewById(2131428955);
+		backButton = (Button) findViewById(R.id.bk_mng_back);
 		backButton.setOnClickListener(this);
-		defaultCheck = (CheckBox) findViewById(2131428957);
-		customCheck = (CheckBox) findViewById(2131428959);
-		customArea = findViewById(2131430538);
+		defaultCheck = (CheckBox) findViewById(R.id.bk_default_check);
+		customCheck = (CheckBox) findViewById(R.id.bk_custom_check);
+		customArea = findViewById(R.id.bk_custom_area);
 		configHelper = ConfigHelper.getInstance(this);
 		// The initial call with the stored type only updates the checkboxes, because it equals
 		// bkType and so saves nothing.
@@ -54,7 +55,7 @@ public class UISettingBkMngAty extends UIBaseAty implements View.OnClickListener
 	protected void onResume()
 	{
 		super.onResume();
-		adjustViewLayout(2131427554);
+		adjustViewLayout(R.id.viewbkId);
 	}
 
     private void setBkType(int type)
@@ -83,7 +84,7 @@ public class UISettingBkMngAty extends UIBaseAty implements View.OnClickListener
         	configHelper.saveIntKey("weather_bk_type", type);
         	configHelper.commit();
 
-            adjustViewLayout(2131427554);
+            adjustViewLayout(R.id.viewbkId);
             bkType = type;
         }
     }
@@ -93,16 +94,16 @@ public class UISettingBkMngAty extends UIBaseAty implements View.OnClickListener
 	{
 		switch (v.getId())
 		{
-		case 2131428955:
+		case R.id.bk_mng_back:
 			finish();
 			break;
-		case 2131428960:
+		case R.id.bk_set_item:
 			startActivity(new Intent(UISettingBkMngAty.this, UISetCalendarBkAty.class));
 			break;
-		case 2131428958:
+		case R.id.bk_type_custom:
 			setBkType(2);
 			break;
-		case 2131428956:
+		case R.id.bk_type_default:
 			setBkType(1);
 			break;
 		default:

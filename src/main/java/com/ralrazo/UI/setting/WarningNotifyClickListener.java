@@ -1,6 +1,7 @@
 package com.ralrazo.UI.setting;
 
 import android.view.View;
+import com.torlenor.weather.R;
 
 /**
  * Toggles the warning notification flag, persists it, then updates the icon.
@@ -20,9 +21,9 @@ class WarningNotifyClickListener implements View.OnClickListener {
         activity.configHelper.commit();
 
         if (activity.m_ZaojiaoNotify) {
-            activity.warningIcon.setImageResource(2130838144);
+            activity.warningIcon.setImageResource(R.drawable.more_chk_checked_bg_slide);
         } else {
-            activity.warningIcon.setImageResource(2130838146);
+            activity.warningIcon.setImageResource(R.drawable.more_chk_unchecked_bg_slide);
         }
     }
 }

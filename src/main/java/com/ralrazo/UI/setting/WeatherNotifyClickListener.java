@@ -3,6 +3,7 @@ package com.ralrazo.UI.setting;
 import android.view.View;
 
 import com.ralrazo.Widget.TimeService;
+import com.torlenor.weather.R;
 
 /**
  * Toggles the weather notification flag, persists it, and asks TimeService to reload.
@@ -21,9 +22,9 @@ class WeatherNotifyClickListener implements View.OnClickListener {
         activity.configHelper.commit();
 
         if (activity.m_WeatherNotify) {
-            activity.weatherIcon.setImageResource(2130838144);
+            activity.weatherIcon.setImageResource(R.drawable.more_chk_checked_bg_slide);
         } else {
-            activity.weatherIcon.setImageResource(2130838146);
+            activity.weatherIcon.setImageResource(R.drawable.more_chk_unchecked_bg_slide);
         }
         // Runs after commit so the reload sees the new setting.
         TimeService.requestReload(activity.getApplicationContext());

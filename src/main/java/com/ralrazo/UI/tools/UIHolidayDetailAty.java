@@ -240,7 +240,7 @@ public class UIHolidayDetailAty extends UIBaseAty implements Comparator
 	}
 	
 	private void initViews() {
-		adjustViewLayout(2131427554);
+		adjustViewLayout(R.id.viewbkId);
 		
 		backButton = (Button) findViewById(R.id.index_btn_title_left);
 		listView = (ListView) findViewById(R.id.Result_List);
@@ -281,9 +281,9 @@ public class UIHolidayDetailAty extends UIBaseAty implements Comparator
 	private TextView createNoticeView() {
 		TextView textView = new TextView(this);
 		textView.setWidth(LinearLayout.LayoutParams.FILL_PARENT);
-		textView.setHeight(getResources().getDimensionPixelSize(2131230806));
+		textView.setHeight(getResources().getDimensionPixelSize(R.dimen.holiday_item_height));
 		textView.setGravity(Gravity.CENTER);
-		textView.setTextColor(getResources().getColor(2131165412));
+		textView.setTextColor(getResources().getColor(R.color.tool_result_text_color));
 		return textView;
 	}
 	
@@ -320,7 +320,7 @@ public class UIHolidayDetailAty extends UIBaseAty implements Comparator
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903162);
+		setContentView(R.layout.holiday_detail);
 		
 		initViews();
 		

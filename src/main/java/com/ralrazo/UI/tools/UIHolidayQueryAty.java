@@ -86,14 +86,14 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 		if(yearPicker == null) {
 			LayoutInflater inflater = (LayoutInflater)this.getSystemService
 		      (Context.LAYOUT_INFLATER_SERVICE);
-			View box = inflater.inflate(2130903557, null, false);
+			View box = inflater.inflate(R.layout.yearctrl, null, false);
 			
 			yearPicker = new DigitPickerPopup(box,
 		            LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT,
 		            false);
-			yearPicker.setBackgroundDrawable(getResources().getDrawable(2130837679));
+			yearPicker.setBackgroundDrawable(getResources().getDrawable(R.drawable.calendardatectrl));
 			yearPicker.setFocusable(true);
-			yearPicker.setAnimationStyle(2131361871);
+			yearPicker.setAnimationStyle(R.style.PopupAnimation);
 			
 			Button button = (Button)box.findViewById(R.id.DP_Picked);
 			button.setOnClickListener(new HolidayYearPickedListener(UIHolidayQueryAty.this));
@@ -139,7 +139,7 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 	}
 
 	private void initViews() {
-		adjustViewLayout(2131427554);
+		adjustViewLayout(R.id.viewbkId);
 		
 		backButton = (Button)findViewById(R.id.index_btn_title_left);
 		
@@ -185,14 +185,14 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 		if(ganZhiPicker == null) {
 			LayoutInflater inflater = (LayoutInflater)this.getSystemService
 		      (Context.LAYOUT_INFLATER_SERVICE);
-			View box = inflater.inflate(2130903194, null, false);
+			View box = inflater.inflate(R.layout.lunaryearctrl, null, false);
 			
 			ganZhiPicker = new LunarPickerPopup(box,
 		            LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT,
 		            false);
-			ganZhiPicker.setBackgroundDrawable(getResources().getDrawable(2130837679));
+			ganZhiPicker.setBackgroundDrawable(getResources().getDrawable(R.drawable.calendardatectrl));
 			ganZhiPicker.setFocusable(true);
-			ganZhiPicker.setAnimationStyle(2131361871);
+			ganZhiPicker.setAnimationStyle(R.style.PopupAnimation);
 			
 			Button button = (Button)box.findViewById(R.id.DP_Picked);
 			button.setOnClickListener(new HolidayMonthPickedListener(UIHolidayQueryAty.this));
@@ -218,21 +218,21 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 		if (rangePicker == null) {
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View box = inflater.inflate(2130903166, null, false);
+			View box = inflater.inflate(R.layout.holidayctrl, null, false);
 
 			rangePicker = new GanZhiPickerPopup(box,LayoutParams.FILL_PARENT,
 						LayoutParams.WRAP_CONTENT, false);
 
 			rangePicker.setBackgroundDrawable(getResources()
-						.getDrawable(2130837679));
+						.getDrawable(R.drawable.calendardatectrl));
 			rangePicker.setFocusable(true);
-			rangePicker.setAnimationStyle(2131361871);
+			rangePicker.setAnimationStyle(R.style.PopupAnimation);
 
-			Button button = (Button) box.findViewById(2131427474);
+			Button button = (Button) box.findViewById(R.id.setokId);
 			button.setOnClickListener(new HolidayCategoryPickedListener(
 						UIHolidayQueryAty.this));
 
-			button = (Button) box.findViewById(2131428003);
+			button = (Button) box.findViewById(R.id.setAllId);
 			button.setOnClickListener(new HolidayCategoryAllListener(
 						UIHolidayQueryAty.this));
 		}
@@ -245,13 +245,13 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 	void setYearLabel(String text) {
 		Resources resources = getResources();
 		
-		float normalSize = resources.getDimension(2131230807);
+		float normalSize = resources.getDimension(R.dimen.holiday_botton_size);
 		float smallSize = normalSize;
 		
 		// Labels longer than five characters switch to the smaller text size so they fit on the
 		// button.
 		if(text.length() > 5) {
-			smallSize = resources.getDimension(2131230808);
+			smallSize = resources.getDimension(R.dimen.holiday_botton_size_small);
 		}
 		
 		labelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,smallSize);
@@ -334,7 +334,7 @@ public class UIHolidayQueryAty extends UIBaseAty implements View.OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903164);
+		setContentView(R.layout.holiday_query);
 		
 		initViews();
 		

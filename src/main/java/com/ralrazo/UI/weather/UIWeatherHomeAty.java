@@ -91,7 +91,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	public boolean headerCollapsed = false;
 	private boolean showGuide = false;
 	private boolean ready = true;
-	int lastBackgroundId = 2130838853;
+	int lastBackgroundId = R.drawable.wip_bk_na;
 	final private int msgCityRefresh = 1;
 	final private int msgLoadFailed = 2;
 	final private int msgSourceChanged = 5;
@@ -332,9 +332,9 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			{
 				ImageView imgView = (ImageView)view;
 				if( i == index )
-					imgView.setImageResource(2130837698);
+					imgView.setImageResource(R.drawable.city_dot_highlight);
 				else
-					imgView.setImageResource(2130837699);
+					imgView.setImageResource(R.drawable.city_dot_normal);
 			}
 		}
 	}
@@ -360,17 +360,17 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 					int iCityNameLen = strCityName.length();
 					if (iCityNameLen <= 3)
 					{// 3字以内
-						cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131230857));
+						cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.weather_title_textsize));
 					}
 					else
 					{
 						if (iCityNameLen <= 4)
 						{// 4字
-							cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131230858));
+							cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.weather_title_textsize3));
 						}
 						else
 						{// 5字及以上
-							cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131230859));
+							cityNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.weather_title_textsize4));
 						}
 					}
 				}	
@@ -477,7 +477,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			for( int i = 0 ; i < ringNum ; ++i)
 			{
 				ImageView img = new ImageView(this); 
-				img.setImageResource(2130837699);
+				img.setImageResource(R.drawable.city_dot_normal);
 				
 				LinearLayout.LayoutParams param = 
 						new LinearLayout.LayoutParams( ComfunHelp.dip2px(this, 3) , ComfunHelp.dip2px(this, 3));
@@ -637,7 +637,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 		WeatherInfo2 city = (WeatherInfo2)cities.get(viewPager.getCurrentItem());
 
 		if (TextUtils.isEmpty(city.getDistrictName())) {
-			Toast.makeText(this, 2131297540, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.none_city_data_hint, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -691,7 +691,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 	void initViews()
 	{
         //init header
-        setContentView(2130903540);
+        setContentView(R.layout.weather_home);
         
         viewPager = (CustomViewPager)findViewById(R.id.weatherPager);
         
@@ -704,7 +704,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
         viewPager.setPageSwitchListener(this);
     
         headerView = findViewById(R.id.page_head_view);
-        topPadding = (int)getResources().getDimension(2131230778);
+        topPadding = (int)getResources().getDimension(R.dimen.city_name_size);
         
         titleView = (TextView)findViewById(R.id.weather_description);
         
@@ -740,10 +740,10 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			// Past maxOffset the blur is pinned at 1, and the collapse animations run only once
 			// thanks to the headerCollapsed guard.
 			if(!headerCollapsed) {
-	        	animateView(titleView, 2130968595, View.VISIBLE);
-	        	animateView(weatherIcon, 2130968579, View.VISIBLE);
-	        	animateView(expandedBar, 2130968596, View.GONE);
-	        	animateView(collapsedBar, 2130968580, View.INVISIBLE);
+	        	animateView(titleView, R.anim.right_in, View.VISIBLE);
+	        	animateView(weatherIcon, R.anim.left_in, View.VISIBLE);
+	        	animateView(expandedBar, R.anim.right_out, View.GONE);
+	        	animateView(collapsedBar, R.anim.left_out, View.INVISIBLE);
 	        	
 	        	headerCollapsed = true;
 	        }
@@ -760,17 +760,17 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			// expanding needs it at or below half and falling. Tracking the direction keeps the
 			// header from flapping between states while the offset hovers near 0.5.
 			if(blurPercent >= 0.5f && lastOffset < blurPercent && !headerCollapsed){
-				animateView(titleView, 2130968595, View.VISIBLE);
-	        	animateView(weatherIcon, 2130968579, View.VISIBLE);
-	        	animateView(expandedBar, 2130968596, View.GONE);
-	        	animateView(collapsedBar, 2130968580, View.INVISIBLE);
+				animateView(titleView, R.anim.right_in, View.VISIBLE);
+	        	animateView(weatherIcon, R.anim.left_in, View.VISIBLE);
+	        	animateView(expandedBar, R.anim.right_out, View.GONE);
+	        	animateView(collapsedBar, R.anim.left_out, View.INVISIBLE);
 				headerCollapsed = true;
 			}
 			else if(blurPercent <= 0.5f && lastOffset > blurPercent && headerCollapsed){
-				animateView(titleView, 2130968580, View.INVISIBLE);
-	        	animateView(weatherIcon, 2130968596, View.INVISIBLE);
-	        	animateView(expandedBar, 2130968579, View.GONE);
-	        	animateView(collapsedBar, 2130968595, View.VISIBLE);
+				animateView(titleView, R.anim.left_out, View.INVISIBLE);
+	        	animateView(weatherIcon, R.anim.right_out, View.INVISIBLE);
+	        	animateView(expandedBar, R.anim.left_in, View.GONE);
+	        	animateView(collapsedBar, R.anim.right_in, View.VISIBLE);
 	        	
 				headerCollapsed = false;
 			}
@@ -864,7 +864,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			
 					timerHandler.removeMessages(0);
 					timerHandler.sendEmptyMessageDelayed(0, 1000);
-					((TextView)findViewById(2131430627)).setText(2131297844);
+					((TextView)findViewById(R.id.no_weather_text)).setText(R.string.add_city_tip);
 					return;
 				}
 				else{
@@ -946,7 +946,7 @@ public class UIWeatherHomeAty extends UIBaseAty implements OnClickListener,Pager
 			
 			timerHandler.removeMessages(0);
 			timerHandler.sendEmptyMessageDelayed(0, 1000);
-			((TextView)findViewById(2131430627)).setText(2131297844);
+			((TextView)findViewById(R.id.no_weather_text)).setText(R.string.add_city_tip);
 			
 			
 		}

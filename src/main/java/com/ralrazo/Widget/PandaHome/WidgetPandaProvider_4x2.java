@@ -2,6 +2,7 @@ package com.ralrazo.Widget.PandaHome;
 
 import com.ralrazo.Widget.WidgetUpdateThread;
 import com.ralrazo.Widget.skin.SkinManager;
+import com.torlenor.weather.R;
 
 public class WidgetPandaProvider_4x2 extends WidgetPandaBaseProvider
 {
@@ -20,7 +21,7 @@ public class WidgetPandaProvider_4x2 extends WidgetPandaBaseProvider
 	protected int getLayoutId()
 	{
 		// This layout id is the one passed to PandaWidgetView.requreWidgetUpdate for this size.
-		return 0x7f0b0d64;
+		return R.id.panda_widget_4x2_layout;
 	}
 
 	protected WidgetUpdateThread getUpdateTask()
@@ -30,7 +31,7 @@ public class WidgetPandaProvider_4x2 extends WidgetPandaBaseProvider
 
 	protected int getPreviewIcon()
 	{
-		return 0x7f0201f0;
+		return R.drawable.loading_bg4x2;
 	}
 
 	/**

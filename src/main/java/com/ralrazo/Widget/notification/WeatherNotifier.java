@@ -146,7 +146,7 @@ public class WeatherNotifier {
                     notification.flags = notification.flags | Notification.FLAG_NO_CLEAR;
                 }
             } else {
-                notificationManager.cancel(2131296256);
+                notificationManager.cancel(R.string.app_name);
                 return;
             }
 
@@ -210,7 +210,7 @@ public class WeatherNotifier {
             } else {
                 requestCode = 10;
                 pandaView = new RemoteViews(context.getPackageName(), R.layout.panda_notifycation_layout_4x1);
-                pandaView.setTextColor(2131428594, textColor);
+                pandaView.setTextColor(R.id.notify_nocity_text, textColor);
                 notification.icon = R.drawable.weather_ndbl;
             }
 
@@ -225,7 +225,7 @@ public class WeatherNotifier {
             notification.when = System.currentTimeMillis();
 
             if (notification != null) {
-                notificationManager.notify(2131296256, notification);
+                notificationManager.notify(R.string.app_name, notification);
             }
 
             //日常统计

@@ -29,6 +29,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.UUID;
+import com.torlenor.weather.R;
 
 /**
  * 带有上传功能的场景activity父类
@@ -70,8 +71,8 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 	}
 
 	private void showSourceDialog(){
-		String[] items = new String[]{getString(2131297307), getString(2131297312)};
-		new AlertDialog.Builder(this).setTitle(2131297304)
+		String[] items = new String[]{getString(R.string.scene_from_camera), getString(R.string.scene_from_media)};
+		new AlertDialog.Builder(this).setTitle(R.string.scene_post)
 			.setItems(items, this).create().show();
 	}
 
@@ -85,7 +86,7 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 			startActivityForResult(intent, 4098);
 		} catch (Exception e){
 			Log.e("BasePostSceneActivity", "can't open image picker");
-			Toast.makeText(this, 2131297846, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, R.string.pick_image_fail, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -93,7 +94,7 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 	    CalendarAnalytics.onEvent(activityContext, 180508);
 		try {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				Toast.makeText(this, 2131297313, Toast.LENGTH_LONG).show();
+				Toast.makeText(this, R.string.scene_no_sdcard_error, Toast.LENGTH_LONG).show();
 			} else {
 				// Set before launching so onActivityResult and a cancelled post screen both know
 				// the camera was the source.
@@ -112,7 +113,7 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 			}
 		} catch (Exception e){
 			Log.e("BasePostSceneActivity", "can't open camera");
-			Toast.makeText(this, 2131297847, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, R.string.start_camera_fail, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -234,7 +235,7 @@ public class BasePostSceneActivity extends BaseSceneActivity implements DialogIn
 		}
 
 		if (!HttpToolKit.isNetworkAvailable(this)){
-			Toast.makeText(this, 2131297527, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, R.string.please_connect_network, Toast.LENGTH_LONG).show();
 			return;
 		}
 

@@ -27,9 +27,9 @@ public class BaseSceneActivity extends FragmentActivity {
 	
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.showStubImage(2130838421)
-			.showImageForEmptyUri(2130838421)
-			.showImageOnFail(2130838421).cacheInMemory().cacheOnDisc()
+			.showStubImage(R.drawable.scene_default_avater)
+			.showImageForEmptyUri(R.drawable.scene_default_avater)
+			.showImageOnFail(R.drawable.scene_default_avater).cacheInMemory().cacheOnDisc()
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public void showSoftInput2(EditText editText){

@@ -2,6 +2,7 @@ package com.ralrazo.scenelib.activity;
 
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioGroup;
+import com.torlenor.weather.R;
 
 /**
  * Shows the picker for the checked tab in the bottom panel and hides the soft keyboard.
@@ -20,7 +21,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
         // Cleared first so only one picker is in the panel.
         activity.bottomContainer.removeAllViews();
         switch (i) {
-        case 2131428735:
+        case R.id.post_icon_location:
             activity.bottomContainer.addView(activity.locationPicker
                     .getView());
             ((InputMethodManager) activity
@@ -28,7 +29,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
                     .hideSoftInputFromWindow(activity.getWindow()
                             .getDecorView().getWindowToken(), 2);
             break;
-        case 2131428734:
+        case R.id.post_icon_tag:
             activity.bottomContainer.addView(activity.categoryPicker
                     .getView());
             ((InputMethodManager) activity
@@ -38,7 +39,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
             break;
         default:
             break;
-        case 2131428736:
+        case R.id.post_icon_weather:
             activity.bottomContainer.addView(activity.weatherPicker
                     .getView());
             ((InputMethodManager) activity
@@ -46,7 +47,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
                     .hideSoftInputFromWindow(activity.getWindow()
                             .getDecorView().getWindowToken(), 2);
             break;
-        case 2131428733:
+        case R.id.post_icon_topic:
             activity.bottomContainer.addView(activity.topicPicker.getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
@@ -54,7 +55,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
                             .getDecorView().getWindowToken(), 2);
             break;
         // This tab only hides the keyboard and leaves the panel visible and empty.
-        case 2131428737:
+        case R.id.post_icon_emotion:
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()

@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import com.torlenor.weather.R;
+
 /**
  * Hides the loading overlay view once the counts are shown.
  */
@@ -12,6 +14,6 @@ class HideLoadingOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.findViewById(2131428700).setVisibility(8);
+        task.activity.findViewById(R.id.scene_msg_loading_overlay).setVisibility(8);
     }
 }

@@ -11,6 +11,7 @@ import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.HotBannerConfig;
 import com.ralrazo.scenelib.thirdparty.a.b.d_2;
 import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.torlenor.weather.R;
 
 /**
  * Fetches the hot banner config for the current city and, on success, shows its background and
@@ -30,7 +31,7 @@ class ProfileAvatarLoadTask extends AsyncTask<Void, Void, Integer> {
         // With no current city nothing is requested; a non-zero code is returned so handleResult
         // skips all UI work.
         if (weatherinfo2 == null) {
-            return Integer.valueOf(2131297874);
+            return Integer.valueOf(R.string.no_net_error_tip);
         } else {
             return Integer.valueOf(SceneManager.getInstance().fetchSceneByKey(activity.activityContext,
                     weatherinfo2.getDistrictName(), activity.sceneList));
@@ -45,9 +46,9 @@ class ProfileAvatarLoadTask extends AsyncTask<Void, Void, Integer> {
             // bound below.
             if (!TextUtils.isEmpty(s)) {
                 ImageView imageview = (ImageView) activity
-                        .findViewById(2131430468);
+                        .findViewById(R.id.scene_hot_banner);
                 d_2 displayoptions = (new e_2())
-                        .a(2130838430).b(2130838430).c(2130838430)
+                        .a(R.drawable.scene_hot_default).b(R.drawable.scene_hot_default).c(R.drawable.scene_hot_default)
                         .a().b().a(
                                 Bitmap.Config.RGB_565)
                                 .c();

@@ -32,10 +32,10 @@ public class ReportActivity extends BaseSceneActivity implements View.OnClickLis
             // repeated taps do not send duplicates.
             case R.id.scene_report_commit_button:
                 if (TextUtils.isEmpty(selectedReason)){
-                    Toast.makeText(activityContext, 2131297330, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activityContext, R.string.scene_report_reason_type_need, Toast.LENGTH_LONG).show();
                 } else {
                     if (!HttpToolKit.isNetworkAvailable(this)) {
-                        Toast.makeText(this, 2131297527, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.please_connect_network, Toast.LENGTH_SHORT).show();
                     } else {
                         submitButton.setEnabled(false);
                         new ReportSubmitTask(this).execute();
@@ -69,7 +69,7 @@ public class ReportActivity extends BaseSceneActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903393);
+        setContentView(R.layout.scene_activity_report);
 
         submitButton = (Button)findViewById(R.id.scene_report_commit_button);
         contentInput = (EditText)findViewById(R.id.scene_report_content_input);

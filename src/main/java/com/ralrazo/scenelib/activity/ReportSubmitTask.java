@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.ralrazo.scenelib.data.SceneManager;
+import com.torlenor.weather.R;
 
 /**
  * Submits a report for the activity's scene off the UI thread; a result of 0 means success,
@@ -30,7 +31,7 @@ class ReportSubmitTask extends AsyncTask<Void, Void, Integer> {
         activity.submitButton.setEnabled(true);
         if (integer.intValue() == 0) {
             Toast.makeText(activity.activityContext,
-                    2131297316, 1).show();
+                    R.string.scene_report_success, 1).show();
             activity.finish();
         } else {
             com.ralrazo.scenelib.cache.SceneManager.showToast(

@@ -98,7 +98,7 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 			nicknameView.setText("游客");
 		} else {
 			nicknameView.setText("未登录");
-			avatarView.setImageResource(2130838422);
+			avatarView.setImageResource(R.drawable.scene_default_user);
 		}
 	}
 
@@ -279,7 +279,7 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903394);
+		setContentView(R.layout.scene_activity_scene);
 
 		bindViews();
 
@@ -324,12 +324,12 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 			// A max temperature of 2 adds a trailing marker drawable to the city button; other
 			// values clear it.
 			if (city.getMaxTemp() == 2) {
-				cityButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130838735, 0);
+				cityButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.wea_homepage_pos, 0);
 			} else {
 				cityButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			}
 		} else {
-			cityButton.setText(2131297309);
+			cityButton.setText(R.string.scene_area);
 		}
 
 		// user info

@@ -26,7 +26,7 @@ public class SceneHotActivity extends BaseSceneActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CalendarAnalytics.onEvent(this, 130203);
-		setContentView(2130903383);
+		setContentView(R.layout.scene_activity_hot_list);
 		initViews();
 		// Loading starts on every creation.
 		new HotSceneLoadTask(this).execute();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ralrazo.scenelib.model.SceneSummary;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * List adapter for liked scenes; items may be null until the first load, which getCount reports as
@@ -63,12 +64,12 @@ class SceneLikeAdapter extends BaseAdapter {
         // Inflates and caches child views only for new rows; recycled rows reuse the holder in
         // their tag.
         if (view == null) {
-            view = inflater.inflate(2130903424, null);
+            view = inflater.inflate(R.layout.scene_item_like_user, null);
             likeviewholder = new LikeViewHolder(this);
             likeviewholder.avatarView = (ImageView) view
-                    .findViewById(2131428749);
+                    .findViewById(R.id.scene_thumb);
             likeviewholder.titleView = (TextView) view
-                    .findViewById(2131428849);
+                    .findViewById(R.id.user_name);
             view.setTag(likeviewholder);
         } else {
             likeviewholder = (LikeViewHolder) view.getTag();

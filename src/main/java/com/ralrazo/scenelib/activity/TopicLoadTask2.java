@@ -8,6 +8,7 @@ import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
 import com.ralrazo.scenelib.thirdparty.a.b.d_2;
 import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.torlenor.weather.R;
 
 /**
  * Loads the current topic and its cover badge; on failure topicInfo is set to null so the title
@@ -35,7 +36,7 @@ class TopicLoadTask2 extends AsyncTask<Void, Void, Integer> {
                     activity.activityContext).buildPhotoUrl(
                             activity.topicInfo.coverUrl, 200);
             d_2 displayoptions = (new e_2())
-                    .a(2130838508).b(2130838508).c(2130838508).a()
+                    .a(R.drawable.scene_topic_default).b(R.drawable.scene_topic_default).c(R.drawable.scene_topic_default).a()
                     .b().a(
                             Bitmap.Config.RGB_565)
                             .c();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.nd.calendar.communication.http.HttpToolKit;
+import com.torlenor.weather.R;
 
 /**
  * One listener shared by all cells; it reads the scene from the clicked view's tag and forwards it
@@ -29,7 +30,7 @@ class SceneDoubleClickListener implements View.OnClickListener
             // With no network a toast is shown and the item listener is never called.
             if(!HttpToolKit.isNetworkAvailable(adapter.context))
             {
-                Toast.makeText(adapter.context, 0x7f0904f7, 1).show();
+                Toast.makeText(adapter.context, R.string.please_connect_network, 1).show();
                 return;
             }
             if(adapter.itemListener != null)

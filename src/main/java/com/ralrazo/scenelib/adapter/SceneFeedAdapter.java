@@ -58,9 +58,9 @@ public class SceneFeedAdapter extends BaseAdapter implements View.OnClickListene
 		this.sceneType = sceneType;
 		this.inflater = LayoutInflater.from(context);
 		thumbOptions = new DisplayImageOptions.Builder()
-				.a(2131165439)
-				.b(2131165439)
-				.c(2131165439)
+				.a(R.color.scene_no_pic)
+				.b(R.color.scene_no_pic)
+				.c(R.color.scene_no_pic)
 				.a().b()
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
@@ -70,7 +70,7 @@ public class SceneFeedAdapter extends BaseAdapter implements View.OnClickListene
 		FeedViewHolder holder;
 		// A view with no tag is a header row, so it cannot be reused as a scene row.
 		if (convertView == null || convertView.getTag()==null ) { 
-			convertView = inflater.inflate(2130903427, null);
+			convertView = inflater.inflate(R.layout.scene_item_msg, null);
 			holder = new FeedViewHolder(this);
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.scene_thumb);
 			holder.titleView = (TextView) convertView.findViewById(R.id.user_name);
@@ -164,7 +164,7 @@ public class SceneFeedAdapter extends BaseAdapter implements View.OnClickListene
 			AbsListView.LayoutParams lp = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT,
 					AbsListView.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(lp);
-			textView.setBackgroundResource(2130838401);
+			textView.setBackgroundResource(R.drawable.scene_bg_pre_data);
 			convertView.setTag(null);
 		}
 		return convertView;

@@ -108,7 +108,7 @@ public class SceneHistoryAdapter extends BaseAdapter {
 		if (scene != null) {
 			HistoryViewHolder holder;
 			if (convertView == null) {
-				convertView = inflater.inflate(2130903430, null);
+				convertView = inflater.inflate(R.layout.scene_item_scene_grid, null);
 				holder = new HistoryViewHolder(this);
 				holder.thumbView = (ImageView) convertView.findViewById(R.id.scene_image);
 				holder.progressBar = (ProgressBar) convertView.findViewById(R.id.loading_progressbar);

@@ -116,7 +116,7 @@ public class SceneListAdapter extends BaseAdapter implements View.OnClickListene
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SceneListViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903422, null);
+			convertView = inflater.inflate(R.layout.scene_item_comment, null);
 			holder = new SceneListViewHolder(this);
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.scene_thumb);
 			holder.titleView = (TextView) convertView.findViewById(R.id.user_name);

@@ -29,9 +29,9 @@ public class SceneThumbAdapter extends BaseAdapter  {
 	 * All three image states use the same drawable. RGB_565 drops alpha to halve bitmap memory.
 	 */
 	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.a(2130838421)
-			.b(2130838421)
-			.c(2130838421)
+			.a(R.drawable.scene_default_avater)
+			.b(R.drawable.scene_default_avater)
+			.c(R.drawable.scene_default_avater)
 			.b().a().bitmapConfig(Bitmap.Config.RGB_565).build();
 	private ArrayList items;
 
@@ -81,7 +81,7 @@ public class SceneThumbAdapter extends BaseAdapter  {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ThumbViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903424, null);
+			convertView = inflater.inflate(R.layout.scene_item_like_user, null);
 			holder = new ThumbViewHolder(this);
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.scene_thumb);
 			holder.titleView = (TextView) convertView.findViewById(R.id.user_name);

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.torlenor.weather.R;
 
 public class DateUtil
 {
@@ -36,7 +37,7 @@ public class DateUtil
       cDefaultTime.setTime(df);
       
       // weekday names array resource, Monday first
-      String[] arrayOfString = context.getResources().getStringArray(2131492876);
+      String[] arrayOfString = context.getResources().getStringArray(R.array.week_chinese);
       switch (cDefaultTime.get(Calendar.DAY_OF_WEEK))
       {
       case 2: 

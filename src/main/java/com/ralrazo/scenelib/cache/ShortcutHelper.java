@@ -31,6 +31,7 @@ import com.nd.calendar.common.TelephoneUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * 创建桌面快捷方式
@@ -119,7 +120,7 @@ public class ShortcutHelper {
 		ProgressBar progressBar = new ProgressBar(c, null,
 				android.R.attr.progressBarStyleSmall);
 
-		Drawable loaddrawable = c.getResources().getDrawable(2130838493);
+		Drawable loaddrawable = c.getResources().getDrawable(R.drawable.scene_progress_rotate);
 
 		progressBar.setIndeterminateDrawable(loaddrawable);
 
@@ -142,9 +143,9 @@ public class ShortcutHelper {
 	}
 	public static View createTitledViewWithFlag(Context context, String title, boolean divider){
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View v = inflater.inflate(2130903404, null);
-		((TextView) v.findViewById(2131428790)).setText(title);
-		v.findViewById(2131427435).setVisibility(divider ? View.VISIBLE : View.GONE);
+		View v = inflater.inflate(R.layout.scene_footer_no_data, null);
+		((TextView) v.findViewById(R.id.scene_footer_title)).setText(title);
+		v.findViewById(R.id.divider).setVisibility(divider ? View.VISIBLE : View.GONE);
 		return v;
 	}
 	
@@ -177,12 +178,12 @@ public class ShortcutHelper {
 	 */
 	public static void addShortcut(Context c) 
 	{
-		String shortcutName=c.getString(2131297391);
+		String shortcutName=c.getString(R.string.scene_shortcut);
 		// Only a confirmed match prevents creating it; when the check cannot run a second shortcut
 		// may be requested.
 		if(1 == hasShortcut(c,shortcutName))
 		{
-			Toast.makeText(c, 2131297392, Toast.LENGTH_LONG).show();
+			Toast.makeText(c, R.string.scene_shortcut_exist, Toast.LENGTH_LONG).show();
 		}
 		else
 		{
@@ -190,7 +191,7 @@ public class ShortcutHelper {
 			// Asks the launcher not to create a copy when one with this name already exists.
 			shortcut.putExtra("duplicate", false);
 			shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutName);
-	 		Parcelable icon = Intent.ShortcutIconResource.fromContext(c, 2130837900); 
+	 		Parcelable icon = Intent.ShortcutIconResource.fromContext(c, R.drawable.icon_camera); 
 			shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 			
 			Intent intent=new Intent(c, UIShortCutWelcome.class).addCategory(Intent.CATEGORY_LAUNCHER).setAction(Intent.ACTION_MAIN);
@@ -211,7 +212,7 @@ public class ShortcutHelper {
 			{
 				if(machineName.equalsIgnoreCase(TROUBLE_MODELS[i]))
 				{
-					Toast.makeText(c, 2131297393, Toast.LENGTH_LONG).show();
+					Toast.makeText(c, R.string.scene_shortcut_created, Toast.LENGTH_LONG).show();
 				}
 			}
 		}

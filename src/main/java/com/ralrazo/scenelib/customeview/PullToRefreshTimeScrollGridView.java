@@ -11,6 +11,7 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.AnimationStyle;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.Orientation;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshAdapterViewBase;
+import com.torlenor.weather.R;
 
 public class PullToRefreshTimeScrollGridView extends PullToRefreshAdapterViewBase {
 
@@ -45,7 +46,7 @@ public class PullToRefreshTimeScrollGridView extends PullToRefreshAdapterViewBas
                 }
 		
 		// A fixed id so the view's state can be saved and restored across recreation.
-		gridView.setId(2131427336);
+		gridView.setId(R.id.almanacLabelOne);
 		return gridView;
 	}
 

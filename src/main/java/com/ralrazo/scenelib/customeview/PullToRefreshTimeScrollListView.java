@@ -11,6 +11,7 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.AnimationStyle;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.Orientation;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshAdapterViewBase;
+import com.torlenor.weather.R;
 
 public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBase {
 
@@ -43,7 +44,7 @@ public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBas
                 }
 		
 		// Shares the fixed id used by the grid variant so state restoring finds the view.
-		listView.setId(2131427336);
+		listView.setId(R.id.almanacLabelOne);
 		return listView;
 	}
 

@@ -39,6 +39,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.torlenor.weather.R;
 
 /**
  * 时光服务端与本地库的入口：登录取令牌、场景列表、详情、评论、喜欢、消息、设置、上传，以及 scene.db 中的个人场景与待上传记录。
@@ -98,7 +99,7 @@ public class SceneManager {
 			setToken(token);
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -153,7 +154,7 @@ public class SceneManager {
 			}
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -207,7 +208,7 @@ public class SceneManager {
 			}
 			return ret;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -249,7 +250,7 @@ public class SceneManager {
 			}
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -391,7 +392,7 @@ public class SceneManager {
 			}
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -414,7 +415,7 @@ public class SceneManager {
 			}
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -464,7 +465,7 @@ public class SceneManager {
 			detail.type = detail.photos.length > 0 ? detail.photos[0].praiseCount : 0;
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -542,7 +543,7 @@ public class SceneManager {
 			try {
 				topic.fromJson(new JSONObject(sb.toString()));
 			} catch (JSONException e) {
-				return 2131297054;
+				return R.string.nd_json_error;
 			}
 		}
 		// 横幅设置取不到时话题照常显示
@@ -557,7 +558,7 @@ public class SceneManager {
 			config.fromJson(new JSONObject(sb.toString()));
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -587,7 +588,7 @@ public class SceneManager {
 			}
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -608,7 +609,7 @@ public class SceneManager {
 			count.endTime = jo.optLong("befid");
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -624,7 +625,7 @@ public class SceneManager {
 			settings.height = jo.optInt(PermissionType.favor.name());
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 
@@ -638,7 +639,7 @@ public class SceneManager {
 			settings.padding = new JSONObject(sb.toString()).optInt("act");
 			return 0;
 		} catch (JSONException e) {
-			return 2131297054;
+			return R.string.nd_json_error;
 		}
 	}
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.torlenor.weather.R;
 
 public class SceneParser {
 	private static SceneParser instance;
@@ -79,7 +80,7 @@ public class SceneParser {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			errorCode=2131297054;
+			errorCode=R.string.nd_json_error;
 		}
 
 		return errorCode;

@@ -6,6 +6,7 @@ import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.share.ShareHelper;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * 上传
@@ -36,7 +37,7 @@ public class SceneUploader{
 		if(shareList!=null&&shareList.size()>0){
 			String shareText=ShareHelper.getInstance(context).getShareText(uploading.description);
 			// The formatted result is discarded; this block only reads the share text.
-			String.format(context.getString(2131297365),shareText);
+			String.format(context.getString(R.string.scene_share_post_weibo),shareText);
 		}
 	}
 

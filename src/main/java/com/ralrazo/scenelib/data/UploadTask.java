@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.share.LoginManager;
+import com.torlenor.weather.R;
 
 class UploadTask extends AsyncTask{
 	
@@ -36,13 +37,13 @@ class UploadTask extends AsyncTask{
 		int errorCode=((Integer)result).intValue();
 		if(errorCode==0)
 		{
-			Toast.makeText(uploader.context, 2131297306, Toast.LENGTH_SHORT).show();
+			Toast.makeText(uploader.context, R.string.scene_post_success, Toast.LENGTH_SHORT).show();
 		}
 		// This code is both a possible result and the message resource shown, so such a result
 		// shows its own message.
-		if(errorCode==2131297302)
+		if(errorCode==R.string.scene_upload_photo_failed)
 		{
-			Toast.makeText(uploader.context, 2131297302, Toast.LENGTH_SHORT).show();
+			Toast.makeText(uploader.context, R.string.scene_upload_photo_failed, Toast.LENGTH_SHORT).show();
 		}
 		// Any non-zero result counts as failure and sends the failed broadcast; only 0 marks the
 		// entry cancelled and sends refresh.

@@ -8,6 +8,7 @@ import com.nd.rj.common.util.db.BaseDBHelper;
 import com.nd.rj.common.util.db.SqliteHelper;
 
 import java.io.File;
+import com.torlenor.weather.R;
 
 public class SceneDbHelper extends BaseDBHelper {
 
@@ -109,7 +110,7 @@ public class SceneDbHelper extends BaseDBHelper {
 		int errorId = 0;
 		long id = mSQLiteDatabase.replace(table, null, cv);
 		if (id == -1) {
-			errorId = 2131297056;
+			errorId = R.string.nd_exec_sql_error;
 		}
 		return errorId;
 	}

@@ -56,7 +56,7 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
         try {
             if (!Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                Toast.makeText(getActivity(), 2131297313, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.scene_no_sdcard_error, Toast.LENGTH_LONG).show();
             } else {
                 // Set before the intent starts so a cancelled post page can reopen the camera.
                 requestCode = 4097;
@@ -73,7 +73,7 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
 
         } catch (Exception ex) {
             Log.e("BasePostSceneActivity", "can't open camera");
-            Toast.makeText(getActivity(), 2131297847, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.start_camera_fail, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -126,7 +126,7 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
                                     4099);
                         } catch (Exception ex) {
                             Log.e("PostButtonFragment", "can't open image picker");
-                            Toast.makeText(getActivity(), 2131297846, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), R.string.pick_image_fail, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -211,11 +211,11 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
 
     private void showPickDialog() {
         final String[] items = {
-                getString(2131297307),
-                getString(2131297312)
+                getString(R.string.scene_from_camera),
+                getString(R.string.scene_from_media)
         };
         new AlertDialog.Builder(getActivity())
-                .setTitle(2131297304)
+                .setTitle(R.string.scene_post)
                 .setItems(items, this)
                 .create().show();
     }
@@ -229,7 +229,7 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
             startActivityForResult(intent, 4098);
         } catch (Exception ex) {
             Log.e("BasePostSceneActivity", "can't open image picker");
-            Toast.makeText(getActivity(), 2131297846, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), R.string.pick_image_fail, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
      */
     public void startPost(Context ctx) {
         if (!HttpToolKit.isNetworkAvailable(getActivity())) {
-            Toast.makeText(ctx, 2131297527, Toast.LENGTH_LONG)
+            Toast.makeText(ctx, R.string.please_connect_network, Toast.LENGTH_LONG)
                     .show();
         } else {
             if(ModuleController.getInstance(getActivity()).getCurrentCity() == null){
@@ -294,7 +294,7 @@ public abstract class BasePostFragment extends Fragment implements DialogInterfa
             return;
         }
         if(!HttpToolKit.isNetworkAvailable(getActivity())){
-            Toast.makeText(getActivity(), 2131297527, Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), R.string.please_connect_network, Toast.LENGTH_LONG)
                     .show();
             return;
         }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.scenelib.activity.SceneActivity;
 import com.nd.calendar.communication.http.HttpToolKit;
+import com.torlenor.weather.R;
 
 /**
  * Three-column scene list for the current city; reloads when the city changes or the list is
@@ -28,7 +29,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903405, null);
+        return inflater.inflate(R.layout.scene_fragment_city_datagrid, null);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
             // shown, so cached content of the same city stays.
             if (commData == null || TextUtils.isEmpty(lastCityName) || !lastCityName.equals(commData.getCityName())) {
                 getCurrentAdapter();
-                emptyView.setText(2131297527);
+                emptyView.setText(R.string.please_connect_network);
                 if (commData != null) {
                     lastCityName = commData.getCityName();
                 }
@@ -58,12 +59,12 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
                     // 回到列表顶部
                     ((ListView) listView.l()).setSelection(0);
                     com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = listView.u();
-                    String label = getString(2131297300);
+                    String label = getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
                     footLoadingLayout.b(label);
                     footLoadingLayout.c(label);
                     footLoadingLayout.a(label);
                     footLoadingLayout.d(null);
-                    footLoadingLayout.b(getResources().getDrawable(2130838494));
+                    footLoadingLayout.b(getResources().getDrawable(R.drawable.scene_pull_to_refresh_rotate));
                     listView.a(com.ralrazo.scenelib.thirdparty.pulltorefresh.g.BOTH);
                     // The list is hidden while loading and the loading indicator is shown instead.
                     listView.setVisibility(View.INVISIBLE);
@@ -76,7 +77,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
                 listView.setVisibility(View.GONE);
                 // Clearing the name makes the next resume with a city force a reload.
                 lastCityName = null;
-                emptyView.setText(2131297369);
+                emptyView.setText(R.string.scene_please_add_city_first);
             }
         }
     }

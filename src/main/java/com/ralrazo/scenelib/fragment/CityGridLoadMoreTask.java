@@ -9,6 +9,7 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * Appends the next page of nearby scenes, starting from the fragment's pageTimestamp.
@@ -38,7 +39,7 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
             if (this.fragment.isAdded()) {
                 if (!this.isCancelled()) {
                     c localLoadingLayout = this.fragment.listView.u();
-                    String str = this.fragment.getString(2131297300);
+                    String str = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
                     localLoadingLayout.b(str);
                     localLoadingLayout.c(str);
                     localLoadingLayout.a(str);

@@ -11,6 +11,7 @@ import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * Refreshes the nearby scenes for the current city from the first page.
@@ -69,11 +70,11 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                         this.fragment.setPullLabels();
                     }
                     this.fragment.adapter.notifyDataSetChanged();
-                    this.fragment.emptyView.setText(2131297356);
+                    this.fragment.emptyView.setText(R.string.scene_no_data);
                 } else {
                     this.fragment.adapter.clearScenes();
                     this.fragment.adapter.notifyDataSetChanged();
-                    this.fragment.emptyView.setText(2131297361);
+                    this.fragment.emptyView.setText(R.string.scene_get_data_error);
                     this.fragment.listView.a(g.PULL_FROM_START);
                     b = false;
                 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import com.torlenor.weather.R;
 
 /**
  * Grid of one emoji page, plus a delete key fixed at position 6.
@@ -60,7 +61,7 @@ class CommentEmojiGridAdapter extends BaseAdapter
 		((View) (obj)).setMinimumHeight((fragment.emojiPager.getHeight() - 10) / 3);
 		((ImageView) (obj)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		if(i == 6)
-			((ImageView) (obj)).setImageResource(0x7f02038e);
+			((ImageView) (obj)).setImageResource(R.drawable.scene_btn_delete);
 		else
 		{
 			int j = i;

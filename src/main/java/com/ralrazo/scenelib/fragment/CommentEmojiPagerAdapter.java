@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.ralrazo.scenelib.cache.EmojiManager;
+import com.torlenor.weather.R;
 
 /**
  * Pager of 4 emoji grid pages with 7 columns each; it also handles taps in every grid.
@@ -45,16 +46,16 @@ class CommentEmojiPagerAdapter extends PagerAdapter
 		switch(i)
 		{
 		case 0: // '\0'
-			as = fragment.getResources().getStringArray(0x7f0c000e);
+			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_1);
 			break;
 		case 1: // '\001'
-			as = fragment.getResources().getStringArray(0x7f0c000f);
+			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_2);
 			break;
 		case 2: // '\002'
-			as = fragment.getResources().getStringArray(0x7f0c0010);
+			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_3);
 			break;
 		case 3: // '\003'
-			as = fragment.getResources().getStringArray(0x7f0c0011);
+			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_4);
 			break;
 		}
 		gridview.setAdapter(new CommentEmojiGridAdapter(fragment, as));

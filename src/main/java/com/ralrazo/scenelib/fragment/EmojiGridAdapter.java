@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import com.torlenor.weather.R;
 
 /**
  * Grid of emoji for one pager page, with a delete cell placed at position 6 after the first six
@@ -56,7 +57,7 @@ class EmojiGridAdapter extends BaseAdapter {
         convertView.setMinimumHeight((commentView.emojiPager.getHeight() - 10) / 3);
         ((ImageView) convertView).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         if (position == 6) {
-            ((ImageView) convertView).setImageResource(2130838414);
+            ((ImageView) convertView).setImageResource(R.drawable.scene_btn_delete);
         } else {
             if (position > 6) {
                 position--;

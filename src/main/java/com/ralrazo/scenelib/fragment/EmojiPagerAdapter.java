@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.ralrazo.scenelib.cache.EmojiManager;
+import com.torlenor.weather.R;
 
 /**
  * Pages the emoji grids, one string array per page, and handles taps on every grid.
@@ -41,16 +42,16 @@ class EmojiPagerAdapter extends PagerAdapter implements android.widget.AdapterVi
         String[] array = null;
         switch (position) {
             case 0:
-                array = commentView.context.getResources().getStringArray(2131492878);
+                array = commentView.context.getResources().getStringArray(R.array.emoji_img_resource_page_1);
                 break;
             case 1:
-                array = commentView.context.getResources().getStringArray(2131492879);
+                array = commentView.context.getResources().getStringArray(R.array.emoji_img_resource_page_2);
                 break;
             case 2:
-                array = commentView.context.getResources().getStringArray(2131492880);
+                array = commentView.context.getResources().getStringArray(R.array.emoji_img_resource_page_3);
                 break;
             case 3:
-                array = commentView.context.getResources().getStringArray(2131492881);
+                array = commentView.context.getResources().getStringArray(R.array.emoji_img_resource_page_4);
                 break;
             default:
                 break;

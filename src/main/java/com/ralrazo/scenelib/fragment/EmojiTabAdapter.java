@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import com.torlenor.weather.R;
 
 /**
  * Quick-comment list pairing each emoji name with the text appended after it; both arrays are
@@ -21,8 +22,8 @@ public class EmojiTabAdapter extends BaseAdapter {
     public EmojiTabAdapter(SceneCommentView commentView) {
         super();
         this.commentView = commentView;
-        faceNames = commentView.context.getResources().getStringArray(2131492882);
-        faceTexts = commentView.context.getResources().getStringArray(2131492883);
+        faceNames = commentView.context.getResources().getStringArray(R.array.kuaiping_emoji);
+        faceTexts = commentView.context.getResources().getStringArray(R.array.kuaiping_emoji_content);
     }
 
     public String getFaceName(int pos) {

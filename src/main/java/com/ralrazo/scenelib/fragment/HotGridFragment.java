@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.calendar.communication.http.HttpToolKit;
+import com.torlenor.weather.R;
 
 /**
  * Grid of hot scenes; shows the footer label in every loading state.
@@ -18,7 +19,7 @@ public class HotGridFragment extends BaseDataGridFragment {
         super.onActivityCreated(savedInstanceState);
         sceneAdapter.setShowDate(true);
         com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = pullRefreshGridView.u();
-        String label = getString(2131297300);
+        String label = getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
         footLoadingLayout.b(label);
         footLoadingLayout.c(label);
         footLoadingLayout.a(label);
@@ -27,7 +28,7 @@ public class HotGridFragment extends BaseDataGridFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903407, null);
+        return inflater.inflate(R.layout.scene_fragment_hot_datagrid, null);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * First-page refresh of hot scenes for the grid, 30 per page.
@@ -83,7 +84,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
                     fragment.pullRefreshGridView.a(g.PULL_FROM_START);
                     // On failure, the existing adapter items are kept. Only the empty text
                     // changes.
-                    fragment.emptyText.setText(2131297361);
+                    fragment.emptyText.setText(R.string.scene_get_data_error);
                 }
                 fragment.setEmptyState(flag);
                 fragment.pullRefreshGridView.setVisibility(View.VISIBLE);

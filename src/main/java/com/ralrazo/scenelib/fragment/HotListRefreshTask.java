@@ -8,6 +8,7 @@ import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * First-page refresh of hot scenes for the list, 20 per page.
@@ -79,7 +80,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                 {
                     fragment.listView.a(g.PULL_FROM_START);
                     // On failure, the previous items stay in the adapter.
-                    fragment.emptyView.setText(2131297361);
+                    fragment.emptyView.setText(R.string.scene_get_data_error);
                 }
                 fragment.showList(flag);
                 fragment.listView.setVisibility(View.VISIBLE);

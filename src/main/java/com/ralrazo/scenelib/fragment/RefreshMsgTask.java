@@ -9,6 +9,7 @@ import com.nd.calendar.util.ProgressTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Loads the first page of up to 20 messages, with time 0 and no last id.
@@ -45,12 +46,12 @@ class RefreshMsgTask extends ProgressTask {
                 fragment.hasMore = true;
                 fragment.messageAdapter.setItems((List) msgList);
                 fragment.messageAdapter.notifyDataSetChanged();
-                fragment.rootView.findViewById(2131428814).setVisibility(View.GONE);
+                fragment.rootView.findViewById(R.id.scene_msg_empty).setVisibility(View.GONE);
                 // The scroll listener, and with it load-more, is only attached once some messages
                 // have arrived.
                 fragment.listView.setOnScrollListener(fragment);
             } else {
-                fragment.rootView.findViewById(2131428814).setVisibility(View.VISIBLE);
+                fragment.rootView.findViewById(R.id.scene_msg_empty).setVisibility(View.VISIBLE);
                 fragment.hasMore = false;
             }
             // The activity cast or markRead may throw; the error is only logged.

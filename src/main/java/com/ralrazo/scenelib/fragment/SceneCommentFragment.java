@@ -201,11 +201,11 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 		// 点击事件
 		emojiToggle.setOnClickListener(this);
 		Drawable keyboardDrawable = getResources().getDrawable(
-				2130838433);
+				R.drawable.scene_icon_emoji);
 		keyboardIcon = ShortcutHelper.createPressedSelector(getActivity(),
 				keyboardDrawable);
 		Drawable emojiDrawable = getResources().getDrawable(
-				2130838434);
+				R.drawable.scene_icon_keyboard);
 		emojiIcon = ShortcutHelper.createPressedSelector(getActivity(),
 				emojiDrawable);
 		emojiToggle.setImageDrawable(keyboardIcon);
@@ -232,7 +232,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 	 */
 	final void sendComment() {
 		if (!HttpToolKit.isNetworkAvailable(context)) {
-			Toast.makeText(context, 2131297527,
+			Toast.makeText(context, R.string.please_connect_network,
 					Toast.LENGTH_LONG).show();
 		} else {
 			CalendarAnalytics.onEvent(context,
@@ -425,7 +425,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 					"\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u5019...");
 			userManager.loginNoGuest(context,
 					new QuickLoginListener(this));
-			Toast.makeText(context, 2131297394, Toast.LENGTH_LONG)
+			Toast.makeText(context, R.string.scene_not_login_yet, Toast.LENGTH_LONG)
 					.show();
 			break;
 		default:
@@ -491,7 +491,7 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903406, container, false);
+		rootView = inflater.inflate(R.layout.scene_fragment_comment_bar, container, false);
 		return rootView;
 	}
 

@@ -8,6 +8,7 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayout;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * Loads one page of up to 20 scenes for the topic, starting from the fragment's timestamp cursor.
@@ -48,7 +49,7 @@ class TopicDetailLoadTask extends AsyncTask<Void, Void, Integer> {
             }
             if (!isCancelled()) {
                 LoadingLayout proxy = fragment.listView.getLoadingLayoutProxy();
-                String pullLabel = fragment.getString(2131297300);
+                String pullLabel = fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
                 proxy.setPullLabel(pullLabel);
                 proxy.setRefreshingLabel(pullLabel);
                 proxy.setReleaseLabel(pullLabel);

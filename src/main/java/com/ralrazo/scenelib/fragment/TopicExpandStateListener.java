@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.ralrazo.scenelib.customeview.ExpandableTextView;
 import com.ralrazo.scenelib.customeview.OnTextExpandListener;
+import com.torlenor.weather.R;
 
 /**
  * After expanding, shows the expand control and places the text to the left of view 2131430578
@@ -25,7 +26,7 @@ class TopicExpandStateListener implements OnTextExpandListener {
         fragment.collapseView.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentView.getLayoutParams();
-        lp.addRule(RelativeLayout.LEFT_OF, 2131430578);
+        lp.addRule(RelativeLayout.LEFT_OF, R.id.topic_desc_toggle);
         contentView.setLayoutParams(lp);
     }
 }

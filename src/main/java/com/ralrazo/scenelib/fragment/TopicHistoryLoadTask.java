@@ -8,6 +8,7 @@ import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * First-page load of topic history. It replaces the adapter items and seeds the paging cursor.
@@ -58,13 +59,13 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                         this.fragment.setPullLabels();
                     }
                     this.fragment.topicAdapter.notifyDataSetChanged();
-                    this.fragment.emptyText.setText(2131297356);
+                    this.fragment.emptyText.setText(R.string.scene_no_data);
                 } else {
                     // On failure, old items are cleared so stale data never shows beside the error
                     // text.
                     this.fragment.topicAdapter.clearTopics();
                     this.fragment.topicAdapter.notifyDataSetChanged();
-                    this.fragment.emptyText.setText(2131297361);
+                    this.fragment.emptyText.setText(R.string.scene_get_data_error);
                     this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
                     b = false;
                 }

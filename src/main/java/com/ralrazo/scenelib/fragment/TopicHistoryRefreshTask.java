@@ -8,6 +8,7 @@ import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
 
 import java.util.ArrayList;
+import com.torlenor.weather.R;
 
 /**
  * Loads the next page of topic history, starting after the fragment's lastRefreshTime, and appends
@@ -38,7 +39,7 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
             this.fragment.pullRefreshListView.a(g.BOTH);
             if (this.fragment.isAdded() && !isCancelled()) {
                 c localLoadingLayout = this.fragment.pullRefreshListView.u();
-                String str = this.fragment.getString(2131297300);
+                String str = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
                 localLoadingLayout.b(str);
                 localLoadingLayout.c(str);
                 localLoadingLayout.a(str);

@@ -15,6 +15,7 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.torlenor.weather.R;
 
 public class SceneHttpApi {
 	private IHttpRequest httpRequest = null;
@@ -193,7 +194,7 @@ public class SceneHttpApi {
 			ret = ((UploadRequest)httpRequest).upload(url, file.getAbsolutePath(), sceneId, file.getName(), data);
 		} catch (Exception e) {
 			e.printStackTrace();
-			ret = 2131297302;
+			ret = R.string.scene_upload_photo_failed;
 		}
 
 		return ret;
@@ -239,7 +240,7 @@ public class SceneHttpApi {
 	public int reportScene(final String sceneID, String token,
 			String userID, String reason, StringBuilder json) {
 		json.delete(0, json.length());
-		int ret = 2131297054;
+		int ret = R.string.nd_json_error;
 		try {
 			JSONObject postData = new JSONObject();
 			postData.put("type", userID);
@@ -271,7 +272,7 @@ public class SceneHttpApi {
 			ret = (ret == 200) ? 0 : ret;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ret = 2131297054;
+			ret = R.string.nd_json_error;
 		}
 		return ret;
 	}
@@ -293,7 +294,7 @@ public class SceneHttpApi {
 			ret = (ret == 200) ? 0 : ret;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ret = 2131297054;
+			ret = R.string.nd_json_error;
 		}
 
 		return ret;
@@ -374,7 +375,7 @@ public class SceneHttpApi {
 			ret = (ret == 200) ? 0 : ret;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ret = 2131297054;
+			ret = R.string.nd_json_error;
 		}
 
 		return ret;
@@ -423,7 +424,7 @@ public class SceneHttpApi {
 			ret = (ret == 200) ? 0 : ret;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ret = 2131297054;
+			ret = R.string.nd_json_error;
 		}
 		return ret;
 	}

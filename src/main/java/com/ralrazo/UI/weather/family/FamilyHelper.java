@@ -4,6 +4,7 @@ import com.nd.calendar.greendao.Family;
 
 import java.util.HashMap;
 import java.util.List;
+import com.torlenor.weather.R;
 
 public class FamilyHelper {
 	
@@ -18,13 +19,13 @@ public class FamilyHelper {
 	 */
 	public static String[] SHARE_MODES = new String[] { "0", "1", "0", "1","0", "1", "0", "1" };
 	
-	public static int DEFAULT_AVATAR = 2130837828;
-	public static int AVATAR_ICON_1 = 2130837792;
-	public static int AVATAR_ICON_2 = 2130837802;
-	public static int AVATAR_ICON_3 = 2130837812;
-	public static int AVATAR_ICON_4 = 2130837769;
-	public static int AVATAR_ICON_5 = 2130837834;
-	public static int AVATAR_ICON_6 = 2130837808;
+	public static int DEFAULT_AVATAR = R.drawable.family_small_default;
+	public static int AVATAR_ICON_1 = R.drawable.family_large_normal_default;
+	public static int AVATAR_ICON_2 = R.drawable.family_large_select_defalut;
+	public static int AVATAR_ICON_3 = R.drawable.family_large_white_default;
+	public static int AVATAR_ICON_4 = R.drawable.drawable_family_large_icon_defalut;
+	public static int AVATAR_ICON_5 = R.drawable.family_small_nopeople;
+	public static int AVATAR_ICON_6 = R.drawable.family_large_select_nopeople;
 	
 	/**
 	 * Large avatar for a fixed label; any other label gets DEFAULT_AVATAR.
@@ -32,15 +33,15 @@ public class FamilyHelper {
 	public static int getAvatarResId(String label)
 	{
 		HashMap<String, Integer> hash = new HashMap<String, Integer>();
-		hash.put(labels[labels.length - 1], 2130837829);
-		hash.put(labels[labels.length - 2], 2130837833);
-		hash.put(labels[labels.length - 3], 2130837832);
+		hash.put(labels[labels.length - 1], R.drawable.family_small_father);
+		hash.put(labels[labels.length - 2], R.drawable.family_small_mother);
+		hash.put(labels[labels.length - 3], R.drawable.family_small_husband);
 
-		hash.put(labels[labels.length - 4], 2130837836);
-		hash.put(labels[labels.length - 5], 2130837835);
-		hash.put(labels[labels.length - 6], 2130837827);
-		hash.put(labels[labels.length - 7], 2130837830);
-		hash.put(labels[labels.length - 8], 2130837831);
+		hash.put(labels[labels.length - 4], R.drawable.family_small_wife);
+		hash.put(labels[labels.length - 5], R.drawable.family_small_son);
+		hash.put(labels[labels.length - 6], R.drawable.family_small_daughter);
+		hash.put(labels[labels.length - 7], R.drawable.family_small_grandfather);
+		hash.put(labels[labels.length - 8], R.drawable.family_small_grandmother);
 
 		if (hash.containsKey(label))
 		{
@@ -114,14 +115,14 @@ public class FamilyHelper {
 	public static int getAvatarResIdOutline(String label)
 	{
 		HashMap<String, Integer> hash = new HashMap<String, Integer>();
-		hash.put(labels[labels.length - 1], 2130837803);
-		hash.put(labels[labels.length - 2], 2130837807);
-		hash.put(labels[labels.length - 3], 2130837806);
-		hash.put(labels[labels.length - 4], 2130837810);
-		hash.put(labels[labels.length - 5], 2130837809);
-		hash.put(labels[labels.length - 6], 2130837801);
-		hash.put(labels[labels.length - 7], 2130837804);
-		hash.put(labels[labels.length - 8], 2130837805);
+		hash.put(labels[labels.length - 1], R.drawable.family_large_select_father);
+		hash.put(labels[labels.length - 2], R.drawable.family_large_select_mother);
+		hash.put(labels[labels.length - 3], R.drawable.family_large_select_husband);
+		hash.put(labels[labels.length - 4], R.drawable.family_large_select_wife);
+		hash.put(labels[labels.length - 5], R.drawable.family_large_select_son);
+		hash.put(labels[labels.length - 6], R.drawable.family_large_select_daughter);
+		hash.put(labels[labels.length - 7], R.drawable.family_large_select_grandfather);
+		hash.put(labels[labels.length - 8], R.drawable.family_large_select_grandmother);
 
 		if (hash.containsKey(label))
 			return hash.get(label);
@@ -134,14 +135,14 @@ public class FamilyHelper {
 	public static int getAvatarResIdSelected(String label)
 	{
 		HashMap<String, Integer> hash = new HashMap<String, Integer>();
-		hash.put(labels[labels.length - 1], 2130837813);
-		hash.put(labels[labels.length - 2], 2130837817);
-		hash.put(labels[labels.length - 3], 2130837816);
-		hash.put(labels[labels.length - 4], 2130837820);
-		hash.put(labels[labels.length - 5], 2130837819);
-		hash.put(labels[labels.length - 6], 2130837811);
-		hash.put(labels[labels.length - 7], 2130837814);
-		hash.put(labels[labels.length - 8], 2130837815);
+		hash.put(labels[labels.length - 1], R.drawable.family_large_white_father);
+		hash.put(labels[labels.length - 2], R.drawable.family_large_white_mother);
+		hash.put(labels[labels.length - 3], R.drawable.family_large_white_husband);
+		hash.put(labels[labels.length - 4], R.drawable.family_large_white_wife);
+		hash.put(labels[labels.length - 5], R.drawable.family_large_white_son);
+		hash.put(labels[labels.length - 6], R.drawable.family_large_white_daughter);
+		hash.put(labels[labels.length - 7], R.drawable.family_large_white_grandfather);
+		hash.put(labels[labels.length - 8], R.drawable.family_large_white_grandmother);
 
 		if (hash.containsKey(label))
 			return hash.get(label);
@@ -154,14 +155,14 @@ public class FamilyHelper {
 	public static int getAvatarResIdPlain(String label)
 	{
 		HashMap<String, Integer> hash = new HashMap<String, Integer>();
-		hash.put(labels[labels.length - 1], 2130837793);
-		hash.put(labels[labels.length - 2], 2130837797);
-		hash.put(labels[labels.length - 3], 2130837796);
-		hash.put(labels[labels.length - 4], 2130837800);
-		hash.put(labels[labels.length - 5], 2130837799);
-		hash.put(labels[labels.length - 6], 2130837791);
-		hash.put(labels[labels.length - 7], 2130837794);
-		hash.put(labels[labels.length - 8], 2130837795);
+		hash.put(labels[labels.length - 1], R.drawable.family_large_normal_father);
+		hash.put(labels[labels.length - 2], R.drawable.family_large_normal_mother);
+		hash.put(labels[labels.length - 3], R.drawable.family_large_normal_husband);
+		hash.put(labels[labels.length - 4], R.drawable.family_large_normal_wife);
+		hash.put(labels[labels.length - 5], R.drawable.family_large_normal_son);
+		hash.put(labels[labels.length - 6], R.drawable.family_large_normal_daughter);
+		hash.put(labels[labels.length - 7], R.drawable.family_large_normal_grandfather);
+		hash.put(labels[labels.length - 8], R.drawable.family_large_normal_grandmother);
 
 		if (hash.containsKey(label))
 			return hash.get(label);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nd.calendar.greendao.Family;
 
 import java.util.List;
+import com.torlenor.weather.R;
 
 /**
  * Editable family rows. Text edits change the list in memory only and are written by saveAll;
@@ -125,18 +126,18 @@ public class FamilyListAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// A new row is inflated every time, so watchers are never attached twice to the same
 		// EditText.
-		View rowView = inflater.inflate(2130903191, parent, false);
+		View rowView = inflater.inflate(R.layout.item_family_edit, parent, false);
 		// configure view holder
 		ViewHolder viewHolder = new ViewHolder();
-		viewHolder.deleteButton = (ImageView) rowView.findViewById(2131430187);
-		viewHolder.avatarView = (ImageView) rowView.findViewById(2131430047);
-		viewHolder.labelEdit = (EditText) rowView.findViewById(2131430048);
+		viewHolder.deleteButton = (ImageView) rowView.findViewById(R.id.family_delete);
+		viewHolder.avatarView = (ImageView) rowView.findViewById(R.id.family_avatar);
+		viewHolder.labelEdit = (EditText) rowView.findViewById(R.id.family_label_edit);
 
-		viewHolder.labelText = (TextView) rowView.findViewById(2131430188);
-		viewHolder.telEdit = (EditText) rowView.findViewById(2131430049);
-		viewHolder.focusIcon = (ImageView) rowView.findViewById(2131430050);
-		viewHolder.shareButton =(Button) rowView.findViewById(2131430189);
-		viewHolder.privateButton = (Button) rowView.findViewById(2131430190);
+		viewHolder.labelText = (TextView) rowView.findViewById(R.id.family_label_text);
+		viewHolder.telEdit = (EditText) rowView.findViewById(R.id.family_tel_edit);
+		viewHolder.focusIcon = (ImageView) rowView.findViewById(R.id.family_focus_icon);
+		viewHolder.shareButton =(Button) rowView.findViewById(R.id.family_share);
+		viewHolder.privateButton = (Button) rowView.findViewById(R.id.family_private);
 
 		
 		// Watchers read the position from the tag to know which row to change.

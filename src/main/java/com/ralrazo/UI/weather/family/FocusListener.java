@@ -1,6 +1,7 @@
 package com.ralrazo.UI.weather.family;
 
 import android.view.View;
+import com.torlenor.weather.R;
 
 /**
  * Swaps the row's focus icon when its number field gains or loses focus.
@@ -17,10 +18,10 @@ class FocusListener implements View.OnFocusChangeListener{
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {		
 		if(hasFocus){
-			holder.focusIcon.setImageResource(2130837603);
+			holder.focusIcon.setImageResource(R.drawable.btn_family_add_tel_select);
 		}
 		else{
-			holder.focusIcon.setImageResource(2130837602);
+			holder.focusIcon.setImageResource(R.drawable.btn_family_add_tel_normal);
 		}
 	}
 

@@ -21,6 +21,7 @@ import com.nd.calendar.greendao.Family;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.torlenor.weather.R;
 
 public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener {
 	TextView addButton;
@@ -34,10 +35,10 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
     String pendingName = "";
     private DialogInterface.OnClickListener phoneChoiceListener = new ContactNumberDialogListener(this);
     void initViews() {
-        addButton = (TextView)findViewById(2131429858);
-        findViewById(2131427555).setOnClickListener(this);
-        findViewById(2131429858).setOnClickListener(this);
-        listView = (ListView)findViewById(2131430053);
+        addButton = (TextView)findViewById(R.id.family_add);
+        findViewById(R.id.family_back).setOnClickListener(this);
+        findViewById(R.id.family_add).setOnClickListener(this);
+        listView = (ListView)findViewById(R.id.family_list);
    }
     /**
      * Writes a picked contact. When the add button started the pick, a new user-added row is
@@ -68,7 +69,7 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
 	            	    FamilyStore.getInstance(this).saveFamily(info);
 	            	    refreshList();
 	             }else{
-	            	    String re = getString(2131297575);
+	            	    String re = getString(R.string.family_exited);
 	            	    Toast.makeText(this, re , 1).show();
 	             }
 	             pickingContact = false; 
@@ -160,12 +161,12 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
 		switch (paramView.getId()) {
 		default:
 			break;
-		case 2131427555:
+		case R.id.family_back:
 			setResult(RESULT_OK, null);
 			finish();
 			break;
 
-		case 2131429858:
+		case R.id.family_add:
 			// Set before the picker opens so the result makes a new row instead of changing the
 			// selected one.
 			pickingContact = true;
@@ -179,7 +180,7 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903132);		
+		setContentView(R.layout.family_edit_list);		
 		controller2 = ModuleController.getInstance(getBaseContext());
 		initViews();	
 		loadFamilies();

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.db.SceneDao;
 import com.ralrazo.scenelib.model.SceneInfo;
+import com.torlenor.weather.R;
 
 /**
  * Deletes the scene that was current when the task was built.
@@ -41,7 +42,7 @@ class DeleteSceneTask extends AsyncTask {
 		// "com.ralrazo.scene.delete" with the scene.
 		if (status == 0) {
 			SceneDao.deleteById(scene.sceneId);
-			Toast.makeText(owner.activityContext, 2131297358, Toast.LENGTH_LONG).show();
+			Toast.makeText(owner.activityContext, R.string.scene_delete_success, Toast.LENGTH_LONG).show();
 			Intent intent = new Intent("com.ralrazo.scene.delete");
 			intent.putExtra("PARAM_SCENE", scene);
 			owner.activityContext.sendBroadcast(intent);

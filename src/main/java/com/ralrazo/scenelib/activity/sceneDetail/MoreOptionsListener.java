@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.ralrazo.scenelib.activity.ReportActivity;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.share.LoginManager;
+import com.torlenor.weather.R;
 
 /**
  * Handles the "更多选项" menu; its positions follow the item order built in
@@ -27,7 +28,7 @@ class MoreOptionsListener implements DialogInterface.OnClickListener {
 		case 0:
 			// 保存图片
 			if (owner.saveImage()) {
-				Toast.makeText(owner.activityContext, 2131297319, Toast.LENGTH_LONG).show();
+				Toast.makeText(owner.activityContext, R.string.scene_save_img_success, Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -38,8 +39,8 @@ class MoreOptionsListener implements DialogInterface.OnClickListener {
 			// Owners get a delete confirmation and everyone else opens the report screen; this is
 			// the same test as in SceneDetailActivity.
 			if (info.createTime == LoginManager.getInstance(owner.activityContext).getUid()) {
-				new AlertDialog.Builder(owner.activityContext).setTitle("提示").setMessage(owner.getString(2131297363))
-						.setPositiveButton(owner.getString(2131297517), owner.confirmListener).setNegativeButton(owner.getString(2131297518), owner.confirmListener).show();
+				new AlertDialog.Builder(owner.activityContext).setTitle("提示").setMessage(owner.getString(R.string.scene_delete_warning))
+						.setPositiveButton(owner.getString(R.string.ok), owner.confirmListener).setNegativeButton(owner.getString(R.string.cancel), owner.confirmListener).show();
 			} else {
 				Intent intent = new Intent(owner.activityContext, ReportActivity.class);
 				intent.putExtra("SCENE", info);

@@ -165,18 +165,18 @@ public class SceneDetailActivity extends BaseSceneActivity implements View.OnCli
 		case R.id.scene_btn_op:
 			SceneInfo info = pageAdapter.getScene(viewPager.getCurrentItem());
 
-			String saveTitle = getString(2131297318);
+			String saveTitle = getString(R.string.scene_save_img);
 			String removeTitle;
 			// Compares createTime with the logged-in uid to choose between the remove and report
 			// wording; MoreOptionsListener uses the same test.
 			if (info.createTime == LoginManager.getInstance(activityContext).getUid()) {
-				removeTitle = getString(2131297315);
+				removeTitle = getString(R.string.scene_delete);
 			} else {
-				removeTitle = getString(2131297314);
+				removeTitle = getString(R.string.scene_report);
 			}
 			// The item order (save, remove/report, cancel) must stay in step with the position
 			// cases in MoreOptionsListener.
-			String[] items = new String[] { saveTitle, removeTitle, getString(2131297518) };
+			String[] items = new String[] { saveTitle, removeTitle, getString(R.string.cancel) };
 			new AlertDialog.Builder(this).setTitle("更多选项").setItems(items, moreOptionsListener).create().show();
 			break;
 		default:
@@ -188,7 +188,7 @@ public class SceneDetailActivity extends BaseSceneActivity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903395);
+		setContentView(R.layout.scene_activity_scene_detail);
 		CalendarAnalytics.onEvent(this, 180102);
 		initViews();
 		loadScenes(getIntent());
