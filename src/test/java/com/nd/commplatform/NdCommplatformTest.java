@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J51: from the More tab the user signs in on the account SDK's login page (a refused sign-in says why; its "other login" slot
+ * From the More tab the user signs in on the account SDK's login page (a refused sign-in says why; its "other login" slot
  * lists the service's platforms and opens their sign-in panels); the account screen shows
  * the nickname and opens the SDK's profile, account and permission panels, and a platform account is bound
  * from the account panel; the Scene tab's user page shows the region.

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J3 as the screens start it: UpdateWeatherService hands the city to WeatherUpdater's worker,
+ * As the screens start it: UpdateWeatherService hands the city to WeatherUpdater's worker,
  * which fetches and stores the weather and announces each state by com.ralrazo.action.UPDATE_WEATHER.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J7: a server link's cAct names the screen UrlIntentRouter opens, with the extras that screen reads. */
+/** A server link's cAct names the screen UrlIntentRouter opens, with the extras that screen reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UrlIntentRouterTest {

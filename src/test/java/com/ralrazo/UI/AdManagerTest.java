@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12 the server's ads, fetched with the server config at the start: the HuangLi tab's banner opens the ad's link. */
+/** The server's ads, fetched with the server config at the start: the HuangLi tab's banner opens the ad's link. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
     /** The banner's pager in the screen's views. */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J11 the main screen's update check (act 102): the server offers a newer version as a forced update whose status
+ * The main screen's update check (act 102): the server offers a newer version as a forced update whose status
  * is above the app's version; the forced dialog shows the server's message, and "update now" downloads it.
  */
 @RunWith(RobolectricTestRunner.class)

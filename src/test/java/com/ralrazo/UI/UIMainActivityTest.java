@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 the main screen: the first tab from the "Begin" setting, the action or the saved tab; tab taps; badges; Back twice. */
+/** The main screen: the first tab from the "Begin" setting, the action or the saved tab; tab taps; badges; Back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class UIMainActivityTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8 the start: splash, server config, first-run guide, main screen. J10 the home-screen shortcut's entry. */
+/** The start: splash, server config, first-run guide, main screen. The home-screen shortcut's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class UIWelcomeTest {
     /** Starts the splash as intent asks and lets its threads and delay run; returns its intent for the main screen. */

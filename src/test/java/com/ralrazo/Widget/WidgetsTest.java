@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J30-J33: the widgets, the launcher widget, TimeService and widget skins, with Beijing's weather from the weather server. */
+/** The widgets, the launcher widget, TimeService and widget skins, with Beijing's weather from the weather server. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private Application app;
@@ -87,7 +87,7 @@ public class WidgetsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J30: placed widgets redraw from their refresh broadcasts with today's date and the city's weather; the 4x2 calendar hot area opens the HuangLi tab. */
+    /** Placed widgets redraw from their refresh broadcasts with today's date and the city's weather; the 4x2 calendar hot area opens the HuangLi tab. */
     @Test
     public void widgetsShowTodayAndTheCitysWeather() throws Exception {
         AppStart.toMain();
@@ -134,7 +134,7 @@ public class WidgetsTest {
         assertEquals("HuangLi", AppStart.follow(UIMainActivity.class).getTabHost().getCurrentTabTag());
     }
 
-    /** J31: the launcher's widget view gets the skin2 picture, a tap on the city opens the city manager, and a skin picked on the launcher's skin page applies. */
+    /** The launcher's widget view gets the skin2 picture, a tap on the city opens the city manager, and a skin picked on the launcher's skin page applies. */
     @Test
     public void launcherWidgetShowsItsSkinAndResolvesTaps() throws Exception {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -180,7 +180,7 @@ public class WidgetsTest {
         return actions;
     }
 
-    /** J32: TimeService sets its alarms, posts the weather notification and the solar-term reminder. */
+    /** TimeService sets its alarms, posts the weather notification and the solar-term reminder. */
     @Test
     public void timeServiceAlarmsNotificationsAndReminder() throws Exception {
         WidgetUtils.getPrefs(app, "calendarSet").edit().putBoolean("show_notity_weather", true).commit();
@@ -216,7 +216,7 @@ public class WidgetsTest {
         View termView = term.contentView.apply(app, new FrameLayout(app));
         assertEquals("今08:00立春", text(termView, R.id.tv_shock_title));
     }
-    /** J33: a skin from the server's list is downloaded, unzipped, applied to the widgets and deleted. */
+    /** A skin from the server's list is downloaded, unzipped, applied to the widgets and deleted. */
     @Test
     public void widgetSkinDownloadsAppliesAndDeletes() throws Exception {
         SkinList online = new SkinList();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J39 (and J37's likers): a scene opened from the Scene tab is liked, commented on, shared, saved and reported; the server keeps each. */
+/** A scene opened from the Scene tab lists its likers and is liked, commented on, shared, saved and reported; the server keeps each. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneDetailTest {
     @Test
@@ -39,7 +39,7 @@ public class SceneDetailTest {
         int likes = SceneServer.likes().size();
         detail.findViewById(R.id.scene_detail_like).performClick();
         waitFor("the like", () -> SceneServer.likes().size() == likes + 1);
-        // J37: the likers, each opening the liker's scenes
+        // the likers, each opening the liker's scenes
         detail.findViewById(R.id.scene_detail_like_tab).performClick();
         ListView likers = (ListView) detail.findViewById(R.id.scene_detail_list);
         waitFor("the likers", () -> ((HeaderViewListAdapter) likers.getAdapter()).getWrappedAdapter().getCount() > 0);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: from the Scene tab, the hot scenes, the topic square and the past topics show what the server holds. */
+/** From the Scene tab, the hot scenes, the topic square and the past topics show what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneHotTopicTest {
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J38, J39: from the Scene tab's post button, a camera photo with text and a tag is posted to the server; its author deletes it. */
+/** From the Scene tab's post button, a camera photo with text and a tag is posted to the server; its author deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenePostTest {
     @Test
@@ -85,7 +85,7 @@ public class ScenePostTest {
         assertEquals("雨后彩虹", mine(30002).optString("desc"));
         assertEquals("[\"街拍\"]", mine(30002).optJSONArray("tags").toString());
 
-        // J39: the author opens it from the tab's list (newest first) and deletes it
+        // the author opens it from the tab's list (newest first) and deletes it
         String id = mine(30002).optString("id");
         waitFor("the posted scene in the list",
                 () -> id.equals(((SceneInfo) SceneTestSupport.gridRow(scene, R.id.one).getTag()).sceneId));

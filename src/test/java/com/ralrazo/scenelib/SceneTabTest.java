@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: the Scene tab lists the city's scenes, the current topic and the signed-in user with the avatar (the unread count: UserSceneTest). */
+/** The Scene tab lists the city's scenes, the current topic and the signed-in user with the avatar (the unread count: UserSceneTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTabTest {
     @Test

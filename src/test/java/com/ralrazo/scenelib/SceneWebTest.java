@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: the Scene tab's topic banner opens the topic's event page (with the JS bridge) and its plain page. */
+/** The Scene tab's topic banner opens the topic's event page (with the JS bridge) and its plain page. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneWebTest {
     @Test

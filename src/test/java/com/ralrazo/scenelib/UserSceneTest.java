@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: from the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count and messages. */
+/** From the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSceneTest {
     @Test

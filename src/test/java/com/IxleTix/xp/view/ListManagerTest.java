@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import java.util.Map;
 
 /**
- * J47: the recommended-software screen (its first page, PromotPage, runs ListManager.show) lists the
+ * The recommended-software screen (its first page, PromotPage, runs ListManager.show) lists the
  * recommendation server's items; a tap opens the item and is reported. No screen of the app starts
  * UISoftwareRecommendedAty, so the test opens it after the app's start, as the system would.
  */

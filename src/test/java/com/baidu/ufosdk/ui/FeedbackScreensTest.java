@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J55: More -> settings -> feedback opens the FAQ screen through UfoSDK; it loads the client's page and
+ * More -> settings -> feedback opens the FAQ screen through UfoSDK; it loads the client's page and
  * hands a screenshot to the annotation screen, which returns the marked picture.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.torlenor.weather.AppStart.waitFor;
 
 /**
- * J50: with a silent update on offer (act 102's updateAtSilent), the start's update dialog has the background
+ * With a silent update on offer (act 102's updateAtSilent), the start's update dialog has the background
  * button, which runs the app's smart update check (UpdateChecker): it posts the installed app to the update server
  * (act 208); the newer version it answers with is offered, and "下载" fetches and installs the store app that
  * carries out the update.

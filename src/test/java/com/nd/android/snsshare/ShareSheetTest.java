@@ -39,7 +39,7 @@ import static com.nd.hilauncherdev.ui.ThemeShopTest.row;
 import static com.torlenor.weather.AppStart.waitFor;
 
 /**
- * J49: the share sheet opens from the weather, fortune and almanac screens' share buttons and completes a share:
+ * The share sheet opens from the weather, fortune and almanac screens' share buttons and completes a share:
  * Weibo with fetched content and the edit screen, WeChat at once, and send-to-a-friend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.torlenor.weather.AppStart.waitFor;
 
-/** J50: the fortune screen's link downloads the fortune app: DownloadService fetches it through DownloadModule. */
+/** The fortune screen's link downloads the fortune app: DownloadService fetches it through DownloadModule. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J6 and J5: User.db's tables, created by the store, keep what is written (cities, family, holidays). */
+/** User.db's tables, created by the store, keep what is written (cities, family, holidays). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserInfoTest {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J4 and J5: the bundled CustomResult.db, copied from the raw resource and opened through the
+ * The bundled CustomResult.db, copied from the raw resource and opened through the
  * SQLite3 wrapper as ModuleController does, gives the city lists and search, and the almanac's
  * yi/ji items and explanations.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J3: a city's weather is fetched from the weather server, stored in User.db and served as WeatherInfo2. */
+/** A city's weather is fetched from the weather server, stored in User.db and served as WeatherInfo2. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WeatherModuleTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * J52: the game hall lists the service's games and ads; a game opens its detail page, whose answer
+ * The game hall lists the service's games and ads; a game opens its detail page, whose answer
  * NdMyGameProvider keeps and whose button downloads it. No screen of the app hosts the hall, so a plain
  * screen under the real application does.
  */

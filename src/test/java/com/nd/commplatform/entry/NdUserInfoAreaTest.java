@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J51 (user info): a user's province and city codes read as names from the shipped area list (raw nd_res). */
+/** User info: a user's province and city codes read as names from the shipped area list (raw nd_res). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NdUserInfoAreaTest {

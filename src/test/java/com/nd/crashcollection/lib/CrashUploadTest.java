@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** J54: the app's start installs CrashHandler; an uncaught exception is collected and UploadCrashInfoService uploads it. */
+/** The app's start installs CrashHandler; an uncaught exception is collected and UploadCrashInfoService uploads it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashUploadTest {
 

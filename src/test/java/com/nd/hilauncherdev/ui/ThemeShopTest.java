@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J48: from the More tab's row, the theme shop lists the newest themes and a category's, opens one with its preview,
+ * From the More tab's row, the theme shop lists the newest themes and a category's, opens one with its preview,
  * downloads it (the local page lists it) and applies it.
  */
 @RunWith(RobolectricTestRunner.class)

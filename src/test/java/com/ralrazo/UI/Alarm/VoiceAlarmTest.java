@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24 from the start: More tab, life tools, voice alarm. Without a voice the voice manager opens; a pack is
+ * From the start: More tab, life tools, voice alarm. Without a voice the voice manager opens; a pack is
  * downloaded and chosen (with the city's name clip); then the voice alarm opens the alarm list, an alarm is
  * set, and when it goes off the weather is spoken and its pop-up shows.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: from the HuangLi tab's task menu a task is added, listed, edited and batch-deleted (todo.db). */
+/** From the HuangLi tab's task menu a task is added, listed, edited and batch-deleted (todo.db). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
 

@@ -30,7 +30,7 @@ import static com.ralrazo.UI.weather.WeatherHomeTest.text;
 import static com.torlenor.weather.AppStart.waitFor;
 
 /**
- * J20 from the app's start: the weather page's air-quality bar, life-index card and clothing tip
+ * From the app's start: the weather page's air-quality bar, life-index card and clothing tip
  * open their detail screens, each showing the weather server's page for the city on the screen; the
  * stored warning tips list each city's tip.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: the More tab's fortune row asks for the personal info first; once saved, the fortune screen shows
+ * The More tab's fortune row asks for the personal info first; once saved, the fortune screen shows
  * today's, the month's, the year's and (signed in) tomorrow's fortune from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -85,7 +85,7 @@ public class HuangLiScreenTest {
         return aty;
     }
 
-    /** J13: a date chosen in the date picker shows its month and its almanac; taps close the first-run guide; swipes turn days. */
+    /** A date chosen in the date picker shows its month and its almanac; taps close the first-run guide; swipes turn days. */
     @Test
     public void chosenDateShowsMonthAndAlmanac() throws Exception {
         UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);
@@ -128,7 +128,7 @@ public class HuangLiScreenTest {
         return ((TextView) aty.topFlipperController.currentPage().rootView.findViewById(R.id.dayNumberText)).getText().toString();
     }
 
-    /** J14: the day's "more" opens the full almanac on that day; a swipe moves a day on. */
+    /** The day's "more" opens the full almanac on that day; a swipe moves a day on. */
     @Test
     public void fullAlmanacPagesByDay() throws Exception {
         UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);
@@ -146,7 +146,7 @@ public class HuangLiScreenTest {
         assertEquals("2026.02.18", ((TextView) all.findViewById(R.id.id_title)).getText().toString());
     }
 
-    /** J15: a yi item opens its detail screen, and the festival row the explanation screen. */
+    /** A yi item opens its detail screen, and the festival row the explanation screen. */
     @Test
     public void yiJiItemAndExplanationOpen() throws Exception {
         UICalendarHuLiInfoAty aty = openOn(2026, 2, 17);

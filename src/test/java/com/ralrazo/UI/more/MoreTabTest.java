@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: from the start, the More tab lists the rows of the server's config (act 101) and each opens its screen. */
+/** From the start, the More tab lists the rows of the server's config (act 101) and each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 

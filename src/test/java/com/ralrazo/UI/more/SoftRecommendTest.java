@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J29: in the started app, the recommended software screen lists the promotion server's apps and the
+ * In the started app, the recommended software screen lists the promotion server's apps and the
  * weather server's software (act 119); a software's intro downloads it from the weather server. Nothing in the code starts the
  * screen, so it is opened by its Intent.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J28: from the More tab, each setting screen opens, takes a choice and saves it; the notification bar shows the weather;
+/** From the More tab, each setting screen opens, takes a choice and saves it; the notification bar shows the weather;
  * the screens draw their background with the host's real image decoder (native graphics, as the start runs). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J22 from the app's start: the tips the main screen fetches from the weather server pop up on the
+ * From the app's start: the tips the main screen fetches from the weather server pop up on the
  * Weather tab from the third start on; then More tab, settings, the tips row: the pop-up tips settings
  * list the tip groups and open the tips manager, whose pages show each group's tip cards and switch
  * them to editing.

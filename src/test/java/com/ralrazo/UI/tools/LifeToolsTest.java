@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import thirdParty.WheelView.WheelView;
 
-/** J26: from the More tab's tools row, each life tool opens, takes input and shows its result. */
+/** From the More tab's tools row, each life tool opens, takes input and shows its result. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeToolsTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 from the app's start: the city manager the Weather tab opens adds a searched city, a popular city with its weather and the located city, and removes one. */
+/** From the app's start: the city manager the Weather tab opens adds a searched city, a popular city with its weather and the located city, and removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class CityManagementTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19 from the app's start: a city page's warning bar opens the warning detail with the city's warning. */
+/** From the app's start: a city page's warning bar opens the warning detail with the city's warning. */
 @RunWith(RobolectricTestRunner.class)
 public class WarningDetailTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17, J23 from the app's start: the first visit of the Weather tab opens the city manager, the
+ * From the app's start: the first visit of the Weather tab opens the city manager, the
  * cities added there page on the tab with their weather, forecast and cards from the weather server, and the
  * share button shares the shown city's weather.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J51 rules: a sign-in that can't reach the service is answered once; a wrong password signs nobody in; a
+ * Sign-in rules: a sign-in that can't reach the service is answered once; a wrong password signs nobody in; a
  * sign-in is kept for the next start until logout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J53: a user signed in through the login platform is the app's account at the next start (LoginManager
+ * A user signed in through the login platform is the app's account at the next start (LoginManager
  * reads it back); the session checks with the sign-in service, and logging out forgets the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J34: binding and tags through the push stand-in, a pushed message and a polled one reach their notifications. */
+/** Binding and tags through the push stand-in, a pushed message and a polled one reach their notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

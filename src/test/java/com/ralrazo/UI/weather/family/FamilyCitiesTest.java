@@ -24,7 +24,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
- * J21 from the app's start: in the city manager a city's family button shows the family picker;
+ * From the app's start: in the city manager a city's family button shows the family picker;
  * the members picked are kept for the city and shown on its row, the picker's button opens the
  * family list, and closing the picker uploads the family cities to the weather server.
  */

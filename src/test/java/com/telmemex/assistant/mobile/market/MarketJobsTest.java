@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * J41-J46 from the app's start: the More tab's market row (cAct 510) opens the market home, and each job goes on
+ * From the app's start: the More tab's market row (cAct 510) opens the market home, and each job goes on
  * from there by the user's taps, against the stand-in market server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class MarketJobsTest {
 		return open(more.getWindow().getDecorView(), "应用市场", MainActivity.class);
 	}
 
-	/** J41: the home shows its four tabs, each listing the server's entries to the last (scrolled to the end, page by page). */
+	/** The home shows its four tabs, each listing the server's entries to the last (scrolled to the end, page by page). */
 	@Test
 	public void homeTabs() throws Exception {
 		MainActivity market = home();
@@ -167,7 +167,7 @@ public class MarketJobsTest {
 		return find(root, CustomViewPager.class).get(0).getCurrentView();
 	}
 
-	/** J42: an app's detail from the home list: screenshots, report page, share, the author's other apps. */
+	/** An app's detail from the home list: screenshots, report page, share, the author's other apps. */
 	@Test
 	public void appDetail() throws Exception {
 		Activity detail = open(page(home(), "Recommended"), "Quick Notes", DetailActivity.class);
@@ -187,7 +187,7 @@ public class MarketJobsTest {
 		waitText(authors.getWindow().getDecorView(), "Unit Convert");
 	}
 
-	/** J43: a category from the home's category tab, the games entry, and the topic an ad banner opens. */
+	/** A category from the home's category tab, the games entry, and the topic an ad banner opens. */
 	@Test
 	public void categoryGamesTopic() throws Exception {
 		MainActivity market = home();
@@ -202,7 +202,7 @@ public class MarketJobsTest {
 		end(topic.getWindow().getDecorView(), "Street Racer");
 	}
 
-	/** J44: search from an app's detail: hot words, suggestions for a typed word, then the apps it finds. */
+	/** Search from an app's detail: hot words, suggestions for a typed word, then the apps it finds. */
 	@Test
 	public void search() throws Exception {
 		Activity detail = open(page(home(), "Recommended"), "Quick Notes", DetailActivity.class);
@@ -219,7 +219,7 @@ public class MarketJobsTest {
 		waitText(search.findViewById(R.id.market_result_layout), "No apps found");
 	}
 
-	/** J45: an app's download button queues it in DownloadMgr; the package is installed and removed, the detail and the download manager
+	/** An app's download button queues it in DownloadMgr; the package is installed and removed, the detail and the download manager
 	 * show each state, and the manager's row menu uninstalls it. */
 	@Test
 	public void download() throws Exception {
@@ -277,7 +277,7 @@ public class MarketJobsTest {
 		return follow(SettingsActivity.class);
 	}
 
-	/** J46: the menu's settings keep a switch; a web ad opens the in-app browser; back twice runs the exit hook, which lets go of the receiver the start-up hook registered. */
+	/** The menu's settings keep a switch; a web ad opens the in-app browser; back twice runs the exit hook, which lets go of the receiver the start-up hook registered. */
 	@Test
 	public void settingsAndBrowser() throws Exception {
 		MainActivity market = home();
@@ -329,7 +329,7 @@ public class MarketJobsTest {
 		throw new AssertionError("no banner " + n);
 	}
 
-	/** J42: the detail's screenshots, and the viewer they open, show their own colours. */
+	/** The detail's screenshots, and the viewer they open, show their own colours. */
 	@Test
 	public void screenshotsInColour() throws Exception {
 		Activity detail = open(page(home(), "Recommended"), "Quick Notes", DetailActivity.class);
@@ -347,7 +347,7 @@ public class MarketJobsTest {
 		assertTrue("in colour", Color.red(c) != Color.green(c) || Color.green(c) != Color.blue(c));
 	}
 
-	/** J45 on a device without the install_non_market_apps setting (Issue 38): the download still goes on to the installer. */
+	/** On a device without the install_non_market_apps setting: the download still goes on to the installer. */
 	@Test
 	public void downloadWithoutInstallSetting() throws Exception {
 		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
