@@ -21,18 +21,17 @@ import com.baidu.ufosdk.device.ScreenUtils;
 import com.baidu.ufosdk.util.AssetDrawableLoader;
 import com.baidu.ufosdk.util.BitmapLoader;
 import com.baidu.ufosdk.util.DensityUtils;
-import com.torlenor.weather.R;
 
 @SuppressLint("NewApi")
 public class FeedbackDrawActivity extends Activity{
 
 
-	final private int containerId = R.string.theme_shop_main_title;
-	final private int titleBarId = R.string.theme_shop_theme_downloading;
-	final private int hintBarId = R.string.load_data;
-	final private int backButtonId = R.string.theme_shop_theme_apply;
-	final private int titleTextId = R.string.nd_list_empty_text;
-	final private int nextButtonId = R.dimen.fcw_12d_low_temp_font;
+	final private int containerId = 2131296260;
+	final private int titleBarId = 2131296261;
+	final private int hintBarId = 2131296262;
+	final private int backButtonId = 2131296257;
+	final private int titleTextId = 2131296258;
+	final private int nextButtonId = 2131230723;
 	
 	DrawView drawView;
 	View sendingView;

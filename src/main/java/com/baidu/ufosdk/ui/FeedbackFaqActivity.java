@@ -36,7 +36,6 @@ import com.baidu.ufosdk.util.FeedbackManager;
 
 import java.io.File;
 import java.util.Timer;
-import com.torlenor.weather.R;
 
 @SuppressLint({ "InlinedApi", "SetJavaScriptEnabled", "JavascriptInterface" })
 public class FeedbackFaqActivity extends Activity {
@@ -54,12 +53,12 @@ public class FeedbackFaqActivity extends Activity {
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 
-	private final int backButtonId = R.string.theme_shop_theme_apply;
-	private final int titleTextId = R.string.nd_list_empty_text;
-	private final int titleBarId = R.string.nd_sdk_not_initialized;
-	private final int rootId = R.string.theme_shop_main_title;
-	private final int feedbackButtonId = R.string.theme_shop_theme_downloading;
-	private final int myFeedbackButtonId = R.string.load_data;
+	private final int backButtonId = 2131296257;
+	private final int titleTextId = 2131296258;
+	private final int titleBarId = 2131296259;
+	private final int rootId = 2131296260;
+	private final int feedbackButtonId = 2131296261;
+	private final int myFeedbackButtonId = 2131296262;
 
 	private final String cacheDirName = "UfoCacheFile";
 

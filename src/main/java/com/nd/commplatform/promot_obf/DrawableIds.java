@@ -1,7 +1,5 @@
 package com.nd.commplatform.promot_obf;
 
-import com.torlenor.weather.R;
-
 /**
  * Holds drawable resource ids. The field order does not match the numeric order of the values.
  */
@@ -11,23 +9,23 @@ public final class DrawableIds
 	 * Changing a value here affects every caller at run time, because the field is not final.
 	 */
 	public static int drawableId01 = 2131230748;
-	public static int drawableId02 = R.dimen.city_grid_view_padding;
-	public static int drawableId03 = R.dimen.fcw_12d_temp_curve_stroke;
-	public static int drawableId04 = R.dimen.fcw_12d_temp_item_width;
-	public static int drawableId05 = R.dimen.fcw_12d_low_temp_font;
+	public static int drawableId02 = 2131230720;
+	public static int drawableId03 = 2131230721;
+	public static int drawableId04 = 2131230722;
+	public static int drawableId05 = 2131230723;
 	public static int drawableId06 = 2131230746;
 	public static int drawableId07 = 2131230743;
 	public static int drawableId08 = 2131230744;
-	public static int drawableId09 = R.dimen.nd_platform_padding_size;
+	public static int drawableId09 = 2131230737;
 	public static int drawableId10 = 2131230739;
 	public static int drawableId11 = 2131230732;
-	public static int drawableId12 = R.dimen.nd_margin_size;
+	public static int drawableId12 = 2131230727;
 	public static int drawableId13 = 2131230730;
 	public static int drawableId14 = 2131230734;
 	public static int drawableId15 = 2131230733;
 	public static int drawableId16 = 2131230731;
 	public static int drawableId17 = 2131230735;
-	public static int drawableId18 = R.dimen.nd_platform_image_size;
+	public static int drawableId18 = 2131230736;
 	public static int drawableId19 = 2131230728;
 	public static int drawableId20 = 2131230729;
 	public static int drawableId21 = 2131230747;

@@ -1,7 +1,5 @@
 package com.nd.commplatform.promot_obf;
 
-import com.torlenor.weather.R;
-
 /**
  * Holds layout resource ids. These are plain statics, so reads happen at run time.
  */
@@ -10,13 +8,13 @@ public final class LayoutIds
 	/**
 	 * The nine values are consecutive, running from layoutId01 to layoutId09.
 	 */
-	public static int layoutId01 = R.layout.activity_dd_moreinfo;
-	public static int layoutId02 = R.layout.activity_help_info_view;
-	public static int layoutId03 = R.layout.activity_scene_post;
-	public static int layoutId04 = R.layout.activity_scene_post_landscape;
-	public static int layoutId05 = R.layout.activity_scene_post_portrait;
-	public static int layoutId06 = R.layout.bdl_theme_shop_v6_ranking_grid_items_three;
-	public static int layoutId07 = R.layout.activity_topic_fragment;
-	public static int layoutId08 = R.layout.bdl_tme_catagory_list;
-	public static int layoutId09 = R.layout.bdl_tme_catagory_list_grid_item;
+	public static int layoutId01 = 2130903040;
+	public static int layoutId02 = 2130903041;
+	public static int layoutId03 = 2130903042;
+	public static int layoutId04 = 2130903043;
+	public static int layoutId05 = 2130903044;
+	public static int layoutId06 = 2130903045;
+	public static int layoutId07 = 2130903046;
+	public static int layoutId08 = 2130903047;
+	public static int layoutId09 = 2130903048;
 }

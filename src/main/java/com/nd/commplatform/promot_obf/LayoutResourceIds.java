@@ -1,11 +1,9 @@
 package com.nd.commplatform.promot_obf;
 
-import com.torlenor.weather.R;
-
 public final class LayoutResourceIds {
 	
 	/**
 	 * Not final, so it is not inlined at compile time and reads see any reassignment.
 	 */
-	public static int RES_ID = R.xml.widget_provider_4x1;
+	public static int RES_ID = 2131034112;
 }

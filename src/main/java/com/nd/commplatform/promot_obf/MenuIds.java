@@ -1,13 +1,11 @@
 package com.nd.commplatform.promot_obf;
 
-import com.torlenor.weather.R;
-
 /**
  * Holds three view ids. The values run in reverse order of the field names.
  */
 public final class MenuIds
 {
-	public static int viewId01 = R.style.HlGuideHint;
-	public static int viewId02 = R.style.Dialog;
-	public static int viewId03 = R.style.HlWeekTitle;
+	public static int viewId01 = 2131361794;
+	public static int viewId02 = 2131361793;
+	public static int viewId03 = 2131361792;
 }

@@ -1,11 +1,9 @@
 package com.nd.commplatform.promot_obf;
 
-import com.torlenor.weather.R;
-
 public final class MiscResourceIds {
 
 	/**
 	 * Not final, so it is not inlined at compile time and reads see any reassignment.
 	 */
-	public static int RES_ID = R.string.app_name;
+	public static int RES_ID = 2131296256;
 }
