@@ -9,8 +9,8 @@ class Col3ProgressHider
         implements Runnable {
     final BaseDataCol3ListFragment fragment;
 
-    Col3ProgressHider(BaseDataCol3ListFragment paramBaseDataCol3ListFragment) {
-        this.fragment = paramBaseDataCol3ListFragment;
+    Col3ProgressHider(BaseDataCol3ListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

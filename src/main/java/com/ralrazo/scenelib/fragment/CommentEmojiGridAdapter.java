@@ -14,11 +14,11 @@ class CommentEmojiGridAdapter extends BaseAdapter
 	private String emojiNames[];
 	final SceneCommentFragment fragment;
 
-	CommentEmojiGridAdapter(SceneCommentFragment scenecommentfragment, String as[])
+	CommentEmojiGridAdapter(SceneCommentFragment fragment, String names[])
 	{
 		super();
-		fragment = scenecommentfragment;
-		emojiNames = as;
+		this.fragment = fragment;
+		emojiNames = names;
 	}
 
 	public int getCount()
@@ -28,47 +28,47 @@ class CommentEmojiGridAdapter extends BaseAdapter
 	}
 
 	// Position 6 is the delete key; later positions shift back by one
-	public String getEmojiText(int i)
+	public String getEmojiText(int position)
 	{
-		String s = null;
-		if(i != 6)
+		String text = null;
+		if(position != 6)
 		{
-			int j = i;
-			if(i > 6)
-				j = i - 1;
+			int index = position;
+			if(position > 6)
+				index = position - 1;
 			// Example: position 8 maps to emojiNames[7]. Position 6 returns null, which marks the
 			// delete key.
-			s = emojiNames[j];
+			text = emojiNames[index];
 		}
-		return s;
+		return text;
 	}
 
-	public Object getItem(int i)
+	public Object getItem(int position)
 	{
-		return getEmojiText(i);
+		return getEmojiText(position);
 	}
 
-	public long getItemId(int i)
+	public long getItemId(int position)
 	{
-		return (long)i;
+		return (long)position;
 	}
 
-	public View getView(int i, View view, ViewGroup viewgroup)
+	public View getView(int position, View view, ViewGroup parent)
 	{
-		Object obj = view;
+		Object cell = view;
 		if(view == null)
-			obj = new ImageView(fragment.context);
-		((View) (obj)).setMinimumHeight((fragment.emojiPager.getHeight() - 10) / 3);
-		((ImageView) (obj)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		if(i == 6)
-			((ImageView) (obj)).setImageResource(R.drawable.scene_btn_delete);
+			cell = new ImageView(fragment.context);
+		((View) (cell)).setMinimumHeight((fragment.emojiPager.getHeight() - 10) / 3);
+		((ImageView) (cell)).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		if(position == 6)
+			((ImageView) (cell)).setImageResource(R.drawable.scene_btn_delete);
 		else
 		{
-			int j = i;
-			if(i > 6)
-				j = i - 1;
-			((ImageView) (obj)).setImageDrawable(fragment.createEmojiDrawable(emojiNames[j]) );
+			int index = position;
+			if(position > 6)
+				index = position - 1;
+			((ImageView) (cell)).setImageDrawable(fragment.createEmojiDrawable(emojiNames[index]) );
 		}
-		return ((View) (obj));
+		return ((View) (cell));
 	}
 }

@@ -17,15 +17,15 @@ class CommentEmojiPagerAdapter extends PagerAdapter
 {
 	final SceneCommentFragment fragment;
 
-	CommentEmojiPagerAdapter(SceneCommentFragment scenecommentfragment)
+	CommentEmojiPagerAdapter(SceneCommentFragment fragment)
 	{
 		super();
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
-	public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		viewgroup.removeView((View) obj);
+		container.removeView((View) object);
 	}
 
 	public int getCount()
@@ -33,63 +33,63 @@ class CommentEmojiPagerAdapter extends PagerAdapter
 		return 4;
 	}
 
-	public Object instantiateItem(ViewGroup viewgroup, int i)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
-		GridView gridview;
-		ViewGroup.LayoutParams layoutparams;
-		String as[];
-		gridview = new GridView(fragment.context);
-		layoutparams = new ViewGroup.LayoutParams(-1, -1);
-		gridview.setNumColumns(7);
-		as = null;
+		GridView gridView;
+		ViewGroup.LayoutParams layoutParams;
+		String emojiNames[];
+		gridView = new GridView(fragment.context);
+		layoutParams = new ViewGroup.LayoutParams(-1, -1);
+		gridView.setNumColumns(7);
+		emojiNames = null;
 		// Each page index loads its own string array of emoji names.
-		switch(i)
+		switch(position)
 		{
 		case 0: // '\0'
-			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_1);
+			emojiNames = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_1);
 			break;
 		case 1: // '\001'
-			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_2);
+			emojiNames = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_2);
 			break;
 		case 2: // '\002'
-			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_3);
+			emojiNames = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_3);
 			break;
 		case 3: // '\003'
-			as = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_4);
+			emojiNames = fragment.getResources().getStringArray(R.array.emoji_img_resource_page_4);
 			break;
 		}
-		gridview.setAdapter(new CommentEmojiGridAdapter(fragment, as));
-		gridview.setOnItemClickListener(this);
-		viewgroup.addView(gridview, layoutparams);
-		return gridview;
+		gridView.setAdapter(new CommentEmojiGridAdapter(fragment, emojiNames));
+		gridView.setOnItemClickListener(this);
+		container.addView(gridView, layoutParams);
+		return gridView;
 	}
 
 	/**
 	 * Pages are the GridView objects themselves, so an identity check is enough.
 	 */
-	public boolean isViewFromObject(View view, Object obj)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		boolean flag = true;
-		if(view != obj)
+		if(view != object)
 			flag = false;
 		return flag;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
 		// A null text means the delete cell was tapped.
-		String s = ((CommentEmojiGridAdapter)((GridView)adapterview).getAdapter()).getEmojiText(i);
-		if(s != null)
+		String emojiText = ((CommentEmojiGridAdapter)((GridView)parent).getAdapter()).getEmojiText(position);
+		if(emojiText != null)
 		{
-			EmojiManager.getInstance(fragment.context).insertEmoji(fragment.inputField, s, fragment.context);
+			EmojiManager.getInstance(fragment.context).insertEmoji(fragment.inputField, emojiText, fragment.context);
 		} else
 		{
-			int j = fragment.inputField.getSelectionStart();
+			int cursor = fragment.inputField.getSelectionStart();
 			// Deletes the one character before the cursor; does nothing at position 0.
-			if(j > 0)
+			if(cursor > 0)
 			{
-				fragment.inputField.setText(fragment.inputField.getText().delete(j - 1, j));
-				fragment.inputField.setSelection(j - 1);
+				fragment.inputField.setText(fragment.inputField.getText().delete(cursor - 1, cursor));
+				fragment.inputField.setSelection(cursor - 1);
 			}
 		}
 		// In compact mode every tap, including delete, sends the comment.

@@ -17,13 +17,13 @@ class CommentLoginListener implements NdMiscCallbackListener.IProcessListener {
     }
 
     @Override
-    public void onBeforeFinishLoginProcess(UserInfo arg0) {
+    public void onBeforeFinishLoginProcess(UserInfo userInfo) {
     }
 
     @Override
-    public void onFinishLoginProcess(UserInfo arg0) {
+    public void onFinishLoginProcess(UserInfo userInfo) {
         commentView.accountManager.dismissProgress();
-        if (arg0 != null) {
+        if (userInfo != null) {
             // With commenting enabled the quick-comment button shows; otherwise the notify entry
             // takes its place.
             if (commentView.commentEnabled) {

@@ -11,12 +11,12 @@ class CommentTouchListener
 {
 	final SceneCommentFragment fragment;
 
-	CommentTouchListener(SceneCommentFragment scenecommentfragment)
+	CommentTouchListener(SceneCommentFragment fragment)
 	{
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent)
+	public boolean onTouch(View view, MotionEvent event)
 	{
 		fragment.hideEmojiPanel();
 		fragment.inputMode = InputMode.keyboard;

@@ -9,8 +9,8 @@ class GridProgressHider
         implements Runnable {
     final BaseDataGridFragment fragment;
 
-    GridProgressHider(BaseDataGridFragment paramBaseDataGridFragment) {
-        this.fragment = paramBaseDataGridFragment;
+    GridProgressHider(BaseDataGridFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

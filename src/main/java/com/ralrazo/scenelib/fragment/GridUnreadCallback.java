@@ -11,13 +11,13 @@ class GridUnreadCallback
         implements CountCallback {
     final BaseDataGridFragment fragment;
 
-    GridUnreadCallback(BaseDataGridFragment paramBaseDataGridFragment) {
-        this.fragment = paramBaseDataGridFragment;
+    GridUnreadCallback(BaseDataGridFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onCountLoaded(int paramInt) {
-        if (paramInt > 0) {
-            ((UIMainActivity) this.fragment.getActivity().getParent()).setCountBadge(paramInt);
+    public void onCountLoaded(int count) {
+        if (count > 0) {
+            ((UIMainActivity) this.fragment.getActivity().getParent()).setCountBadge(count);
         }
     }
 }

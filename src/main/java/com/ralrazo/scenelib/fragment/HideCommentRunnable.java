@@ -8,9 +8,9 @@ class HideCommentRunnable
 {
 	final SceneCommentFragment fragment;
 
-	HideCommentRunnable(SceneCommentFragment scenecommentfragment)
+	HideCommentRunnable(SceneCommentFragment fragment)
 	{
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

@@ -8,9 +8,9 @@ class KeyboardHideRunnable
 {
 	final SceneCommentFragment fragment;
 
-	KeyboardHideRunnable(SceneCommentFragment scenecommentfragment)
+	KeyboardHideRunnable(SceneCommentFragment fragment)
 	{
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

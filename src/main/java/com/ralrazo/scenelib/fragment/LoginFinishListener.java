@@ -13,17 +13,17 @@ class LoginFinishListener
     final BasePostFragment fragment;
     private final LoginManager loginManager;
 
-    LoginFinishListener(BasePostFragment paramBasePostFragment, LoginManager paramLoginManager) {
-        this.fragment = paramBasePostFragment;
-        this.loginManager = paramLoginManager;
+    LoginFinishListener(BasePostFragment fragment, LoginManager loginManager) {
+        this.fragment = fragment;
+        this.loginManager = loginManager;
     }
 
-    public void onBeforeFinishLoginProcess(UserInfo paramUserInfo) {
+    public void onBeforeFinishLoginProcess(UserInfo userInfo) {
     }
 
-    public void onFinishLoginProcess(UserInfo paramUserInfo) {
+    public void onFinishLoginProcess(UserInfo userInfo) {
         this.loginManager.dismissProgress();
-        if (paramUserInfo != null) {
+        if (userInfo != null) {
             this.fragment.pickImage();
         }
     }

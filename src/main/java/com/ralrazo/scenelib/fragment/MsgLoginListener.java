@@ -16,13 +16,13 @@ class MsgLoginListener implements NdMiscCallbackListener.IProcessListener {
     }
 
     @Override
-    public void onBeforeFinishLoginProcess(UserInfo arg0) {
+    public void onBeforeFinishLoginProcess(UserInfo userInfo) {
     }
 
     @Override
-    public void onFinishLoginProcess(UserInfo arg0) {
+    public void onFinishLoginProcess(UserInfo userInfo) {
         fragment.accountManager.dismissProgress();
-        if (arg0 != null) {
+        if (userInfo != null) {
             ((SceneMsgActivity) fragment.getActivity()).refresh();
         }
     }

@@ -10,21 +10,21 @@ class QuickLoginListener
 {
 	final SceneCommentFragment fragment;
 
-	QuickLoginListener(SceneCommentFragment scenecommentfragment)
+	QuickLoginListener(SceneCommentFragment fragment)
 	{
 		super();
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
-	public void onBeforeFinishLoginProcess(UserInfo userinfo)
+	public void onBeforeFinishLoginProcess(UserInfo userInfo)
 	{
 	}
 
-	public void onFinishLoginProcess(UserInfo userinfo)
+	public void onFinishLoginProcess(UserInfo userInfo)
 	{
 		fragment.userManager.dismissProgress();
 		// A null user means login did not succeed, so the views stay as they are.
-		if(userinfo != null)
+		if(userInfo != null)
 		{
 			if(fragment.compact)
 			{

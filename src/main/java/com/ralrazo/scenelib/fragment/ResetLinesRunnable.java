@@ -8,9 +8,9 @@ class ResetLinesRunnable
 {
 	final SceneCommentFragment fragment;
 
-	ResetLinesRunnable(SceneCommentFragment scenecommentfragment)
+	ResetLinesRunnable(SceneCommentFragment fragment)
 	{
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

@@ -24,11 +24,11 @@ class ScrollToTopTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long arg0) {
-        if (arg0 > 200) {
+    public void onTick(long millisUntilFinished) {
+        if (millisUntilFinished > 200) {
             // The row scales with time left over 500, so range 40 at 300 ms left gives row 24; at
             // 200 ms or less it jumps to row 0.
-            listView.setSelection((int) (scrollRange * arg0 / 500));
+            listView.setSelection((int) (scrollRange * millisUntilFinished / 500));
         } else {
             listView.setSelection(0);
         }

@@ -10,9 +10,9 @@ class ShowImageRunnable
 {
 	final SceneCommentFragment fragment;
 
-	ShowImageRunnable(SceneCommentFragment scenecommentfragment)
+	ShowImageRunnable(SceneCommentFragment fragment)
 	{
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()

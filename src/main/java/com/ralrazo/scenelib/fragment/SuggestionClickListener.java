@@ -23,27 +23,27 @@ class SuggestionClickListener
 
 	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		int i = 200;
-		EmojiAdapter emojiadapter = (EmojiAdapter)parent.getAdapter();
-		String s = emojiadapter.getEmojiName(position);
+		int maxLength = 200;
+		EmojiAdapter emojiAdapter = (EmojiAdapter)parent.getAdapter();
+		String emojiName = emojiAdapter.getEmojiName(position);
 		Editable editable = fragment.inputField.getText();
-		if(s != null)
+		if(emojiName != null)
 		{
 			// insertEmoji returns a position; only a value above 0 leads to appending the label.
-			int j = EmojiManager.getInstance(fragment.context).insertEmoji(fragment.inputField, s, fragment.context);
-			if(j > 0)
+			int insertPos = EmojiManager.getInstance(fragment.context).insertEmoji(fragment.inputField, emojiName, fragment.context);
+			if(insertPos > 0)
 			{
-				String s1 = emojiadapter.getEmojiLabel(position);
-				Editable editable1 = Editable.Factory.getInstance().newEditable(editable).insert(j, s1);
+				String label = emojiAdapter.getEmojiLabel(position);
+				Editable newText = Editable.Factory.getInstance().newEditable(editable).insert(insertPos, label);
 				// If the result reaches 200 characters, a toast is shown and the text is restored.
-				if(editable1.length() >= i)
+				if(newText.length() >= maxLength)
 				{
 					Toast.makeText(fragment.context, "\u8BC4\u8BBA\u4E0D\u5141\u8BB8\u8D85\u8FC7200\u4E2A\u5B57!", 1).show();
 					fragment.inputField.setText(editable);
 					return;
 				}
-				fragment.inputField.setText(editable1);
-				fragment.inputField.setSelection(j + s1.length());
+				fragment.inputField.setText(newText);
+				fragment.inputField.setSelection(insertPos + label.length());
 			}
 		}
 		// In compact mode every tap sends the comment straight away.

@@ -9,8 +9,8 @@ class TopicProgressHider
         implements Runnable {
     final BaseDataTopicListFragment fragment;
 
-    TopicProgressHider(BaseDataTopicListFragment paramBaseDataTopicListFragment) {
-        this.fragment = paramBaseDataTopicListFragment;
+    TopicProgressHider(BaseDataTopicListFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void run() {

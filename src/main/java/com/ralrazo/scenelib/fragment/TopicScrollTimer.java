@@ -11,24 +11,24 @@ class TopicScrollTimer extends CountDownTimer {
     private final int scrollRange;
     final BaseDataTopicListFragment fragment;
 
-    TopicScrollTimer(BaseDataTopicListFragment paramBaseDataTopicListFragment, long paramLong1, long paramLong2, ListView paramListView, int paramInt) {
-        super(paramLong1, paramLong2);
-        this.fragment = paramBaseDataTopicListFragment;
-        this.listView = paramListView;
-        this.scrollRange = paramInt;
+    TopicScrollTimer(BaseDataTopicListFragment fragment, long millisInFuture, long countDownInterval, ListView listView, int range) {
+        super(millisInFuture, countDownInterval);
+        this.fragment = fragment;
+        this.listView = listView;
+        this.scrollRange = range;
     }
 
     public void onFinish() {
         this.listView.setSelection(0);
     }
 
-    public void onTick(long paramLong)
+    public void onTick(long millisUntilFinished)
     {
-        if (paramLong > 200L)
+        if (millisUntilFinished > 200L)
         {
             // Gives scrollRange × remaining / 500. For example, 20 × 300 / 500 is 12. The value is
             // truncated to int.
-            this.listView.setSelection((int)(scrollRange * paramLong / 500L));
+            this.listView.setSelection((int)(scrollRange * millisUntilFinished / 500L));
             return;
         }
         listView.setSelection(0);
