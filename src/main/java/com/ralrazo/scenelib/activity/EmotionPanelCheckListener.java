@@ -11,16 +11,16 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     final ScenePostActivity activity;
 
-    EmotionPanelCheckListener(ScenePostActivity scenepostactivity) {
-        activity = scenepostactivity;
+    EmotionPanelCheckListener(ScenePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         activity.bottomContainer.setVisibility(0);
         // Cleared first so only one picker is in the panel.
         activity.bottomContainer.removeAllViews();
-        switch (i) {
+        switch (checkedId) {
         case R.id.post_icon_location:
             activity.bottomContainer.addView(activity.locationPicker
                     .getView());

@@ -9,10 +9,10 @@ class FragmentRefreshRunnable implements Runnable {
     final SceneActivity activity;
     private final PostButtonFragment fragment;
 
-    FragmentRefreshRunnable(SceneActivity sceneactivity,
-            PostButtonFragment scenefragment) {
-        activity = sceneactivity;
-        fragment = scenefragment;
+    FragmentRefreshRunnable(SceneActivity activity,
+            PostButtonFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class HideEmptyViewRunnable implements Runnable {
 
     final SceneMsgActivity activity;
 
-    HideEmptyViewRunnable(SceneMsgActivity scenemsgactivity) {
-        activity = scenemsgactivity;
+    HideEmptyViewRunnable(SceneMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class HideErrorViewRunnable implements Runnable {
 
     final SceneMsgActivity activity;
 
-    HideErrorViewRunnable(SceneMsgActivity scenemsgactivity) {
-        activity = scenemsgactivity;
+    HideErrorViewRunnable(SceneMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.torlenor.weather.R;
 class HideLoadingOverlayRunnable implements Runnable {
     final MsgCountLoadTask task;
 
-    HideLoadingOverlayRunnable(MsgCountLoadTask msgcountloadtask) {
-        task = msgcountloadtask;
+    HideLoadingOverlayRunnable(MsgCountLoadTask task) {
+        this.task = task;
     }
 
     @Override

@@ -9,8 +9,8 @@ class HideLoadingRunnable implements Runnable {
 
     final SceneMsgActivity activity;
 
-    HideLoadingRunnable(SceneMsgActivity scenemsgactivity) {
-        activity = scenemsgactivity;
+    HideLoadingRunnable(SceneMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

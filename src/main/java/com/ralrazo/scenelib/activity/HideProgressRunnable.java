@@ -9,8 +9,8 @@ class HideProgressRunnable implements Runnable {
 
     final SceneMsgActivity activity;
 
-    HideProgressRunnable(SceneMsgActivity scenemsgactivity) {
-        activity = scenemsgactivity;
+    HideProgressRunnable(SceneMsgActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,17 +12,17 @@ import com.ralrazo.scenelib.model.HotBannerConfig;
 class HotSceneLoadTask extends AsyncTask<Void, Void, Integer> {
     final SceneHotActivity activity;
 
-    HotSceneLoadTask(SceneHotActivity scenehotactivity) {
-        activity = scenehotactivity;
+    HotSceneLoadTask(SceneHotActivity activity) {
+        this.activity = activity;
     }
 
-    protected Integer submit(Void avoid[]) {
+    protected Integer submit(Void params[]) {
         return Integer.valueOf(SceneManager.getInstance().loadMessages(
                 activity.activityContext, activity.sceneList));
     }
 
-    protected void handleResult(Integer integer) {
-        if (integer.intValue() == 0) {
+    protected void handleResult(Integer result) {
+        if (result.intValue() == 0) {
             activity.hotListFragment.setSceneData(activity.sceneList);
         }
     }

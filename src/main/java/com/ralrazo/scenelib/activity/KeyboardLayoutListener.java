@@ -11,18 +11,18 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     private final View observedView;
     final ScenePostActivity activity;
 
-    KeyboardLayoutListener(ScenePostActivity scenepostactivity, View view) {
-        activity = scenepostactivity;
+    KeyboardLayoutListener(ScenePostActivity activity, View view) {
+        this.activity = activity;
         observedView = view;
     }
 
     @Override
     public void onGlobalLayout() {
-        int i = observedView.getRootView().getHeight() -
+        int heightDiff = observedView.getRootView().getHeight() -
                 observedView.getHeight();
         // A gap above 100 px counts as the keyboard; the bottom panel is hidden only on the first
         // such layout.
-        if (i > 100 && activity.firstLayout) {
+        if (heightDiff > 100 && activity.firstLayout) {
             activity.firstLayout = false;
             activity.bottomContainer.setVisibility(8);
             activity.bottomContainer.removeAllViews();

@@ -13,8 +13,8 @@ class LikeListLoadTask extends ProgressTask {
     private ArrayList list;
     final SceneLikeListAty activity;
 
-    LikeListLoadTask(SceneLikeListAty scenelikelistaty) {
-        activity = scenelikelistaty;
+    LikeListLoadTask(SceneLikeListAty activity) {
+        this.activity = activity;
     }
 
     protected int doInBackground() {
@@ -24,10 +24,10 @@ class LikeListLoadTask extends ProgressTask {
     }
 
     @Override
-    protected void onPostExecute(int i) {
+    protected void onPostExecute(int status) {
         // The loading footer is removed on every outcome.
         activity.listView.removeFooterView(activity.footerView);
-        if (i == 0) {
+        if (status == 0) {
             // An empty first page turns off paging by removing the scroll listener; a non-empty
             // one replaces the adapter's items.
             if (list.size() > 0) {
@@ -50,6 +50,6 @@ class LikeListLoadTask extends ProgressTask {
     }
 
     @Override
-    protected void onProgressUpdate(int i) {
+    protected void onProgressUpdate(int progress) {
     }
 }

@@ -18,8 +18,8 @@ class LikeListMoreTask extends ProgressTask {
     private long lastTime;
     final SceneLikeListAty activity;
 
-    LikeListMoreTask(SceneLikeListAty scenelikelistaty) {
-        activity = scenelikelistaty;
+    LikeListMoreTask(SceneLikeListAty activity) {
+        this.activity = activity;
     }
 
     protected int doInBackground() {
@@ -29,11 +29,11 @@ class LikeListMoreTask extends ProgressTask {
     }
 
     @Override
-    protected void onPostExecute(int i) {
+    protected void onPostExecute(int status) {
         activity.listView.removeFooterView(activity.footerView);
         // Cleared before checking the result, so a failed page can be retried.
         activity.isLoading = false;
-        if (i == 0) {
+        if (status == 0) {
             if (list.size() > 0) {
                 activity.hasMore = true;
                 activity.adapter.addItems(list);
@@ -63,6 +63,6 @@ class LikeListMoreTask extends ProgressTask {
     }
 
     @Override
-    protected void onProgressUpdate(int i) {
+    protected void onProgressUpdate(int progress) {
     }
 }

@@ -11,7 +11,7 @@ class LikeViewHolder {
     TextView titleView;
     ImageView avatarView;
 
-    LikeViewHolder(SceneLikeAdapter scenelikeadapter) {
-        adapter = scenelikeadapter;
+    LikeViewHolder(SceneLikeAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -23,41 +23,41 @@ class MsgCountLoadTask extends ProgressTask {
     StringBuilder message;
     final SceneMsgActivity activity;
 
-    MsgCountLoadTask(SceneMsgActivity scenemsgactivity) {
-        activity = scenemsgactivity;
+    MsgCountLoadTask(SceneMsgActivity activity) {
+        this.activity = activity;
     }
 
     protected int doInBackground() {
         // The three requests are chained: each runs only if the one before returned 0, so the
         // first failure code is returned and later counts stay at their reset values.
-        int i = SceneManager.getInstance().fetchSceneCount(
+        int status = SceneManager.getInstance().fetchSceneCount(
                 activity.activityContext, activity.commentCount,
                 activity.userInfo.getUapUid(), commentTime,
                 String.valueOf(commentCount), MsgType.comment,
                 com.ralrazo.scenelib.cache.SceneManager.getInstance().getToken(), message);
-        if (i == 0) {
-            i = SceneManager.getInstance().fetchSceneCount(
+        if (status == 0) {
+            status = SceneManager.getInstance().fetchSceneCount(
                     activity.activityContext, activity.favorCount,
                     activity.userInfo.getUapUid(), favorTime,
                     String.valueOf(favorCount), MsgType.favor,
                     com.ralrazo.scenelib.cache.SceneManager.getInstance().getToken(), message);
-            if (i == 0) {
-                i = SceneManager.getInstance().fetchSceneCount(
+            if (status == 0) {
+                status = SceneManager.getInstance().fetchSceneCount(
                         activity.activityContext, activity.sysCount,
                         activity.userInfo.getUapUid(), sysTime,
                         String.valueOf(sysCount), MsgType.sys,
                         com.ralrazo.scenelib.cache.SceneManager.getInstance().getToken(), message);
             }
         }
-        return i;
+        return status;
     }
 
     @Override
-    protected void onPostExecute(int i) {
+    protected void onPostExecute(int status) {
         // Loading is hidden and the empty view shown on both outcomes.
         activity.showLoading(false);
         activity.emptyView.setVisibility(View.VISIBLE);
-        if (i == 0) {
+        if (status == 0) {
             activity.setBadgeCount(MsgType.comment,
                     activity.commentCount.index);
             activity.setBadgeCount(MsgType.favor,
@@ -136,6 +136,6 @@ class MsgCountLoadTask extends ProgressTask {
     }
 
     @Override
-    protected void onProgressUpdate(int i) {
+    protected void onProgressUpdate(int progress) {
     }
 }

@@ -14,28 +14,28 @@ class ReportSubmitTask extends AsyncTask<Void, Void, Integer> {
     final ReportActivity activity;
     StringBuilder message = new StringBuilder();
 
-    public ReportSubmitTask(ReportActivity reportactivity) {
-        activity = reportactivity;
+    public ReportSubmitTask(ReportActivity activity) {
+        this.activity = activity;
     }
 
-    protected Integer submit(Void avoid[]) {
+    protected Integer submit(Void params[]) {
         return Integer.valueOf(SceneManager.getInstance().likeScene(
                 activity.activityContext, activity.scene.sceneId,
                 activity.selectedReason,
                 activity.contentInput.getText().toString(), message));
     }
 
-    protected void handleResult(Integer integer) {
+    protected void handleResult(Integer result) {
         // Re-enables the submit button on every outcome, so the user can retry after a failure.
-        super.onPostExecute(integer);
+        super.onPostExecute(result);
         activity.submitButton.setEnabled(true);
-        if (integer.intValue() == 0) {
+        if (result.intValue() == 0) {
             Toast.makeText(activity.activityContext,
                     R.string.scene_report_success, 1).show();
             activity.finish();
         } else {
             com.ralrazo.scenelib.cache.SceneManager.showToast(
-                    activity.activityContext, integer.intValue(), message);
+                    activity.activityContext, result.intValue(), message);
         }
     }
 

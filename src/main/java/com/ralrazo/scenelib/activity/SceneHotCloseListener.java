@@ -9,8 +9,8 @@ class SceneHotCloseListener implements View.OnClickListener {
 
     final SceneHotActivity activity;
 
-    SceneHotCloseListener(SceneHotActivity scenehotactivity) {
-        activity = scenehotactivity;
+    SceneHotCloseListener(SceneHotActivity activity) {
+        this.activity = activity;
     }
 
     @Override

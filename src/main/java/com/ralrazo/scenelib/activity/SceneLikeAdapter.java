@@ -21,64 +21,64 @@ class SceneLikeAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     final SceneLikeListAty activity;
 
-    SceneLikeAdapter(SceneLikeListAty scenelikelistaty) {
-        activity = scenelikelistaty;
+    SceneLikeAdapter(SceneLikeListAty listActivity) {
+        activity = listActivity;
         inflater = LayoutInflater.from(activity.activityContext);
     }
 
     /**
      * Keeps the given list itself, so later addItems calls grow that same list.
      */
-    final void setItems(ArrayList arraylist) {
-        items = arraylist;
+    final void setItems(ArrayList list) {
+        items = list;
     }
 
-    public SceneSummary getLike(int i) {
-        return (SceneSummary) items.get(i);
+    public SceneSummary getLike(int position) {
+        return (SceneSummary) items.get(position);
     }
 
     /**
      * Must follow setItems; with items still null this throws.
      */
-    public void addItems(ArrayList arraylist) {
-        items.addAll(arraylist);
+    public void addItems(ArrayList list) {
+        items.addAll(list);
     }
 
     public int getCount() {
         return items != null ? items.size() : 0;
     }
 
-    public Object getItem(int i) {
-        return getLike(i);
+    public Object getItem(int position) {
+        return getLike(position);
     }
 
     /**
      * Uses sceneId as the row id, which LikeListMoreTask uses as its paging cursor.
      */
-    public long getItemId(int i) {
-        return ((SceneSummary) items.get(i)).sceneId;
+    public long getItemId(int position) {
+        return ((SceneSummary) items.get(position)).sceneId;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        LikeViewHolder likeviewholder;
+    public View getView(int position, View view, ViewGroup parent) {
+        LikeViewHolder holder;
         // Inflates and caches child views only for new rows; recycled rows reuse the holder in
         // their tag.
         if (view == null) {
             view = inflater.inflate(R.layout.scene_item_like_user, null);
-            likeviewholder = new LikeViewHolder(this);
-            likeviewholder.avatarView = (ImageView) view
+            holder = new LikeViewHolder(this);
+            holder.avatarView = (ImageView) view
                     .findViewById(R.id.scene_thumb);
-            likeviewholder.titleView = (TextView) view
+            holder.titleView = (TextView) view
                     .findViewById(R.id.user_name);
-            view.setTag(likeviewholder);
+            view.setTag(holder);
         } else {
-            likeviewholder = (LikeViewHolder) view.getTag();
+            holder = (LikeViewHolder) view.getTag();
         }
-        SceneSummary sceneSummary = getLike(i);
-        com.ralrazo.scenelib.cache.SceneManager.loadImage(activity.imageLoader, likeviewholder.avatarView, sceneSummary.updateTime, activity.displayOptions);
+        SceneSummary sceneSummary = getLike(position);
+        com.ralrazo.scenelib.cache.SceneManager.loadImage(activity.imageLoader, holder.avatarView, sceneSummary.updateTime, activity.displayOptions);
         // Tags the avatar with its row data so click handlers can read it.
-        likeviewholder.avatarView.setTag(sceneSummary);
-        likeviewholder.titleView.setText(sceneSummary.title);
+        holder.avatarView.setTag(sceneSummary);
+        holder.titleView.setText(sceneSummary.title);
         return view;
     }
 }

@@ -10,22 +10,22 @@ class SceneLoginListener implements NdMiscCallbackListener.IProcessListener {
 
     final SceneActivity activity;
 
-    SceneLoginListener(SceneActivity sceneactivity) {
-        activity = sceneactivity;
+    SceneLoginListener(SceneActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onBeforeFinishLoginProcess(UserInfo userinfo) {
+    public void onBeforeFinishLoginProcess(UserInfo userInfo) {
     }
 
     @Override
-    public void onFinishLoginProcess(UserInfo userinfo) {
-        if (userinfo != null) {
+    public void onFinishLoginProcess(UserInfo userInfo) {
+        if (userInfo != null) {
             activity.updateEmptyView();
-            activity.showNickname(userinfo.getUserNickName());
+            activity.showNickname(userInfo.getUserNickName());
             com.ralrazo.scenelib.cache.SceneManager.loadImage(
                     activity.imageLoader,
-                    activity.avatarView, userinfo.getUapUid());
+                    activity.avatarView, userInfo.getUapUid());
             activity.showPostButton();
         }
         // Cleared even when login failed or was cancelled, so a new login can start.

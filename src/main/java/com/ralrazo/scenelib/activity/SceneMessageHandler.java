@@ -14,8 +14,8 @@ class SceneMessageHandler implements Handler.Callback {
 
     final SceneActivity activity;
 
-    SceneMessageHandler(SceneActivity sceneactivity) {
-        activity = sceneactivity;
+    SceneMessageHandler(SceneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

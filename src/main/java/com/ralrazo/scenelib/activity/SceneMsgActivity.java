@@ -233,7 +233,7 @@ public class SceneMsgActivity extends BaseSceneActivity implements OnPageChangeL
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
 	public void onPageScrolled(int index, float offset, int dist) {}

@@ -17,16 +17,16 @@ class SceneMsgPagerAdapter extends FragmentPagerAdapter {
     private SceneMsgFragment fragments[];
     final SceneMsgActivity activity;
 
-    public SceneMsgPagerAdapter(SceneMsgActivity scenemsgactivity,
-            FragmentManager fragmentmanager) {
-        super(fragmentmanager);
+    public SceneMsgPagerAdapter(SceneMsgActivity activity,
+            FragmentManager fragmentManager) {
+        super(fragmentManager);
         fragments = new SceneMsgFragment[3];
-        activity = scenemsgactivity;
+        this.activity = activity;
     }
 
-    public SceneMsgFragment getFragment(int i) {
+    public SceneMsgFragment getFragment(int position) {
         // Null until getItem has built that page.
-        return fragments[i];
+        return fragments[position];
     }
 
     @Override
@@ -44,18 +44,18 @@ class SceneMsgPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        SceneMsgFragment scenemsgfragment = new SceneMsgFragment();
+    public Fragment getItem(int position) {
+        SceneMsgFragment fragment = new SceneMsgFragment();
         Bundle bundle = new Bundle();
-        if (i == 0) {
+        if (position == 0) {
             bundle.putString("type", MsgType.comment.name());
-        } else if (i == 1) {
+        } else if (position == 1) {
             bundle.putString("type", MsgType.favor.name());
         } else {
             bundle.putString("type", MsgType.sys.name());
         }
-        scenemsgfragment.setArguments(bundle);
-        fragments[i] = scenemsgfragment;
-        return scenemsgfragment;
+        fragment.setArguments(bundle);
+        fragments[position] = fragment;
+        return fragment;
     }
 }

@@ -9,21 +9,21 @@ class ScenePostTopicListener implements TopicSelectListener {
 
     final ScenePostActivity activity;
 
-    ScenePostTopicListener(ScenePostActivity scenepostactivity) {
-        activity = scenepostactivity;
+    ScenePostTopicListener(ScenePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onTopicSelected(TopicInfo topicinfo) {
-        String s;
+    public void onTopicSelected(TopicInfo topic) {
+        String content;
         if (activity.contentEdit != null) {
-            s = activity.contentEdit.getText().toString();
+            content = activity.contentEdit.getText().toString();
             // With two or more '#', only the text after the last one is kept, e.g. "#a# hi" gives
             // " hi"; a single '#' leaves the text whole.
-            if (s.contains("#") && s.indexOf("#") != s.lastIndexOf("#")) {
-                s = s.substring(s.lastIndexOf("#") + 1);
+            if (content.contains("#") && content.indexOf("#") != content.lastIndexOf("#")) {
+                content = content.substring(content.lastIndexOf("#") + 1);
             }
-            activity.setTopic(topicinfo, s);
+            activity.setTopic(topic, content);
         }
     }
 }

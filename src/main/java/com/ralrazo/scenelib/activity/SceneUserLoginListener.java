@@ -12,20 +12,20 @@ class SceneUserLoginListener implements NdMiscCallbackListener.IProcessListener 
 
     final SceneActivity activity;
 
-    SceneUserLoginListener(SceneActivity sceneactivity) {
-        activity = sceneactivity;
+    SceneUserLoginListener(SceneActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onBeforeFinishLoginProcess(UserInfo userinfo) {
+    public void onBeforeFinishLoginProcess(UserInfo userInfo) {
     }
 
     @Override
-    public void onFinishLoginProcess(UserInfo userinfo) {
+    public void onFinishLoginProcess(UserInfo userInfo) {
         // Called before the null check, so the login state is closed whether or not login
         // succeeded.
         activity.loginManager.dismissProgress();
-        if (userinfo != null) {
+        if (userInfo != null) {
             Intent intent = new Intent(activity.activityContext,
                     UserSceneActivity.class);
             activity.startActivity(intent);

@@ -9,8 +9,8 @@ class ScrollToTopRunnable implements Runnable {
 
     final SceneMessageHandler handler;
 
-    ScrollToTopRunnable(SceneMessageHandler scenemessagehandler) {
-        handler = scenemessagehandler;
+    ScrollToTopRunnable(SceneMessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -11,25 +11,25 @@ public class DateUtil
 {
   public static String getShortDate()
   {
-    String localObject = "";
+    String result = "";
     try
     {
       Date df = new Date();
       Calendar cDefaultTime = Calendar.getInstance();
       cDefaultTime.setTime(df);
       SimpleDateFormat sdfOut = new SimpleDateFormat("MM/dd");
-      localObject = sdfOut.format(df);
+      result = sdfOut.format(df);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return result;
   }
   
   public static String getWeekdayName(Context context)
   {
-    String localObject = "";
+    String result = "";
     try
     {
       Date df = new Date();
@@ -41,32 +41,32 @@ public class DateUtil
       switch (cDefaultTime.get(Calendar.DAY_OF_WEEK))
       {
       case 2: 
-        localObject = arrayOfString[0];
+        result = arrayOfString[0];
         break;
       case 3: 
-        localObject = arrayOfString[1];
+        result = arrayOfString[1];
         break;
       case 4: 
-        localObject = arrayOfString[2];
+        result = arrayOfString[2];
         break;
       case 5: 
-        localObject = arrayOfString[3];
+        result = arrayOfString[3];
         break;
       case 6: 
-        localObject = arrayOfString[4];
+        result = arrayOfString[4];
         break;
       case 7: 
-        localObject = arrayOfString[5];
+        result = arrayOfString[5];
         break;
       case 1: 
-        localObject = arrayOfString[6];
+        result = arrayOfString[6];
         break;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return result;
   }
 }

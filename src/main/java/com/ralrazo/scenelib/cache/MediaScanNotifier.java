@@ -12,10 +12,10 @@ public class MediaScanNotifier
   private MediaScannerConnection connection;
   private File file;
   
-  public MediaScanNotifier(Context paramContext, File paramFile)
+  public MediaScanNotifier(Context context, File file)
   {
-    this.file = paramFile;
-    this.connection = new MediaScannerConnection(paramContext, this);
+    this.file = file;
+    this.connection = new MediaScannerConnection(context, this);
     this.connection.connect();
   }
   

@@ -27,15 +27,15 @@ public class MsgCountTask extends ProgressTask
   String sysBefTime;
   long sysLastId;
   
-  public MsgCountTask(Context paramContext)
+  public MsgCountTask(Context context)
   {
-    this.context = paramContext;
-    this.userInfo = LoginManager.getInstance(paramContext).getCurrentUser();
+    this.context = context;
+    this.userInfo = LoginManager.getInstance(context).getCurrentUser();
   }
   
-  public void setListener(CountCallback paramCountCallback)
+  public void setListener(CountCallback listener)
   {
-    this.listener = paramCountCallback;
+    this.listener = listener;
   }
   
   @Override

@@ -42,6 +42,6 @@ class LoadListTask extends ProgressTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(int paramInt) {
+	protected void onProgressUpdate(int progress) {
 	}
 }

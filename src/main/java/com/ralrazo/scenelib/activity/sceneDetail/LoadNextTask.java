@@ -47,7 +47,7 @@ class LoadNextTask extends ProgressTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(int paramInt) {
+	protected void onProgressUpdate(int progress) {
 
 	}
 }

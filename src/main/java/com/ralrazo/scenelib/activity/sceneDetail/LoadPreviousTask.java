@@ -45,6 +45,6 @@ class LoadPreviousTask extends ProgressTask {
 	}
 
 	@Override
-	protected void onProgressUpdate(int paramInt) {
+	protected void onProgressUpdate(int progress) {
 	}
 }

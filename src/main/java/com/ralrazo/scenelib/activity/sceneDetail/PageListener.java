@@ -19,7 +19,7 @@ class PageListener implements PagerCallback {
 	}
 
 	@Override
-	public void onIndexChanged(int paramInt) {
+	public void onIndexChanged(int index) {
 
 	}
 

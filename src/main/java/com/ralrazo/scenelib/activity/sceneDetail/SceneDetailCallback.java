@@ -12,23 +12,23 @@ import java.util.List;
  * that the task returned.
  */
 public abstract interface SceneDetailCallback {
-	public abstract void onDetailLoaded(int paramInt, ItemList paramItemList, Dimensions paramDimensions);
+	public abstract void onDetailLoaded(int status, ItemList items, Dimensions dimensions);
 
-	public abstract void onNextLoaded(int paramInt, ArrayList paramArrayList);
+	public abstract void onNextLoaded(int status, ArrayList items);
 
-	public abstract void onPreviousLoaded(int paramInt, ItemList paramItemList);
+	public abstract void onPreviousLoaded(int status, ItemList items);
 
-	public abstract void onListLoaded(int paramInt, ArrayList paramArrayList);
+	public abstract void onListLoaded(int status, ArrayList items);
 
-	public abstract void onSceneReported(int paramInt, SceneRecord paramSceneRecord);
+	public abstract void onSceneReported(int status, SceneRecord scene);
 
-	public abstract void onRemoved(int paramInt);
+	public abstract void onRemoved(int status);
 
-	public abstract void onReportResult(int paramInt, String paramString);
+	public abstract void onReportResult(int status, String message);
 
-	public abstract void onTextLoaded(String paramString);
+	public abstract void onTextLoaded(String text);
 
-	public abstract void onStatusLoaded(int paramInt, StringBuilder paramStringBuilder);
+	public abstract void onStatusLoaded(int status, StringBuilder response);
 
-	public abstract void onAdsLoaded(List paramList);
+	public abstract void onAdsLoaded(List ads);
 }

@@ -97,8 +97,8 @@ public class CommonWebViewActivity extends Activity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
         case R.id.common_webview_back:
             goBack();
             break;
