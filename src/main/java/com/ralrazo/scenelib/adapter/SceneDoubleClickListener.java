@@ -15,18 +15,18 @@ class SceneDoubleClickListener implements View.OnClickListener
 {
     final SceneDoubleAdapter adapter;
 
-    SceneDoubleClickListener(SceneDoubleAdapter sceneadapter)
+    SceneDoubleClickListener(SceneDoubleAdapter adapter)
     {
-        adapter = sceneadapter;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view)
     {
-        Object obj = view.getTag();
-        if(obj != null && (obj instanceof SceneInfo))
+        Object tag = view.getTag();
+        if(tag != null && (tag instanceof SceneInfo))
         {
-            SceneInfo sceneinfo = (SceneInfo)obj;
+            SceneInfo scene = (SceneInfo)tag;
             // With no network a toast is shown and the item listener is never called.
             if(!HttpToolKit.isNetworkAvailable(adapter.context))
             {
@@ -34,7 +34,7 @@ class SceneDoubleClickListener implements View.OnClickListener
                 return;
             }
             if(adapter.itemListener != null)
-                adapter.itemListener.onSceneClick(sceneinfo);
+                adapter.itemListener.onSceneClick(scene);
         }
     }
 }

@@ -12,8 +12,8 @@ class TopicViewHolder {
     TextView countText;
     TextView titleText;
 
-    TopicViewHolder(TopicAdapter topicadapter)
+    TopicViewHolder(TopicAdapter adapter)
     {
-        adapter = topicadapter;
+        this.adapter = adapter;
     }
 }

@@ -9,9 +9,9 @@ class TripleAdRefreshListener implements AdDismissCallback
 {
     final SceneTripleAdapter adapter;
 
-    TripleAdRefreshListener(SceneTripleAdapter scenetripleadapter)
+    TripleAdRefreshListener(SceneTripleAdapter adapter)
     {
-        adapter = scenetripleadapter;
+        this.adapter = adapter;
     }
 
     @Override

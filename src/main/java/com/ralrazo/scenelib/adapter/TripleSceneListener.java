@@ -7,5 +7,5 @@ import com.ralrazo.scenelib.model.SceneInfo;
  */
 public interface TripleSceneListener
 {
-    public abstract void onSceneClick(SceneInfo sceneinfo);
+    public abstract void onSceneClick(SceneInfo scene);
 }

@@ -30,8 +30,8 @@ class TripleViewHolder {
     ProgressBar thirdProgress;
     TextView thirdCount;
 
-    TripleViewHolder(SceneTripleAdapter scenetripleadapter)
+    TripleViewHolder(SceneTripleAdapter adapter)
     {
-        adapter = scenetripleadapter;
+        this.adapter = adapter;
     }
 }

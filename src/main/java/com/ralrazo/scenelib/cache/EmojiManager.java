@@ -101,9 +101,9 @@ public class EmojiManager {
         return tmps;
     }
 
-    public int insertEmoji(EditText edittext, String code, Context context) {
-        int start = edittext.getSelectionStart();
-        Editable editable = edittext.getText();
+    public int insertEmoji(EditText editText, String code, Context context) {
+        int start = editText.getSelectionStart();
+        Editable editable = editText.getText();
         Spanned emoji = Html.fromHtml("<img src='" + code + "'/>", imageGetter, null);
 
         int ret = 0;
@@ -112,10 +112,10 @@ public class EmojiManager {
             ret = -1;
         } else {
             editable.insert(start, emoji);
-            edittext.setText(editable);
+            editText.setText(editable);
             int temp = start + emoji.length();
-            edittext.setSelection(temp);
-            ret = edittext.getSelectionStart();
+            editText.setSelection(temp);
+            ret = editText.getSelectionStart();
         }
         return ret;
     }

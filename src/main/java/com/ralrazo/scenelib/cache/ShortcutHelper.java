@@ -81,14 +81,14 @@ public class ShortcutHelper {
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
 		Bitmap bitmap = bitmapDrawable.getBitmap();
 
-		Bitmap bitmap2 = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+		Bitmap copy = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
 		drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap2);
+		Canvas canvas = new Canvas(copy);
 		
 		// The paint's translucent colour does not tint the bitmap by itself; the copy keeps the
 		// source's intrinsic size.
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		return new BitmapDrawable(bitmap2);
+		return new BitmapDrawable(copy);
 	}
 	
 	public static StateListDrawable createPressedSelector(Context context, Drawable resource){

@@ -204,10 +204,10 @@ public class TimeScrollGridView extends HeaderGridView implements
 
             int count = getChildCount();
             for (int i = 0; i < count; i++) {
-                View view1 = getChildAt(i);
-                if (null != view1) {
-                    if (scrollbarMidPos > view1.getTop()
-                            && scrollbarMidPos < view1.getBottom()) {
+                View child = getChildAt(i);
+                if (null != child) {
+                    if (scrollbarMidPos > child.getTop()
+                            && scrollbarMidPos < child.getBottom()) {
                         // Calls the listener only when the row under the thumb's middle changes,
                         // then measures the label again for its new text.
                         if (selectedPosition != firstVisibleItem + i) {

@@ -200,10 +200,10 @@ public class TimeScrollListView extends ListView implements
 
             int count = getChildCount();
             for (int i = 0; i < count; i++) {
-                View view1 = getChildAt(i);
-                if (null != view1) {
-                    if (scrollbarMidPos > view1.getTop()
-                            && scrollbarMidPos < view1.getBottom()) {
+                View child = getChildAt(i);
+                if (null != child) {
+                    if (scrollbarMidPos > child.getTop()
+                            && scrollbarMidPos < child.getBottom()) {
                         // Calls the listener only when the row under the thumb's middle changes.
                         if (selectedPosition != firstVisibleItem + i) {
                             selectedPosition = firstVisibleItem + i;

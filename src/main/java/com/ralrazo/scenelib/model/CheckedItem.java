@@ -25,8 +25,8 @@ public class CheckedItem extends BaseSceneModel
 		{
 			if(obj != null && getClass() == obj.getClass())
 			{
-				CheckedItem checkeditem = (CheckedItem)obj;
-				if(sceneId != checkeditem.sceneId)
+				CheckedItem other = (CheckedItem)obj;
+				if(sceneId != other.sceneId)
 					return false;
 			} else
 			{

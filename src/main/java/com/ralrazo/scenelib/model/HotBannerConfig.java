@@ -21,37 +21,37 @@ public class HotBannerConfig
 		ads = new ArrayList();
 	}
 
-	public void fromJson(JSONObject jsonobject)
+	public void fromJson(JSONObject json)
 	{
-		hotBackground = jsonobject.optString("hotBG");
+		hotBackground = json.optString("hotBG");
 		ads.clear();
-		JSONArray jsonarray = jsonobject.optJSONArray("ads");
-		if(jsonarray == null || jsonarray.length() <= 0) return;
+		JSONArray adArray = json.optJSONArray("ads");
+		if(adArray == null || adArray.length() <= 0) return;
 		
-		for(int i = 0; i < jsonarray.length(); i++)
+		for(int i = 0; i < adArray.length(); i++)
 		{
-			JSONObject jsonobject1 = jsonarray.optJSONObject(i);
-			if(jsonobject1 != null)
+			JSONObject adJson = adArray.optJSONObject(i);
+			if(adJson != null)
 			{
-				ScheduleBlock scheduleblock = new ScheduleBlock();
-				scheduleblock.fromJson(jsonobject1);
+				ScheduleBlock block = new ScheduleBlock();
+				block.fromJson(adJson);
 				// Rows in JSON are taken as 1-based and stored 0-based; 0 or negative values
 				// become row 0.
-				scheduleblock.row--;
-				if(scheduleblock.row < 0)
-					scheduleblock.row = 0;
+				block.row--;
+				if(block.row < 0)
+					block.row = 0;
 				// Skip ads whose row is already taken
-				boolean flag = false;
+				boolean rowTaken = false;
 				int j = 0;
 				while(j < ads.size()) 
 				{
-					if(((ScheduleBlock)ads.get(j)).row == scheduleblock.row)
-						flag = true;
+					if(((ScheduleBlock)ads.get(j)).row == block.row)
+						rowTaken = true;
 					j++;
 				}
-				if(!flag)
+				if(!rowTaken)
 				{
-					ads.add(scheduleblock);
+					ads.add(block);
 				}
 			}
 		}

@@ -42,8 +42,8 @@ public class SceneRecord extends BaseSceneModel
 		{
 			if(obj != null && getClass() == obj.getClass())
 			{
-				SceneRecord scenerecord = (SceneRecord)obj;
-				if(sceneId != scenerecord.sceneId)
+				SceneRecord other = (SceneRecord)obj;
+				if(sceneId != other.sceneId)
 					return false;
 			} else
 			{

@@ -31,9 +31,9 @@ public class TopicInfo
 	{
 	}
 
-	public TopicInfo(JSONObject jsonobject)
+	public TopicInfo(JSONObject json)
 	{
-		fromJson(jsonobject);
+		fromJson(json);
 	}
 
 	public int describeContents()
@@ -45,27 +45,27 @@ public class TopicInfo
 	 * The opt methods give "" or 0 for missing keys, so fields are never left unset by absent
 	 * keys.
 	 */
-	public void fromJson(JSONObject jsonobject)
+	public void fromJson(JSONObject json)
 	{
-		coverUrl = jsonobject.optString("cover");
-		createTime = jsonobject.optLong("create_time");
-		description = jsonobject.optString("desc");
-		detailDescription = jsonobject.optString("detail_desc");
-		disUploadStat = jsonobject.optInt("dis_upload_stat");
-		endTime = jsonobject.optLong("end_time");
-		height = jsonobject.optInt("height");
-		topicId = jsonobject.optInt("id");
-		status = jsonobject.optInt("status");
-		title = jsonobject.optString("title");
-		topicNum = jsonobject.optInt("topic_num");
-		width = jsonobject.optInt("width");
+		coverUrl = json.optString("cover");
+		createTime = json.optLong("create_time");
+		description = json.optString("desc");
+		detailDescription = json.optString("detail_desc");
+		disUploadStat = json.optInt("dis_upload_stat");
+		endTime = json.optLong("end_time");
+		height = json.optInt("height");
+		topicId = json.optInt("id");
+		status = json.optInt("status");
+		title = json.optString("title");
+		topicNum = json.optInt("topic_num");
+		width = json.optInt("width");
 	}
 
 	/**
 	 * TopicInfoCreator reads fields in this exact order; status comes after topicNum here, unlike
 	 * in fromJson.
 	 */
-	public void writeToParcel(Parcel parcel, int i)
+	public void writeToParcel(Parcel parcel, int flags)
 	{
 		parcel.writeString(coverUrl);
 		parcel.writeLong(createTime);

@@ -14,30 +14,30 @@ class TopicInfoCreator
 
 	public TopicInfo createTopicInfo(Parcel parcel)
 	{
-		TopicInfo topicinfo = new TopicInfo();
-		topicinfo.coverUrl = parcel.readString();
-		topicinfo.createTime = parcel.readLong();
-		topicinfo.description = parcel.readString();
-		topicinfo.detailDescription = parcel.readString();
-		topicinfo.disUploadStat = parcel.readInt();
-		topicinfo.endTime = parcel.readLong();
-		topicinfo.height = parcel.readInt();
-		topicinfo.topicId = parcel.readInt();
-		topicinfo.topicNum = parcel.readInt();
-		topicinfo.status = parcel.readInt();
-		topicinfo.title = parcel.readString();
-		topicinfo.width = parcel.readInt();
-		return topicinfo;
+		TopicInfo topic = new TopicInfo();
+		topic.coverUrl = parcel.readString();
+		topic.createTime = parcel.readLong();
+		topic.description = parcel.readString();
+		topic.detailDescription = parcel.readString();
+		topic.disUploadStat = parcel.readInt();
+		topic.endTime = parcel.readLong();
+		topic.height = parcel.readInt();
+		topic.topicId = parcel.readInt();
+		topic.topicNum = parcel.readInt();
+		topic.status = parcel.readInt();
+		topic.title = parcel.readString();
+		topic.width = parcel.readInt();
+		return topic;
 	}
 
-	public TopicInfo[] newTopicInfoArray(int i)
+	public TopicInfo[] newTopicInfoArray(int size)
 	{
-		return new TopicInfo[i];
+		return new TopicInfo[size];
 	}
 
-	public Object[] newArray(int i)
+	public Object[] newArray(int size)
 	{
-		return newTopicInfoArray(i);
+		return newTopicInfoArray(size);
 	}
 
 	public Object createFromParcel(Parcel parcel)
