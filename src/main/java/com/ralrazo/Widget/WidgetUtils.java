@@ -236,9 +236,9 @@ public class WidgetUtils {
 	}
 
 	public static void sendRefreshToClass(Context context, int refAction,
-			Class class1) {
+			Class providerClass) {
 		try {
-			Intent intent = new Intent(context, class1);
+			Intent intent = new Intent(context, providerClass);
 			int flags = Intent.FLAG_INCLUDE_STOPPED_PACKAGES;
 			intent.addFlags(flags);
 			intent.setAction("com.ralrazo.appwidget.refresh");

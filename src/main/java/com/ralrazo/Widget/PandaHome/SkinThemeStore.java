@@ -70,19 +70,19 @@ public class SkinThemeStore
 		JSONObject json = null;
 		try
 		{
-			FileReader filereader = new FileReader(file);
-            BufferedReader bufferedreader = new BufferedReader(filereader);
-            StringBuilder stringbuilder = new StringBuilder();
+			FileReader fileReader = new FileReader(file);
+            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            StringBuilder content = new StringBuilder();
             do
             {
-                String line = bufferedreader.readLine();
+                String line = bufferedReader.readLine();
                 if(line == null)
                     break;
-                stringbuilder.append(line);
+                content.append(line);
             } while(true);
-            bufferedreader.close();
-            filereader.close();
-            json = StringHelp.getJSONObject(stringbuilder.toString());
+            bufferedReader.close();
+            fileReader.close();
+            json = StringHelp.getJSONObject(content.toString());
 		}
 		catch(Exception exception)
 		{
@@ -93,26 +93,26 @@ public class SkinThemeStore
 	
 	 static final boolean writeThemeFile(File file, JSONObject json)
 	 {
-		 boolean flag;
+		 boolean saved;
 		 try
 		 {
-			 FileWriter filewriter = new FileWriter(file);
-		     filewriter.write(json.toString());
-		     filewriter.close();
-		     flag = true;
+			 FileWriter writer = new FileWriter(file);
+		     writer.write(json.toString());
+		     writer.close();
+		     saved = true;
 		 } 
 		 catch(Exception exception)
 		 {
-			 flag = false;
+			 saved = false;
 		 }
-		 return flag;
+		 return saved;
 	 }
 	 
 	 public static boolean saveSkinPath(String pkg, String skinPath)
 	 {
 		 if("0".equals(pkg))
 			 return false;
-		 boolean flag;
+		 boolean saved;
 		 String FileDir = FileHelp.getCalendarSkinDir() + File.separator;
 		 File skinFileDir = new File(FileDir);
 		 if(!skinFileDir.exists())
@@ -132,14 +132,14 @@ public class SkinThemeStore
 			 json.put(pkg, skinPath);
 			 // The write result is ignored, so true is returned even when writing fails.
 			 writeThemeFile(file, json);
-			 flag = true;
+			 saved = true;
 		 }
 		 catch(Exception exception)
 		 {
 			 exception.printStackTrace();
-			 flag =  false;
+			 saved =  false;
 		 }
-		 return flag;
+		 return saved;
 	 }
 	 
 	public static String removeSkinPath(String pkg)
@@ -156,10 +156,10 @@ public class SkinThemeStore
 			 {
 				 try
 				 {
-					 Object obj = json.remove(pkg);
+					 Object removed = json.remove(pkg);
 					 // The path is returned only if the entry existed and the rewrite succeeded.
-					 if(obj != null && writeThemeFile(file, json))
-						 skinPath = obj.toString();
+					 if(removed != null && writeThemeFile(file, json))
+						 skinPath = removed.toString();
 				 }
 				 catch(Exception exception)
 				 {

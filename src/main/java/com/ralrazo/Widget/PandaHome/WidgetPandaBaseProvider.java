@@ -57,7 +57,7 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 
 	protected abstract SkinManager getWidgetModel();
 
-	protected abstract void setUpdateTask(WidgetUpdateThread widgetupdatethread);
+	protected abstract void setUpdateTask(WidgetUpdateThread updateThread);
 
 	static 
 	{
@@ -80,27 +80,27 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 	 */
 	public static void updateWidgetIds(Context context, int idx, int widgetID,
 			boolean register) {
-		SharedPreferences sharedpreferences = WidgetUtils.getPrefs(context,
+		SharedPreferences prefs = WidgetUtils.getPrefs(context,
 				"widgeFileName");
 		String widgetIdStr = Integer.toString(widgetID);
-		JSONObject jsonobject = null;
+		JSONObject widgetIds = null;
 		String targetPrefKey = prefKeys[idx];
-		String prefIds = sharedpreferences.getString(targetPrefKey, "");
+		String prefIds = prefs.getString(targetPrefKey, "");
 		try {
-			jsonobject = StringHelp.getJSONObject(prefIds);
+			widgetIds = StringHelp.getJSONObject(prefIds);
 			if (register) {
-				if (jsonobject == null)
-					jsonobject = new JSONObject();
-				else if (jsonobject.has(widgetIdStr))
-					jsonobject.remove(widgetIdStr);
-				jsonobject.put(widgetIdStr, -1);
-			} else if (jsonobject != null && jsonobject.has(widgetIdStr)) {
-				jsonobject.remove(widgetIdStr);
-				if (jsonobject.length() == 0) {
-					sharedpreferences.edit().remove(targetPrefKey).commit();
+				if (widgetIds == null)
+					widgetIds = new JSONObject();
+				else if (widgetIds.has(widgetIdStr))
+					widgetIds.remove(widgetIdStr);
+				widgetIds.put(widgetIdStr, -1);
+			} else if (widgetIds != null && widgetIds.has(widgetIdStr)) {
+				widgetIds.remove(widgetIdStr);
+				if (widgetIds.length() == 0) {
+					prefs.edit().remove(targetPrefKey).commit();
 					// Setting this to null stops the write below from recreating the key that was
 					// just removed.
-					jsonobject = null;
+					widgetIds = null;
 					WidgetUtils.deleteCacheFiles(context, "widget_panda_"
 							+ sizeNames[idx], null);
 				}
@@ -108,20 +108,20 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
-		// A parse failure leaves jsonobject null, so the stored string is left unchanged.
-		if (jsonobject != null)
-			sharedpreferences.edit().putString(targetPrefKey,
-					jsonobject.toString()).commit();
+		// A parse failure leaves widgetIds null, so the stored string is left unchanged.
+		if (widgetIds != null)
+			prefs.edit().putString(targetPrefKey,
+					widgetIds.toString()).commit();
 		TimeService.refreshWidgets(context);
 	}
 
 	public static boolean hasAnyWidgets(Context context) {
-		SharedPreferences sharedpreferences = WidgetUtils.getPrefs(context,
+		SharedPreferences prefs = WidgetUtils.getPrefs(context,
 				"widgeFileName");
-		boolean hasIds4x1 = hasWidgetIds(sharedpreferences, prefKeys[0]);
-		boolean hasIds4x2 = hasWidgetIds(sharedpreferences, prefKeys[1]);
-		boolean flag = hasIds4x1 || hasIds4x2;
-		return flag;
+		boolean hasIds4x1 = hasWidgetIds(prefs, prefKeys[0]);
+		boolean hasIds4x2 = hasWidgetIds(prefs, prefKeys[1]);
+		boolean hasAny = hasIds4x1 || hasIds4x2;
+		return hasAny;
 	}
 
 	/**
@@ -129,12 +129,12 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 	 * neither size has any.
 	 */
 	public static boolean refreshWidgets(Context context, int refType) {
-		SharedPreferences sharedpreferences = WidgetUtils.getPrefs(context,
+		SharedPreferences prefs = WidgetUtils.getPrefs(context,
 				"widgeFileName");
-		boolean hasIds4x1 = hasWidgetIds(sharedpreferences, prefKeys[0]);
-		boolean hasIds4x2 = hasWidgetIds(sharedpreferences, prefKeys[1]);
-		boolean flag = hasIds4x1 || hasIds4x2;
-		if (flag) {
+		boolean hasIds4x1 = hasWidgetIds(prefs, prefKeys[0]);
+		boolean hasIds4x2 = hasWidgetIds(prefs, prefKeys[1]);
+		boolean hasAny = hasIds4x1 || hasIds4x2;
+		if (hasAny) {
 			if (hasIds4x1)
 				WidgetUtils.sendRefreshToClass(context, refType,
 						WidgetPandaProvider_4x1.class);
@@ -144,33 +144,33 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 			WidgetUtils
 					.reportDailyStatistic(context, "WidgetDesk_Panda");
 		}
-		return flag;
+		return hasAny;
 	}
 
 	/**
 	 * A missing value, an unparsable value or an empty object all count as having no ids.
 	 */
-	protected static boolean hasWidgetIds(SharedPreferences sharedpreferences,
-			String s) {
-		String s1 = sharedpreferences.getString(s, "");
-		JSONObject jsonobject = null;
+	protected static boolean hasWidgetIds(SharedPreferences prefs,
+			String key) {
+		String value = prefs.getString(key, "");
+		JSONObject widgetIds = null;
 		try {
-			jsonobject = StringHelp.getJSONObject(s1);
+			widgetIds = StringHelp.getJSONObject(value);
 		} catch (Exception exception) {
 		}
-		boolean flag;
-		if (jsonobject != null && jsonobject.length() > 0)
-			flag = true;
+		boolean hasIds;
+		if (widgetIds != null && widgetIds.length() > 0)
+			hasIds = true;
 		else
-			flag = false;
-		return flag;
+			hasIds = false;
+		return hasIds;
 	}
 
 	/**
 	 * Ref action 7 marks a pending click, so startUpdateTask forces the next refresh.
 	 */
-	void onRefAction(int i) {
-		switch (i) {
+	void onRefAction(int refAction) {
+		switch (refAction) {
 		case 7:
 			clickPending = true;
 			break;
@@ -184,9 +184,9 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 		try {
 			String action = intent.getAction();
 			if ("com.nd.weahter.action.PANDAWIDGET_UPDATE".equals(action)) {
-				int i = intent.getIntExtra("action_type", 0);
+				int actionType = intent.getIntExtra("action_type", 0);
 				int widgetId = intent.getIntExtra("widget_id", -1);
-				switch (i) {
+				switch (actionType) {
 				case 2: // '\002'
 					onWidgetEnabled(widgetId);
 					break;
@@ -213,23 +213,23 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 						.equals(action);
 				if (isRefreshAction
 						|| "android.intent.action.USER_PRESENT".equals(action)) {
-					SharedPreferences sharedpreferences = WidgetUtils
+					SharedPreferences prefs = WidgetUtils
 							.getPrefs(appContext, "widgeFileName");
 					// The check uses this instance's own widgetType, so each size provider reacts
 					// only when its own size has ids.
-					if (hasWidgetIds(sharedpreferences,
+					if (hasWidgetIds(prefs,
 							prefKeys[widgetType])) {
 						TimeService.startSafely(appContext);
-						int i = 0;
+						int refType = 0;
 						if (isRefreshAction)
-							i = intent.getIntExtra("ref_action", 0);
+							refType = intent.getIntExtra("ref_action", 0);
 						Log.d("WidgetPandaBaseProvider", (new StringBuilder(
 								"[")).append(sizeNames[widgetType])
-								.append("] refTpye= ").append(i).toString());
+								.append("] refTpye= ").append(refType).toString());
 						// refType 1 starts TimeService but requests no view update here.
-						if (i != 1)
+						if (refType != 1)
 							PandaWidgetView.requreWidgetUpdate(appContext, -1,
-									getLayoutId(), i);
+									getLayoutId(), refType);
 					}
 				}
 			}
@@ -237,16 +237,16 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 		}
 	}
 
-	void handleClick(int i, int j) {
+	void handleClick(int x, int y) {
 
-		SkinManager skinmanager = getWidgetModel();
-		if (skinmanager == null)
+		SkinManager skinManager = getWidgetModel();
+		if (skinManager == null)
 			return;
-		ClickResolver clickresolver = skinmanager.parser;
-		if (clickresolver == null)
+		ClickResolver resolver = skinManager.parser;
+		if (resolver == null)
 			return;
 		// The resolver maps the click coordinates to an item id. Ids outside 1 to 5 do nothing.
-		int mainItemId = clickresolver.resolve(i, j);
+		int mainItemId = resolver.resolve(x, y);
 		Intent intent;
 		switch (mainItemId) {
 		case 1:
@@ -301,54 +301,54 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 	/**
 	 * The skin load result is posted to the handler as message 5 in arg1.
 	 */
-	SkinManager loadSkin(Context context, int i) {
+	SkinManager loadSkin(Context context, int sizeIndex) {
 
-		SkinManager skinmanager = getWidgetModel();
-		int j = skinmanager.loadSkin(context,
+		SkinManager skinManager = getWidgetModel();
+		int result = skinManager.loadSkin(context,
 				WidgetHelper.getPandaSkinPath(context),
-				WidgetHelper.isPandaUserSkin(context), sizeNames[i], "skin2/");
-		handler.sendMessage(handler.obtainMessage(5, j, 0));
-		return skinmanager;
+				WidgetHelper.isPandaUserSkin(context), sizeNames[sizeIndex], "skin2/");
+		handler.sendMessage(handler.obtainMessage(5, result, 0));
+		return skinManager;
 	}
 
-	void onWidgetEnabled(int i) {
-		updateWidgetIds(appContext, widgetType, i, true);
+	void onWidgetEnabled(int widgetId) {
+		updateWidgetIds(appContext, widgetType, widgetId, true);
 		if (WidgetHelper.isPandaSkinWithTheme(appContext))
 			WidgetHelper.askPandaTheme(appContext);
 		TimeService.startSafely(appContext);
 		startUpdateTask(appContext, 0);
 	}
 
-	void onWidgetDisabled(int i) {
+	void onWidgetDisabled(int widgetId) {
 
-		updateWidgetIds(appContext, widgetType, i, false);
+		updateWidgetIds(appContext, widgetType, widgetId, false);
 		TimeService.restartIfNeeded(appContext);
 	}
 
 	/**
 	 * The update thread is reused while it is alive. It is forced to refresh on a pending click or
-	 * when i is 5 or 10. A pending click requests an update, while other cases only queue one.
+	 * when refType is 5 or 10. A pending click requests an update, while other cases only queue one.
 	 */
-	void startUpdateTask(Context context, int i) {
-		WidgetUpdateThread widgetupdatethread = getUpdateTask();
-		if (widgetupdatethread != null && widgetupdatethread.isAlive()) {
+	void startUpdateTask(Context context, int refType) {
+		WidgetUpdateThread updateThread = getUpdateTask();
+		if (updateThread != null && updateThread.isAlive()) {
 			if (clickPending) {
-				widgetupdatethread.setForceRefresh(true);
-				widgetupdatethread.requestUpdate();
+				updateThread.setForceRefresh(true);
+				updateThread.requestUpdate();
 			} else {
-				if (i == 5 || i == 10) {
-					widgetupdatethread.setForceRefresh(true);
+				if (refType == 5 || refType == 10) {
+					updateThread.setForceRefresh(true);
 				}
-				widgetupdatethread.queueUpdate();
+				updateThread.queueUpdate();
 			}
 		} else {
-			widgetupdatethread = new WidgetUpdateThread();
-			widgetupdatethread.initialize(context, widgetType, updateCallback);
-			setUpdateTask(widgetupdatethread);
-			if (clickPending || i == 5 || i == 10) {
-				widgetupdatethread.setForceRefresh(true);
+			updateThread = new WidgetUpdateThread();
+			updateThread.initialize(context, widgetType, updateCallback);
+			setUpdateTask(updateThread);
+			if (clickPending || refType == 5 || refType == 10) {
+				updateThread.setForceRefresh(true);
 			}
-			widgetupdatethread.start();
+			updateThread.start();
 		}
 	}
 }

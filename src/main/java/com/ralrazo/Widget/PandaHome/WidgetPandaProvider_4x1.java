@@ -45,8 +45,8 @@ public class WidgetPandaProvider_4x1 extends WidgetPandaBaseProvider
 		return widgetModel;
 	}
 
-	protected void setUpdateTask(WidgetUpdateThread widgetupdatethread)
+	protected void setUpdateTask(WidgetUpdateThread updateThread)
 	{
-		updateTask = widgetupdatethread;
+		updateTask = updateThread;
 	}
 }

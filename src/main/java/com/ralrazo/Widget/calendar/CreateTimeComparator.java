@@ -12,7 +12,7 @@ import java.util.Date;
 	 */
 	class CreateTimeComparator implements Comparator {
 
-	    public int compareCreateTime(CalendarBusiness arg0, CalendarBusiness arg1) {
+	    public int compareCreateTime(CalendarBusiness first, CalendarBusiness second) {
 	        int ret = 0;
 	        try {
 	            SimpleDateFormat sdf = new SimpleDateFormat();
@@ -20,8 +20,8 @@ import java.util.Date;
 	            sdf.applyPattern("yyyy-MM-dd HH:mm:ss");
 	            Date date1, date2;
 
-	            date1 = TaskTimeComparator.parseTime(sdf, arg0.getTaskCreateTime());
-	            date2 = TaskTimeComparator.parseTime(sdf, arg1.getTaskCreateTime());
+	            date1 = TaskTimeComparator.parseTime(sdf, first.getTaskCreateTime());
+	            date2 = TaskTimeComparator.parseTime(sdf, second.getTaskCreateTime());
 	            if (date1.getTime() > date2.getTime()) {
 	                ret = 1;
 	            } else if (date1.getTime() < date2.getTime()) {
@@ -34,8 +34,8 @@ import java.util.Date;
 	        return ret;
 	    }
 
-	    public int compare(Object obj1, Object obj2) {
+	    public int compare(Object first, Object second) {
 	      
-	        return compareCreateTime((CalendarBusiness) obj1, (CalendarBusiness) obj2);
+	        return compareCreateTime((CalendarBusiness) first, (CalendarBusiness) second);
 	    }
 	}
