@@ -102,8 +102,8 @@ public class WindForecast {
 					else {
 						int lineIdx2 = windPower2.indexOf("-");
 						if(lineIdx2 != -1) {
-							String[] str = windPower2.split("-");
-							int nextNum = Integer.parseInt(str[1]);
+							String[] bounds = windPower2.split("-");
+							int nextNum = Integer.parseInt(bounds[1]);
 							if(num<=nextNum)
 								num = nextNum;
 						} else {
@@ -117,9 +117,9 @@ public class WindForecast {
 				} else {
 					int lineIdx = windPower.indexOf("-");
 					if(lineIdx != -1) {
-						String[] str = windPower.split("-");
-						int min = Integer.parseInt(str[0]);
-						int max = Integer.parseInt(str[1]);
+						String[] bounds = windPower.split("-");
+						int min = Integer.parseInt(bounds[0]);
+						int max = Integer.parseInt(bounds[1]);
 						int smallIdx2 = windPower2.indexOf("小于");
 						if(smallIdx2 != -1) {
 							int num = Integer.parseInt(windPower2.substring(2));
@@ -130,9 +130,9 @@ public class WindForecast {
 							
 							int lineIdx2 = windPower2.indexOf("-");
 							if(lineIdx2 != -1) {
-								String[] str2 = windPower2.split("-");
-								int min2 = Integer.parseInt(str2[0]);
-								int max2 = Integer.parseInt(str2[1]);
+								String[] bounds2 = windPower2.split("-");
+								int min2 = Integer.parseInt(bounds2[0]);
+								int max2 = Integer.parseInt(bounds2[1]);
 								
 								if(max<=max2)
 									max = max2;
@@ -163,9 +163,9 @@ public class WindForecast {
 						} else {
 							int lineIdx2 = windPower2.indexOf("-");
 							if(lineIdx2 != -1){
-								String[] str = windPower2.split("-");
-								int nums = Integer.parseInt(str[0]);
-								int numl = Integer.parseInt(str[1]);
+								String[] bounds = windPower2.split("-");
+								int nums = Integer.parseInt(bounds[0]);
+								int numl = Integer.parseInt(bounds[1]);
 								int patm2 = numl;
 								if(num>patm2)
 									patm2 = num;

@@ -19,24 +19,24 @@ class LocationCallback extends LocationResult {
     }
 
     @Override
-    public void gotLocation(Result paramResult) {
+    public void gotLocation(Result result) {
         try {
             // A test location file, when present, replaces the real fix before the comparison.
             if (controller.hasTestLocationFile()) {
-                paramResult = controller.loadTestLocation(paramResult);
+                result = controller.loadTestLocation(result);
             }
             // The "000000000" code always forces an update; otherwise a change of at least about
             // 0.01 degree in either latitude or longitude is needed.
-            if (paramResult != null && (location.getCityCode().equals("000000000")
-                    || Math.abs(paramResult.latitude - location.getLatitude()) >= 0.009999999776482582
-                    || Math.abs(paramResult.longitude - location.getLongitude()) >= 0.009999999776482582)) {
+            if (result != null && (location.getCityCode().equals("000000000")
+                    || Math.abs(result.latitude - location.getLatitude()) >= 0.009999999776482582
+                    || Math.abs(result.longitude - location.getLongitude()) >= 0.009999999776482582)) {
                 // Status 1 is broadcast before the new coordinates are written into the location.
                 controller.sendUpdateBroadcast(location.getCityId(), 1);
-                location.setLatitude(paramResult.latitude);
-                location.setLongitude(paramResult.longitude);
-                location.setProvince(paramResult.province);
-                location.setCityName(paramResult.city);
-                controller.updateWithLocation(location, paramResult);
+                location.setLatitude(result.latitude);
+                location.setLongitude(result.longitude);
+                location.setProvince(result.province);
+                location.setCityName(result.city);
+                controller.updateWithLocation(location, result);
                 return;
             }
         } catch (Exception ee) {

@@ -62,8 +62,8 @@ public class GragGridView extends GridView  implements AdapterView.OnItemLongCli
 
 		
 
-	public GragGridView(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public GragGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		
 		windowManager = (WindowManager) this.getContext()
     		.getSystemService(Context.WINDOW_SERVICE); 

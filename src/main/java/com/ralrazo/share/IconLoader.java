@@ -51,11 +51,11 @@ public class IconLoader{
     	// Uses only the part after the last slash as the local file name. Icons with the same name
     	// from different URLs share one file.
     	String icoFileName = info.getIconPath().substring(index + 1, info.getIconPath().length());
-    	StringBuilder localIconFile = new StringBuilder();
-    	localIconFile.append(iconDir).append("/").append(icoFileName);
+    	StringBuilder iconPath = new StringBuilder();
+    	iconPath.append(iconDir).append("/").append(icoFileName);
    	
-        if(FileHelp.isExist(localIconFile.toString())) {
-            Drawable iconDrawable = BitmapDrawable.createFromPath(localIconFile.toString());
+        if(FileHelp.isExist(iconPath.toString())) {
+            Drawable iconDrawable = BitmapDrawable.createFromPath(iconPath.toString());
     		return iconDrawable;
         } else {
     		return context.getResources().getDrawable(R.drawable.shengxiaosel);
@@ -84,30 +84,30 @@ public class IconLoader{
         Drawable iconDrawable = null;
     	int index = url.lastIndexOf("/");
     	String icoFileName = url.substring(index + 1, url.length());
-    	StringBuilder localIconFile = new StringBuilder();
-    	localIconFile.append(iconDir).append("/").append(icoFileName);
+    	StringBuilder iconPath = new StringBuilder();
+    	iconPath.append(iconDir).append("/").append(icoFileName);
     	try {
-        	if (FileHelp.isExist(localIconFile.toString())) {
+        	if (FileHelp.isExist(iconPath.toString())) {
         	    // A nonzero flag marks a stale local file, so it is re-downloaded. The flag is
         	    // reset and persisted only if the save succeeds.
         	    if (info.getIcoPathFlag() != 0) {
-	            	FileHelp.DeleteFile(localIconFile.toString()); //remove file..
-	            	if (HttpToolKit.saveToFile(context, url, localIconFile.toString())) {
+	            	FileHelp.DeleteFile(iconPath.toString()); //remove file..
+	            	if (HttpToolKit.saveToFile(context, url, iconPath.toString())) {
 	            		info.setIcoPathFlag(0);
 	            		ModuleController.getInstance((Context) null).getUserModule().UpdateSoftInfoExt(info);
 	            	}
         	    }
         	}
         	else {
-            	HttpToolKit.saveToFile(context, url, localIconFile.toString());
+            	HttpToolKit.saveToFile(context, url, iconPath.toString());
         	}
-            iconDrawable = BitmapDrawable.createFromPath(localIconFile.toString());
+            iconDrawable = BitmapDrawable.createFromPath(iconPath.toString());
         } catch(Exception exception) {
             exception.printStackTrace();
         }
         // A file that can't be decoded is removed so the next load downloads it again.
         if (iconDrawable == null) {
-        	FileHelp.DeleteFile(localIconFile.toString());
+        	FileHelp.DeleteFile(iconPath.toString());
         }
         return iconDrawable;
     }

@@ -11,9 +11,9 @@ class PriorityComparator implements Comparator {
 		return op2.version - op1.version;
 	}
 
-	public int compare(Object arg0, Object arg1) {
-		LoadingInfo op1 = (LoadingInfo) arg0;
-		LoadingInfo op2 = (LoadingInfo) arg1;
+	public int compare(Object first, Object second) {
+		LoadingInfo op1 = (LoadingInfo) first;
+		LoadingInfo op2 = (LoadingInfo) second;
 
 		return compareVersion(op1, op2);
 	}
