@@ -43,7 +43,7 @@ public class AlarmScheduler {
             // Times not in the future are ignored, so no alarm is set.
             if (triggerAtMillis > System.currentTimeMillis()) {
                 final AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-                alarmManager.set(0, triggerAtMillis, operation);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, operation);
             }
         }
     }
@@ -60,14 +60,14 @@ public class AlarmScheduler {
         final int hour = instance.get(Calendar.HOUR_OF_DAY);
         final int minute = instance.get(Calendar.MINUTE);
         // Milliseconds are kept from the current time.
-        instance.set(13, 5);
+        instance.set(Calendar.SECOND, 5);
         //时间在早上7:30之前或晚上19:30之后
         if ((hour <= 7 && (hour != 7 || minute < 30)) || (hour >= 19 && (hour != 19 || minute >= 30))) {
             //时间在早上7:30之前
             if (hour < 7 || (hour == 7 && minute < 30)) {
                 //还是在设置成当天的7:30
-                instance.set(11, 7);
-                instance.set(12, 30);
+                instance.set(Calendar.HOUR_OF_DAY, 7);
+                instance.set(Calendar.MINUTE, 30);
             } else {
                 //19：30之后点 调整到第二天
                 instance.add(Calendar.DAY_OF_MONTH, 1);
@@ -77,8 +77,8 @@ public class AlarmScheduler {
             }
         } else {
             //设置到晚上7:30
-            instance.set(11, 19);
-            instance.set(12, 30);
+            instance.set(Calendar.HOUR_OF_DAY, 19);
+            instance.set(Calendar.MINUTE, 30);
         }
         return instance.getTimeInMillis();
     }

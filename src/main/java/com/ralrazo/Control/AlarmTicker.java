@@ -38,8 +38,8 @@ public class AlarmTicker
         long now = System.currentTimeMillis() + 1800000L;  //1800000 毫秒也就是向后推30分钟
 
         AlarmManager alarmManager = (AlarmManager)context.getSystemService("alarm");
-        // 1 is AlarmManager.RTC, the same type as the minute tick.
-        alarmManager.set(1, now, getTickIntent(context));
+        // RTC is the same alarm type as the minute tick.
+        alarmManager.set(AlarmManager.RTC, now, getTickIntent(context));
         Log.e("AlarmTimeTicker", "set sleep timeticker");
 	}
 		

@@ -430,8 +430,7 @@ public class ModuleController implements FeedbackClickListener {
     private static int getDayOfMonth() {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
-        // Field 5 is Calendar.DAY_OF_MONTH.
-        return cal.get(5);
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     private void startBlurThread() {

@@ -255,7 +255,7 @@ public class WeatherCardAdapter extends BaseAdapter {
 
         boolean hideInfoText = false;
         if(placeholder) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             WeatherInfo2 city = (WeatherInfo2)items.get(position);
             holder.titleView.setText(city.getCityName());

@@ -1,5 +1,6 @@
 package com.ralrazo.Ctrl;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 /**
@@ -19,14 +20,14 @@ class AllDayCheckListener implements CompoundButton.OnCheckedChangeListener {
             // The time is saved before 23:59:59 overwrites it.
             owner.pickedDate.setHours(owner.date.getHour());
             owner.pickedDate.setMinutes(owner.date.getMinute());
-            owner.hourWheel.setVisibility(8);
-            owner.minuteWheel.setVisibility(8);
+            owner.hourWheel.setVisibility(View.GONE);
+            owner.minuteWheel.setVisibility(View.GONE);
             owner.date.setHour(23);
             owner.date.setMinute(59);
             owner.date.setSecond(59);
         } else {
-            owner.hourWheel.setVisibility(0);
-            owner.minuteWheel.setVisibility(0);
+            owner.hourWheel.setVisibility(View.VISIBLE);
+            owner.minuteWheel.setVisibility(View.VISIBLE);
             // The second is reset to 0 so the restored time is never read as the all-day marker.
             owner.date.setSecond(0);
             owner.date.setHour(owner.pickedDate.getHours());

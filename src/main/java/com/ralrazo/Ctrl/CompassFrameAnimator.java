@@ -69,7 +69,7 @@ public class CompassFrameAnimator {
                 // means no vibration.
                 if(this.currentFrame == 5) {
                     if(!this.vibrated) {
-                        Toast.makeText(this.view.context, this.view.subLabel, 0).show();
+                        Toast.makeText(this.view.context, this.view.subLabel, Toast.LENGTH_SHORT).show();
                         ((Vibrator)this.view.context.getSystemService("vibrator")).vibrate(100L);
                     }
 

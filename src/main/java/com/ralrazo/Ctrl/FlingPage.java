@@ -19,7 +19,7 @@ class FlingPage {
 		this.gallery = gallery;
 		this.slot = slot;
 		this.frame = new FrameLayout(gallery.getContext());
-		this.frame.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		this.frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		gallery.addView(this.frame);
 	}
 

@@ -38,7 +38,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		style.paddingTop = style.paddingBottom = (int) (8 * density);
 		style.textAppearance = android.R.style.TextAppearance_Medium;
 		tabLayout = new LinearLayout(context);
-		addView(tabLayout, new ViewGroup.LayoutParams(-2, -1));
+		addView(tabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 			tab.setOnClickListener(tabClickListener);
 			CharSequence title = adapter.getPageTitle(i);
 			tab.setText(title == null ? "" : title);
-			tabLayout.addView(tab, new LinearLayout.LayoutParams(0, -1, 1));
+			tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		}
 		if (selectedIndex >= count)
 			selectedIndex = count - 1;

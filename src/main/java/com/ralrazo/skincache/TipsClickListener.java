@@ -42,7 +42,7 @@ class TipsClickListener
         case R.id.tips_item_operate:
             if(!HttpToolKit.isNetworkAvailable(activity)) {
                 // Short toast, since 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, R.string.please_connect_network, 0).show();
+                Toast.makeText(activity, R.string.please_connect_network, Toast.LENGTH_SHORT).show();
             } else {
                 AppUiHelper.showDownloadDialog(tipsItem.adName, activity, new TipsDownloadCallback(this, tipsItem, activity));
             }

@@ -252,9 +252,8 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 		case 1:
 			try {
 				intent = new Intent(appContext, UIWidgetCityMgr.class);
-				// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-				// activity from a non-activity context.
-				intent.setFlags(0x10000000);
+				// FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-activity context.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				appContext.startActivity(intent);
 
 			} catch (Exception e) {
@@ -276,7 +275,7 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 				// The random suffix makes each intent's action distinct, so successive launches
 				// are not treated as the same intent.
 				intent.setAction("show_calendar" + UUID.randomUUID().toString());
-				intent.setFlags(0x10000000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				appContext.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -287,7 +286,7 @@ public abstract class WidgetPandaBaseProvider extends BroadcastReceiver {
 			try {
 				intent = new Intent(appContext, UIWelcome.class);
 				intent.setAction("show_huli" + UUID.randomUUID().toString());
-				intent.setFlags(0x10000000);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				appContext.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();

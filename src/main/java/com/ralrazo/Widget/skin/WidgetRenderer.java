@@ -477,8 +477,7 @@ public class WidgetRenderer {
                 drawAssetImage(skin.skinDir + "colon.png", e);
             } else if (e.name.equals("ND_TIME_AMPM")) {
                 if (!is24Hour) {
-                    // Field 9 is Calendar.AM_PM, where 0 means AM.
-                    String name = (Calendar.getInstance().get(9) == 0) ? skin.skinDir + "am.png" : skin.skinDir + "pm.png";
+                    String name = (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM) ? skin.skinDir + "am.png" : skin.skinDir + "pm.png";
                     drawAssetImage(name, e);
                 } 
             } else if (e.name.equals("ND_WEATHER_ICON_CURRENT")) {

@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.activity;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioGroup;
 import com.torlenor.weather.R;
@@ -17,7 +18,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        activity.bottomContainer.setVisibility(0);
+        activity.bottomContainer.setVisibility(View.VISIBLE);
         // Cleared first so only one picker is in the panel.
         activity.bottomContainer.removeAllViews();
         switch (checkedId) {
@@ -27,7 +28,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         case R.id.post_icon_tag:
             activity.bottomContainer.addView(activity.categoryPicker
@@ -35,7 +36,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         default:
             break;
@@ -45,21 +46,21 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         case R.id.post_icon_topic:
             activity.bottomContainer.addView(activity.topicPicker.getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         // This tab only hides the keyboard and leaves the panel visible and empty.
         case R.id.post_icon_emotion:
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         }
     }

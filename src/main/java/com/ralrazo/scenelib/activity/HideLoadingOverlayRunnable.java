@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import android.view.View;
+
 import com.torlenor.weather.R;
 
 /**
@@ -14,6 +16,6 @@ class HideLoadingOverlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.findViewById(R.id.scene_msg_loading_overlay).setVisibility(8);
+        task.activity.findViewById(R.id.scene_msg_loading_overlay).setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // such layout.
         if (heightDiff > 100 && activity.firstLayout) {
             activity.firstLayout = false;
-            activity.bottomContainer.setVisibility(8);
+            activity.bottomContainer.setVisibility(View.GONE);
             activity.bottomContainer.removeAllViews();
         }
     }

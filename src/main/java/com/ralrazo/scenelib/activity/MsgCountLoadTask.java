@@ -77,7 +77,7 @@ class MsgCountLoadTask extends ProgressTask {
         } else {
             // On failure the message filled by the failing request is shown.
             Toast.makeText(activity.activityContext,
-                    message.toString(), 1).show();
+                    message.toString(), Toast.LENGTH_LONG).show();
         }
     }
 

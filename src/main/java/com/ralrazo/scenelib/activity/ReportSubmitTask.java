@@ -31,7 +31,7 @@ class ReportSubmitTask extends AsyncTask<Void, Void, Integer> {
         activity.submitButton.setEnabled(true);
         if (result.intValue() == 0) {
             Toast.makeText(activity.activityContext,
-                    R.string.scene_report_success, 1).show();
+                    R.string.scene_report_success, Toast.LENGTH_LONG).show();
             activity.finish();
         } else {
             com.ralrazo.scenelib.cache.SceneManager.showToast(

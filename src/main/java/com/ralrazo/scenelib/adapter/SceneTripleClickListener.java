@@ -30,7 +30,7 @@ class SceneTripleClickListener implements android.view.View.OnClickListener
             // With no network a toast is shown and the item listener is never called.
             if(!HttpToolKit.isNetworkAvailable(adapter.context))
             {
-                Toast.makeText(adapter.context, R.string.please_connect_network, 1).show();
+                Toast.makeText(adapter.context, R.string.please_connect_network, Toast.LENGTH_LONG).show();
                 return;
             }
             if(adapter.itemListener != null)

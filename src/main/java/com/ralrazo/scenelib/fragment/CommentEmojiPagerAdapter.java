@@ -39,7 +39,7 @@ class CommentEmojiPagerAdapter extends PagerAdapter
 		ViewGroup.LayoutParams layoutParams;
 		String emojiNames[];
 		gridView = new GridView(fragment.context);
-		layoutParams = new ViewGroup.LayoutParams(-1, -1);
+		layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		gridView.setNumColumns(7);
 		emojiNames = null;
 		// Each page index loads its own string array of emoji names.

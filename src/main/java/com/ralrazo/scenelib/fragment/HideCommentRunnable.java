@@ -1,7 +1,9 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.view.View;
+
 /**
- * Hides the whole comment root view (8 is GONE).
+ * Hides the whole comment root view.
  */
 class HideCommentRunnable
 	implements Runnable
@@ -15,6 +17,6 @@ class HideCommentRunnable
 
 	public void run()
 	{
-		fragment.rootView.setVisibility(8);
+		fragment.rootView.setVisibility(View.GONE);
 	}
 }

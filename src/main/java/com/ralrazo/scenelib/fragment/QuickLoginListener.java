@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.view.View;
+
 import com.nd.rj.common.login.entity.UserInfo;
 
 /**
@@ -28,16 +30,15 @@ class QuickLoginListener
 		{
 			if(fragment.compact)
 			{
-				// 8 is GONE and 0 is VISIBLE. Compact mode shows the reply hint; otherwise the
-				// full entry is shown.
-				fragment.commentEntry.setVisibility(8);
-				fragment.replyHint.setVisibility(0);
+				// Compact mode shows the reply hint; otherwise the full entry is shown.
+				fragment.commentEntry.setVisibility(View.GONE);
+				fragment.replyHint.setVisibility(View.VISIBLE);
 			} else
 			{
-				fragment.replyHint.setVisibility(8);
-				fragment.commentEntry.setVisibility(0);
+				fragment.replyHint.setVisibility(View.GONE);
+				fragment.commentEntry.setVisibility(View.VISIBLE);
 			}
-			fragment.loginHint.setVisibility(8);
+			fragment.loginHint.setVisibility(View.GONE);
 			if(fragment.commentAdapter != null)
 				fragment.commentAdapter.onClose();
 		}

@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -18,7 +19,7 @@ class ShowImageRunnable
 	public void run()
 	{
 		fragment.inputField.setLines(2);
-		fragment.emojiPanel.setVisibility(0);
+		fragment.emojiPanel.setVisibility(View.VISIBLE);
 		fragment.emojiToggle.setImageDrawable(fragment.emojiIcon);
 		fragment.emojiToggle.setScaleType(ImageView.ScaleType.FIT_XY);
 	}

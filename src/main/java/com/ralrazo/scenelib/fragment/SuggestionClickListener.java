@@ -38,7 +38,7 @@ class SuggestionClickListener
 				// If the result reaches 200 characters, a toast is shown and the text is restored.
 				if(newText.length() >= maxLength)
 				{
-					Toast.makeText(fragment.context, "\u8BC4\u8BBA\u4E0D\u5141\u8BB8\u8D85\u8FC7200\u4E2A\u5B57!", 1).show();
+					Toast.makeText(fragment.context, "\u8BC4\u8BBA\u4E0D\u5141\u8BB8\u8D85\u8FC7200\u4E2A\u5B57!", Toast.LENGTH_LONG).show();
 					fragment.inputField.setText(editable);
 					return;
 				}
