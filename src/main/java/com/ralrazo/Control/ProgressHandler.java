@@ -34,7 +34,7 @@ class ProgressHandler extends Handler
 			case 2:
 				String text=(String)msg.obj;
 				if (!TextUtils.isEmpty(text)) {
-					((SyncProgressTask)task).progressDialog.setMessage(text);
+					task.progressDialog.setMessage(text);
 				}
 				break;
 			default:

@@ -146,8 +146,8 @@ public class CompassView extends View {
 	private void updateRotation(float x, float y) {
 		float r1 = distance(lastTouchX, centerX, lastTouchY, centerY);
 		float r2 = distance(x, centerX, y, centerY);
-		float a1 = (float) ((lastTouchY - centerY) / r1);
-		float a2 = (float) ((y - centerY) / r2);
+		float a1 = (lastTouchY - centerY) / r1;
+		float a2 = (y - centerY) / r2;
 		a1 = (float) (180D * Math.asin(a1) / 3.1415926535897931D);
 		a2 = (float) (180D * Math.asin(a2) / 3.1415926535897931D);
 		float ra = 0.0F;

@@ -104,7 +104,7 @@ public class TaskRepository {
 			@SuppressWarnings("unchecked")
 			Iterator<DayTaskInfo> iter = dayInfos.iterator();
 			while (iter.hasNext()) {
-				DayTaskInfo info = (DayTaskInfo) iter.next();
+				DayTaskInfo info = iter.next();
 				// Keyed by day number, so a later entry with the same day replaces an earlier one.
 				taskMap.put(info.day, info);
 			}

@@ -20,7 +20,7 @@ class BitmapLoaderThread extends Thread {
         while (!interrupted()) {
             LoadRequest req = null;
             synchronized(manager.requestQueue) {
-                req = (LoadRequest) manager.requestQueue.peek();
+                req = manager.requestQueue.peek();
 
                 if (req == null)
                     return;

@@ -50,7 +50,7 @@ class PandaWidgetReceiver extends BroadcastReceiver {
                                 SoftReference<Bitmap> rs = new SoftReference<>(iconSmallSd);
                                 widgetView.setWidgetImageView(viewRid, rs.get());
                                 if (widgetView.bitmapCache != null) {
-                                    Bitmap bitmap = (Bitmap) widgetView.bitmapCache.get();
+                                    Bitmap bitmap = widgetView.bitmapCache.get();
                                     if (bitmap != null) {
                                         bitmap.recycle();
                                     }

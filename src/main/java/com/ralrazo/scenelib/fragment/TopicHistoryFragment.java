@@ -41,7 +41,7 @@ public class TopicHistoryFragment extends
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View dummy = (View) inflater.inflate(R.layout.scene_fragment_topic_history, null);
+		View dummy = inflater.inflate(R.layout.scene_fragment_topic_history, null);
 		screenWidth = super.getActivity().getWindowManager()
 				.getDefaultDisplay().getWidth();
 		return dummy;
