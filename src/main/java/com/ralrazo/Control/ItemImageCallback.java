@@ -18,9 +18,9 @@ class ItemImageCallback implements LoadCallback {
     }
 
     @Override
-    public void onBitmapLoaded(final Bitmap bitmap, final String s) {
+    public void onBitmapLoaded(final Bitmap bitmap, final String imageKey) {
         // The check drops results for images a recycled row no longer shows.
-        if (!TextUtils.isEmpty(s) && s.equals(holder.imageKey)) {
+        if (!TextUtils.isEmpty(imageKey) && imageKey.equals(holder.imageKey)) {
             holder.bitmap = bitmap;
             holder.adapter.handler
                     .sendMessage(holder.adapter.handler.obtainMessage(100, holder));

@@ -415,16 +415,16 @@ public class ModuleController implements FeedbackClickListener {
      * for a cache read. An exception also counts as needed.
      */
     private boolean isWeatherRefreshNeeded() {
-        boolean z = true;
+        boolean needed = true;
         try {
             if (WeatherState.cityWeatherList.isEmpty() || isWeatherOutdated() || needReadCache()) {
-                z = true;
+                needed = true;
             } else {
-                z = false;
+                needed = false;
             }
         } catch (Exception e) {
         }
-        return z;
+        return needed;
     }
 
     private static int getDayOfMonth() {

@@ -259,13 +259,13 @@ public class WeatherUpdateThread extends Thread {
      * it.
      */
     public void requestUpdateFirst(final int cityId, String cityCode,
-            final boolean flag, final boolean flag2) {
+            final boolean force, final boolean relocate) {
         if (TextUtils.isEmpty(cityCode)) {
             cityCode = controller.cityModule.getWeatherModule()
                     .getCityCodeByID(controller.appContext, cityId);
         }
         if (!TextUtils.isEmpty(cityCode)) {
-            if (flag) {
+            if (force) {
                 controller.sendUpdateBroadcast(cityId, 3);
             }
             synchronized (this) {
@@ -276,7 +276,7 @@ public class WeatherUpdateThread extends Thread {
                     pending.add(0, Integer.valueOf(cityId));
                 }
                 requestMap.put(Integer.valueOf(cityId),
-                        new UpdateRequest(cityId, cityCode, null, flag, flag2));
+                        new UpdateRequest(cityId, cityCode, null, force, relocate));
             }
         }
     }

@@ -20,40 +20,40 @@ public class CalendarWeatherWidgetView_4x1 extends PandaWidgetView
         super(context, attributeSet);
     }
     
-    public void onDestory(int i)
+    public void onDestory(int widgetId)
     {
         // Event code 3 is dispatched by the provider's onReceive to onWidgetDisabled, which
         // unregisters this widget id.
-        mWidgetId = i;
+        mWidgetId = widgetId;
         sendEventToApp(3, -1);
     }
     
-    public void onLoad(int i)
+    public void onLoad(int widgetId)
     {
         // Event code 2 is dispatched to onWidgetEnabled, which registers the id and starts the
         // update task.
-        mWidgetId = i;
+        mWidgetId = widgetId;
         sendEventToApp(2, -1);
     }
     
-    protected void sendClickEventToApp(int i, int j)
+    protected void sendClickEventToApp(int x, int y)
     {
         Bundle bundle = new Bundle();
         // Action type 6 makes the provider read click_x and click_y and post message 7 to its
         // handler.
         bundle.putInt("action_type", 6);
         bundle.putInt("widget_id", mWidgetId);
-        bundle.putInt("click_x", i);
-        bundle.putInt("click_y", j);
+        bundle.putInt("click_x", x);
+        bundle.putInt("click_y", y);
         sendEventToApp(mContext, WIDGET_PROVIDER, bundle);
     }
     
-    protected void sendEventToApp(int i, int j)
+    protected void sendEventToApp(int event, int refAction)
     {
-        sendEventToApp(mContext, mWidgetId, i, WIDGET_PROVIDER, j);
+        sendEventToApp(mContext, mWidgetId, event, WIDGET_PROVIDER, refAction);
     }
     
-    public void setHomePackage(String s)
+    public void setHomePackage(String packageName)
     {
     }
 }

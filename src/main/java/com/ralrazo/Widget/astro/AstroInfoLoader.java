@@ -304,9 +304,9 @@ public class AstroInfoLoader {
 		try {
 			controller.getAlmanacModule().GetCYJResult(CalendarInfo.GetSysDateInfo(),
 					mAlmanacInfo);
-			String s = mAlmanacInfo.getGanzhi();
+			String ganzhi = mAlmanacInfo.getGanzhi();
 			// Fields are separated by two spaces.
-			cyjInfo = s.split("  ");
+			cyjInfo = ganzhi.split("  ");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -90,8 +90,8 @@ public class CalendarMonthModel {
 		}
 
 		int dayNumber = 1;
-		int l = dayCells.length;
-		for (int i = 0; i < l; i++) {
+		int cellCount = dayCells.length;
+		for (int i = 0; i < cellCount; i++) {
 			DateDetailInfo mc = dayCells[i];
 			mc.setSelected(false);
 			// Only fill calendar square with data if the date is in the

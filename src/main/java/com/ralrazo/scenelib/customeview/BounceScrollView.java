@@ -76,9 +76,9 @@ public class BounceScrollView extends ScrollView {
 			currentY = event.getY();
 			// The first move after a reset gives offset 0, because lastTouchY is 0 until dragged
 			// is set.
-			int i = (int) (currentY - previousY);
+			int delta = (int) (currentY - previousY);
 			if (this.dragged)
-				offset = i;
+				offset = delta;
 			// Upward moves still count while the header sits below its origin, so the pull can be
 			// undone before release.
 			if ((offset >= 0) || (this.currentTop > this.originTop)) {
@@ -97,9 +97,9 @@ public class BounceScrollView extends ScrollView {
 
 					
 					this.headerImage.layout(this.headerImage.getLeft(), this.currentTop, this.headerImage.getRight(), this.currentBottom);
-					int j = this.pullOffset;
-					int k = offset / 3;
-					this.pullOffset = (j + k);
+					int currentOffset = this.pullOffset;
+					int step = offset / 3;
+					this.pullOffset = (currentOffset + step);
 				}
 				this.dragged = true;
 				this.lastTouchY = currentY;

@@ -93,34 +93,34 @@ public class PullDownScrollView extends LinearLayout {
 			this.isPulling = false;
 			break;
 		case 2:
-			int i = (int)event.getY();
+			int y = (int)event.getY();
 			if ((this.state != 2) && (this.isPulling)){
 				if (this.state == 0) {
 					// The header moves half the finger distance, so with a 60 px header the
 					// threshold is a 120 px drag.
-					if (((i - this.startY) / 2 < this.headerHeight) && (i - this.startY> 0)){
+					if (((y - this.startY) / 2 < this.headerHeight) && (y - this.startY> 0)){
 						this.state = 1;
 						setState(this.state, true);
 					}
-					else if (i - this.startY<= 0) {
+					else if (y - this.startY<= 0) {
 						this.state = 3;
 						setState(this.state, false);
 					}
 				}
 				// A drag back down from state 3 goes back to state 1, so the refresh can still be
 				// reached.
-				if ((this.state == 3)&& (i - this.startY > 0))
+				if ((this.state == 3)&& (y - this.startY > 0))
 				{
 					this.state = 1;
 					setState(this.state, false);
 				}
 				if (this.state == 1)
 				{
-					if ((i - this.startY) / 2 >= this.headerHeight) {
+					if ((y - this.startY) / 2 >= this.headerHeight) {
 						this.state = 0;
 						setState(this.state, false);
 					}
-					else if (i- this.startY <= 0) {
+					else if (y- this.startY <= 0) {
 						this.state = 3;
 						setState(this.state, false);
 					}
@@ -128,10 +128,10 @@ public class PullDownScrollView extends LinearLayout {
 				
 				// The margin only grows from the hidden position and is never set above it by an
 				// upward drag.
-				if (i - this.startY > 0) {
-					int j = this.topMargin;
-					int k = (i - this.startY) / 2;
-					setTopMargin(j + k);
+				if (y - this.startY > 0) {
+					int margin = this.topMargin;
+					int pullDistance = (y - this.startY) / 2;
+					setTopMargin(margin + pullDistance);
 				}
 			}
 			break;

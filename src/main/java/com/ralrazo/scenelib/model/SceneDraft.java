@@ -28,13 +28,13 @@ public class SceneDraft extends BaseSceneModel
 		return updateTime;
 	}
 
-	public void setDescription(String s)
+	public void setDescription(String description)
 	{
-		description = s;
+		this.description = description;
 	}
 
-	public void setTitle(String s)
+	public void setTitle(String title)
 	{
-		title = s;
+		this.title = title;
 	}
 }

@@ -8,7 +8,7 @@ public interface SceneEntry
 
 	public abstract long getUpdateTime();
 
-	public abstract void setDescription(String s);
+	public abstract void setDescription(String description);
 
-	public abstract void setTitle(String s);
+	public abstract void setTitle(String title);
 }

@@ -25,14 +25,14 @@ public class SceneRecord extends BaseSceneModel
 		return updateTime;
 	}
 
-	public void setDescription(String s)
+	public void setDescription(String description)
 	{
-		description = s;
+		this.description = description;
 	}
 
-	public void setTitle(String s)
+	public void setTitle(String title)
 	{
-		title = s;
+		this.title = title;
 	}
 
 	public boolean equals(Object obj)
