@@ -59,19 +59,19 @@ public class BounceScrollView extends ScrollView {
 		int offset = 0;
                 float previousY, currentY;
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.originTop = this.headerImage.getTop();
 			this.originBottom = this.headerImage.getBottom();
 			this.currentTop = this.originTop;
 			this.currentBottom = this.originBottom;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			
 			this.atEdge = false;
 			if (isPulled())
 				bounceBack();
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			previousY = this.lastTouchY;
 			currentY = event.getY();
 			// The first move after a reset gives offset 0, because lastTouchY is 0 until dragged

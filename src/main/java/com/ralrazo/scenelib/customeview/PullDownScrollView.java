@@ -68,10 +68,10 @@ public class PullDownScrollView extends LinearLayout {
 			return;
 		}
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.isPulling = false;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// On release, state 0 (pulled far enough) starts a refresh, and states 1 and 3 hide
 			// the header again.
 			if ((this.state != 2) && (this.isPulling)){
@@ -92,7 +92,7 @@ public class PullDownScrollView extends LinearLayout {
 			}
 			this.isPulling = false;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int y = (int)event.getY();
 			if ((this.state != 2) && (this.isPulling)){
 				if (this.state == 0) {
