@@ -102,12 +102,12 @@ public class BusinessListAdapter extends BaseAdapter{
      * Reuses the RowHolder stored in the view tag; the divider background is only set when a new
      * row is inflated.
      */
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
     	LayoutInflater inflater ;
     	CalendarBusiness b = (CalendarBusiness)items.get(position);
         if (view == null) {
             inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-            view = inflater.inflate(R.layout.calendar_list_row, viewgroup, false);
+            view = inflater.inflate(R.layout.calendar_list_row, parent, false);
             
             RowHolder holder = new RowHolder();
             

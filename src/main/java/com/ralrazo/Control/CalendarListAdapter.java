@@ -163,7 +163,7 @@ public class CalendarListAdapter extends BaseAdapter{
      * Returns null for a missing item, which a ListView does not accept; the caller has to keep
      * positions valid.
      */
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
     	LayoutInflater inflater ;
     	
     	CalendarBusiness b = (CalendarBusiness)getItem(position);
@@ -173,7 +173,7 @@ public class CalendarListAdapter extends BaseAdapter{
     	} 
         if (view == null) {
             inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-            view = inflater.inflate(R.layout.calendar_list_row, viewgroup, false);
+            view = inflater.inflate(R.layout.calendar_list_row, parent, false);
             CalendarRowHolder holder = new CalendarRowHolder();
             // inflate 
             holder.checkBox = (CheckBox)view.findViewById(R.id.row_check);

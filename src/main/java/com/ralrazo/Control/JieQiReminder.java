@@ -185,16 +185,16 @@ public class JieQiReminder {
 		return shouldNotify;
 	}
 	
-	private static boolean isSameDay(Date date11, Date date22) {
+	private static boolean isSameDay(Date first, Date second) {
 		Calendar date1 = Calendar.getInstance();
-		date1.setTime(date11);
+		date1.setTime(first);
 		
 		int year1 = date1.get(Calendar.YEAR);
 		int month1 = date1.get(Calendar.MONTH);
 		int day1 = date1.get(Calendar.DAY_OF_MONTH);
 		
 		Calendar date2 = Calendar.getInstance();
-		date2.setTime(date22);
+		date2.setTime(second);
 		
 		int year2 = date2.get(Calendar.YEAR);
 		int month2 = date2.get(Calendar.MONTH);

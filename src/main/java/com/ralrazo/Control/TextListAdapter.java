@@ -51,12 +51,12 @@ public class TextListAdapter extends BaseAdapter{
 	 * A recycled view is cast straight to TextView, so the root of calendar_tab_view must be the
 	 * text view or reuse throws.
 	 */
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int position, View view, ViewGroup parent) {
         TextView textView;
         if(view == null) {
         	LayoutInflater inflater ;
             inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-            view = inflater.inflate(R.layout.calendar_tab_view, viewgroup, false);
+            view = inflater.inflate(R.layout.calendar_tab_view, parent, false);
         	textView = (TextView)view.findViewById(R.id.text);
         } 
         else {
@@ -64,7 +64,7 @@ public class TextListAdapter extends BaseAdapter{
         }
         textView.setTextColor(textColor);
         // Items must be NameCodeAlias; the code, not the name, is shown.
-        textView.setText(((NameCodeAlias)items.get(i)).getCode()) ;
+        textView.setText(((NameCodeAlias)items.get(position)).getCode()) ;
         return textView ;
 	}
 

@@ -227,9 +227,9 @@ public class WeatherCardAdapter extends BaseAdapter {
      * No view reuse: each call inflates a fresh card, so per-card visibility and colors start from
      * the layout defaults.
      */
-    public View getView(int position, View view, ViewGroup viewgroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
-        view = inflater.inflate(R.layout.weather_card, viewgroup, false);
+        view = inflater.inflate(R.layout.weather_card, parent, false);
         WeatherCardHolder holder = new WeatherCardHolder();
         holder.iconView = (ImageView)view.findViewById(R.id.iconView);
         holder.loadingIcon = (ImageView)view.findViewById(R.id.loading);

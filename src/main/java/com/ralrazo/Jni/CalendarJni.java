@@ -19,44 +19,44 @@ public class CalendarJni extends NativeLibrary {
 
 	public native int MonthDays(int year, int month);
 
-	public native DateInfo GetGlDate(DateInfo dateinfo);
+	public native DateInfo GetGlDate(DateInfo date);
 
-	public native DateInfo Lunar(DateInfo dateinfo);
+	public native DateInfo Lunar(DateInfo date);
 
-	public native LunarInfo GetLunarInfo(DateInfo dateinfo);
+	public native LunarInfo GetLunarInfo(DateInfo date);
 
-	public native LunarInfo GetLunarInfoByYanLi(DateInfo dateinfo);
+	public native LunarInfo GetLunarInfoByYanLi(DateInfo date);
 
-	public native LunarInfo GetLunarInfoByYanLiEx(DateInfo dateinfo);
+	public native LunarInfo GetLunarInfoByYanLiEx(DateInfo date);
 
 	public native int GetLeapMonth(int year);
 
 	public native int GetLeapDays(int lunarYear);
 
-	public native String GetLlGZMonth(DateInfo dateinfo);
+	public native String GetLlGZMonth(DateInfo date);
 
-	public native String GetLlGZDay(DateInfo dateinfo);
+	public native String GetLlGZDay(DateInfo date);
 
 	public native String GetLlGZHour(String dayGZ, String timeIndex);
 
-	public native String GetBefOrAferJieQi(DateInfo dateinfo);
+	public native String GetBefOrAferJieQi(DateInfo date);
 
 	/**
 	 * Native lookup of a festival date for the given type and key, with loopCount passed through
 	 * unchanged to the native side.
 	 */
 	public native DateInfo FestivalOfDateForType(int type, String key,
-			DateInfo dateinfo, int loopCount);
+			DateInfo date, int loopCount);
 
 	/**
 	 * Returns a raw ArrayList built natively, so element types are not checked at compile time.
 	 */
-	public native ArrayList GetTimeJX(DateInfo dateinfo);
+	public native ArrayList GetTimeJX(DateInfo date);
 
 	public native int GetYearByGanZhi(int refYear, String GZ);
 
-	public native int GetNWeekInYear(boolean calendar, DateInfo dateinfo);
+	public native int GetNWeekInYear(boolean calendar, DateInfo date);
 
-	public native FestivalInfo GetFestivalInfo(DateInfo dateinfo, boolean isItem);
+	public native FestivalInfo GetFestivalInfo(DateInfo date, boolean isItem);
 
 }

@@ -383,12 +383,12 @@ public class ShareHelper {
 
 	/**
 	 * 运势分享
-	 * @param TopView 截图视图
+	 * @param topView 截图视图
 	 * @param mCaptureBm 已截取的截图
 	 * @param viewType 视图类型 0:今日运势 1:明日运势 2:本月运势 3:本年运势
 	 * @param mFortune 运势信息
 	 */
-	public void shareFortune(AdControl adModule, View TopView, Bitmap mCaptureBm, int viewType, FortuneInfo mFortune) {
+	public void shareFortune(AdControl adModule, View topView, Bitmap mCaptureBm, int viewType, FortuneInfo mFortune) {
 		StringBuilder tmpBuilder = new StringBuilder();
 		String tmp1 = "";
 		String tmp2 = "";
@@ -424,18 +424,18 @@ public class ShareHelper {
 		tmpBuilder.append(tmp);
 		tmpBuilder.append(tmp1);
 		tmpBuilder.append(tmp2);
-		showSharePopup(TopView, mCaptureBm, tmpBuilder.toString());
+		showSharePopup(topView, mCaptureBm, tmpBuilder.toString());
 	}
 
 
 	/**
 	 * 黄历分享
 	 * @param adModule 用于获取宜忌信息
-	 * @param TopView 截图视图
+	 * @param topView 截图视图
 	 * @param mCaptureBm 已截取的截图
 	 * @param info 日期信息
 	 */
-	public void shareAlmanac(AdControl adModule, View TopView, Bitmap mCaptureBm, DateInfo info) {
+	public void shareAlmanac(AdControl adModule, View topView, Bitmap mCaptureBm, DateInfo info) {
 		CalendarInfo calInfo = CalendarInfo.getInstance();
 		String jieQi = calInfo.GetBefOrAferJieQi(info);
 		jieQi = StringHelp.getJieQiFormat(jieQi, info, true);
@@ -465,24 +465,24 @@ public class ShareHelper {
 				
 		yiji = buildAlmanacHeader("黄历", info, 0, true) + yiji;
 		
-		showSharePopup(TopView, mCaptureBm, yiji);
+		showSharePopup(topView, mCaptureBm, yiji);
 	}
 
 	/**
 	 * 分享吉神方位
-	 * @param TopView 截图视图
+	 * @param topView 截图视图
 	 * @param info 日期信息
-	 * @param almanacinfo 黄历信息
+	 * @param almanac 黄历信息
 	 */
-	public void shareLuckDirection(AdControl adModule, View TopView, DateInfo info, AlmanacInfo almanacinfo) {
+	public void shareLuckDirection(AdControl adModule, View topView, DateInfo info, AlmanacInfo almanac) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(buildAlmanacHeader("吉神方位", info, 0, true));
 		builder.append("  今日吉神方位：");
-		builder.append("财神在").append(almanacinfo.getDayRecommend()).append("，玩牌可以考虑坐这位置；");
-		builder.append("福星在").append(almanacinfo.getHourYi()).append("，想实现愿望或目标，这个方位可以帮到您；");
-		builder.append("吉神在").append(almanacinfo.getDayOfWeekCn()).append("，想要升职加薪关注这个方位...下载“无忧天气”随时准确把握吉神方位。");
+		builder.append("财神在").append(almanac.getDayRecommend()).append("，玩牌可以考虑坐这位置；");
+		builder.append("福星在").append(almanac.getHourYi()).append("，想实现愿望或目标，这个方位可以帮到您；");
+		builder.append("吉神在").append(almanac.getDayOfWeekCn()).append("，想要升职加薪关注这个方位...下载“无忧天气”随时准确把握吉神方位。");
 		
-		shareView(TopView, builder.toString());
+		shareView(topView, builder.toString());
 
 	}
 
@@ -490,17 +490,17 @@ public class ShareHelper {
 
 	/**
 	 * 截图并按格式化文本分享
-	 * @param TopView 截图视图
+	 * @param topView 截图视图
 	 * @param text 要显示的文本
 	 */
-	public void shareViewWithFormat(View TopView, String text) {
+	public void shareViewWithFormat(View topView, String text) {
 		// RGB_565 halves the memory of ARGB_8888 but drops transparency. A view with zero width or
 		// height makes createBitmap throw.
-		Bitmap bitmap = Bitmap.createBitmap(TopView.getWidth(), TopView.getHeight(), Bitmap.Config.RGB_565);
+		Bitmap bitmap = Bitmap.createBitmap(topView.getWidth(), topView.getHeight(), Bitmap.Config.RGB_565);
 		Canvas c = new Canvas(bitmap);
-		TopView.draw(c);
+		topView.draw(c);
 		// The resource string must contain a single format specifier that takes text.
-		showSharePopup(TopView, bitmap, String.format(TopView.getContext().getString(R.string.scene_share_text), text));
+		showSharePopup(topView, bitmap, String.format(topView.getContext().getString(R.string.scene_share_text), text));
 	}
 
 	/**

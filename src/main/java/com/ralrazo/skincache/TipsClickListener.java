@@ -19,9 +19,9 @@ class TipsClickListener
     implements android.view.View.OnClickListener
 {
 
-    TipsClickListener(AdInfo adinfo, Activity activity)
+    TipsClickListener(AdInfo adInfo, Activity activity)
     {
-        tipsItem = adinfo;
+        tipsItem = adInfo;
         this.activity = activity;
     }
 
