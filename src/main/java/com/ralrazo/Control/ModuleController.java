@@ -415,23 +415,22 @@ public class ModuleController implements FeedbackClickListener {
      * for a cache read. An exception also counts as needed.
      */
     private boolean isWeatherRefreshNeeded() {
-        boolean z = true;
+        boolean needed = true;
         try {
             if (WeatherState.cityWeatherList.isEmpty() || isWeatherOutdated() || needReadCache()) {
-                z = true;
+                needed = true;
             } else {
-                z = false;
+                needed = false;
             }
         } catch (Exception e) {
         }
-        return z;
+        return needed;
     }
 
     private static int getDayOfMonth() {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
-        // Field 5 is Calendar.DAY_OF_MONTH.
-        return cal.get(5);
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     private void startBlurThread() {

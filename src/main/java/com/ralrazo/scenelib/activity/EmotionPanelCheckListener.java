@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.activity;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioGroup;
 import com.torlenor.weather.R;
@@ -11,23 +12,23 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     final ScenePostActivity activity;
 
-    EmotionPanelCheckListener(ScenePostActivity scenepostactivity) {
-        activity = scenepostactivity;
+    EmotionPanelCheckListener(ScenePostActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
-        activity.bottomContainer.setVisibility(0);
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        activity.bottomContainer.setVisibility(View.VISIBLE);
         // Cleared first so only one picker is in the panel.
         activity.bottomContainer.removeAllViews();
-        switch (i) {
+        switch (checkedId) {
         case R.id.post_icon_location:
             activity.bottomContainer.addView(activity.locationPicker
                     .getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         case R.id.post_icon_tag:
             activity.bottomContainer.addView(activity.categoryPicker
@@ -35,7 +36,7 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         default:
             break;
@@ -45,21 +46,21 @@ class EmotionPanelCheckListener implements RadioGroup.OnCheckedChangeListener {
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         case R.id.post_icon_topic:
             activity.bottomContainer.addView(activity.topicPicker.getView());
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         // This tab only hides the keyboard and leaves the panel visible and empty.
         case R.id.post_icon_emotion:
             ((InputMethodManager) activity
                     .getSystemService("input_method"))
                     .hideSoftInputFromWindow(activity.getWindow()
-                            .getDecorView().getWindowToken(), 2);
+                            .getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             break;
         }
     }

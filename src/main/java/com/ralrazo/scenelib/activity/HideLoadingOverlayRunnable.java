@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.activity;
 
+import android.view.View;
+
 import com.torlenor.weather.R;
 
 /**
@@ -8,12 +10,12 @@ import com.torlenor.weather.R;
 class HideLoadingOverlayRunnable implements Runnable {
     final MsgCountLoadTask task;
 
-    HideLoadingOverlayRunnable(MsgCountLoadTask msgcountloadtask) {
-        task = msgcountloadtask;
+    HideLoadingOverlayRunnable(MsgCountLoadTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        task.activity.findViewById(R.id.scene_msg_loading_overlay).setVisibility(8);
+        task.activity.findViewById(R.id.scene_msg_loading_overlay).setVisibility(View.GONE);
     }
 }

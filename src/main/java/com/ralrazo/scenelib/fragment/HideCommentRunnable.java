@@ -1,20 +1,22 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.view.View;
+
 /**
- * Hides the whole comment root view (8 is GONE).
+ * Hides the whole comment root view.
  */
 class HideCommentRunnable
 	implements Runnable
 {
 	final SceneCommentFragment fragment;
 
-	HideCommentRunnable(SceneCommentFragment scenecommentfragment)
+	HideCommentRunnable(SceneCommentFragment fragment)
 	{
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
 	public void run()
 	{
-		fragment.rootView.setVisibility(8);
+		fragment.rootView.setVisibility(View.GONE);
 	}
 }

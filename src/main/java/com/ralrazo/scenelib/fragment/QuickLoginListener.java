@@ -1,5 +1,7 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.view.View;
+
 import com.nd.rj.common.login.entity.UserInfo;
 
 /**
@@ -10,34 +12,33 @@ class QuickLoginListener
 {
 	final SceneCommentFragment fragment;
 
-	QuickLoginListener(SceneCommentFragment scenecommentfragment)
+	QuickLoginListener(SceneCommentFragment fragment)
 	{
 		super();
-		fragment = scenecommentfragment;
+		this.fragment = fragment;
 	}
 
-	public void onBeforeFinishLoginProcess(UserInfo userinfo)
+	public void onBeforeFinishLoginProcess(UserInfo userInfo)
 	{
 	}
 
-	public void onFinishLoginProcess(UserInfo userinfo)
+	public void onFinishLoginProcess(UserInfo userInfo)
 	{
 		fragment.userManager.dismissProgress();
 		// A null user means login did not succeed, so the views stay as they are.
-		if(userinfo != null)
+		if(userInfo != null)
 		{
 			if(fragment.compact)
 			{
-				// 8 is GONE and 0 is VISIBLE. Compact mode shows the reply hint; otherwise the
-				// full entry is shown.
-				fragment.commentEntry.setVisibility(8);
-				fragment.replyHint.setVisibility(0);
+				// Compact mode shows the reply hint; otherwise the full entry is shown.
+				fragment.commentEntry.setVisibility(View.GONE);
+				fragment.replyHint.setVisibility(View.VISIBLE);
 			} else
 			{
-				fragment.replyHint.setVisibility(8);
-				fragment.commentEntry.setVisibility(0);
+				fragment.replyHint.setVisibility(View.GONE);
+				fragment.commentEntry.setVisibility(View.VISIBLE);
 			}
-			fragment.loginHint.setVisibility(8);
+			fragment.loginHint.setVisibility(View.GONE);
 			if(fragment.commentAdapter != null)
 				fragment.commentAdapter.onClose();
 		}

@@ -25,14 +25,14 @@ public class SceneRecord extends BaseSceneModel
 		return updateTime;
 	}
 
-	public void setDescription(String s)
+	public void setDescription(String description)
 	{
-		description = s;
+		this.description = description;
 	}
 
-	public void setTitle(String s)
+	public void setTitle(String title)
 	{
-		title = s;
+		this.title = title;
 	}
 
 	public boolean equals(Object obj)
@@ -42,8 +42,8 @@ public class SceneRecord extends BaseSceneModel
 		{
 			if(obj != null && getClass() == obj.getClass())
 			{
-				SceneRecord scenerecord = (SceneRecord)obj;
-				if(sceneId != scenerecord.sceneId)
+				SceneRecord other = (SceneRecord)obj;
+				if(sceneId != other.sceneId)
 					return false;
 			} else
 			{
