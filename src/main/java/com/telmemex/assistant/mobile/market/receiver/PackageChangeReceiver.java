@@ -43,142 +43,142 @@ public class PackageChangeReceiver extends BroadcastReceiver
     handlers.clear();
   }
 
-  public static void unregisterHandler(String paramString)
+  public static void unregisterHandler(String packageName)
   {
-    if (handlers.containsKey(paramString))
-      handlers.remove(paramString);
+    if (handlers.containsKey(packageName))
+      handlers.remove(packageName);
   }
 
-  public static void registerHandler(String paramString, Handler paramHandler)
+  public static void registerHandler(String packageName, Handler handler)
   {
-    handlers.put(paramString, paramHandler);
+    handlers.put(packageName, handler);
   }
 
   /**
    * Sends message what=0 with the intent action as obj to the handler for the package; does
    * nothing if none is registered.
    */
-  public static void dispatchMessage(String paramString1, String paramString2)
+  public static void dispatchMessage(String packageName, String action)
   {
-    Handler localHandler = (Handler)handlers.get(paramString1);
-    if (localHandler != null)
+    Handler handler = (Handler)handlers.get(packageName);
+    if (handler != null)
     {
-      Message localMessage = new Message();
-      localMessage.what = 0;
-      localMessage.obj = paramString2;
-      localHandler.sendMessage(localMessage);
+      Message message = new Message();
+      message.what = 0;
+      message.obj = action;
+      handler.sendMessage(message);
     }
   }
 
   // Returns the part of the file name between the last '_' and the last '.', or null.
-  private String parseFileTag(String paramString)
+  private String parseFileTag(String fileName)
   {
     // For "app_v2.apk" this gives "v2". With no '.' the index is -1 and substring throws, so null
     // is returned.
-    int i = paramString.lastIndexOf(".");
-    int j = 1 + paramString.lastIndexOf("_");
+    int dotIndex = fileName.lastIndexOf(".");
+    int tagStart = 1 + fileName.lastIndexOf("_");
     try
     {
-      String str = paramString.substring(j, i);
-      return str;
+      String tag = fileName.substring(tagStart, dotIndex);
+      return tag;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return null;
   }
 
-  private void reportInstall(Context paramContext, File paramFile, String paramString)
+  private void reportInstall(Context context, File file, String packageName)
   {
-    String str1 = parseFileTag(paramFile.getName());
-    String str2 = (String)AppInstallHelper.fileCache.get(paramString);
-    if (str1 != null)
+    String resId = parseFileTag(file.getName());
+    String root = (String)AppInstallHelper.fileCache.get(packageName);
+    if (resId != null)
     {
       // An empty cached value is replaced by the off flag, so the report never carries an empty
       // value.
-      if (TextUtils.isEmpty(str2))
-        str2 = AppInstallHelper.flagOff;
-      String str3 = (String)DownloadMgr.tasksByUrl.get(paramString);
-      String str4 = (String)DownloadMgr.tasksByPackage.get(paramString);
-      if (DownloadMgr.installedPackages.contains(paramString))
-        StatisticsUtil.reportStat(paramContext, str1, str2, DownloadMgr.flagOn, "", paramString, "", str3, str4);
+      if (TextUtils.isEmpty(root))
+        root = AppInstallHelper.flagOff;
+      String adid = (String)DownloadMgr.tasksByUrl.get(packageName);
+      String sid = (String)DownloadMgr.tasksByPackage.get(packageName);
+      if (DownloadMgr.installedPackages.contains(packageName))
+        StatisticsUtil.reportStat(context, resId, root, DownloadMgr.flagOn, "", packageName, "", adid, sid);
       else
-        StatisticsUtil.reportStat(paramContext, str1, str2, DownloadMgr.flagOff, "", paramString, "", str3, str4);
+        StatisticsUtil.reportStat(context, resId, root, DownloadMgr.flagOff, "", packageName, "", adid, sid);
       // The task entries are removed after reporting, so a later install of the same package is
       // not tied to this download.
-      DownloadMgr.tasksByUrl.remove(paramString);
-      DownloadMgr.tasksByPackage.remove(paramString);
+      DownloadMgr.tasksByUrl.remove(packageName);
+      DownloadMgr.tasksByPackage.remove(packageName);
     }
   }
 
-  void deleteAfterInstall(Context paramContext, File paramFile, String paramString)
+  void deleteAfterInstall(Context context, File file, String packageName)
   {
     // The auto-install setting is only the default, used when DELETE_AFTER_INSTALLED has never
     // been stored.
-    boolean bool1 = SystemSettings.autoInstallEnabled;
-    if (SystemSettings.getBooleanOr(paramContext, "DELETE_AFTER_INSTALLED", bool1))
+    boolean defaultDelete = SystemSettings.autoInstallEnabled;
+    if (SystemSettings.getBooleanOr(context, "DELETE_AFTER_INSTALLED", defaultDelete))
     {
-      paramFile.delete();
-      FileCache.remove(paramFile);
-      String str1 = paramFile.getPath();
+      file.delete();
+      FileCache.remove(file);
+      String apkPath = file.getPath();
       // Assumes the path has an extension; a name with no '.' makes substring throw. "a/b.apk"
       // leads to "a/b.npk" being deleted.
-      String str2 = str1.substring(0, str1.lastIndexOf("."));
-      String str3 = str2 + ".npk";
-      FileUtil2.deleteExisting(str3);
-      FlaggedStringEvent localFlaggedStringEvent = new FlaggedStringEvent();
-      localFlaggedStringEvent.text = paramString;
+      String basePath = apkPath.substring(0, apkPath.lastIndexOf("."));
+      String npkPath = basePath + ".npk";
+      FileUtil2.deleteExisting(npkPath);
+      FlaggedStringEvent event = new FlaggedStringEvent();
+      event.text = packageName;
       // Event 4 carries the package name so result lists can refresh their buttons.
-      EventBus.dispatch(4, localFlaggedStringEvent);
+      EventBus.dispatch(4, event);
     }
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     try
     {
-      String str1 = paramIntent.getAction();
-      String str2 = paramIntent.getData().toString();
-      String str3 = paramIntent.getData().getScheme();
+      String action = intent.getAction();
+      String dataUri = intent.getData().toString();
+      String scheme = intent.getData().getScheme();
       // The data URI is "package:<name>", so dropping the scheme plus its colon leaves the package
       // name.
-      String str4 = str2.substring(1 + str3.length());
+      String packageName = dataUri.substring(1 + scheme.length());
       // Handlers get every action, before the install and removal handling below runs.
-      dispatchMessage(str4, str1);
-      if (paramIntent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
+      dispatchMessage(packageName, action);
+      if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED"))
       {
-        DownloadMgr.onPackageInstalled(str4);
-        Md5Cache.getMd5(paramContext, str4);
-        StringEvent localStringEvent = new StringEvent();
-        localStringEvent.text = str4;
-        EventBus.dispatch(1, localStringEvent);
+        DownloadMgr.onPackageInstalled(packageName);
+        Md5Cache.getMd5(context, packageName);
+        StringEvent installedEvent = new StringEvent();
+        installedEvent.text = packageName;
+        EventBus.dispatch(1, installedEvent);
         // Only installs that started from a cached download file get reported and deleted.
-        File localFile = AppInstallHelper.getCachedFile(str4);
-        if (localFile != null)
+        File cachedFile = AppInstallHelper.getCachedFile(packageName);
+        if (cachedFile != null)
         {
           // The cache entry is removed before reporting, so a repeated broadcast cannot report the
           // same install twice.
-          AppInstallHelper.removeCachedFile(str4);
-          reportInstall(paramContext, localFile, str4);
-          deleteAfterInstall(paramContext, localFile, str4);
+          AppInstallHelper.removeCachedFile(packageName);
+          reportInstall(context, cachedFile, packageName);
+          deleteAfterInstall(context, cachedFile, packageName);
         }
-        InstalledAppCache.refreshApp(str4, paramContext);
+        InstalledAppCache.refreshApp(packageName, context);
       }
-      if (paramIntent.getAction().equals("android.intent.action.PACKAGE_REMOVED"))
+      if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED"))
       {
-        InstalledAppCache.removeApp(str4, paramContext);
-        NoUpdateDao.getInstance(paramContext).deleteByPackage(str4);
-        TaggedStringEvent localTaggedStringEvent = new TaggedStringEvent();
-        localTaggedStringEvent.text = str4;
-        EventBus.dispatch(2, localTaggedStringEvent);
+        InstalledAppCache.removeApp(packageName, context);
+        NoUpdateDao.getInstance(context).deleteByPackage(packageName);
+        TaggedStringEvent removedEvent = new TaggedStringEvent();
+        removedEvent.text = packageName;
+        EventBus.dispatch(2, removedEvent);
       }
       LogUtil2.warning("PackageChangeReceiver", "*******************************");
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -45,13 +45,13 @@ public class SearchResultAdapter extends BaseListAdapter2
   private LayoutInflater inflater;
   protected boolean showIndex = false;
 
-  public SearchResultAdapter(Context paramContext, ListView paramListView, String paramString, View paramView)
+  public SearchResultAdapter(Context context, ListView listView, String keyword, View resultView)
   {
-    super(paramContext, paramListView, "");
-    this.url = buildSearchUrl(paramString, kFrom);
+    super(context, listView, "");
+    this.url = buildSearchUrl(keyword, kFrom);
     if (kFrom != 0)
       kFrom = 0;
-    this.keyword = paramString;
+    this.keyword = keyword;
     // Listens for install (1), removal (2) and file-deletion (4) events so button states stay
     // current.
     EventBus.addListener(1, this);
@@ -60,25 +60,25 @@ public class SearchResultAdapter extends BaseListAdapter2
     this.inflater = ((LayoutInflater)this.context.getSystemService("layout_inflater"));
   }
 
-  public static String buildSearchUrl(String paramString, int paramInt)
+  public static String buildSearchUrl(String keyword, int kfrom)
   {
-    RequestBuilder localRequestBuilder = new RequestBuilder();
-    localRequestBuilder.setUrl(MarketConfig.resSearchUrl);
-    localRequestBuilder.setPath("service.ashx");
-    localRequestBuilder.addParam("act", "203");
-    localRequestBuilder.addParam("size", "25");
-    localRequestBuilder.addIntParam("proj", 5300);
-    localRequestBuilder.addParam("kfrom", String.valueOf(paramInt));
+    RequestBuilder builder = new RequestBuilder();
+    builder.setUrl(MarketConfig.resSearchUrl);
+    builder.setPath("service.ashx");
+    builder.addParam("act", "203");
+    builder.addParam("size", "25");
+    builder.addIntParam("proj", 5300);
+    builder.addParam("kfrom", String.valueOf(kfrom));
     // Uses the platform default charset for encoding.
-    localRequestBuilder.addParam("keyword", URLEncoder.encode(paramString));
-    localRequestBuilder.addIntParam("iv", 8);
-    return localRequestBuilder.toString();
+    builder.addParam("keyword", URLEncoder.encode(keyword));
+    builder.addIntParam("iv", 8);
+    return builder.toString();
   }
 
   @Override
-  protected Object createViewHolder(View paramView)
+  protected Object createViewHolder(View view)
   {
-    return createItemHolder(paramView);
+    return createItemHolder(view);
   }
 
   @Override
@@ -86,48 +86,48 @@ public class SearchResultAdapter extends BaseListAdapter2
   {
     this.loadingView = new LoadingView(this.context, View.inflate(this.context, R.layout.market_search_fail, null));
     this.container = new LinearLayout(this.context);
-    this.container.setOrientation(1);
+    this.container.setOrientation(LinearLayout.VERTICAL);
   }
 
   // Refreshes the list when an install, removal or file event concerns a listed app.
   @Override
-  public void onEvent(int paramInt, BaseEvent paramBaseEvent)
+  public void onEvent(int type, BaseEvent event)
   {
-    String str = null;
-    boolean bool = false;
-    switch (paramInt)
+    String packageName = null;
+    boolean refreshAll = false;
+    switch (type)
     {
     case 1:
-      str = ((StringEvent)paramBaseEvent).text;
+      packageName = ((StringEvent)event).text;
       break;
     case 2:
-      str = ((TaggedStringEvent)paramBaseEvent).text;
+      packageName = ((TaggedStringEvent)event).text;
       break;
     case 4:
     {
-      FlaggedStringEvent localFlaggedStringEvent = (FlaggedStringEvent)paramBaseEvent;
-      bool = localFlaggedStringEvent.flag;
-      str = localFlaggedStringEvent.text;
+      FlaggedStringEvent flaggedEvent = (FlaggedStringEvent)event;
+      refreshAll = flaggedEvent.flag;
+      packageName = flaggedEvent.text;
       break;
     }
     default:
       break;
     }
-    if ((paramInt == 1) || (paramInt == 2) || (paramInt == 4))
+    if ((type == 1) || (type == 2) || (type == 4))
     {
       // Without the flag, the list refreshes only if the event's package is one of the shown
       // items; with it, the list always refreshes.
-      if (!bool)
+      if (!refreshAll)
       {
-        Iterator localIterator = this.items.iterator();
-        AppBean localAppBean;
+        Iterator iterator = this.items.iterator();
+        AppBean app;
         do
         {
-          if (!localIterator.hasNext())
+          if (!iterator.hasNext())
             return;
-          localAppBean = (AppBean)localIterator.next();
+          app = (AppBean)iterator.next();
         }
-        while ((str == null) || (!str.equals(localAppBean.identifier)));
+        while ((packageName == null) || (!packageName.equals(app.identifier)));
         notifyDataSetChanged();
         return;
       }
@@ -136,31 +136,31 @@ public class SearchResultAdapter extends BaseListAdapter2
   }
 
   @Override
-  protected void onItemClicked(View paramView, int paramInt)
+  protected void onItemClicked(View view, int position)
   {
-    String str = ((AppBean)this.items.get(paramInt)).detailUrl;
-    RequestBuilder localRequestBuilder = new RequestBuilder();
-    localRequestBuilder.setUrl(str);
-    ApiUrls.addCommonParams(localRequestBuilder);
-    Intent localIntent = new Intent(this.context, DetailActivity.class);
-    localIntent.putExtra("URL", localRequestBuilder.toString());
-    this.context.startActivity(localIntent);
+    String detailUrl = ((AppBean)this.items.get(position)).detailUrl;
+    RequestBuilder builder = new RequestBuilder();
+    builder.setUrl(detailUrl);
+    ApiUrls.addCommonParams(builder);
+    Intent intent = new Intent(this.context, DetailActivity.class);
+    intent.putExtra("URL", builder.toString());
+    this.context.startActivity(intent);
   }
 
-  protected void bindItem(SearchViewHolder paramSearchViewHolder, AppBean paramAppBean, int paramInt)
+  protected void bindItem(SearchViewHolder holder, AppBean app, int position)
   {
-    Context localContext = this.context;
-    paramSearchViewHolder.appInfo = new IconLoader(this.context, paramSearchViewHolder.icon, R.drawable.market_icon_default);
+    Context context = this.context;
+    holder.appInfo = new IconLoader(this.context, holder.icon, R.drawable.market_icon_default);
     if (this.showIndex)
-      paramSearchViewHolder.sizeView.setText(1 + paramInt + ". " + paramAppBean.name);
+      holder.sizeView.setText(1 + position + ". " + app.name);
     else
-      paramSearchViewHolder.sizeView.setText(paramAppBean.name);
-    paramSearchViewHolder.nameView.setText(localContext.getString(R.string.market_soft_download_num, paramAppBean.downloadCount));
-    BadgeHelper.showBadges(paramSearchViewHolder.badge, paramAppBean.markType);
-    paramSearchViewHolder.downloadButton.setBackgroundResource(R.drawable.market_common_button_selector);
-    AppButtonHelper.setVersionSizeText(localContext, paramAppBean, paramSearchViewHolder.tagView, 12);
-    StarHelper.showStars(localContext, paramSearchViewHolder.container, paramAppBean.star, R.drawable.market_star_choose, R.drawable.market_star_unchoose);
-    paramSearchViewHolder.downloadButton.resetPercent();
+      holder.sizeView.setText(app.name);
+    holder.nameView.setText(context.getString(R.string.market_soft_download_num, app.downloadCount));
+    BadgeHelper.showBadges(holder.badge, app.markType);
+    holder.downloadButton.setBackgroundResource(R.drawable.market_common_button_selector);
+    AppButtonHelper.setVersionSizeText(context, app, holder.tagView, 12);
+    StarHelper.showStars(context, holder.container, app.star, R.drawable.market_star_choose, R.drawable.market_star_unchoose);
+    holder.downloadButton.resetPercent();
   }
 
   /**
@@ -168,61 +168,61 @@ public class SearchResultAdapter extends BaseListAdapter2
    * texts.
    */
   @Override
-  protected void bindDetailsObject(Object paramObject1, Object paramObject2, int paramInt)
+  protected void bindDetailsObject(Object holder, Object item, int position)
   {
-    bindButton((SearchViewHolder)paramObject1, (AppBean)paramObject2, paramInt);
+    bindButton((SearchViewHolder)holder, (AppBean)item, position);
   }
 
-  protected SearchViewHolder createItemHolder(View paramView)
+  protected SearchViewHolder createItemHolder(View view)
   {
-    SearchViewHolder localSearchViewHolder = new SearchViewHolder(this);
-    localSearchViewHolder.icon = ((ImageView)paramView.findViewById(R.id.market_icon));
-    localSearchViewHolder.appInfo = new IconLoader(this.context, localSearchViewHolder.icon, R.drawable.market_icon_default);
-    localSearchViewHolder.badge = ((ImageView)paramView.findViewById(R.id.market_app_type));
+    SearchViewHolder holder = new SearchViewHolder(this);
+    holder.icon = ((ImageView)view.findViewById(R.id.market_icon));
+    holder.appInfo = new IconLoader(this.context, holder.icon, R.drawable.market_icon_default);
+    holder.badge = ((ImageView)view.findViewById(R.id.market_app_type));
     // The fields are crossed: nameView shows the download count, and sizeView shows the name.
-    localSearchViewHolder.nameView = ((TextView)paramView.findViewById(R.id.market_number));
-    localSearchViewHolder.sizeView = ((TextView)paramView.findViewById(R.id.market_name));
-    localSearchViewHolder.container = ((LinearLayout)paramView.findViewById(R.id.market_star));
-    localSearchViewHolder.tagView = ((TextView)paramView.findViewById(R.id.market_version_size));
-    localSearchViewHolder.downloadButton = ((ProgressButton)paramView.findViewById(R.id.market_state));
-    return localSearchViewHolder;
+    holder.nameView = ((TextView)view.findViewById(R.id.market_number));
+    holder.sizeView = ((TextView)view.findViewById(R.id.market_name));
+    holder.container = ((LinearLayout)view.findViewById(R.id.market_star));
+    holder.tagView = ((TextView)view.findViewById(R.id.market_version_size));
+    holder.downloadButton = ((ProgressButton)view.findViewById(R.id.market_state));
+    return holder;
   }
 
-  protected void bindButton(SearchViewHolder paramSearchViewHolder, AppBean paramAppBean, int paramInt)
+  protected void bindButton(SearchViewHolder holder, AppBean app, int position)
   {
-    ProgressButton localProgressButton = paramSearchViewHolder.downloadButton;
-    paramSearchViewHolder.appInfo.loadRequest(this.context, ImageRequest.forThumbnail(paramAppBean.iconUrl));
-    paramSearchViewHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, paramAppBean, localProgressButton));
-    paramSearchViewHolder.downloadButton.setTag(paramAppBean.resId);
-    AppButtonHelper.refreshButton(this.context, paramAppBean, paramSearchViewHolder.downloadButton);
-    StarHelper.bindStarView(this.starContainer, paramAppBean, this.context);
+    ProgressButton button = holder.downloadButton;
+    holder.appInfo.loadRequest(this.context, ImageRequest.forThumbnail(app.iconUrl));
+    holder.downloadButton.setOnClickListener(new DownloadClickListener(this, app, button));
+    holder.downloadButton.setTag(app.resId);
+    AppButtonHelper.refreshButton(this.context, app, holder.downloadButton);
+    StarHelper.bindStarView(this.starContainer, app, this.context);
   }
 
   @Override
-  protected void bindButtonObject(Object paramObject1, Object paramObject2, int paramInt)
+  protected void bindButtonObject(Object holder, Object item, int position)
   {
-    bindActions((SearchViewHolder)paramObject1, (AppBean)paramObject2, paramInt);
+    bindActions((SearchViewHolder)holder, (AppBean)item, position);
   }
 
   @Override
-  protected void searchApps(String paramString)
+  protected void searchApps(String pageUrl)
   {
-    AppSearchLoader.search(this.context, paramString, new SearchResultCallback(this));
+    AppSearchLoader.search(this.context, pageUrl, new SearchResultCallback(this));
   }
 
-  protected void bindActions(SearchViewHolder paramSearchViewHolder, AppBean paramAppBean, int paramInt)
+  protected void bindActions(SearchViewHolder holder, AppBean app, int position)
   {
     // The tag is set again here as well as in bindButton, so the button always carries the current
     // item's id.
-    paramSearchViewHolder.downloadButton.setTag(paramAppBean.resId);
-    paramSearchViewHolder.appInfo.loadUrl(this.context, paramAppBean.iconUrl, true);
-    AppButtonHelper.updateButton(this.context, paramAppBean, paramSearchViewHolder.downloadButton);
+    holder.downloadButton.setTag(app.resId);
+    holder.appInfo.loadUrl(this.context, app.iconUrl, true);
+    AppButtonHelper.updateButton(this.context, app, holder.downloadButton);
   }
 
   @Override
-  protected void bindIconObject(Object paramObject1, Object paramObject2, int paramInt)
+  protected void bindIconObject(Object holder, Object item, int position)
   {
-    bindItem((SearchViewHolder)paramObject1, (AppBean)paramObject2, paramInt);
+    bindItem((SearchViewHolder)holder, (AppBean)item, position);
   }
 
   @Override
