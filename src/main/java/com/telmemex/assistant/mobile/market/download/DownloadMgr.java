@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.telmemex.assistant.mobile.market.PandaSpace;
 import com.telmemex.assistant.mobile.market.R;
@@ -93,37 +94,37 @@ public class DownloadMgr extends Service implements EventListener {
      * startNextTask. A task whose requestUrl is already listed is not added, but the passed object
      * is still returned, so callers cannot tell a duplicate from a new task.
      */
-    public static DownloadTask addTask(DownloadTask paramDownloadTask)
+    public static DownloadTask addTask(DownloadTask task)
     {
         // A working connection resets the no-network toast back to its first message.
         if(DeviceUtils.isNetworkConnected(appContext))
             errorIndex = 0;
-        if(containsUrl(paramDownloadTask.requestUrl, true))
+        if(containsUrl(task.requestUrl, true))
         {
             LogUtil2.warning(TAG, "\u6d60\u8bf2\u59df\u5bb8\u832c\u7ca1\u701b\u6a3a\u6e6a");
         } else
         {
             // The task is listed and persisted before startNextTask runs, so it can be started in
             // this same call if fewer than two tasks are running.
-            paramDownloadTask.startResolver(appContext);
-            tasks.add(0, paramDownloadTask);
-            TaskStore.save(appContext, paramDownloadTask);
+            task.startResolver(appContext);
+            tasks.add(0, task);
+            TaskStore.save(appContext, task);
             if(startNextTask())
                 DownloadNotifier2.notifyStatus(appContext, null, 0);
-            notifyTaskStatus(paramDownloadTask);
+            notifyTaskStatus(task);
         }
-        return paramDownloadTask;
+        return task;
     }
 
-    public static DownloadTask enqueueRequest(RequestBuilder paramRequestBuilder)
+    public static DownloadTask enqueueRequest(RequestBuilder request)
     {
-        return enqueueRequestWithFlag(paramRequestBuilder, true);
+        return enqueueRequestWithFlag(request, true);
     }
 
-    public static DownloadTask enqueueRequestWithFlag(RequestBuilder paramRequestBuilder, boolean paramBoolean)
+    public static DownloadTask enqueueRequestWithFlag(RequestBuilder request, boolean autoStart)
     {
-        DownloadTask downloadTask = DownloadTaskFactory.createTaskFromInfo(appContext, paramRequestBuilder);
-        downloadTask.autoStart=paramBoolean;
+        DownloadTask downloadTask = DownloadTaskFactory.createTaskFromInfo(appContext, request);
+        downloadTask.autoStart=autoStart;
         downloadTask.setNoError(true);
         return addTask(downloadTask);
     }
@@ -132,7 +133,7 @@ public class DownloadMgr extends Service implements EventListener {
      * Linear scan that returns the first task whose resId equals the argument, or null. A task
      * with a null resId throws here.
      */
-    public static DownloadTask findTaskById(String paramString)
+    public static DownloadTask findTaskById(String resId)
     {
         DownloadTask downloadTask = null;
         int i = 0;
@@ -145,7 +146,7 @@ public class DownloadMgr extends Service implements EventListener {
             else
             {
                 downloadTask = (DownloadTask)tasks.get(i);
-                if(downloadTask.resId.equals(paramString))
+                if(downloadTask.resId.equals(resId))
                     break;
                 i++;
             }
@@ -156,7 +157,7 @@ public class DownloadMgr extends Service implements EventListener {
      * Matches on both identifier and versionName. Tasks missing either field are skipped rather
      * than throwing.
      */
-    public static DownloadTask findTaskByPackage(String paramString1, String paramString2)
+    public static DownloadTask findTaskByPackage(String identifier, String versionName)
     {
         DownloadTask downloadTask = null;
         int i = 0;
@@ -169,7 +170,7 @@ public class DownloadMgr extends Service implements EventListener {
             else
             {
                 downloadTask = (DownloadTask)tasks.get(i);
-                if(downloadTask.identifier != null && downloadTask.versionName != null && downloadTask.identifier.equals(paramString1) && downloadTask.versionName.equals(paramString2))
+                if(downloadTask.identifier != null && downloadTask.versionName != null && downloadTask.identifier.equals(identifier) && downloadTask.versionName.equals(versionName))
                     break;
                 i++;
             }
@@ -195,10 +196,10 @@ public class DownloadMgr extends Service implements EventListener {
         }
     }
 
-    public static void onAppActive(Context paramContext)
+    public static void onAppActive(Context context)
     {
         LogUtil2.debugAuto("Service Download onAppActive");
-        appContext = paramContext;
+        appContext = context;
         appInForeground = true;
         if(!serviceRunning)
         {
@@ -211,27 +212,27 @@ public class DownloadMgr extends Service implements EventListener {
      * The boolean argument has no effect on the result. Any task with a null requestUrl throws
      * here.
      */
-    public static boolean containsUrl(String paramString, boolean paramBoolean)
+    public static boolean containsUrl(String url, boolean unused)
     {
-        boolean flag1 = false;
-        boolean flag2 = false;
+        boolean found = false;
+        boolean notFound = false;
         int i = 0;
         while (true)
             if(i >= tasks.size())
             {
-                flag1 = flag2;
+                found = notFound;
                 break;
             }
             else
             {
-                if(((DownloadTask)tasks.get(i)).requestUrl.equals(paramString))
+                if(((DownloadTask)tasks.get(i)).requestUrl.equals(url))
                 {
-                    flag1 = true;
+                    found = true;
                     break;
                 }
                 i++;
             }
-        return flag1;
+        return found;
     }
 
     /**
@@ -265,15 +266,15 @@ public class DownloadMgr extends Service implements EventListener {
      * Removes a task by user action: cancels it, forgets it on disk, lets the next queued task
      * take the free slot, then posts status 6 for its name.
      */
-    public static void removeTask(DownloadTask paramDownloadTask)
+    public static void removeTask(DownloadTask task)
     {
-        paramDownloadTask.cancel();
-        tasks.remove(paramDownloadTask);
-        TaskStore.delete(appContext, paramDownloadTask);
+        task.cancel();
+        tasks.remove(task);
+        TaskStore.delete(appContext, task);
         if(startNextTask())
             DownloadNotifier2.notifyStatus(appContext, null, 0);
-        notifyTaskStatus(paramDownloadTask);
-        DownloadNotifier2.notifyStatus(appContext, paramDownloadTask.resName, 6);
+        notifyTaskStatus(task);
+        DownloadNotifier2.notifyStatus(appContext, task.resName, 6);
     }
 
     /**
@@ -281,27 +282,27 @@ public class DownloadMgr extends Service implements EventListener {
      * flagOn and records the identifier as installed; otherwise it reports flagOff. The sound or
      * vibration and status 3 are shown only when the boolean argument is true.
      */
-    static void cancelTask(DownloadTask paramDownloadTask, boolean paramBoolean)
+    static void cancelTask(DownloadTask task, boolean showNotification)
     {
-        paramDownloadTask.finish();
-        tasks.remove(paramDownloadTask);
-        if(paramBoolean)
+        task.finish();
+        tasks.remove(task);
+        if(showNotification)
         {
-            DownloadNotifier2.notifyStatus(appContext, paramDownloadTask.resName, 3);
-            DownloadNotifier.notifyByType(appContext, paramDownloadTask.taskType, paramDownloadTask.filePath);
+            DownloadNotifier2.notifyStatus(appContext, task.resName, 3);
+            DownloadNotifier.notifyByType(appContext, task.taskType, task.filePath);
         }
-        TaskStore.delete(appContext, paramDownloadTask);
-        if(paramDownloadTask.sourceDir != null)
+        TaskStore.delete(appContext, task);
+        if(task.sourceDir != null)
         {
-            StatisticsUtil.reportDownloadComplete(appContext, paramDownloadTask, flagOn);
-            installedPackages.add(paramDownloadTask.identifier);
+            StatisticsUtil.reportDownloadComplete(appContext, task, flagOn);
+            installedPackages.add(task.identifier);
         } else
         {
-            StatisticsUtil.reportDownloadComplete(appContext, paramDownloadTask, flagOff);
+            StatisticsUtil.reportDownloadComplete(appContext, task, flagOff);
         }
         // filePath must be non-null here, since new File(null) throws.
-        FileCache.add(new File(paramDownloadTask.filePath));
-        notifyTaskStatus(paramDownloadTask);
+        FileCache.add(new File(task.filePath));
+        notifyTaskStatus(task);
         stopIfIdle();
     }
 
@@ -309,24 +310,24 @@ public class DownloadMgr extends Service implements EventListener {
      * Tries one rename first, then copies each child recursively into the target path. Any
      * failure, including one deep in the recursion, becomes an IOException with a fixed message.
      */
-    static void moveFiles(File file1, File file2) throws IOException {
+    static void moveFiles(File source, File target) throws IOException {
         try {
-            if (file1.exists() && file1.isDirectory() && !file2.exists()) {
-                file2.mkdirs();
+            if (source.exists() && source.isDirectory() && !target.exists()) {
+                target.mkdirs();
             }
 
-            if (file1.exists()) {
-                if (file1.renameTo(file2)) {
+            if (source.exists()) {
+                if (source.renameTo(target)) {
                     return;
                 }
-                File file[] = file1.listFiles();
-                if (file != null) {
+                File children[] = source.listFiles();
+                if (children != null) {
                     int i = 0;
                     do {
-                        if (i >= file.length)
+                        if (i >= children.length)
                             return;
-                        File file3 = file[i];
-                        moveFiles(file3, new File((new StringBuilder(String.valueOf(file2.getPath()))).append("/").append(file3.getName()).toString()));
+                        File child = children[i];
+                        moveFiles(child, new File((new StringBuilder(String.valueOf(target.getPath()))).append("/").append(child.getName()).toString()));
                         i++;
                     } while (true);
                 }
@@ -419,7 +420,7 @@ public class DownloadMgr extends Service implements EventListener {
 
                 // 2003 is TYPE_SYSTEM_ALERT, which lets the dialog show over other apps even
                 // though ctx is the application context.
-                dialog.getWindow().setType(2003);
+                dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 dialog.show();
             }
         } catch (Exception exception) {
@@ -529,11 +530,11 @@ public class DownloadMgr extends Service implements EventListener {
 
             if (packageInfo == null) {
                 File file = new File(filepath);
-                File file1 = new File((new StringBuilder(String.valueOf(MarketConfig.tempDir))).append(file.getName()).toString());
-                file.renameTo(file1);
+                File tempFile = new File((new StringBuilder(String.valueOf(MarketConfig.tempDir))).append(file.getName()).toString());
+                file.renameTo(tempFile);
                 task.setStatus(8);
                 if (SystemSettings.getBooleanOr(appContext, "AUTO_INSTALL", SystemSettings.notifyEnabled) || appContext.getPackageName().equals(task.getIdentifier())) {
-                    AppInstallHelper.installApk(appContext, file1, toBeanInfo(task));
+                    AppInstallHelper.installApk(appContext, tempFile, toBeanInfo(task));
                 } else {
                     DownloadNotifier2.notifyStatus(appContext, task.resName, 1);
                 }
@@ -597,7 +598,7 @@ public class DownloadMgr extends Service implements EventListener {
         Dialog dialog = (new DialogBuilder(appContext)).setTitle(R.string.market_stop_status_manual).setMessage(appContext.getString(R.string.market_download_no_wifi, new Object[] {
             Integer.valueOf(tasks.size())
         })).setPositiveButton(R.string.market_common_yes, new CancelAllClickListener()).setNegativeButton(R.string.market_common_cancel, null).create();
-        dialog.getWindow().setType(2003);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.show();
     }
 
@@ -680,9 +681,9 @@ public class DownloadMgr extends Service implements EventListener {
      * Applies the same idle-stop rule as stopIfIdle, but runs on any channel-4 event.
      */
     @Override
-    public void onEvent(int paramInt, BaseEvent baseEvent)
+    public void onEvent(int type, BaseEvent baseEvent)
     {
-        if(!appInForeground && 4 == paramInt && countActiveTasks() == 0 && AppInstallHelper.pendingInstalls.isEmpty() && appContext != null)
+        if(!appInForeground && 4 == type && countActiveTasks() == 0 && AppInstallHelper.pendingInstalls.isEmpty() && appContext != null)
         {
             stopService();
             PandaSpace.cancelNotifications(appContext);
@@ -691,7 +692,7 @@ public class DownloadMgr extends Service implements EventListener {
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }
@@ -704,17 +705,17 @@ public class DownloadMgr extends Service implements EventListener {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int p, int p2)
+    public int onStartCommand(Intent intent, int flags, int startId)
     {
         LogUtil2.debugAuto("Service Download Onstart");
         // 2 is START_NOT_STICKY, so a service started without a context is not recreated.
-        int result = 2;
+        int result = Service.START_NOT_STICKY;
         if (appContext == null) {
             LogUtil2.debugAuto("Service ctx null");
         } else {
             init();
             onNetworkChanged();
-            result = super.onStartCommand(paramIntent, p, p2);
+            result = super.onStartCommand(intent, flags, startId);
         }
 
         return result;

@@ -64,8 +64,8 @@ public class InstalledAppCache {
 	public static synchronized List getInstalledApps(Context context, boolean hasSystemApp) {
 		if (nonWhitelistedApps == null) {
 			nonWhitelistedApps = Collections.synchronizedList(new ArrayList());
-			List localPackage = InstalledAppCache.queryPackages(context, true);
-			collectAppInfo(context, localPackage, nonWhitelistedApps);
+			List packages = InstalledAppCache.queryPackages(context, true);
+			collectAppInfo(context, packages, nonWhitelistedApps);
 			System.out.println("InstalledMd5Provider.update");
 			// MD5 data is updated only when this list is first built; later refreshApp additions
 			// do not pass through here.
@@ -74,10 +74,10 @@ public class InstalledAppCache {
 
 		if (userApps == null) {
 			userApps = Collections.synchronizedList(new ArrayList());
-			List localPackage = InstalledAppCache.queryPackages(context, false);
+			List packages = InstalledAppCache.queryPackages(context, false);
 			// Sizes and labels for these entries fill in later on a background task, so fileSize
 			// stays unset and name holds the package name until that task finishes.
-			collectAppInfo(context, localPackage, userApps);
+			collectAppInfo(context, packages, userApps);
 		}
 
 		if (hasSystemApp) {
@@ -91,28 +91,28 @@ public class InstalledAppCache {
 	 * Entries are added synchronously; only size and label loading is deferred to loadSizesAsync.
 	 */
 	private static void collectAppInfo(Context context, List installedPackages, List apps) {
-		PackageManager localPackageManager = context.getPackageManager();
-		Iterator localIterator = installedPackages.iterator();
-		while (localIterator.hasNext()) {
-			PackageInfo localPackageInfo = (PackageInfo) localIterator.next();
-			ApplicationInfo localApplicationInfo = localPackageInfo.applicationInfo;
+		PackageManager packageManager = context.getPackageManager();
+		Iterator iterator = installedPackages.iterator();
+		while (iterator.hasNext()) {
+			PackageInfo packageInfo = (PackageInfo) iterator.next();
+			ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 			LocalApp installedApp = new LocalApp();
-			installedApp.packageName = localApplicationInfo.packageName;
-			installedApp.appName = localApplicationInfo.packageName;
-			installedApp.packageInfo = localPackageInfo;
+			installedApp.packageName = applicationInfo.packageName;
+			installedApp.appName = applicationInfo.packageName;
+			installedApp.packageInfo = packageInfo;
 			try {
 				// A second lookup by package name; if the package was removed since the scan,
 				// versionName stays null and is replaced by an empty string below.
-				String versionName = localPackageManager.getPackageInfo(
-						localApplicationInfo.packageName, 0).versionName;
+				String versionName = packageManager.getPackageInfo(
+						applicationInfo.packageName, 0).versionName;
 				installedApp.versionName = versionName;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 
 			try {
-				int versionInt = localPackageManager.getPackageInfo(
-						localApplicationInfo.packageName, 0).versionCode;
+				int versionInt = packageManager.getPackageInfo(
+						applicationInfo.packageName, 0).versionCode;
 				installedApp.versionCode = versionInt;
 			} catch (PackageManager.NameNotFoundException e) {
 				installedApp.versionCode = 0;
@@ -137,21 +137,21 @@ public class InstalledAppCache {
 	 */
 	public static void refreshApp(String packageName, Context context) {
 		if (!TextUtils.isEmpty(packageName) && context != null) {
-			Object objects = getInstalledApps(context, false);
+			Object appList = getInstalledApps(context, false);
 			LocalApp app = null;
-			Iterator iterator = ((List) objects).iterator();
+			Iterator iterator = ((List) appList).iterator();
 			// Scans the whole list, so if duplicates exist the last match is the one updated.
 			while (iterator.hasNext()) {
-				LocalApp app2 = (LocalApp) iterator.next();
-				if (app2.packageName.equals(packageName)) {
-					app = app2;
+				LocalApp candidate = (LocalApp) iterator.next();
+				if (candidate.packageName.equals(packageName)) {
+					app = candidate;
 				}
 			}
 
 			PackageInfo packageInfo = null;
-			PackageManager localPackageManager = context.getPackageManager();
+			PackageManager packageManager = context.getPackageManager();
 			try {
-				packageInfo = localPackageManager.getPackageInfo(packageName, 0);
+				packageInfo = packageManager.getPackageInfo(packageName, 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
@@ -159,10 +159,10 @@ public class InstalledAppCache {
 			// The same LocalApp object goes into both lists, so the update below shows up in each.
 			if (app == null && packageInfo != null) {
 				app = new LocalApp();
-				synchronized (objects) {
-					((List) objects).add(app);
-					objects = getInstalledApps(context, true);
-					((List) objects).add(app);
+				synchronized (appList) {
+					((List) appList).add(app);
+					appList = getInstalledApps(context, true);
+					((List) appList).add(app);
 				}
 			}
 
@@ -174,14 +174,14 @@ public class InstalledAppCache {
 				app.packageInfo = packageInfo;
 
 				try {
-					String str = localPackageManager.getPackageInfo(applicationInfo.packageName,
+					String versionName = packageManager.getPackageInfo(applicationInfo.packageName,
 							0).versionName;
-					app.versionName = str;
+					app.versionName = versionName;
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
 				try {
-					int code = localPackageManager.getPackageInfo(applicationInfo.packageName,
+					int code = packageManager.getPackageInfo(applicationInfo.packageName,
 							0).versionCode;
 					app.versionCode = code;
 				} catch (PackageManager.NameNotFoundException e) {
@@ -209,10 +209,10 @@ public class InstalledAppCache {
 	 */
 	private static List queryPackages(Context context, boolean hasSystemApp) {
 		List installedPackages = null;
-		PackageManager localPackageManager = context.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 
 		try {
-			List packages = localPackageManager.getInstalledPackages(0);
+			List packages = packageManager.getInstalledPackages(0);
 			installedPackages = Collections.synchronizedList(packages);
 		} catch (Exception e) {
 		}
@@ -223,9 +223,9 @@ public class InstalledAppCache {
 				List whitelist = Arrays.asList(systemPackages);
 				Iterator iterator = installedPackages.iterator();
 				while (iterator.hasNext()) {
-					PackageInfo localPackageInfo = (PackageInfo) iterator.next();
-					if (!whitelist.contains(localPackageInfo.packageName)) {
-						result.add(localPackageInfo);
+					PackageInfo packageInfo = (PackageInfo) iterator.next();
+					if (!whitelist.contains(packageInfo.packageName)) {
+						result.add(packageInfo);
 					}
 				}
 			} else {
@@ -249,9 +249,9 @@ public class InstalledAppCache {
 	 */
 	static void loadSizeAndLabel(LocalApp app, Context context) {
 		try {
-			File localFile = new File(app.packageInfo.applicationInfo.sourceDir);
-			String str = Formatter.formatFileSize(context, localFile.length());
-			app.fileSize = str;
+			File apkFile = new File(app.packageInfo.applicationInfo.sourceDir);
+			String fileSize = Formatter.formatFileSize(context, apkFile.length());
+			app.fileSize = fileSize;
 			app.appName = app.packageInfo.applicationInfo.loadLabel(context.getPackageManager())
 					.toString().replaceAll("\u807d", " ").trim();
 		} catch (Exception e) {
@@ -265,26 +265,26 @@ public class InstalledAppCache {
 	 */
 	public static void removeApp(String packageName, Context context) {
 		try {
-			List localList = getInstalledApps(context, false);
-			Iterator iterator = localList.iterator();
-			synchronized (localList) {
+			List apps = getInstalledApps(context, false);
+			Iterator iterator = apps.iterator();
+			synchronized (apps) {
 				while (iterator.hasNext()) {
-					LocalApp localApp = (LocalApp) iterator.next();
-					if (localApp.packageName.equals(packageName))
+					LocalApp app = (LocalApp) iterator.next();
+					if (app.packageName.equals(packageName))
 						iterator.remove();
 				}
 			}
 
 			Iterator systemIterator = getInstalledApps(context, true).iterator();
-			synchronized (localList) {
+			synchronized (apps) {
 				while (systemIterator.hasNext()) {
-					LocalApp localApp = (LocalApp) systemIterator.next();
-					if (localApp.packageName.equals(packageName)) {
+					LocalApp app = (LocalApp) systemIterator.next();
+					if (app.packageName.equals(packageName)) {
 						systemIterator.remove();
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }
