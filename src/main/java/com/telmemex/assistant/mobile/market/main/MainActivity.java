@@ -3,6 +3,7 @@ package com.telmemex.assistant.mobile.market.main;
 import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -44,7 +45,7 @@ public class MainActivity extends ActivityGroup implements EventListener {
     /**
      * The page id is ignored, so every page opened without an explicit intent shows FocusActivity.
      */
-    private Intent createFocusIntent(int i) {
+    private Intent createFocusIntent(int pageId) {
         return new Intent(this, FocusActivity.class);
     }
 
@@ -83,7 +84,7 @@ public class MainActivity extends ActivityGroup implements EventListener {
             super.onCreate(savedInstanceState);
             // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView
             // or the call throws.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             context = this;
             DeviceInfo.cuid = getIntent().getStringExtra("baidu_launcher_cuid");
             DeviceInfo.tag = getIntent().getStringExtra("act_id");
@@ -110,7 +111,7 @@ public class MainActivity extends ActivityGroup implements EventListener {
             intent.putExtra("URL", ApiUrls.getAppCategoryUrl());
             intent.putExtra("TITLE", getString(R.string.market_name_game));
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }
@@ -138,8 +139,8 @@ public class MainActivity extends ActivityGroup implements EventListener {
         openPage(9999, 9999);
     }
 
-    public void openPage(int i, int i2) {
-        openPage(i, i2, null);
+    public void openPage(int tabId, int pageId) {
+        openPage(tabId, pageId, null);
     }
 
     @Override
@@ -148,48 +149,48 @@ public class MainActivity extends ActivityGroup implements EventListener {
     }
 
     @Override
-    public void onEvent(int i, BaseEvent baseEvent) {
+    public void onEvent(int type, BaseEvent baseEvent) {
     }
 
     /**
-     * Pushes page i2 onto tab i's stack and shows its view. A null intent falls back to
-     * createFocusIntent. If i2 is already on the stack, the stack is left unchanged and the page
+     * Pushes page pageId onto tab tabId's stack and shows its view. A null intent falls back to
+     * createFocusIntent. If pageId is already on the stack, the stack is left unchanged and the page
      * on top is shown again.
      */
-    public void openPage(int i, int i2, Intent intent) {
-        Intent intent2;
+    public void openPage(int tabId, int pageId, Intent intent) {
+        Intent pageIntent;
         if (intent == null) {
-            intent = createFocusIntent(i2);
+            intent = createFocusIntent(pageId);
         }
-        Stack stack = (Stack) stacksByTab.get(i);
+        Stack stack = (Stack) stacksByTab.get(tabId);
         if (stack != null) {
             // A page already on the stack brings back the current top page instead
-            if (stack.empty() || !stack.contains(i2)) {
-                stack.push(i2);
-                intentsByPage.put(i2, intent);
-                intent2 = intent;
+            if (stack.empty() || !stack.contains(pageId)) {
+                stack.push(pageId);
+                intentsByPage.put(pageId, intent);
+                pageIntent = intent;
             } else {
-                i2 = ((Integer) stack.peek()).intValue();
-                intent2 = (Intent) intentsByPage.get(i2);
+                pageId = ((Integer) stack.peek()).intValue();
+                pageIntent = (Intent) intentsByPage.get(pageId);
             }
-            if (intent2 != null) {
+            if (pageIntent != null) {
                 try {
                     // The page id as a string is the local activity id, so the same id reuses the
                     // existing activity.
-                    Window window = getLocalActivityManager().startActivity("" + i2, intent2);
+                    Window window = getLocalActivityManager().startActivity("" + pageId, pageIntent);
                     View decorView = window.getDecorView();
                     // -1 is MATCH_PARENT in both directions, and weight 1 makes the page fill the
                     // rest of the layout.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.weight = 1.0f;
                     // On API 11+ the page views are kept and only the shown one is visible
-                    if (DeviceUtils.getSdkVersion() >= 11) {
+                    if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
                         int childCount = contentLayout.getChildCount();
-                        for (int i3 = 0; i3 < childCount; i3++) {
-                            View childAt = contentLayout.getChildAt(i3);
+                        for (int index = 0; index < childCount; index++) {
+                            View childAt = contentLayout.getChildAt(index);
                             if (childAt != null) {
                                 // 8 is View.GONE; every other page is hidden but kept attached.
-                                childAt.setVisibility(8);
+                                childAt.setVisibility(View.GONE);
                             }
                         }
                         if (contentLayout.indexOfChild(decorView) == -1) {
@@ -198,7 +199,7 @@ public class MainActivity extends ActivityGroup implements EventListener {
                             contentLayout.bringChildToFront(decorView);
                         }
                         // 0 is View.VISIBLE.
-                        decorView.setVisibility(0);
+                        decorView.setVisibility(View.VISIBLE);
                     } else {
                         // Before API 11 only one page view is kept attached at a time.
                         contentLayout.removeAllViews();
@@ -215,33 +216,33 @@ public class MainActivity extends ActivityGroup implements EventListener {
     }
 
     /**
-     * Closes page i2 only when it is on top of tab i's stack; otherwise nothing happens. When z is
+     * Closes page pageId only when it is on top of tab tabId's stack; otherwise nothing happens. When removeActivity is
      * true the local activity is also removed. The page below is then shown again from its stored
      * intent.
      */
-    public void closePage(int i, int i2, boolean z) {
-        Stack stack = (Stack) stacksByTab.get(i);
-        if (stack != null && !stack.empty() && ((Integer) stack.peek()).intValue() == i2) {
-            int intValue = ((Integer) stack.pop()).intValue();
-            intentsByPage.remove(Integer.valueOf(intValue));
-            if (z) {
-                LocalActivityRemover.removeLocalActivity(this, "" + intValue);
+    public void closePage(int tabId, int pageId, boolean removeActivity) {
+        Stack stack = (Stack) stacksByTab.get(tabId);
+        if (stack != null && !stack.empty() && ((Integer) stack.peek()).intValue() == pageId) {
+            int poppedId = ((Integer) stack.pop()).intValue();
+            intentsByPage.remove(Integer.valueOf(poppedId));
+            if (removeActivity) {
+                LocalActivityRemover.removeLocalActivity(this, "" + poppedId);
             }
             if (!stack.empty()) {
-                int intValue2 = ((Integer) stack.peek()).intValue();
-                Intent intent = (Intent) intentsByPage.get(intValue2);
-                Window window = getLocalActivityManager().startActivity("" + intValue2, intent);
+                int topId = ((Integer) stack.peek()).intValue();
+                Intent intent = (Intent) intentsByPage.get(topId);
+                Window window = getLocalActivityManager().startActivity("" + topId, intent);
                 View decorView = window.getDecorView();
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.weight = 1.0f;
-                if (DeviceUtils.getSdkVersion() >= 11) {
+                if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
                     int childCount = contentLayout.getChildCount();
-                    // This reuses intValue as the loop counter, so after this point it no longer
+                    // This reuses poppedId as the loop counter, so after this point it no longer
                     // holds the popped page id.
-                    for (intValue = 0; intValue < childCount; intValue++) {
-                        View childAt = contentLayout.getChildAt(intValue);
+                    for (poppedId = 0; poppedId < childCount; poppedId++) {
+                        View childAt = contentLayout.getChildAt(poppedId);
                         if (childAt != null) {
-                            childAt.setVisibility(8);
+                            childAt.setVisibility(View.GONE);
                         }
                     }
                     if (contentLayout.indexOfChild(decorView) == -1) {
@@ -249,7 +250,7 @@ public class MainActivity extends ActivityGroup implements EventListener {
                     } else {
                         contentLayout.bringChildToFront(decorView);
                     }
-                    decorView.setVisibility(0);
+                    decorView.setVisibility(View.VISIBLE);
                 } else {
                     contentLayout.removeAllViews();
                     contentLayout.addView(decorView, layoutParams);
