@@ -21,23 +21,23 @@ class NpkInstallTask extends AsyncTask<String, Void, Boolean> {
     final InstallHandler owner;
     private final DownloadTask task;
 
-    NpkInstallTask(InstallHandler handler, DownloadTask t) {
+    NpkInstallTask(InstallHandler handler, DownloadTask downloadTask) {
         owner = handler;
-        task = t;
+        task = downloadTask;
     }
 
     protected Boolean installInBackground(String... params) {
-        final DownloadTask task1 = task;
+        final DownloadTask downloadTask = task;
         try {
-            String npkDir = MarketConfig.tempDir + task1.resId + "/";
+            String npkDir = MarketConfig.tempDir + downloadTask.resId + "/";
             File dir = new File(npkDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            String npkFile = task1.filePath;
+            String npkFile = downloadTask.filePath;
             String oldFile = npkFile + ApkCleaner.TEMP_SUFFIX;
             new File(npkFile).renameTo(new File(oldFile));
-            task1.filePath = oldFile;
+            downloadTask.filePath = oldFile;
             ZipUtils.unzip(oldFile, npkDir, false, false);
             List<NpkConfigEntry> list = NpkConfigParser.parse(npkDir + "npk.xml");
             if (list == null || list.size() == 0) {
@@ -67,11 +67,11 @@ class NpkInstallTask extends AsyncTask<String, Void, Boolean> {
             }
             FileUtil2.deleteDirectoryTree(npkDir);
             new File(oldFile).renameTo(new File(npkFile));
-            task1.filePath = newName;
-            task1.status = 4;
+            downloadTask.filePath = newName;
+            downloadTask.status = 4;
             return Boolean.valueOf(true);
         } catch (IOException e) {
-            task1.status = 6;
+            downloadTask.status = 6;
             return Boolean.valueOf(false);
         }
     }

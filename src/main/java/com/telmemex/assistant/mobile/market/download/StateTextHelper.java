@@ -9,38 +9,38 @@ import com.telmemex.assistant.mobile.market.R;
  */
 public class StateTextHelper {
 
-    public static String getStateText(Context paramContext, int paramInt) {
+    public static String getStateText(Context context, int status) {
         String text = "";
         // A null context gives an empty string, but an unknown code with a context gives null.
-        if (paramContext != null) {
+        if (context != null) {
             text = null;
-            switch (paramInt) {
+            switch (status) {
                 case 0:
-                    text = paramContext.getString(R.string.market_state_wait);
+                    text = context.getString(R.string.market_state_wait);
                     break;
                 case 1:
-                    text = paramContext.getString(R.string.market_state_conneting);
+                    text = context.getString(R.string.market_state_conneting);
                     break;
                 case 2:
-                    text = paramContext.getString(R.string.market_state_downloading);
+                    text = context.getString(R.string.market_state_downloading);
                     break;
                 case 3:
-                    text = paramContext.getString(R.string.market_state_paused);
+                    text = context.getString(R.string.market_state_paused);
                     break;
                 case 4:
-                    text = paramContext.getString(R.string.market_state_finished);
+                    text = context.getString(R.string.market_state_finished);
                     break;
                 case 5:
-                    text = paramContext.getString(R.string.market_state_net_error);
+                    text = context.getString(R.string.market_state_net_error);
                     break;
                 case 6:
-                    text = paramContext.getString(R.string.market_state_file_error);
+                    text = context.getString(R.string.market_state_file_error);
                     break;
                 case 7:
-                    text = paramContext.getString(R.string.market_state_no_space_error);
+                    text = context.getString(R.string.market_state_no_space_error);
                     break;
                 case 8:
-                    text = paramContext.getString(R.string.market_state_apk_error);
+                    text = context.getString(R.string.market_state_apk_error);
                     break;
             }
         }

@@ -8,6 +8,7 @@ import android.content.pm.PackageParser;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -22,32 +23,32 @@ public class AppIconLoader {
 	 * no icon.
 	 */
 	public static Drawable parseApkIcon(Context context, String apkPath) {
-		Drawable localDrawable = context.getResources().getDrawable(R.drawable.market_main_soft);
+		Drawable icon = context.getResources().getDrawable(R.drawable.market_main_soft);
 		try {
 			PackageParser parser = new PackageParser();
 			File file = new File(apkPath);
-			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-			localDisplayMetrics.setToDefaults();
-			Object obj = parser.parsePackage(file, 0);
-			if (obj != null) {
-				ApplicationInfo applicationInfo = ((PackageParser.Package) obj).applicationInfo;
-				Resources localResources = context.getResources();
-				Class clazz = Class.forName("android.content.res.AssetManager");
+			DisplayMetrics displayMetrics = new DisplayMetrics();
+			displayMetrics.setToDefaults();
+			Object parsedPackage = parser.parsePackage(file, 0);
+			if (parsedPackage != null) {
+				ApplicationInfo applicationInfo = ((PackageParser.Package) parsedPackage).applicationInfo;
+				Resources appResources = context.getResources();
+				Class assetManagerClass = Class.forName("android.content.res.AssetManager");
 				// Builds an AssetManager pointed at the APK file, so the icon resource resolves
 				// from the archive instead of the installed app.
-				Object object = clazz.getConstructor(new Class[0]).newInstance();
-				clazz.getDeclaredMethod("addAssetPath", new Class[] { String.class }).invoke(object,
+				Object assetManager = assetManagerClass.getConstructor(new Class[0]).newInstance();
+				assetManagerClass.getDeclaredMethod("addAssetPath", new Class[] { String.class }).invoke(assetManager,
 						apkPath);
-				Resources resources = new Resources((AssetManager) object,
-						localResources.getDisplayMetrics(), localResources.getConfiguration());
+				Resources resources = new Resources((AssetManager) assetManager,
+						appResources.getDisplayMetrics(), appResources.getConfiguration());
 				// An icon id of 0 means none is declared, so the default drawable is kept.
 				if (applicationInfo.icon != 0)
-					localDrawable = resources.getDrawable(applicationInfo.icon);
+					icon = resources.getDrawable(applicationInfo.icon);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return localDrawable;
+		return icon;
 	}
 
 	/**
@@ -59,10 +60,10 @@ public class AppIconLoader {
 		Drawable icon = null;
 		try {
 			PackageInfo packageInfo = ArchiveInfoCache.getArchiveInfo(context, packagePath);
-			if (DeviceUtils.getSdkVersion() < 8) {
+			if (DeviceUtils.getSdkVersion() < Build.VERSION_CODES.FROYO) {
 				icon = context.getPackageManager().getApplicationIcon(
 						packageInfo.applicationInfo);
-			} else if (DeviceUtils.getSdkVersion() >= 21) {
+			} else if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.LOLLIPOP) {
 				icon = getArchiveIcon(context, packagePath);
 			} else {
 				icon = parseApkIcon(context, packagePath);
@@ -76,7 +77,7 @@ public class AppIconLoader {
 	public static Drawable getArchiveIcon(Context context, String packagePath) {
 		Drawable icon = null;
 		PackageManager manager = context.getPackageManager();
-		PackageInfo info = manager.getPackageArchiveInfo(packagePath, 1);
+		PackageInfo info = manager.getPackageArchiveInfo(packagePath, PackageManager.GET_ACTIVITIES);
 		if (info != null) {
 			ApplicationInfo appInfo = info.applicationInfo;
 			// getPackageArchiveInfo leaves these paths unset; loadIcon needs them to read

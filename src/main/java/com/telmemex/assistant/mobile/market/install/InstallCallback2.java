@@ -10,5 +10,5 @@ public abstract interface InstallCallback2
   /**
    * The flag is true only for root failures. The text is the failure line or raw output.
    */
-  public abstract void onResult(boolean paramBoolean, String paramString);
+  public abstract void onResult(boolean rootFailed, String message);
 }

@@ -8,7 +8,7 @@ public abstract interface InstallOutputListener
   /**
    * Index 0 holds standard output and index 1 holds error output.
    */
-  public abstract void onResult(String[] paramArrayOfString);
+  public abstract void onResult(String[] outputs);
 
   public abstract void onRootFailed();
 }

@@ -12,42 +12,42 @@ implements InstallOutputListener
 {
   InstallCallback2 callback;
 
-  public InstallResultParser(InstallCallback2 paramInstallCallback2)
+  public InstallResultParser(InstallCallback2 callback)
   {
-    this.callback = paramInstallCallback2;
+    this.callback = callback;
   }
 
   protected void onSuccess() {
   }
 
-  protected void onFailure(String paramString) {
+  protected void onFailure(String failureLine) {
   }
 
   @Override
-  public void onResult(String[] paramArrayOfString) {
+  public void onResult(String[] outputs) {
     // Success is any occurrence of "Success" anywhere in standard output.
-    if ((paramArrayOfString[0] != null) && (paramArrayOfString[0].indexOf("Success") != -1)) {
+    if ((outputs[0] != null) && (outputs[0].indexOf("Success") != -1)) {
       onSuccess();
       this.callback.onSuccess();
     } else {
       // If both outputs are null and no success was seen, no callback is made.
-      if (paramArrayOfString[1] != null) {
+      if (outputs[1] != null) {
         // Report the first "Failure" line, or the whole output if there is none
-        StringReader localStringReader = new StringReader(paramArrayOfString[1]);
-        BufferedReader localBufferedReader = new BufferedReader(localStringReader);
+        StringReader stringReader = new StringReader(outputs[1]);
+        BufferedReader reader = new BufferedReader(stringReader);
         try {
-          String str;
+          String line;
           do
-            if ((str = localBufferedReader.readLine()) == null) {
-              this.callback.onResult(false, paramArrayOfString[1]);
+            if ((line = reader.readLine()) == null) {
+              this.callback.onResult(false, outputs[1]);
               return;
             }
-          while (!str.contains("Failure"));
+          while (!line.contains("Failure"));
           // Subclass cleanup runs before the caller is notified.
-          onFailure(str);
-          this.callback.onResult(false, str); return;
-        } catch (IOException localIOException) {
-          localIOException.printStackTrace();
+          onFailure(line);
+          this.callback.onResult(false, line); return;
+        } catch (IOException e) {
+          e.printStackTrace();
         }
       }
     }

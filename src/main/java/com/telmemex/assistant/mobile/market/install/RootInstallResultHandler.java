@@ -16,14 +16,14 @@ class RootInstallResultHandler extends InstallResultParser
   private final boolean deleteOnSuccess;
   private final String targetPath;
 
-  RootInstallResultHandler(SilentInstallTask paramSilentInstallTask, InstallCallback2 paramInstallCallback2, boolean paramBoolean, String paramString1, String paramString2) {
-    super(paramInstallCallback2);
-    this.task = paramSilentInstallTask;
-    this.deleteOnSuccess = paramBoolean;
-    // paramString1 is the temporary path the APK now sits at, and paramString2 is the path to
+  RootInstallResultHandler(SilentInstallTask task, InstallCallback2 callback, boolean deleteOnSuccess, String apkPath, String targetPath) {
+    super(callback);
+    this.task = task;
+    this.deleteOnSuccess = deleteOnSuccess;
+    // apkPath is the temporary path the APK now sits at, and targetPath is the path to
     // restore it to.
-    this.apkPath = paramString1;
-    this.targetPath = paramString2;
+    this.apkPath = apkPath;
+    this.targetPath = targetPath;
   }
 
   @Override
@@ -41,12 +41,12 @@ class RootInstallResultHandler extends InstallResultParser
   }
 
   @Override
-  protected void onFailure(String paramString)
+  protected void onFailure(String failureLine)
   {
     // The file is restored before the callback runs, so the callback can retry from the original
     // path.
     FileUtil2.renameFile(this.apkPath, this.targetPath);
-    super.onFailure(paramString);
+    super.onFailure(failureLine);
   }
 
   @Override

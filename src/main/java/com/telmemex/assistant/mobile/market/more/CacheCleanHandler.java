@@ -16,26 +16,26 @@ class CacheCleanHandler extends Handler
 {
     final SettingsActivity activity;
 
-    CacheCleanHandler(SettingsActivity paramSettingsActivity)
+    CacheCleanHandler(SettingsActivity activity)
     {
         super();
-        activity = paramSettingsActivity;
+        this.activity = activity;
     }
 
     // 0/1: apk clean begin/done, 2/3/4: cache clean begin/success/failure
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             case 0:
                 WidgetHelper.showWidget(activity.context, R.string.market_setting_apk_clean_begin);
                 break;
             case 1:
                 WidgetHelper.showWidget(activity.context, R.string.market_setting_apk_clean_done);
-                FlaggedStringEvent localFlaggedStringEvent = new FlaggedStringEvent();
-                localFlaggedStringEvent.flag = true;
+                FlaggedStringEvent event = new FlaggedStringEvent();
+                event.flag = true;
                 // Posts event 4 with flag set after the apk clean finishes.
-                EventBus.dispatch(4, localFlaggedStringEvent);
+                EventBus.dispatch(4, event);
                 break;
             case 2:
                 WidgetHelper.showWidget(activity.context, R.string.market_setting_cacheclean_begin);
@@ -58,6 +58,6 @@ class CacheCleanHandler extends Handler
                 break;
         }
         // Called for every message, including unknown ones that do nothing here.
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
     }
 }

@@ -9,23 +9,23 @@ class GprsSizeSelectListener
 {
     final SettingsActivity activity;
 
-    GprsSizeSelectListener(SettingsActivity paramSettingsActivity)
+    GprsSizeSelectListener(SettingsActivity activity)
     {
-        activity = paramSettingsActivity;
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // an index past the size values turns the prompt off
-        if (paramInt >= activity.sizeValues.size())
+        if (which >= activity.sizeValues.size())
             SystemSettings.putBoolean2(activity.context, "NOTIFY_LARGE_WITHOUT_WIFI", false);
         else {
-            SystemSettings.putFloat2(activity.context, "GPRS_DOWNLOAD_MAXSIZE", ((Float)activity.sizeValues.get(paramInt)).floatValue());
+            SystemSettings.putFloat2(activity.context, "GPRS_DOWNLOAD_MAXSIZE", ((Float)activity.sizeValues.get(which)).floatValue());
             SystemSettings.putBoolean2(activity.context, "NOTIFY_LARGE_WITHOUT_WIFI", true);
         }
         // The same index selects the label, so largeTips must have an entry for every index the
         // dialog can send, including the final "no prompt" item.
-        activity.miniSizeView.setText((CharSequence)activity.largeTips.get(paramInt));
-        paramDialogInterface.dismiss();
+        activity.miniSizeView.setText((CharSequence)activity.largeTips.get(which));
+        dialog.dismiss();
     }
 }
