@@ -68,19 +68,19 @@ public class DownloadNotifier2 {
      * Codes: 0 start, 1 stop, 3 finish, 4 installed, 6 cancel if no tasks remain; other codes do
      * nothing.
      */
-    public static void notifyStatus(Context context, String str, int n) {
-        switch (n) {
+    public static void notifyStatus(Context context, String name, int code) {
+        switch (code) {
             case 0:
-                notifyStart(context, str);
+                notifyStart(context, name);
                 break;
             case 1:
-                notifyStop(context, str);
+                notifyStop(context, name);
                 break;
             case 3:
-                notifyFinish(context, str);
+                notifyFinish(context, name);
                 break;
             case 4:
-                notifyInstalled(context, str);
+                notifyInstalled(context, name);
                 break;
             case 6:
                 cancelIfIdle(context);
@@ -88,12 +88,12 @@ public class DownloadNotifier2 {
         }
     }
 
-    private static void showNotification(Context context, String str1, String str2, int icon) {
-        String name = describeTasks(str1);
+    private static void showNotification(Context context, String taskName, String statusText, int icon) {
+        String name = describeTasks(taskName);
         String content = buildContentText(context);
         // A null name posts with no ticker text, so the status bar shows no scrolling text.
-        if (str1 != null) {
-            postNotification(context, str1 + str2, name, content, icon);
+        if (taskName != null) {
+            postNotification(context, taskName + statusText, name, content, icon);
         } else {
             postNotification(context, null, name, content, icon);
         }
@@ -116,13 +116,13 @@ public class DownloadNotifier2 {
                     tickerText, System.currentTimeMillis());
         }
 
-        Intent i = new Intent(context, DownloadActivity.class);
-        i.putExtra("isFromNotify", true);
-        i.setPackage(context.getPackageName());
-        i.putExtra("baidu_launcher_cuid", DeviceInfo.cuid);
+        Intent intent = new Intent(context, DownloadActivity.class);
+        intent.putExtra("isFromNotify", true);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("baidu_launcher_cuid", DeviceInfo.cuid);
         // Request code 1002 with FLAG_UPDATE_CURRENT reuses one PendingIntent, refreshing its
         // extras on each post.
-        PendingIntent pi = PendingIntent.getActivity(context, 1002, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(context, 1002, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         notification.contentIntent = pi;
         notification.contentView = new Notification.Builder(context).setSmallIcon(iconResId)
@@ -153,29 +153,29 @@ public class DownloadNotifier2 {
         int errorEndCount = DownloadMgr.countCompleted();
         int k;
         // For example, 5 tasks with 2 counted by countCompleted gives 3 in queue.
-        int j = DownloadMgr.getTaskCount() - errorEndCount;
+        int queuedCount = DownloadMgr.getTaskCount() - errorEndCount;
         int fileCount = 0;
         // Only file type 1 is counted; add more types to this array to widen the count.
         int[] types = new int[]{1};
         for (k = 0; k < types.length; k += 1) {
-            File[] arrayOfFile = ApkCleaner.listFilesByType(types[k]);
-            if (arrayOfFile != null) {
-                fileCount = fileCount + arrayOfFile.length;
+            File[] files = ApkCleaner.listFilesByType(types[k]);
+            if (files != null) {
+                fileCount = fileCount + files.length;
             }
         }
 
-        StringBuffer str = new StringBuffer(context.getString(R.string.market_notify_task));
-        if (j > 0) {
-            str.append(context.getString(R.string.market_notify_in_queue, j + ""));
+        StringBuffer text = new StringBuffer(context.getString(R.string.market_notify_task));
+        if (queuedCount > 0) {
+            text.append(context.getString(R.string.market_notify_in_queue, queuedCount + ""));
         }
         if (errorEndCount > 0) {
-            str.append(context.getString(R.string.market_notify_error, errorEndCount + ""));
+            text.append(context.getString(R.string.market_notify_error, errorEndCount + ""));
         }
         if (fileCount > 0) {
-            str.append(context.getString(R.string.market_notify_finished, fileCount + ""));
+            text.append(context.getString(R.string.market_notify_finished, fileCount + ""));
         }
-        str.append(context.getString(R.string.market_notify_click_and_look));
-        return str.toString();
+        text.append(context.getString(R.string.market_notify_click_and_look));
+        return text.toString();
     }
 
     private static void notifyStart(Context context, String name) {

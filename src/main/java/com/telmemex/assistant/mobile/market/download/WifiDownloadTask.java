@@ -1,6 +1,7 @@
 package com.telmemex.assistant.mobile.market.download;
 
 import android.content.Context;
+import android.view.WindowManager;
 
 import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.activity.customdialog.CustomDialog;
@@ -18,9 +19,9 @@ public class WifiDownloadTask extends DownloadStarter {
 
     public boolean retryEnabled = true;
 
-    public WifiDownloadTask(Context paramContext, RequestBuilder paramRequestBuilder) {
-        super(paramContext, paramRequestBuilder);
-        this.bean = new AppBean(paramRequestBuilder);
+    public WifiDownloadTask(Context context, RequestBuilder request) {
+        super(context, request);
+        this.bean = new AppBean(request);
     }
 
     /**
@@ -62,21 +63,21 @@ public class WifiDownloadTask extends DownloadStarter {
     /**
      * A tip is shown only when a task was created and the caller asked for one.
      */
-    public DownloadTask startDownload(boolean paramBoolean) {
+    public DownloadTask startDownload(boolean showTip) {
         DownloadTask downloadTask = DownloadMgr.enqueueRequestWithFlag(this.request, this.retryEnabled);
-        if ((downloadTask != null) && (paramBoolean)) {
+        if ((downloadTask != null) && (showTip)) {
             showErrorTip(1);
         }
         return downloadTask;
     }
 
-    public void showResumeDialog(Context context, String str) {
-        String messageText = String.format(context.getResources().getString(R.string.market_download_tip_title_1), new Object[]{str});
+    public void showResumeDialog(Context context, String appName) {
+        String messageText = String.format(context.getResources().getString(R.string.market_download_tip_title_1), new Object[]{appName});
         CustomDialog customDialog = new DialogBuilder(context).setIcon(R.drawable.market_icon)
                 .setTitle(R.string.market_stop_status_manual).setMessage(messageText).setPositiveButton(R.string.market_download_run, new ResumeClickListener2(this, context)).setNegativeButton(R.string.market_common_cancel, new CancelClickListener(this)).create();
         // Window type 2003 is a system alert window, so the dialog can appear without an activity;
         // that needs the overlay permission.
-        customDialog.getWindow().setType(2003);
+        customDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         customDialog.show();
     }
 

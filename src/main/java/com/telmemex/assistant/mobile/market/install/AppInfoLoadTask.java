@@ -27,30 +27,30 @@ class AppInfoLoadTask extends AsyncTask<String, Void, String> {
 			// Holds the list lock for the whole pass, so other synchronized access to the list
 			// waits until every entry has been loaded.
 			synchronized (apps) {
-				for (Iterator localIterator = ((List) apps).iterator(); localIterator.hasNext();) {
-					LocalApp app = (LocalApp) localIterator.next();
-					InstalledAppCache.loadSizeAndLabel((LocalApp) app,
-							(Context) this.context);
+				for (Iterator iterator = apps.iterator(); iterator.hasNext();) {
+					LocalApp app = (LocalApp) iterator.next();
+					InstalledAppCache.loadSizeAndLabel(app,
+							this.context);
 				}
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			return null;
 		}
 		return null;
 	}
 
-	protected void finishLoading(String localString) {
+	protected void finishLoading(String result) {
 		// Posted even when loading threw, because the result is null on both paths.
 		EventBus.post(15);
-		super.onPostExecute(localString);
+		super.onPostExecute(result);
 	}
 
 	protected String doInBackground(String... params) {
 		return loadInBackground(params);
 	}
 
-	protected void onPostExecute(String args) {
-		finishLoading(args);
+	protected void onPostExecute(String result) {
+		finishLoading(result);
 	}
 }

@@ -13,14 +13,14 @@ class ApkCleanClickListener implements View.OnClickListener
 {
     final SettingsActivity activity;
 
-    ApkCleanClickListener(SettingsActivity paramSettingsActivity)
+    ApkCleanClickListener(SettingsActivity activity)
     {
-        activity = paramSettingsActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        DialogBuilder localDialogBuilder = new DialogBuilder(activity.context);
-        localDialogBuilder.setMessage(R.string.market_setting_apk_clean_label).setTitle(R.string.market_setting_apk_clean_tip).setPositiveButton(R.string.market_common_confirm, new ApkCleanConfirmListener(this)).setNegativeButton(R.string.market_common_cancel, new ApkCleanCancelListener(this)).create().show();
+        DialogBuilder builder = new DialogBuilder(activity.context);
+        builder.setMessage(R.string.market_setting_apk_clean_label).setTitle(R.string.market_setting_apk_clean_tip).setPositiveButton(R.string.market_common_confirm, new ApkCleanConfirmListener(this)).setNegativeButton(R.string.market_common_cancel, new ApkCleanCancelListener(this)).create().show();
     }
 }

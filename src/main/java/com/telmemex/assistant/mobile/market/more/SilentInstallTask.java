@@ -12,9 +12,9 @@ class SilentInstallTask extends AsyncTask
 {
     final SettingsActivity activity;
 
-    SilentInstallTask(SettingsActivity paramSettingsActivity)
+    SilentInstallTask(SettingsActivity activity)
     {
-        activity = paramSettingsActivity;
+        this.activity = activity;
     }
 
     /**
@@ -26,7 +26,7 @@ class SilentInstallTask extends AsyncTask
         {
             RootHelper.installHelper(activity);
             return true;
-        } catch (RootException localRootException) {
+        } catch (RootException e) {
         }
         return false;
     }
@@ -35,15 +35,15 @@ class SilentInstallTask extends AsyncTask
      * Runs on the UI thread. On failure the toggle is reset to unchecked, which calls
      * onCheckedChanged and stores false.
      */
-    protected void onInstallResult(Boolean paramBoolean)
+    protected void onInstallResult(Boolean success)
     {
-        if (paramBoolean)
+        if (success)
             SystemSettings.putBoolean2(activity.context, "SLIENT_INSTALL", true);
         else {
             WidgetHelper.showWidget(activity.context, R.string.market_install_with_root);
             activity.silentInstallBox.setChecked(false);
         }
-        super.onPostExecute(paramBoolean);
+        super.onPostExecute(success);
     }
 
     protected Object doInBackground(Object[] params)
