@@ -6,15 +6,15 @@ class ApkCleanCancelListener implements DialogInterface.OnClickListener
 {
     final ApkCleanClickListener parent;
 
-    ApkCleanCancelListener(ApkCleanClickListener paramApkCleanClickListener)
+    ApkCleanCancelListener(ApkCleanClickListener parent)
     {
-        parent = paramApkCleanClickListener;
+        this.parent = parent;
     }
 
     /**
      * Cancel does nothing; the dialog closes on its own.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         
     }

@@ -7,12 +7,12 @@ class ApkCleanConfirmListener
 {
     final ApkCleanClickListener parent;
 
-    ApkCleanConfirmListener(ApkCleanClickListener paramApkCleanClickListener)
+    ApkCleanConfirmListener(ApkCleanClickListener parent)
     {
-        parent = paramApkCleanClickListener;
+        this.parent = parent;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // The clean runs on a new thread, so the dialog callback returns at once.
         new ApkCleanThread(this).start();

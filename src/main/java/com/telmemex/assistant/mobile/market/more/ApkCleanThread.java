@@ -6,9 +6,9 @@ class ApkCleanThread extends Thread
 {
     final ApkCleanConfirmListener parent;
 
-    ApkCleanThread(ApkCleanConfirmListener paramApkCleanConfirmListener)
+    ApkCleanThread(ApkCleanConfirmListener parent)
     {
-        parent = paramApkCleanConfirmListener;
+        this.parent = parent;
     }
 
     public void run()

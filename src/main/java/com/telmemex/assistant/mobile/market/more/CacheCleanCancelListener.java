@@ -7,15 +7,15 @@ class CacheCleanCancelListener
 {
     final SettingsActivity activity;
 
-    CacheCleanCancelListener(SettingsActivity paramSettingsActivity)
+    CacheCleanCancelListener(SettingsActivity activity)
     {
-        activity = paramSettingsActivity;
+        this.activity = activity;
     }
 
     /**
      * Cancel leaves the cache untouched.
      */
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -7,12 +7,12 @@ class CacheCleanConfirmListener
 {
     final SettingsActivity activity;
 
-    CacheCleanConfirmListener(SettingsActivity paramSettingsActivity)
+    CacheCleanConfirmListener(SettingsActivity activity)
     {
-        activity = paramSettingsActivity;
+        this.activity = activity;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Starts a new clean for each confirmation; nothing prevents two from running at once.
         new CacheCleanThread(this).start();

@@ -7,9 +7,9 @@ class CacheCleanThread extends Thread
 {
     final CacheCleanConfirmListener parent;
 
-    CacheCleanThread(CacheCleanConfirmListener paramCacheCleanConfirmListener)
+    CacheCleanThread(CacheCleanConfirmListener parent)
     {
-        parent = paramCacheCleanConfirmListener;
+        this.parent = parent;
     }
 
     public void run()
@@ -24,7 +24,7 @@ class CacheCleanThread extends Thread
             FileUtil2.deletePath(MarketConfig.imageDir);
             parent.activity.handler.sendEmptyMessage(3);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             parent.activity.handler.sendEmptyMessage(4);
         }

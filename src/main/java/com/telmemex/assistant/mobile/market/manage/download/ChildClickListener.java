@@ -18,15 +18,15 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
     }
 
     @Override
-    public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-        if (i == 0) {
-            DownloadTask downloadTask = (DownloadTask) adapter.getChild(i, i2);
+    public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
+        if (groupPosition == 0) {
+            DownloadTask downloadTask = (DownloadTask) adapter.getChild(groupPosition, childPosition);
             if (downloadTask != null) {
                 adapter.downloadingMenuState.toggleSelection(downloadTask.getResId());
                 adapter.notifyDataSetChanged();
             }
         } else {
-            DownloadExpandableListAdapter.SoftBean softBean = (DownloadExpandableListAdapter.SoftBean) adapter.getChild(i, i2);
+            DownloadExpandableListAdapter.SoftBean softBean = (DownloadExpandableListAdapter.SoftBean) adapter.getChild(groupPosition, childPosition);
             if (softBean != null) {
                 adapter.finishedMenuState.toggleSelection(softBean.resId);
                 adapter.notifyDataSetChanged();
