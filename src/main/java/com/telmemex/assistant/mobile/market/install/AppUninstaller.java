@@ -68,8 +68,8 @@ public class AppUninstaller {
 
 	public void installPackage(String cmdStr, String argument,
 			InstallCallback2 callback, boolean option) {
-		Handler localHandler = new Handler();
-		new SilentInstallTask(this, cmdStr, localHandler, argument,
+		Handler handler = new Handler();
+		new SilentInstallTask(this, cmdStr, handler, argument,
 				callback, option).execute(new String[0]);
 	}
 }

@@ -1,6 +1,7 @@
 package com.telmemex.assistant.mobile.market.install;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -16,15 +17,15 @@ public class ExternalStorageFinder {
 		String path = null;
 		// StorageManager.getVolumePaths is reached through reflection and only attempted from API
 		// 14 on.
-		if (DeviceUtils.getSdkVersion() >= 14) {
+		if (DeviceUtils.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			try {
-				Object obj = context.getSystemService("storage");
-				Class cls = Class.forName("android.os.storage.StorageManager");
-				Method localMethod = cls.getMethod("getVolumePaths");
-				String[] arrayOfString = (String[]) localMethod.invoke(obj);
-				int i = arrayOfString.length;
-				for (int j = 0; j < i; j++) {
-					path = arrayOfString[j];
+				Object storageManager = context.getSystemService("storage");
+				Class storageManagerClass = Class.forName("android.os.storage.StorageManager");
+				Method getVolumePaths = storageManagerClass.getMethod("getVolumePaths");
+				String[] volumePaths = (String[]) getVolumePaths.invoke(storageManager);
+				int count = volumePaths.length;
+				for (int index = 0; index < count; index++) {
+					path = volumePaths[index];
 					File file = new File(path);
 					// The first volume that passes all three checks wins. An empty or unreadable
 					// directory does not count, and neither does the main external storage.

@@ -8,10 +8,10 @@ class InstallFailureRunnable implements Runnable
   final SilentInstallTask task;
   private final InstallCallback2 callback;
 
-  InstallFailureRunnable(SilentInstallTask paramSilentInstallTask, InstallCallback2 paramInstallCallback2)
+  InstallFailureRunnable(SilentInstallTask task, InstallCallback2 callback)
   {
-    task = paramSilentInstallTask;
-    callback = paramInstallCallback2;
+    this.task = task;
+    this.callback = callback;
   }
 
   @Override

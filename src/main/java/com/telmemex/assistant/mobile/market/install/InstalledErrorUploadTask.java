@@ -60,7 +60,7 @@ class InstalledErrorUploadTask extends AsyncTask
     return params;
   }
 
-  protected String uploadInBackground(String[] paramArrayOfString) {
+  protected String uploadInBackground(String[] params) {
     uploadError();
     return null;
   }
@@ -81,9 +81,9 @@ class InstalledErrorUploadTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return uploadInBackground((String[])paramArrayOfObject);
+    return uploadInBackground((String[])params);
   }
 
   @Override

@@ -37,9 +37,9 @@ class SilentInstallTask extends AsyncTask {
 	 * Returns null on every path; the result is reported to the callback, either through the
 	 * handler or by the result handler.
 	 */
-	protected String install(String... paramArrayOfString) {
+	protected String install(String... params) {
 		// Older platforms need twice the package size free in internal storage
-		if ((android.os.Build.VERSION.SDK_INT < 8)
+		if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO)
 				&& (FileUtil2.getAvailableBytes(owner.context.getFilesDir()
 						.getAbsolutePath()) < 2 * new File(apkPath).length())) {
 			// The failure is posted to the handler so the callback runs on the handler's thread,
@@ -57,7 +57,7 @@ class SilentInstallTask extends AsyncTask {
 		FileUtil2.deletePath(tmpPath);
 		FileUtil2.renameFile(apkPath, tmpPath);
 		StringBuilder cmd = new StringBuilder();
-		if (android.os.Build.VERSION.SDK_INT < 8) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.FROYO) {
 			// Copy the package into internal storage, install it, then remove the copy
 			String targetPath = owner.context.getFilesDir().getAbsolutePath()
 					+ "/" + fileName + ".apk";
@@ -91,8 +91,8 @@ class SilentInstallTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramArrayOfObject)
+	protected Object doInBackground(Object[] params)
 	{
-		return install((String[])paramArrayOfObject);
+		return install((String[])params);
 	}
 }

@@ -84,9 +84,9 @@ class StatisticsUploadTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return upload((String[])paramArrayOfObject);
+    return upload((String[])params);
   }
 
   @Override

@@ -135,9 +135,9 @@ public class Md5Cache {
         loadRecords(context);
         Iterator iter = installedApps.iterator();
         while (iter.hasNext()) {
-            LocalApp localApp = (LocalApp) iter.next();
+            LocalApp app = (LocalApp) iter.next();
             // Any lookup that fails only logs and returns null.
-            getMd5(context, localApp.packageName);
+            getMd5(context, app.packageName);
         }
     }
 
