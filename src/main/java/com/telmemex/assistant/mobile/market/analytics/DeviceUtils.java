@@ -214,7 +214,7 @@ public class DeviceUtils {
         }
         }
         
-        if (SystemInfo.getSdkVersion() > 8) {
+        if (SystemInfo.getSdkVersion() > Build.VERSION_CODES.FROYO) {
             // "NETWORK_TYPE_EVDO_B:3G  NETWORK_TYPE_LTE:4G NETWORK_TYPE_EHRPD:3+G"
             switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
@@ -229,7 +229,7 @@ public class DeviceUtils {
             }
         }
         
-        if (SystemInfo.getSdkVersion() > 12) {
+        if (SystemInfo.getSdkVersion() > Build.VERSION_CODES.HONEYCOMB_MR1) {
             // "NETWORK_TYPE_HSPAP:3+G"
             switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_HSPAP:

@@ -74,11 +74,11 @@ class DownloadNoticeTask extends JsonCallback
         {
             ScrollView scrollview = new ScrollView(context);
             // -2 is WRAP_CONTENT for both width and height.
-            scrollview.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            scrollview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             LinearLayout linearlayout = new LinearLayout(context);
             // 1 is vertical orientation.
-            linearlayout.setOrientation(1);
-            linearlayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            linearlayout.setOrientation(LinearLayout.VERTICAL);
+            linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             linearlayout.setPadding(10, 0, 10, 0);
             scrollview.addView(linearlayout);
             String s = String.format(context.getResources().getString(R.string.market_download_notify_confirm), new Object[] {
@@ -88,7 +88,7 @@ class DownloadNoticeTask extends JsonCallback
             textview.setText(s);
             textview.setTextColor(0xff000000);
             textview.setTextSize(14F);
-            textview.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            textview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             linearlayout.addView(textview);
             ConfigProvider configprovider = (ConfigProvider)confignoticebean.providers.get("ad");
             // A provider with count 0 adds nothing and does not by itself cause the dialog to be
@@ -108,7 +108,7 @@ class DownloadNoticeTask extends JsonCallback
                     textview4.setText(confignoticevalue1.title);
                     textview4.setTextColor(0xff000000);
                     textview4.setTextSize(14F);
-                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutparams1.setMargins(40, 0, 0, 0);
                     textview4.setLayoutParams(layoutparams1);
                     linearlayout.addView(textview4);
@@ -130,7 +130,7 @@ class DownloadNoticeTask extends JsonCallback
                     textview2.setTextColor(0xff000000);
                     textview2.setTextSize(14F);
                     textview2.setText(confignoticevalue.title);
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutparams.setMargins(40, 0, 0, 0);
                     textview2.setLayoutParams(layoutparams);
                     linearlayout.addView(textview2);

@@ -31,7 +31,7 @@ class OpenAppManagerListener
             intent.setAction("android.intent.action.MAIN");
             intent.setClassName("com.android.settings", "com.android.settings.ManageApplications");
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
         catch(Exception exception1)

@@ -25,9 +25,9 @@ public class FooterView
     public void showRefresh(android.view.View.OnClickListener listener)
     {
         // The raw values are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE.
-        footerView.setVisibility(0);
-        footerView.findViewById(R.id.market_wait).setVisibility(4);
-        footerView.findViewById(R.id.market_refresh).setVisibility(0);
+        footerView.setVisibility(View.VISIBLE);
+        footerView.findViewById(R.id.market_wait).setVisibility(View.INVISIBLE);
+        footerView.findViewById(R.id.market_refresh).setVisibility(View.VISIBLE);
         footerView.findViewById(R.id.market_refresh).setOnClickListener(listener);
     }
 
@@ -36,24 +36,24 @@ public class FooterView
      */
     public void showRefreshText(String text, View.OnClickListener listener)
     {
-        footerView.setVisibility(0);
-        footerView.findViewById(R.id.market_wait).setVisibility(4);
+        footerView.setVisibility(View.VISIBLE);
+        footerView.findViewById(R.id.market_wait).setVisibility(View.INVISIBLE);
         TextView textView = (TextView) footerView.findViewById(R.id.market_refresh);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(listener);
         textView.setText(text);
     }
 
     public void hide()
     {
-        footerView.setVisibility(8);
+        footerView.setVisibility(View.GONE);
     }
 
     public void showWaiting()
     {
-        footerView.setVisibility(0);
-        footerView.findViewById(R.id.market_wait).setVisibility(0);
-        footerView.findViewById(R.id.market_refresh).setVisibility(4);
+        footerView.setVisibility(View.VISIBLE);
+        footerView.findViewById(R.id.market_wait).setVisibility(View.VISIBLE);
+        footerView.findViewById(R.id.market_refresh).setVisibility(View.INVISIBLE);
     }
 
     View footerView;

@@ -1,6 +1,7 @@
 package com.telmemex.assistant.mobile.market.common;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,8 +19,8 @@ public class ListViewFactory
     {
         AppListView scrollView = new AppListView(context, itemType, maxListItems, isText);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
-        linearLayout.setGravity(17);
+        linearLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.addView(scrollView);
         AppListAdapter scrollListener = new AppListAdapter(context, scrollView, itemId, viewMode);
         scrollListener.setNumbered(isText);
@@ -37,8 +38,8 @@ public class ListViewFactory
     {
         AppListView scrollView = new AppListView(context, itemType, maxItems, numbered);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
-        linearLayout.setGravity(17);
+        linearLayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.addView(scrollView);
         AppListAdapter scrollListener = new AppListAdapter(context, scrollView, itemId, viewMode);
         scrollListener.setNumbered(numbered);

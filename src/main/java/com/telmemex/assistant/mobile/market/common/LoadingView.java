@@ -1,6 +1,7 @@
 package com.telmemex.assistant.mobile.market.common;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,8 +69,8 @@ public class LoadingView {
 
     private void initContainer() {
         container = new LoadingLayout(this, context);
-        container.setGravity(17);
-        container.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        container.setGravity(Gravity.CENTER);
+        container.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(View.inflate(context, R.layout.market_loading_page, null));
     }
 

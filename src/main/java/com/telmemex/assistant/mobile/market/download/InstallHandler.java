@@ -28,7 +28,7 @@ class InstallHandler extends Handler
             FlaggedStringEvent flaggedstringevent = new FlaggedStringEvent();
             flaggedstringevent.flag = true;
             EventBus.dispatch(4, flaggedstringevent);
-            Toast.makeText(DownloadMgr.appContext, R.string.market_download_wait, 1).show();
+            Toast.makeText(DownloadMgr.appContext, R.string.market_download_wait, Toast.LENGTH_LONG).show();
             (new NpkInstallTask(this, downloadtask)).execute(new String[0]);
         } else
         {

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +58,7 @@ public class AppInstallHelper {
         PackageManager pm = context.getPackageManager();
         PackageInfo pi = null;
         try {
-            return pm.getPackageInfo(packageName, 1);
+            return pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             return pi;
         }
@@ -119,7 +120,7 @@ public class AppInstallHelper {
         boolean res = true;
         PackageManager pm = context.getPackageManager();
         try {
-            PackageInfo installedInfo = pm.getPackageInfo(info.packageName, 1);
+            PackageInfo installedInfo = pm.getPackageInfo(info.packageName, PackageManager.GET_ACTIVITIES);
             if (info.versionCode != installedInfo.versionCode) {
                 return false;
             }
@@ -178,7 +179,7 @@ public class AppInstallHelper {
     public static boolean isInstalledVersion(Context context, String packageName, int versionCode) {
         boolean isVersion = true;
         try {
-            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 1);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (pi != null) {
                 if (pi.packageName.equals(packageName)) {
                     if (pi.versionCode == versionCode) {
@@ -208,11 +209,11 @@ public class AppInstallHelper {
                     info.setDescription(version);
                     Dialog dialog = new DialogBuilder(context).setMessage(R.string.market_common_prompt).setTitle(R.string.market_system_signed_defferent).setPositiveButton(R.string.market_common_confirm, null).create();
                     // 2003: system alert window, shown outside of an activity
-                    dialog.getWindow().setType(2003);
+                    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     dialog.show();
                 } else {
                     Dialog dialog2 = new DialogBuilder(context).setMessage(R.string.market_common_prompt).setTitle(R.string.market_signed_defferent).setPositiveButton(R.string.market_common_buttom_uninstall, new UninstallConfirmListener(context, destination)).setNegativeButton(R.string.market_common_cancel, new ShowingResetListener()).create();
-                    dialog2.getWindow().setType(2003);
+                    dialog2.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     PackageChangeReceiver.registerHandler(pkgName, new PackageRemovedHandler(dialog2, context, destination, pkgName, appInfo));
                     dialog2.show();
                     dialog2.setOnDismissListener(new PackageDismissListener(pkgName));
@@ -245,7 +246,7 @@ public class AppInstallHelper {
         try {
             Uri uri = Uri.fromFile(file);
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
@@ -276,7 +277,7 @@ public class AppInstallHelper {
         boolean res = true;
         PackageManager pm = context.getPackageManager();
         try {
-            PackageInfo pinfo = pm.getPackageInfo(packageName, 1);
+            PackageInfo pinfo = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             if (pinfo == null) {
                 return false;
             }
@@ -297,7 +298,7 @@ public class AppInstallHelper {
                 if (packageName.equals(ri.activityInfo.applicationInfo.packageName)) {
                     ComponentName cn = new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name);
                     intent.setComponent(cn);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     result = true;
                     break;
@@ -326,13 +327,13 @@ public class AppInstallHelper {
         Drawable icon = pm.getApplicationIcon(appinfo);
         NotificationManager nm = (NotificationManager) ctx.getSystemService("notification");
         Notification noti = new Notification(R.drawable.notify_small_completed, appName, System.currentTimeMillis());
-        noti.flags = 16;
+        noti.flags = Notification.FLAG_AUTO_CANCEL;
         Intent launchIntent = getLaunchIntent(ctx, packageName);
         PendingIntent pi = null;
         if (launchIntent != null) {
-            pi = PendingIntent.getActivity(ctx, 1004, launchIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            pi = PendingIntent.getActivity(ctx, 1004, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pi = PendingIntent.getActivity(ctx, 1005, new Intent(), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            pi = PendingIntent.getActivity(ctx, 1005, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         noti.contentIntent = pi;
         noti.tickerText = appName.toString() + ((Object) ctx.getText(R.string.market_finish_install));
@@ -352,31 +353,31 @@ public class AppInstallHelper {
     static void showSilentInstallTip(Context context, File file, String packageName, AppInfo appInfo) {
         silentTipShown = true;
         LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(1);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.setPadding(10, 0, 10, 0);
         TextView text = new TextView(context);
         text.setText(R.string.market_install_slient_tip_content);
         text.setTextColor(context.getResources().getColor(R.color.market_text_appearance_h1));
         text.setTextSize(18.0f);
-        text.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        text.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layout.addView(text);
         LinearLayout hLayout = new LinearLayout(context);
-        hLayout.setOrientation(0);
-        hLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        hLayout.setOrientation(LinearLayout.HORIZONTAL);
+        hLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         CheckBox checkBox = new CheckBox(context);
-        checkBox.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        checkBox.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         checkBox.setChecked(true);
         hLayout.addView(checkBox);
         TextView checkBoxtxt = new TextView(context);
         checkBoxtxt.setText(R.string.market_tip_not_remind);
         checkBoxtxt.setTextColor(context.getResources().getColor(R.color.market_text_appearance_h1));
         checkBoxtxt.setTextSize(18.0f);
-        checkBoxtxt.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        checkBoxtxt.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         hLayout.addView(checkBoxtxt);
         layout.addView(hLayout);
         Dialog dlg = new DialogBuilder(context).setMessage(R.string.market_notify_save_flow_mode_title).setView(layout).setCancelable(false).setPositiveButton(R.string.market_common_confirm, new InstallConfirmListener(context, checkBox, file, packageName, appInfo)).setNegativeButton(R.string.market_common_cancel, new SilentInstallDeclineListener(context, checkBox, file)).create();
-        dlg.getWindow().setType(2003);
+        dlg.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dlg.show();
     }
 
@@ -386,14 +387,14 @@ public class AppInstallHelper {
             try {
                 Uri packageURI = Uri.fromParts("package", arInfo.packageName, null);
                 Intent uninstallIntent = new Intent("android.intent.action.DELETE", packageURI);
-                uninstallIntent.setFlags(268435456);
+                uninstallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(uninstallIntent);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtil2.showToast(context, context.getString(R.string.market_app_uninstall_fail));
             }
         } else {
-            Toast.makeText(context, context.getResources().getString(R.string.market_common_error_fileFormatWrong), 1).show();
+            Toast.makeText(context, context.getResources().getString(R.string.market_common_error_fileFormatWrong), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -408,7 +409,7 @@ public class AppInstallHelper {
         try {
             Uri packageURI = Uri.parse("package:" + packageName);
             Intent uninstallIntent = new Intent("android.intent.action.DELETE", packageURI);
-            uninstallIntent.addFlags(268435456);
+            uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(uninstallIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -417,7 +418,7 @@ public class AppInstallHelper {
 
     public static void showNoSpaceDialog(Context context, String destination) {
         Dialog dialog = new DialogBuilder(context).setMessage(R.string.market_common_prompt).setTitle(R.string.market_install_no_space).setPositiveButton(R.string.market_manager_space, new OpenSettingsListener(context)).setNeutralButton(R.string.market_apk_error_try_install, new InstallAnywayListener(context, destination)).setNegativeButton(R.string.market_common_cancel, new DismissListener()).create();
-        dialog.getWindow().setType(2003);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.show();
     }
 

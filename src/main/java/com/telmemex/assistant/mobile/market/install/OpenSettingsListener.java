@@ -20,7 +20,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.MAIN");
             intent.setClassName("com.android.settings", "com.android.settings.ManageApplications");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,7 @@ public class SystemSettings
 
   public static SharedPreferences getPrefs(Context context) {
     return context
-      .getSharedPreferences("SYSTEM_SETTING", 0);
+      .getSharedPreferences("SYSTEM_SETTING", Context.MODE_PRIVATE);
   }
 
   public static boolean getBoolean3(Context context, String key) {

@@ -112,7 +112,7 @@ public class KeywordAdapter extends ArrayAdapter implements EventListener {
         }
 
         // 0 is View.VISIBLE.
-        holder.nameView.setVisibility(0);
+        holder.nameView.setVisibility(View.VISIBLE);
         // Items that are not Strings keep whatever text the recycled view last showed.
         if (name.equals(CLASS_NAME)) {
             String keyword = (String) item;

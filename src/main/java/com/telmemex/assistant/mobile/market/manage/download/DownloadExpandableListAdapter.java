@@ -313,12 +313,12 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				timeView.setText("");
 				// The values 0, 4 and 8 here are View.VISIBLE, INVISIBLE and GONE. INVISIBLE keeps
 				// the row height steady.
-				timeView.setVisibility(4);
+				timeView.setVisibility(View.INVISIBLE);
 	
 				if (task.isFinished()) {
-					tipView.setVisibility(0);
+					tipView.setVisibility(View.VISIBLE);
 					tipView.setTextColor(0xffff0000);
-					bar.setVisibility(8);
+					bar.setVisibility(View.GONE);
 					tipView.setText(StateTextHelper.getStateText(context,
 							task.getStatus()));
 					if (AppInstallHelper.pendingInstalls.containsKey(task.getIdentifier())) {
@@ -332,8 +332,8 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 					}
 				} else {
 					tipView.setTextColor(0xff000000);
-					tipView.setVisibility(0);
-					bar.setVisibility(0);
+					tipView.setVisibility(View.VISIBLE);
+					bar.setVisibility(View.VISIBLE);
 					// Status 10 shows a non-clickable paused state, 3 offers resume, and 2 shows
 					// speed, remaining time and a pause action. Every other status gets text from
 					// StateTextHelper only.
@@ -351,12 +351,12 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 						} else if (taskStatus == 2) {
 							tipView.setText(task.speedText);
 							timeView.setText(task.remainingTimeText);
-							timeView.setVisibility(0);
+							timeView.setVisibility(View.VISIBLE);
 							statusView
 									.setText(R.string.market_download_manage_pause);
 						}
 						else {
-							tipView.setVisibility(8);
+							tipView.setVisibility(View.GONE);
 							statusView.setText(StateTextHelper.getStateText(
 									context, task.getStatus()));
 						}
@@ -375,18 +375,18 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				task.putListener(new TaskListener(this, task), this);
 				
 				if (downloadingMenuState.isSelected(task.getResId())) {
-					toolView.setVisibility(0);
+					toolView.setVisibility(View.VISIBLE);
 					Button deleteBtn = (Button) toolView.findViewById(R.id.market_app_delete);
 					Button detailBtn = (Button) toolView.findViewById(R.id.market_app_detail);
 					if (!task.isApk()) {
-						detailBtn.setVisibility(8);
+						detailBtn.setVisibility(View.GONE);
 					} else {
-						detailBtn.setVisibility(8);
+						detailBtn.setVisibility(View.GONE);
 						detailBtn.setOnClickListener(new DetailButtonListener(this, task));
 					}
 					deleteBtn.setOnClickListener(new DeleteClickListener(this, task));
 				} else {
-					toolView.setVisibility(8);
+					toolView.setVisibility(View.GONE);
 				}
 				
 				return convertView;
@@ -423,13 +423,13 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 			namePic.statusView.setText(context.getString(R.string.market_common_size)+":"+Formatter.formatFileSize(context, bean.size));
 			namePic.iconView.setImageDrawable(bean.icon);
 			if (bean.tipVisible) {
-				namePic.speedView.setVisibility(0);
+				namePic.speedView.setVisibility(View.VISIBLE);
 			} else {
-				namePic.speedView.setVisibility(8);
+				namePic.speedView.setVisibility(View.GONE);
 			}
 			
 			if (bean.installed) {
-				namePic.tertiaryButton.setVisibility(0);
+				namePic.tertiaryButton.setVisibility(View.VISIBLE);
 				// A package in the package cache is shown as uninstalling, and its button is
 				// disabled.
 				if (AppInstallHelper.getPackageCache().containsKey(bean.packageName)) {
@@ -444,7 +444,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				namePic.primaryButton.setOnClickListener(new ShareClickListener(this, bean));
 				
 			} else {
-				namePic.tertiaryButton.setVisibility(8);
+				namePic.tertiaryButton.setVisibility(View.GONE);
 				boolean installing = false;
 				// While an install is pending for this package, the row counts as installing only
 				// if the version in the pending archive name matches this file's version. If
@@ -477,7 +477,7 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 			
 			// Rows are selected by resource id, as ChildClickListener toggles them.
 			if (finishedMenuState.isSelected(bean.resId)) {
-				namePic.itemView.setVisibility(0);
+				namePic.itemView.setVisibility(View.VISIBLE);
 				//binding buttons event
 				if (bean.tipVisible) {
 					namePic.secondaryButton.setText(R.string.market_common_buttom_install);
@@ -487,14 +487,14 @@ public class DownloadExpandableListAdapter extends BaseExpandableListAdapter imp
 				namePic.secondaryButton.setOnClickListener(new InstallClickListener(this, bean));
 				namePic.tertiaryButton.setOnClickListener(new ActionButtonListener(this, bean));
 				if (bean.tipVisible) {//disappear
-					namePic.quaternaryButton.setVisibility(8);
+					namePic.quaternaryButton.setVisibility(View.GONE);
 				} else {
-					namePic.quaternaryButton.setVisibility(0);
+					namePic.quaternaryButton.setVisibility(View.VISIBLE);
 					namePic.quaternaryButton.setOnClickListener(new DetailClickListener(this, bean));
 				}
 				
 			} else {
-				namePic.itemView.setVisibility(8);
+				namePic.itemView.setVisibility(View.GONE);
 			}
 
 		} catch (Exception exception) {
