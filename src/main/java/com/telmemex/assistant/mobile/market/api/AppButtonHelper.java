@@ -67,7 +67,7 @@ public class AppButtonHelper {
      * Resets padding, drawables, enabled state and colour first, so that a recycled button never
      * keeps the look of a previous status.
      */
-    private static void applyButtonState(AppBean appbean, Button button, int i)
+    private static void applyButtonState(AppBean appbean, Button button, int status)
     {
         if(button != null)
         {
@@ -80,20 +80,20 @@ public class AppButtonHelper {
             if(progressbutton != null)
                 progressbutton.setTextColor(progressbutton.normalColor);
             // Unknown codes fall to the default branch and show the plain download label.
-            switch(i)
+            switch(status)
             {
             // A ProgressButton shows live percentage from the task. If no task is found it shows
             // 0.
             case 0:
                 {
-                    ProgressButton progressbutton1 = asProgressButton(button);
-                    if(progressbutton1 != null)
+                    ProgressButton downloadingButton = asProgressButton(button);
+                    if(downloadingButton != null)
                     {
-                        DownloadTask downloadtask3 = DownloadMgr.findTaskById(appbean.resId);
-                        if(downloadtask3 != null)
-                            progressbutton1.setPercentWithText(downloadtask3.getProgress());
+                        DownloadTask downloadingTask = DownloadMgr.findTaskById(appbean.resId);
+                        if(downloadingTask != null)
+                            downloadingButton.setPercentWithText(downloadingTask.getProgress());
                         else
-                            progressbutton1.setPercentWithText(0);
+                            downloadingButton.setPercentWithText(0);
                     } else
                     {
                         button.setText(R.string.market_download_status_downloading);
@@ -125,17 +125,17 @@ public class AppButtonHelper {
                 break;
             case 9:
                 {
-                    ProgressButton progressbutton2 = asProgressButton(button);
-                    if(progressbutton2 != null)
+                    ProgressButton pausedButton = asProgressButton(button);
+                    if(pausedButton != null)
                     {
-                        DownloadTask downloadtask2 = DownloadMgr.findTaskById(appbean.resId);
-                        if(downloadtask2 != null)
-                            progressbutton2.setPercentText(downloadtask2.getProgress(), R.string.market_download_status_pause);
+                        DownloadTask pausedTask = DownloadMgr.findTaskById(appbean.resId);
+                        if(pausedTask != null)
+                            pausedButton.setPercentText(pausedTask.getProgress(), R.string.market_download_status_pause);
                         else
-                            progressbutton2.setPercentText(0, R.string.market_download_status_pause);
+                            pausedButton.setPercentText(0, R.string.market_download_status_pause);
                         // A non-empty label set by setPercentText overrides the pause text.
-                        if(!TextUtils.isEmpty(progressbutton2.label))
-                            button.setText(progressbutton2.label);
+                        if(!TextUtils.isEmpty(pausedButton.label))
+                            button.setText(pausedButton.label);
                     } else
                     {
                         button.setText(R.string.market_download_status_pause);
@@ -147,14 +147,14 @@ public class AppButtonHelper {
             case 15:
             case 16:
                 {
-                    ProgressButton progressbutton3 = asProgressButton(button);
-                    if(progressbutton3 != null)
+                    ProgressButton errorButton = asProgressButton(button);
+                    if(errorButton != null)
                     {
                         DownloadTask downloadtask = DownloadMgr.findTaskById(appbean.resId);
                         if(downloadtask != null)
-                            progressbutton3.setPercentText(downloadtask.getProgress(), R.string.market_download_status_error);
+                            errorButton.setPercentText(downloadtask.getProgress(), R.string.market_download_status_error);
                         else
-                            progressbutton3.setPercentText(0, R.string.market_download_status_error);
+                            errorButton.setPercentText(0, R.string.market_download_status_error);
                     } else
                     {
                         button.setText(R.string.market_download_status_error);
@@ -185,29 +185,29 @@ public class AppButtonHelper {
      */
     static int getCachedStatus(Context context, AppBean appbean)
     {
-        int i;
+        int status;
         Integer integer = (Integer)statusCache.get(appbean.identifier);
         if(integer != null)
         {
             appbean.rank = integer;
-            i = integer.intValue();
+            status = integer.intValue();
         } else
         {
-            i = -1;
+            status = -1;
         }
-        return i;
+        return status;
     }
 
-    public static DownloadTask startDownload(Context context, RequestBuilder requestbuilder, boolean flag)
+    public static DownloadTask startDownload(Context context, RequestBuilder requestbuilder, boolean showTip)
     {
-        return startDownloadWithFlag(context, requestbuilder, flag, true);
+        return startDownloadWithFlag(context, requestbuilder, showTip, true);
     }
 
     /**
      * When act is 601, the request opens a page instead of downloading and the method returns
-     * null. Otherwise flag1 controls retrying on the new task.
+     * null. Otherwise retryEnabled controls retrying on the new task.
      */
-    public static DownloadTask startDownloadWithFlag(Context context, RequestBuilder requestbuilder, boolean flag, boolean flag1)
+    public static DownloadTask startDownloadWithFlag(Context context, RequestBuilder requestbuilder, boolean showTip, boolean retryEnabled)
     {
         String act = requestbuilder.getParam("act");
         DownloadTask downloadtask;
@@ -218,15 +218,15 @@ public class AppButtonHelper {
         } else
         {
             WifiDownloadTask wifidownloadtask = new WifiDownloadTask(context, requestbuilder);
-            wifidownloadtask.retryEnabled = flag1;
-            downloadtask = wifidownloadtask.tryCreateTask(flag);
+            wifidownloadtask.retryEnabled = retryEnabled;
+            downloadtask = wifidownloadtask.tryCreateTask(showTip);
         }
         return downloadtask;
     }
 
-    public static DownloadTask startDownloadFromUrl(Context context, String s, boolean flag)
+    public static DownloadTask startDownloadFromUrl(Context context, String url, boolean showTip)
     {
-        return startDownload(context, new RequestBuilder(s), flag);
+        return startDownload(context, new RequestBuilder(url), showTip);
     }
 
     public static ProgressButton asProgressButton(Button button)
@@ -248,19 +248,19 @@ public class AppButtonHelper {
     {
         // A cache miss shows the plain download state (1) without touching disk or the package
         // manager.
-        int i = getCachedStatus(context, appbean);
-        int j;
-        if(i == -1)
-            j = 1;
+        int cachedStatus = getCachedStatus(context, appbean);
+        int status;
+        if(cachedStatus == -1)
+            status = 1;
         else
-            j = i;
-        applyButtonState(appbean, button, j);
+            status = cachedStatus;
+        applyButtonState(appbean, button, status);
     }
 
-    public static void setVersionSizeText(Context context, AppBean appbean, TextView textview, int i)
+    public static void setVersionSizeText(Context context, AppBean appbean, TextView textview, int maxVersionLength)
     {
         textview.setText(context.getString(R.string.market_soft_version_size, new Object[] {
-            FormatUtil.truncate(appbean.versionName, i), appbean.size
+            FormatUtil.truncate(appbean.versionName, maxVersionLength), appbean.size
         }));
     }
 
@@ -268,7 +268,7 @@ public class AppButtonHelper {
      * A cached APK for this name, version and resId is installed directly instead of being
      * downloaded again. Failures are only logged.
      */
-    public static void installOrDownload(Context context, AppBean appbean, boolean flag)
+    public static void installOrDownload(Context context, AppBean appbean, boolean showTip)
     {
         try
         {
@@ -276,7 +276,7 @@ public class AppButtonHelper {
             if(file != null)
                 AppInstallHelper.installApk(context, file, null);
             else
-                startDownloadFromUrl(context, appbean.downloadAction, flag);
+                startDownloadFromUrl(context, appbean.downloadAction, showTip);
         }
         catch(Exception exception)
         {
@@ -284,17 +284,17 @@ public class AppButtonHelper {
         }
     }
 
-    public static void openPage(Context context, String s)
+    public static void openPage(Context context, String url)
     {
         JsActionBridge jsactionbridge = new JsActionBridge(context);
         RequestBuilder requestbuilder = new RequestBuilder();
-        requestbuilder.setUrl(s);
+        requestbuilder.setUrl(url);
         jsactionbridge.onActionWithView(requestbuilder, null);
     }
 
-    public static void removeCachedStatus(String s)
+    public static void removeCachedStatus(String identifier)
     {
-        statusCache.remove(s);
+        statusCache.remove(identifier);
     }
 
     /**
@@ -306,16 +306,16 @@ public class AppButtonHelper {
         int status = 0;
         File file = ApkCleaner.findCachedFile(appbean.name, appbean.versionName, appbean.resId);
         PackageInfo packageinfo = AppInstallHelper.getInstalledInfo(context, appbean.identifier);
-        boolean flag;
+        boolean installed;
         if(packageinfo == null)
-            flag = false;
+            installed = false;
         else
-            flag = true;
-        int i;
+            installed = true;
+        int installedVersionCode;
         if(packageinfo != null)
-            i = packageinfo.versionCode;
+            installedVersionCode = packageinfo.versionCode;
         else
-            i = 0;
+            installedVersionCode = 0;
         DownloadTask downloadtask = DownloadMgr.findTaskById(appbean.resId);
         if(AppInstallHelper.pendingInstalls.containsKey(appbean.identifier))
         {
@@ -350,22 +350,22 @@ public class AppButtonHelper {
             catch(Exception exception)
             {
             }
-            if(file != null && !flag)
+            if(file != null && !installed)
                 status = 3;
             else
-            if(flag && i != 0 && i < status)
+            if(installed && installedVersionCode != 0 && installedVersionCode < status)
                 status = 4;
             else
-            if(flag)
+            if(installed)
                 status = 5;
             else
                 status = 1;
         } else
-        if(file != null && !flag)
+        if(file != null && !installed)
         {
             status = 3;
         } else
-        if(flag)
+        if(installed)
         {
             status = 5;
         } else
@@ -379,18 +379,18 @@ public class AppButtonHelper {
 
     public static void refreshButton(Context context, AppBean appbean, Button button)
     {
-        int i = computeStatus(context, appbean);
-        applyButtonState(appbean, button, i);
+        int status = computeStatus(context, appbean);
+        applyButtonState(appbean, button, status);
     }
 
-    public static void downloadFromUrl(Context context, AppBean appbean, boolean flag)
+    public static void downloadFromUrl(Context context, AppBean appbean, boolean showTip)
     {
-        startDownload(context, new RequestBuilder(appbean.downloadAction), flag);
+        startDownload(context, new RequestBuilder(appbean.downloadAction), showTip);
     }
 
-    public static void showNoSpaceDialog(Context context, String s)
+    public static void showNoSpaceDialog(Context context, String resId)
     {
-        DownloadTask downloadtask = DownloadMgr.findTaskById(s);
+        DownloadTask downloadtask = DownloadMgr.findTaskById(resId);
         if(downloadtask != null)
         {
             // Shows the bytes still missing, total minus loaded. For example, 10 MB total with 4
@@ -402,9 +402,9 @@ public class AppButtonHelper {
         }
     }
 
-    public static void showInstallErrorDialog(Context context, String s)
+    public static void showInstallErrorDialog(Context context, String resId)
     {
-        DownloadTask downloadtask = DownloadMgr.findTaskById(s);
+        DownloadTask downloadtask = DownloadMgr.findTaskById(resId);
         if(downloadtask != null)
             (new DialogBuilder(context)).setMessage(R.string.market_common_prompt).setTitle(R.string.market_apk_error_operate).setPositiveButton(R.string.market_apk_error_try_install, new InstallApkListener(downloadtask, context)).setNeutralButton(R.string.market_apk_error_redown, new RedownloadListener(downloadtask)).setNegativeButton(R.string.market_common_cancel, null).create().show();
     }
@@ -420,10 +420,10 @@ public class AppButtonHelper {
      */
     public static void onButtonClick(Context context, AppBean appbean, Button button)
     {
-        int i = computeStatus(context, appbean);
+        int status = computeStatus(context, appbean);
         try
         {
-            switch(i)
+            switch(status)
             {
             case 0:
                 {

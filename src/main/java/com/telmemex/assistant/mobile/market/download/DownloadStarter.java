@@ -20,20 +20,20 @@ public abstract class DownloadStarter
     RequestBuilder request;
     File targetFile;
 
-    public DownloadStarter(Context context1, RequestBuilder requestbuilder)
+    public DownloadStarter(Context context, RequestBuilder request)
     {
         bean = null;
-        context = null;
-        request = null;
+        this.context = null;
+        this.request = null;
         targetFile = null;
-        context = context1;
-        request = requestbuilder;
+        this.context = context;
+        this.request = request;
     }
 
     /**
      * 尝试启动下载
      */
-    public DownloadTask tryCreateTask(boolean flag)
+    public DownloadTask tryCreateTask(boolean showTip)
     {
         if(!needsUpgrade() && !shouldSkip() && !isValid())
             if(isAlreadyQueued())
@@ -44,14 +44,14 @@ public abstract class DownloadStarter
             else if(!checkStorage())
                 return null;
             else
-            	return startDownload(flag);
+            	return startDownload(showTip);
         else
             return null;
     }
     
-    public void showErrorTip(int i)
+    public void showErrorTip(int errorType)
     {
-        switch(i) {
+        switch(errorType) {
         default:
             return;
 
@@ -81,10 +81,10 @@ public abstract class DownloadStarter
         }
     }
 
-    public void showConfirmDialog(Context context1, String s)
+    public void showConfirmDialog(Context callerContext, String message)
     {
         DialogBuilder dialogbuilder = new DialogBuilder(context);
-        dialogbuilder.setTitle(R.string.market_common_prompt).setMessage(s).setPositiveButton(R.string.market_download_tip_download, new DialogConfirmListener(this)).setNeutralButton(R.string.market_download_tip_add_que, new DialogQueueListener(this)).setNegativeButton(R.string.market_common_cancel, null).create().show();
+        dialogbuilder.setTitle(R.string.market_common_prompt).setMessage(message).setPositiveButton(R.string.market_download_tip_download, new DialogConfirmListener(this)).setNeutralButton(R.string.market_download_tip_add_que, new DialogQueueListener(this)).setNegativeButton(R.string.market_common_cancel, null).create().show();
     }
 
     public boolean needsUpgrade()
@@ -96,34 +96,34 @@ public abstract class DownloadStarter
     /** 是否已在队列中 */
     public boolean isAlreadyQueued()
     {
-        boolean flag = false;
+        boolean queued = false;
         if(DownloadMgr.findTaskById(bean.resId) != null)
-            flag = true;
-        if(flag)
+            queued = true;
+        if(queued)
             showErrorTip(6);
-        return flag;
+        return queued;
     }
 
     /** 非WiFi网络下文件过大时弹框确认 */
     public boolean checkMobileData()
     {
-        boolean flag1 = true;
-        boolean flag = false;
+        boolean proceed = true;
+        boolean warnLarge = false;
         if(!DeviceUtils.isWifiConnected(context))
         {
-        	flag = SystemSettings.getBooleanOr(context, "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled);
-            boolean flag2= SystemSettings.getFloat2(context, "GPRS_DOWNLOAD_MAXSIZE", SystemSettings.scaleFactor.floatValue()) * 1024F * 1024F <= (float)bean.parseSizeBytes();
-            if(flag2 && flag)
+        	warnLarge = SystemSettings.getBooleanOr(context, "NOTIFY_LARGE_WITHOUT_WIFI", SystemSettings.autoDownloadEnabled);
+            boolean tooLarge= SystemSettings.getFloat2(context, "GPRS_DOWNLOAD_MAXSIZE", SystemSettings.scaleFactor.floatValue()) * 1024F * 1024F <= (float)bean.parseSizeBytes();
+            if(tooLarge && warnLarge)
             {
-                String s = String.format(context.getResources().getString(R.string.market_download_tip_title), new Object[] {
+                String message = String.format(context.getResources().getString(R.string.market_download_tip_title), new Object[] {
                     bean.name
                 });
                 WidgetHelper.dismissWidget();
-                showConfirmDialog(context, s);
-                flag1 = false;
+                showConfirmDialog(context, message);
+                proceed = false;
             }
         }
-        return flag1;
+        return proceed;
     }
 
     public boolean shouldSkip() {
@@ -133,29 +133,29 @@ public abstract class DownloadStarter
     /** 检查存储空间是否足够 */
     public boolean checkStorage()
     {
-        boolean flag = true;
-        long l = bean.parseSizeBytes();
+        boolean enough = true;
+        long sizeBytes = bean.parseSizeBytes();
         if(DeviceUtils.isExternalStorageAvailable()){
-            if(DeviceUtils.getExternalFreeSpace() <= l + 0x1400000L){
+            if(DeviceUtils.getExternalFreeSpace() <= sizeBytes + 0x1400000L){
                 showErrorTip(7);
-                flag = false;
+                enough = false;
             }
         } else{
-            if(DeviceUtils.getInternalFreeSpace() <= l + 0x1400000L){
+            if(DeviceUtils.getInternalFreeSpace() <= sizeBytes + 0x1400000L){
                 showErrorTip(7);
-                flag = false;
+                enough = false;
             }
         }
-        return flag;
+        return enough;
     }
 
     /** 启动下载 */
-    public DownloadTask startDownload(boolean flag)
+    public DownloadTask startDownload(boolean showTip)
     {
         // Goes straight to the queue without the checks in tryCreateTask. Message 1 is shown only
-        // when the flag is set.
+        // when the showTip is set.
         DownloadTask downloadtask = DownloadMgr.enqueueRequest(request);
-        if(downloadtask != null && flag)
+        if(downloadtask != null && showTip)
             showErrorTip(1);
         return downloadtask;
     }
