@@ -17,15 +17,15 @@ class ConfirmDownloadListener
 	private final Context context;
 	private final AppBean bean;
 
-    ConfirmDownloadListener(DownloadNoticeTask downloadnoticetask, Context context1, AppBean appbean)
+    ConfirmDownloadListener(DownloadNoticeTask outer, Context context, AppBean bean)
     {
-        outer = downloadnoticetask;
-        context = context1;
-        bean = appbean;
+        this.outer = outer;
+        this.context = context;
+        this.bean = bean;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         AppButtonHelper.downloadFromUrl(context, bean, true);
     }

@@ -34,11 +34,11 @@ class DownloadNoticeTask extends JsonCallback
     private final AppBean bean;
     private final Handler handler;
 
-    DownloadNoticeTask(Context context1, AppBean appbean, Handler handler1)
+    DownloadNoticeTask(Context context, AppBean appbean, Handler handler)
     {
-        context = context1;
+        this.context = context;
         bean = appbean;
-        handler = handler1;
+        this.handler = handler;
     }
 
     protected ConfigBean parseNotice(JSONObject jsonobject)
@@ -53,22 +53,22 @@ class DownloadNoticeTask extends JsonCallback
      * A failed config load falls back to downloading at once and releases the processing flag.
      */
     @Override
-    protected void onFailure(int i, Throwable throwable)
+    protected void onFailure(int status, Throwable error)
     {
         AppButtonHelper.downloadFromUrl(context, bean, true);
         WaitDialog.hideWait();
         handler.sendEmptyMessage(0);
         AppButtonHelper.processing = false;
-        super.onFailure(i, throwable);
+        super.onFailure(status, error);
     }
 
     /**
-     * flag is true only when a dialog is shown. In that case the download and the release of
-     * processing wait for the dialog's buttons and dismissal.
+     * showDialog is true only when a dialog is shown. In that case the download and the release of
+     * processing wait for the dialog'message buttons and dismissal.
      */
     protected void onSuccess(ConfigBean confignoticebean)
     {
-        boolean flag = false;
+        boolean showDialog = false;
         // An empty providers map skips the dialog and downloads directly.
         if(!confignoticebean.providers.isEmpty())
         {
@@ -81,11 +81,11 @@ class DownloadNoticeTask extends JsonCallback
             linearlayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             linearlayout.setPadding(10, 0, 10, 0);
             scrollview.addView(linearlayout);
-            String s = String.format(context.getResources().getString(R.string.market_download_notify_confirm), new Object[] {
+            String message = String.format(context.getResources().getString(R.string.market_download_notify_confirm), new Object[] {
                 bean.name
             });
             TextView textview = new TextView(context);
-            textview.setText(s);
+            textview.setText(message);
             textview.setTextColor(0xff000000);
             textview.setTextSize(14F);
             textview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -95,53 +95,53 @@ class DownloadNoticeTask extends JsonCallback
             // shown.
             if(configprovider != null && configprovider.count != 0)
             {
-                flag = true;
-                TextView textview3 = new TextView(context);
-                SoftBaseInfoView.applyWarnStyleWithMargins(textview3, configprovider, 10, 10, 0, 5);
-                linearlayout.addView(textview3);
-                for(ConfigEntry confignoticevalue1 : (List<ConfigEntry>)configprovider.entries)
+                showDialog = true;
+                TextView adHeader = new TextView(context);
+                SoftBaseInfoView.applyWarnStyleWithMargins(adHeader, configprovider, 10, 10, 0, 5);
+                linearlayout.addView(adHeader);
+                for(ConfigEntry adEntry : (List<ConfigEntry>)configprovider.entries)
                 {
                     // Null entries are skipped rather than shown as blank rows.
-                    if(confignoticevalue1 == null)
+                    if(adEntry == null)
                         continue;
-                    TextView textview4 = new TextView(context);
-                    textview4.setText(confignoticevalue1.title);
-                    textview4.setTextColor(0xff000000);
-                    textview4.setTextSize(14F);
-                    LinearLayout.LayoutParams layoutparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutparams1.setMargins(40, 0, 0, 0);
-                    textview4.setLayoutParams(layoutparams1);
-                    linearlayout.addView(textview4);
+                    TextView adTitle = new TextView(context);
+                    adTitle.setText(adEntry.title);
+                    adTitle.setTextColor(0xff000000);
+                    adTitle.setTextSize(14F);
+                    LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    adParams.setMargins(40, 0, 0, 0);
+                    adTitle.setLayoutParams(adParams);
+                    linearlayout.addView(adTitle);
                 }
 
             }
             ConfigProvider privacyprovider = (ConfigProvider)confignoticebean.providers.get("privacy");
             if(privacyprovider != null && privacyprovider.count != 0)
             {
-                flag = true;
-                TextView textview1 = new TextView(context);
-                SoftBaseInfoView.applyWarnStyleWithMargins(textview1, privacyprovider, 10, 10, 0, 5);
-                linearlayout.addView(textview1);
-                for(ConfigEntry confignoticevalue : (List<ConfigEntry>)privacyprovider.entries)
+                showDialog = true;
+                TextView privacyHeader = new TextView(context);
+                SoftBaseInfoView.applyWarnStyleWithMargins(privacyHeader, privacyprovider, 10, 10, 0, 5);
+                linearlayout.addView(privacyHeader);
+                for(ConfigEntry privacyEntry : (List<ConfigEntry>)privacyprovider.entries)
                 {
-                    if(confignoticevalue == null)
+                    if(privacyEntry == null)
                         continue;
-                    TextView textview2 = new TextView(context);
-                    textview2.setTextColor(0xff000000);
-                    textview2.setTextSize(14F);
-                    textview2.setText(confignoticevalue.title);
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layoutparams.setMargins(40, 0, 0, 0);
-                    textview2.setLayoutParams(layoutparams);
-                    linearlayout.addView(textview2);
+                    TextView privacyTitle = new TextView(context);
+                    privacyTitle.setTextColor(0xff000000);
+                    privacyTitle.setTextSize(14F);
+                    privacyTitle.setText(privacyEntry.title);
+                    LinearLayout.LayoutParams privacyParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    privacyParams.setMargins(40, 0, 0, 0);
+                    privacyTitle.setLayoutParams(privacyParams);
+                    linearlayout.addView(privacyTitle);
                     // Privacy entries show a title and then a body, sharing the same 40px left
                     // indent.
-                    TextView textview5 = new TextView(context);
-                    textview5.setText(confignoticevalue.context);
-                    textview5.setTextColor(0xff000000);
-                    textview5.setTextSize(13F);
-                    textview5.setLayoutParams(layoutparams);
-                    linearlayout.addView(textview5);
+                    TextView privacyBody = new TextView(context);
+                    privacyBody.setText(privacyEntry.context);
+                    privacyBody.setTextColor(0xff000000);
+                    privacyBody.setTextSize(13F);
+                    privacyBody.setLayoutParams(privacyParams);
+                    linearlayout.addView(privacyBody);
                 }
 
             }
@@ -149,9 +149,9 @@ class DownloadNoticeTask extends JsonCallback
             // has entries.
             if((configprovider == null || configprovider.count == 0) && (privacyprovider == null || privacyprovider.count == 0))
             {
-                flag = false;
+                showDialog = false;
             }
-            if(flag)
+            if(showDialog)
             {
                 CustomDialog customdialog = (new DialogBuilder(context)).setMessage(R.string.market_download_notify_title).setIcon(R.drawable.market_download_notify_icon).setView(scrollview).setPositiveButton(R.string.market_download_confirm_ok, new ConfirmDownloadListener(this, context, bean)).setNegativeButton(R.string.market_notice_dialog_negative_btn, null).create();
                 customdialog.show();
@@ -160,7 +160,7 @@ class DownloadNoticeTask extends JsonCallback
                 customdialog.setOnDismissListener(new NoticeDismissListener(this, handler));
             }
         }
-        if(!flag)
+        if(!showDialog)
         {
             AppButtonHelper.downloadFromUrl(context, bean, true);
             handler.sendEmptyMessage(0);
@@ -172,9 +172,9 @@ class DownloadNoticeTask extends JsonCallback
     }
 
     @Override
-    protected void onSuccess(Object obj)
+    protected void onSuccess(Object result)
     {
-        onSuccess((ConfigBean)obj);
+        onSuccess((ConfigBean)result);
     }
 
     @Override

@@ -20,14 +20,14 @@ class InstallApkListener
     private final DownloadTask task;
     private final Context context;
 
-    InstallApkListener(DownloadTask downloadtask, Context context1)
+    InstallApkListener(DownloadTask task, Context context)
     {
-        task = downloadtask;
-        context = context1;
+        this.task = task;
+        this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         // Assumes tempDir ends with a separator, because the name is appended directly.
         File file = new File((new StringBuilder(String.valueOf(MarketConfig.tempDir))).append((new File(task.getFilePath())).getName()).toString());

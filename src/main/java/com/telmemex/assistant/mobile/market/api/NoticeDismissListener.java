@@ -14,14 +14,14 @@ class NoticeDismissListener
     final DownloadNoticeTask outer;
     private final Handler handler;
 
-    NoticeDismissListener(DownloadNoticeTask downloadnoticetask, Handler handler1)
+    NoticeDismissListener(DownloadNoticeTask outer, Handler handler)
     {
-        outer = downloadnoticetask;
-        handler = handler1;
+        this.outer = outer;
+        this.handler = handler;
     }
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         handler.sendEmptyMessage(0);
         AppButtonHelper.processing = false;

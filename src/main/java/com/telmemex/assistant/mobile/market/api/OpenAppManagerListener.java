@@ -16,17 +16,17 @@ class OpenAppManagerListener
 
     private final Context context;
 
-    OpenAppManagerListener(Context context1)
+    OpenAppManagerListener(Context context)
     {
-        context = context1;
+        this.context = context;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         try
         {
-            dialoginterface.dismiss();
+            dialog.dismiss();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.MAIN");
             intent.setClassName("com.android.settings", "com.android.settings.ManageApplications");
@@ -34,17 +34,17 @@ class OpenAppManagerListener
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
-        catch(Exception exception1)
+        catch(Exception e)
         {
-            exception1.printStackTrace();
+            e.printStackTrace();
         }
         try
         {
             // Reads a field of the dialog's superclass. This fails, and is only logged, if that
             // class has no mShowing field.
-            Field field = dialoginterface.getClass().getSuperclass().getDeclaredField("mShowing");
+            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
-            field.set(dialoginterface, Boolean.valueOf(false));
+            field.set(dialog, Boolean.valueOf(false));
         }
         catch(Exception exception)
         {

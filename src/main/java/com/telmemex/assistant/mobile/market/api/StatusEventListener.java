@@ -18,35 +18,35 @@ class StatusEventListener
     }
 
     @Override
-    public void onEvent(int i, BaseEvent baseevent)
+    public void onEvent(int type, BaseEvent baseevent)
     {
-        String s = null;
-        boolean flag2 = false;
+        String identifier = null;
+        boolean clearAll = false;
         // Other event ids are ignored. The casts assume each id always carries the matching event
         // class.
-        if(i == 1 || i == 2 || i == 4)
+        if(type == 1 || type == 2 || type == 4)
         {
-            if(i == 1)
+            if(type == 1)
             {
                 StringEvent stringevent = (StringEvent)baseevent;
-                s = stringevent.text;
+                identifier = stringevent.text;
             } else
-            if(i == 2)
+            if(type == 2)
             {
                 TaggedStringEvent taggedstringevent = (TaggedStringEvent)baseevent;
-                s = taggedstringevent.text;
+                identifier = taggedstringevent.text;
             } else
             {
                 FlaggedStringEvent flaggedstringevent = (FlaggedStringEvent)baseevent;
-                flag2 = flaggedstringevent.flag;
-                s = flaggedstringevent.text;
+                clearAll = flaggedstringevent.flag;
+                identifier = flaggedstringevent.text;
             }
-            if(flag2)
+            if(clearAll)
             {
                 AppButtonHelper.clearCache();
             } else
             {
-                AppButtonHelper.removeCachedStatus(s);
+                AppButtonHelper.removeCachedStatus(identifier);
             }
         }
     }

@@ -7,8 +7,8 @@ class MatchItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
 	final MatchKeywordsCallback callback;
 	
-	MatchItemClickListener(MatchKeywordsCallback callback2) {
-		this.callback = callback2;
+	MatchItemClickListener(MatchKeywordsCallback callback) {
+		this.callback = callback;
 	}
 
 	@Override

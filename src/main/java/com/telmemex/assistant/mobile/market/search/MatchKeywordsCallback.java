@@ -9,9 +9,9 @@ final class MatchKeywordsCallback implements KeywordsListener {
 	
 	final SearchActivity activity;
 
-	MatchKeywordsCallback(SearchActivity activity2) {
+	MatchKeywordsCallback(SearchActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override

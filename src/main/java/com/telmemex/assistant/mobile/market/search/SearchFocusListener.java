@@ -6,8 +6,8 @@ class SearchFocusListener implements android.view.View.OnFocusChangeListener {
 
 	private final SearchActivity activity;
 	
-	SearchFocusListener(SearchActivity activity2) {
-		this.activity = activity2;
+	SearchFocusListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

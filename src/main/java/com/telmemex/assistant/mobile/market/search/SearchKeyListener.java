@@ -5,8 +5,8 @@ import android.view.View;
 
 class SearchKeyListener implements android.view.View.OnKeyListener {
 	final SearchActivity activity;
-	SearchKeyListener(SearchActivity activity2) {
-		this.activity = activity2;
+	SearchKeyListener(SearchActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public boolean onKey(View view, int i, KeyEvent keyevent) {

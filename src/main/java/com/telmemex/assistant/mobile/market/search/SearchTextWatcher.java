@@ -9,8 +9,8 @@ class SearchTextWatcher implements TextWatcher
 	
 	private final SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity activity2) {
-		this.activity = activity2;
+    SearchTextWatcher(SearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
