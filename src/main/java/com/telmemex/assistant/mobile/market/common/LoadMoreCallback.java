@@ -34,13 +34,13 @@ class LoadMoreCallback extends JsonCallback2 {
     }
 
     @Override
-    public void onResult(Object obj) {
-        super.onResult(obj);
+    public void onResult(Object response) {
+        super.onResult(response);
         // Caching is switched off after the first response, so only one response per adapter is
         // stored; empty responses are skipped and storage errors are only logged.
         if(owner.cacheEnabled) {
             owner.cacheEnabled = false;
-            String result = (String) obj;
+            String result = (String) response;
             if  (!TextUtils.isEmpty(result)){
                 try {
                     NetworkApi.store(result,

@@ -25,18 +25,18 @@ class CompletionHandler extends Handler
             {
                 for(i = 0; i < DownloadMgr.tasks.size(); i++)
                 {
-                    DownloadTask downloadtask1 = (DownloadTask)DownloadMgr.tasks.get(i);
-                    if(downloadtask1.isRunning())
-                        downloadtask1.pause();
+                    DownloadTask task = (DownloadTask)DownloadMgr.tasks.get(i);
+                    if(task.isRunning())
+                        task.pause();
                 }
 
-                DownloadTask downloadtask = (DownloadTask)message.obj;
-                DownloadMgr.showWifiChangeDialog(downloadtask);
+                DownloadTask resumeTask = (DownloadTask)message.obj;
+                DownloadMgr.showWifiChangeDialog(resumeTask);
                 return;
             }
-            DownloadTask downloadtask2 = (DownloadTask)DownloadMgr.tasks.get(i);
-            if(!downloadtask2.isRunning())
-                downloadtask2.pause();
+            DownloadTask task = (DownloadTask)DownloadMgr.tasks.get(i);
+            if(!task.isRunning())
+                task.pause();
             i++;
         } while(true);
     }

@@ -608,10 +608,10 @@ public class DownloadMgr extends Service implements EventListener {
      * non-empty and false when it is empty.
      */
     static boolean startNextTask() {
-        boolean flag = true;
+        boolean result = true;
         int count = 0;
         int k=0;
-        boolean flag1 = true;
+        boolean noneStarted = true;
         for (k = 0; k < tasks.size(); k++) {
             if (((DownloadTask) tasks.get(k)).isRunning())
                 count++;
@@ -628,17 +628,17 @@ public class DownloadMgr extends Service implements EventListener {
                 }
                 downloadTask.startDownload(appContext);
                 count++;
-                flag1 = false;
+                noneStarted = false;
             }
         }
 
-        if (flag1){
+        if (noneStarted){
             if (tasks.isEmpty())
-                flag = false;
+                result = false;
         } else {
-            return flag1;
+            return noneStarted;
         }
-        return flag;
+        return result;
     }
 
     public static boolean isNotForeground()

@@ -39,16 +39,16 @@ public class DownloadNotifier
      * Types 1 and 9 make no sound. Other types play the sound in normal ringer mode (2) and
      * vibrate for one second otherwise, including in silent mode.
      */
-    static void notifyByType(Context context, int type, String s)
+    static void notifyByType(Context context, int type, String filePath)
     {
         LogUtil2.debug("AudioNotification", (new StringBuilder("resType=")).append(type).toString());
         switch(type) {
         default:
-            int i = ((AudioManager)context.getSystemService("audio")).getRingerMode();
-            boolean flag2 = false;
-            if(i == 2)
-                flag2 = true;
-            if(flag2)
+            int ringerMode = ((AudioManager)context.getSystemService("audio")).getRingerMode();
+            boolean ringing = false;
+            if(ringerMode == AudioManager.RINGER_MODE_NORMAL)
+                ringing = true;
+            if(ringing)
                 playCompleteSound(context);
             else
                 vibrate2(context);

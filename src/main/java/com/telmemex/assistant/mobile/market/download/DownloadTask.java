@@ -339,30 +339,30 @@ public class DownloadTask {
         listeners.put(tag, listener);
     }
 
-    protected void initFromParams(RequestBuilder params2) {
-        this.requestUrl = params2.toString();
-        this.resId = params2.get("resId");
-        this.categoryName = params2.getString("cateName");
-        this.packType = params2.getInt("packtype", defaultPackType);
+    protected void initFromParams(RequestBuilder request) {
+        this.requestUrl = request.toString();
+        this.resId = request.get("resId");
+        this.categoryName = request.getString("cateName");
+        this.packType = request.getInt("packtype", defaultPackType);
 
-        if (params2.has("resType")) {
+        if (request.has("resType")) {
             this.taskType =
-                    MarketHelper.toInt(params2.get("resType"));
+                    MarketHelper.toInt(request.get("resType"));
         } else {
             this.taskType =
-                    ApkCleaner.actToResType(Integer.parseInt(params2
+                    ApkCleaner.actToResType(Integer.parseInt(request
                             .get("act")));
         }
 
-        this.resName = params2.getTextValue("resName");
-        this.identifier = params2.get("identifer");
+        this.resName = request.getTextValue("resName");
+        this.identifier = request.get("identifer");
         if (identifier == null || identifier.length() == 0) {
-            identifier = params2.get("identifier");
+            identifier = request.get("identifier");
         }
-        this.iconUrl = params2.getString("icon");
-        versionName = params2.getString("versionName");
-        versionCode = params2.get("versioncode");
-        placeId = params2.get("placeid");
+        this.iconUrl = request.getString("icon");
+        versionName = request.getString("versionName");
+        versionCode = request.get("versioncode");
+        placeId = request.get("placeid");
     }
 
     void initParams(String url) {

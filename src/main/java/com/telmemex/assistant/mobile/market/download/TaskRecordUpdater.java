@@ -16,9 +16,9 @@ class TaskRecordUpdater implements Runnable {
     private final Context context;
 
 
-    TaskRecordUpdater(DownloadTask downloadTask1, SpeedRecord downloadTask, Context context) {
-        this.task = downloadTask1;
-        this.downloadTask = downloadTask;
+    TaskRecordUpdater(DownloadTask task, SpeedRecord record, Context context) {
+        this.task = task;
+        this.downloadTask = record;
         this.context = context;
     }
 

@@ -15,20 +15,20 @@ public class StorageVolume {
 		this.owner = manager;
 	}
 
-	final void setDescription(String str) {
-		this.description = str;
+	final void setDescription(String description) {
+		this.description = description;
 	}
 
-	final void setState(String str) {
-		this.state = str;
+	final void setState(String state) {
+		this.state = state;
 	}
 
-	final void setPath(String str) {
-		this.path = str;
+	final void setPath(String path) {
+		this.path = path;
 	}
 
-	final void setLabel(String str) {
-		this.label = str;
+	final void setLabel(String label) {
+		this.label = label;
 	}
 
 	public String getPath() {

@@ -16,7 +16,7 @@ class StartupTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         ActConfig.fetchConfig(this.handler.activity);
         MainActivity.startTimer();
         return null;

@@ -36,9 +36,9 @@ public class SelectionState {
         }
     }
 
-    public boolean isSelected(String str) {
+    public boolean isSelected(String key) {
         boolean selected = false;
-        if (selectedKey != null && str != null && selectedKey.equals(String.valueOf(str))) {
+        if (selectedKey != null && key != null && selectedKey.equals(String.valueOf(key))) {
             selected = true;
         }
         return selected;

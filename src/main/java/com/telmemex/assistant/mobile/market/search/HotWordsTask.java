@@ -53,7 +53,7 @@ class HotWordsTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        deliverResult((List) obj);
+    protected void onPostExecute(Object result) {
+        deliverResult((List) result);
     }
 }

@@ -18,22 +18,22 @@ class InstallCallbackImpl implements InstallStatusListener {
     }
 
     @Override
-    public void onInstallStarted(String str) {
+    public void onInstallStarted(String packageName) {
         listener.adapter.setUninstallButtonState(button, true);
     }
 
     @Override
-    public void onInstallSucceeded(String str) {
+    public void onInstallSucceeded(String packageName) {
         listener.adapter.setUninstallButtonState(button, false);
     }
 
     @Override
-    public void onInstallFailed(String str) {
+    public void onInstallFailed(String packageName) {
         listener.adapter.setUninstallButtonState(button, false);
     }
 
     @Override
-    public void onInstallCancelled(String str) {
+    public void onInstallCancelled(String packageName) {
         listener.adapter.setUninstallButtonState(button, false);
     }
 }
