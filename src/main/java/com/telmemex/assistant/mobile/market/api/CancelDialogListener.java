@@ -17,14 +17,14 @@ class CancelDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         try
         {
-            dialoginterface.dismiss();
-            Field field = dialoginterface.getClass().getSuperclass().getDeclaredField("mShowing");
+            dialog.dismiss();
+            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
-            field.set(dialoginterface, Boolean.valueOf(true));
+            field.set(dialog, Boolean.valueOf(true));
         }
         catch(Exception exception)
         {

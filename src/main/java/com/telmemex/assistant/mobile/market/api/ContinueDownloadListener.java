@@ -22,17 +22,17 @@ class ContinueDownloadListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         task.queue();
-        dialoginterface.dismiss();
+        dialog.dismiss();
         try
         {
             // The field is looked up on the superclass, so the result depends on the dialog's
             // class layout. Errors are only logged.
-            Field field = dialoginterface.getClass().getSuperclass().getDeclaredField("mShowing");
+            Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
-            field.set(dialoginterface, Boolean.valueOf(true));
+            field.set(dialog, Boolean.valueOf(true));
         }
         catch(Exception exception)
         {

@@ -23,7 +23,7 @@ class RedownloadListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         (new File((new StringBuilder(String.valueOf(MarketConfig.tempDir))).append((new File(task.getFilePath())).getName()).toString())).delete();
         (new File(task.getFilePath())).delete();

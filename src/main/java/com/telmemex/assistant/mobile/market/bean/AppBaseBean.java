@@ -126,17 +126,17 @@ public class AppBaseBean {
     }
     
     public boolean isDownloadable() {
-        boolean j = true;
+        boolean downloadable = true;
         StringBuffer replaceAct;
         // The resource counts as not downloadable only when downloadAction contains "act=601"; a
         // null or empty action counts as downloadable.
         if (!TextUtils.isEmpty(this.downloadAction)) {
             replaceAct = new StringBuffer("act=").append(601);
             if (this.downloadAction.contains(replaceAct)) {
-                j = false;
+                downloadable = false;
             } 
         }
-        return j;
+        return downloadable;
     }
     
     /**

@@ -131,12 +131,12 @@ public class SoftListAdapter extends BaseListAdapter2 implements EventListener {
 	}
 	
 	@Override
-	public void onEvent(int i, BaseEvent data) {
+	public void onEvent(int type, BaseEvent data) {
 		// Type 4 with flag set refreshes the list unconditionally. Otherwise the list refreshes
 		// only if text equals some item's identifier, and a null text never matches.
 		String text = null;
 		boolean authurized = false;
-		switch (i) {
+		switch (type) {
 		case 1:
 			StringEvent stringEvent = (StringEvent) data;
 			text = stringEvent.text;
@@ -152,7 +152,7 @@ public class SoftListAdapter extends BaseListAdapter2 implements EventListener {
 			break;
 		}
 		
-		if(i == 1 || i == 2 || i == 4) {
+		if(type == 1 || type == 2 || type == 4) {
 			if(!authurized) {
 				for(Iterator iterator = items.iterator();iterator.hasNext();) {
 					AppBean appBean = (AppBean) iterator.next();

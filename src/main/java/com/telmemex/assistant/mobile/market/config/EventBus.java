@@ -17,13 +17,13 @@ public class EventBus {
 	private static Map observers = new HashMap();
 	private static Map listeners = new HashMap();
 	
-	public static void post(int i) {
-		dispatch(i, (BaseEvent) null);
+	public static void post(int type) {
+		dispatch(type, (BaseEvent) null);
 	}
 	
-	public static void addListener(int i, EventListener listener) {
+	public static void addListener(int type, EventListener listener) {
 		// The list is created on first use and stored back into the map after the add.
-		ArrayList<WeakReference<EventListener>> list = (ArrayList<WeakReference<EventListener>>) listeners.get(i);
+		ArrayList<WeakReference<EventListener>> list = (ArrayList<WeakReference<EventListener>>) listeners.get(type);
 		if(list == null) {
 			list = new ArrayList<WeakReference<EventListener>>();
 		} 
@@ -31,7 +31,7 @@ public class EventBus {
 		WeakReference<EventListener> ref = new WeakReference<EventListener>(listener);
 		if(list.contains(ref)) return;
 		list.add(ref);
-		listeners.put(i, list);
+		listeners.put(type, list);
 	}
 	
 	/**
@@ -91,12 +91,12 @@ public class EventBus {
 	/**
 	 * Removes only the first entry whose referent is the same object, compared by identity.
 	 */
-	public static void removeListener(int i, EventListener listener) {
-		ArrayList<WeakReference<EventListener>> list = (ArrayList<WeakReference<EventListener>>) listeners.get(i);
+	public static void removeListener(int type, EventListener listener) {
+		ArrayList<WeakReference<EventListener>> list = (ArrayList<WeakReference<EventListener>>) listeners.get(type);
 		if(list !=null) {
 			for(int j=0;j<list.size();j++) {
-				EventListener listener2 = list.get(j).get();
-				if(listener2 == listener) {
+				EventListener registered = list.get(j).get();
+				if(registered == listener) {
 					list.remove(j);
 					return;
 				}

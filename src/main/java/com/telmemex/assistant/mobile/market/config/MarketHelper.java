@@ -11,9 +11,9 @@ public class MarketHelper {
 	/**
 	 * Only type 1 has a name; any other value returns an empty string.
 	 */
-	public static final String getTypeName(int s , Context mContext) {
+	public static final String getTypeName(int type , Context mContext) {
 		String textString = "";
-		switch (s) {
+		switch (type) {
 		case 1:
 			textString = mContext.getString(R.string.market_name_soft);;
 			break;
