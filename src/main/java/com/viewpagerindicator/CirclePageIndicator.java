@@ -34,20 +34,19 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         fillPaint.setColor(0xffffffff);
     }
 
-    /** setPageColor: the dots of the other pages. */
-    public void a(int color) {
+    /** The dots of the other pages. */
+    public void setPageColor(int color) {
         pagePaint.setColor(color);
         invalidate();
     }
 
-    /** setFillColor: the current page's dot. */
-    public void b(int color) {
+    /** The current page's dot. */
+    public void setFillColor(int color) {
         fillPaint.setColor(color);
         invalidate();
     }
 
-    /** setCurrentItem */
-    public void e(int item) {
+    public void setCurrentItem(int item) {
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
@@ -73,7 +72,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     public void setViewPager(ViewPager view, int initialPosition) {
         setViewPager(view);
-        e(initialPosition);
+        setCurrentItem(initialPosition);
     }
 
     private int count() {

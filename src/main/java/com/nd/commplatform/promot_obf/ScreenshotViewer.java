@@ -88,9 +88,9 @@ public abstract class ScreenshotViewer implements View.OnClickListener
             pager.setCurrentItem(startIndex);
             
             pageIndicator.setViewPager(pager);
-            pageIndicator.b(0xFF000000);
-            pageIndicator.e(startIndex);
-            pageIndicator.a(0xFF888888);
+            pageIndicator.setFillColor(0xFF000000);
+            pageIndicator.setCurrentItem(startIndex);
+            pageIndicator.setPageColor(0xFF888888);
         }
     }
     

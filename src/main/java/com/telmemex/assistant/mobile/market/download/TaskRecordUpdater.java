@@ -12,24 +12,24 @@ import com.telmemex.assistant.mobile.market.storage.DatabaseHelper;
  */
 class TaskRecordUpdater implements Runnable {
     final DownloadTask task;
-    private final SpeedRecord downloadTask;
+    private final SpeedRecord record;
     private final Context context;
 
 
     TaskRecordUpdater(DownloadTask task, SpeedRecord record, Context context) {
         this.task = task;
-        this.downloadTask = record;
+        this.record = record;
         this.context = context;
     }
 
     public void run() {
-        downloadTask.pingServerIp = SpeedRecord.pingHost(downloadTask.url);
-        downloadTask.pingOtherIp = SpeedRecord.pingReferenceHost();
+        record.pingServerIp = SpeedRecord.pingHost(record.url);
+        record.pingOtherIp = SpeedRecord.pingReferenceHost();
         // A trace route is taken only when compareAvgSpeed reports true for the two ping results,
         // since tracing costs far more than pinging.
-        if (task.compareAvgSpeed(downloadTask.pingServerIp, downloadTask.pingOtherIp)) {
-            downloadTask.trace = SpeedRecord.traceRoute(downloadTask.url);
+        if (task.compareAvgSpeed(record.pingServerIp, record.pingOtherIp)) {
+            record.trace = SpeedRecord.traceRoute(record.url);
         }
-        SpeedRecordDao.updatePingInfo(DatabaseHelper.getInstance(context).getDatabase(), downloadTask);
+        SpeedRecordDao.updatePingInfo(DatabaseHelper.getInstance(context).getDatabase(), record);
     }
 }
