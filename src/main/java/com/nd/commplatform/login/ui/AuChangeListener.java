@@ -10,10 +10,10 @@ class AuChangeListener implements ProgressListener {
 	}
 
 	@Override
-	public void onProgress(int param1, int param2) {
+	public void onProgress(int requestId, int status) {
 		// Progress for any other request id is ignored.
-		if (param1 == owner.requestId) {
-			owner.onRequestComplete(param1);
+		if (requestId == owner.requestId) {
+			owner.onRequestComplete(requestId);
 		}
 	}
 }

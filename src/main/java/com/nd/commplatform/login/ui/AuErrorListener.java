@@ -10,9 +10,9 @@ class AuErrorListener implements FailureListener {
 	}
 
 	@Override
-	public void onFailure(final int parameter1, final int parameter2, Exception parameter3) {
+	public void onFailure(final int requestId, final int status, Exception exception) {
 		// Acts only when the id matches the current request and the second value is non-zero.
-		if (parameter1 == owner.requestId && parameter2 != 0) {		
+		if (requestId == owner.requestId && status != 0) {		
 			owner.dispatchResult(owner.response, -2, owner.getData());
 		}
 	}

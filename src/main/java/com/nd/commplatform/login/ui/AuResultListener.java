@@ -10,10 +10,10 @@ class AuResultListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(int errorCode, int status) {
+	public void onError(int requestId, int status) {
 		// Acts only when status is non-zero and the id matches the owner's current request.
 		if (status != 0) {
-			if (errorCode == owner.requestId)
+			if (requestId == owner.requestId)
 				owner.dispatchResult(owner.response, -2, owner.getData());
 		}
 	}

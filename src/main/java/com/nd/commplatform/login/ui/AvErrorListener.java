@@ -10,10 +10,10 @@ class AvErrorListener implements FailureListener {
 	}
 
 	@Override
-	public void onFailure(final int parameter1, final int parameter2, Exception parameter3) {
+	public void onFailure(final int requestId, final int status, Exception exception) {
 		// Acts only when the request id matches and the second value is non-zero; the result is -2
 		// with no data.
-		if (parameter1 == owner.requestId && parameter2 != 0) {				
+		if (requestId == owner.requestId && status != 0) {				
 			owner.dispatchResult(owner.response, -2, null);
 		}
 	}

@@ -9,11 +9,11 @@ class AvResultListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(int key, int status) {
-		// Acts only when status is non-zero and the key matches the current request; the result is
+	public void onError(int requestId, int status) {
+		// Acts only when status is non-zero and the requestId matches the current request; the result is
 		// -2 with no data.
 		if (status != 0) {
-			if (key == owner.requestId) {
+			if (requestId == owner.requestId) {
 				owner.dispatchResult(owner.response, -2, null);
 				}
 		}

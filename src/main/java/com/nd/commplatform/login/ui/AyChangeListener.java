@@ -10,10 +10,10 @@ class AyChangeListener implements ProgressListener {
 	}
 
 	@Override
-	public void onProgress(int param1, int param2) {
+	public void onProgress(int requestId, int status) {
 		// Finishes the request only when the id matches the current request.
-		if (param1 == owner.requestId) {
-			owner.onRequestComplete(param1);
+		if (requestId == owner.requestId) {
+			owner.onRequestComplete(requestId);
 		}
 	}
 }

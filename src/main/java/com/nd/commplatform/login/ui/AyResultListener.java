@@ -10,10 +10,10 @@ class AyResultListener implements ErrorListener {
 	}
 
 	@Override
-	public void onError(int param1, int param2) {
+	public void onError(int requestId, int status) {
 		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
-		if (param2 != 0) {
-			if (param1 == owner.requestId) {
+		if (status != 0) {
+			if (requestId == owner.requestId) {
 				owner.dispatchResult(owner.response, -2, null);
 				}
 		}

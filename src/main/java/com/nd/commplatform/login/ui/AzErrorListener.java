@@ -10,10 +10,10 @@ class AzErrorListener implements FailureListener {
 	}
 
 	@Override
-	public void onFailure(final int param1, final int param2, Exception param3) {
+	public void onFailure(final int requestId, final int status, Exception exception) {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
-		if (param1 == owner.requestId && param2 != 0) {	
+		if (requestId == owner.requestId && status != 0) {	
 			owner.dispatchResult(owner.response, -2, null);
 		}
 	}

@@ -13,12 +13,12 @@ class BcResultListener implements ErrorListener {
 
 	
 	@Override
-	public void onError(int param1, int param2) {
-		if (param2 != 0) {
+	public void onError(int requestId, int status) {
+		if (status != 0) {
 		
 			// Acts only when the status is non-zero and the id matches; the result is -2 with no
 			// data.
-			if (param1 == owner.requestId) {
+			if (requestId == owner.requestId) {
 				owner.dispatchResult(owner.response, -2, null);
 			
 			}

@@ -13,10 +13,10 @@ class BdChangeListener implements ProgressListener {
 
 	
 	@Override
-	public void onProgress(int param1, int param2) {
+	public void onProgress(int requestId, int status) {
 		// Finishes the request only when the id matches the current request for this pay task.
-		if (param1 == owner.requestId) {
-			owner.onRequestComplete(param1);
+		if (requestId == owner.requestId) {
+			owner.onRequestComplete(requestId);
 		}
 	}
 }

@@ -7,8 +7,8 @@ class CkResultCallback extends NdCallbackListener {
 	private final NdCallbackListener listener;
 
 	@Override
-	public void callback(int param1, Object param2) {
-		handleResult(param1, (MessageRecord) param2);
+	public void callback(int status, Object data) {
+		handleResult(status, (MessageRecord) data);
 	}
 
 	CkResultCallback(PlatformManager owner,

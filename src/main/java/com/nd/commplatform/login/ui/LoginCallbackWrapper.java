@@ -25,7 +25,7 @@ class LoginCallbackWrapper extends NdCallbackListener {
 	 * other status goes straight to the listener with null data.
 	 */
 	@Override
-	public void callback(int status, Object param2) {
+	public void callback(int status, Object data) {
 		if (status == 0)
 			owner.loginWithConfig(config, context, listener);
 		else

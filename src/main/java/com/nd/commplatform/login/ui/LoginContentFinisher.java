@@ -14,16 +14,16 @@ final class LoginContentFinisher implements NdMiscCallbackListener.OnLoginProces
 	}
 
 	@Override
-	public void finishLoginProcess(int param1) {
+	public void finishLoginProcess(int code) {
 		boolean isLoggedIn;
 
 		// Hides the content first, then broadcasts a change in login state and always reports the
 		// account switch.
 		content.onVisibilityChanged(false);
-		isLoggedIn = param1 == 0;
+		isLoggedIn = code == 0;
 		if (wasLoggedIn != isLoggedIn)
 			ContentManager.updateLoginState(isLoggedIn);
-		NdMiscCallbackListener.notifySwitchAccount(param1);
+		NdMiscCallbackListener.notifySwitchAccount(code);
 		return;
 	}
 }

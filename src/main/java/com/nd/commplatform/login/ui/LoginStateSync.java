@@ -11,11 +11,11 @@ final class LoginStateSync implements NdMiscCallbackListener.OnLoginProcessListe
 	}
 
 	@Override
-	public void finishLoginProcess(int param1) {
+	public void finishLoginProcess(int code) {
 		boolean isLoggedIn;
 
 		// Status 0 counts as logged in, and only a change in login state is broadcast.
-		isLoggedIn = param1 == 0;
+		isLoggedIn = code == 0;
 		if (wasLoggedIn != isLoggedIn)
 			ContentManager.updateLoginState(isLoggedIn);
 		return;

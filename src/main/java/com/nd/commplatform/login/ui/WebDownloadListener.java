@@ -17,8 +17,8 @@ final class WebDownloadListener implements DownloadListener {
 	}
 
 	@Override
-	public void onDownloadStart(String url, String param2,
-			String param3, String mimeType, long param5) {
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimeType, long contentLength) {
 		Intent intent;
 		Uri uri;
 		
