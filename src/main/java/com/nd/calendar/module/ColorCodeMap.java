@@ -10,9 +10,9 @@ class ColorCodeMap extends HashMap<String, String>{
 
     final WarningMoudle warningModule;
 
-    ColorCodeMap(WarningMoudle warningmoudle) {
+    ColorCodeMap(WarningMoudle module) {
         super();
-        warningModule = warningmoudle;
+        warningModule = module;
         put("\u84DD\u8272", "01");
         put("\u9EC4\u8272", "02");
         put("\u6A59\u8272", "03");

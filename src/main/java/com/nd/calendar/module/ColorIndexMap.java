@@ -9,9 +9,9 @@ import java.util.HashMap;
 class ColorIndexMap extends HashMap<String, Integer> {
     final WarningMoudle warningModule;
 
-    ColorIndexMap(WarningMoudle warningmoudle) {
+    ColorIndexMap(WarningMoudle module) {
         super();
-        warningModule = warningmoudle;
+        warningModule = module;
         put("\u84DD\u8272", Integer.valueOf(0));
         put("\u9EC4\u8272", Integer.valueOf(1));
         put("\u6A59\u8272", Integer.valueOf(2));

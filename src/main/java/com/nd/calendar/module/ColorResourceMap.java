@@ -14,10 +14,10 @@ class ColorResourceMap
 
     final WarningMoudle warningModule;
 
-    ColorResourceMap(WarningMoudle warningmoudle)
+    ColorResourceMap(WarningMoudle module)
     {
         super();
-        warningModule = warningmoudle;
+        warningModule = module;
         put("\u84DD\u8272", Integer.valueOf(R.color.warning_blue));
         put("\u9EC4\u8272", Integer.valueOf(R.color.warning_yellow));
         put("\u6A59\u8272", Integer.valueOf(R.color.warning_orange));

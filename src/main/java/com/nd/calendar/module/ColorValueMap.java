@@ -7,9 +7,9 @@ class ColorValueMap extends HashMap<String, Integer> {
 
     final WarningMoudle warningModule;
 
-    ColorValueMap(WarningMoudle warningmoudle) {
+    ColorValueMap(WarningMoudle module) {
         super();
-        warningModule = warningmoudle;
+        warningModule = module;
         put("\u84DD\u8272", Integer.valueOf(-1));
         // -16777216 is 0xFF000000, opaque black; -1 is 0xFFFFFFFF, opaque white.
         put("\u9EC4\u8272", Integer.valueOf(-16777216));

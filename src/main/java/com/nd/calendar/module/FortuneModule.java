@@ -145,9 +145,9 @@ public class FortuneModule {
 				bget = mHttpModle.getShengXiaoFortune(param.toString(), "year",
 						dest, getServerDate(), json);
 			else {
-				PersonDatePair param1 = new PersonDatePair((PersonInfo) param,
+				PersonDatePair personDate = new PersonDatePair((PersonInfo) param,
 						new DateInfo(dest));
-				bget = mHttpModle.InvokeNetWorkAppFun(null, appid, param1,
+				bget = mHttpModle.InvokeNetWorkAppFun(null, appid, personDate,
 						json, date);
 			}
 			if (bget)
@@ -191,7 +191,7 @@ public class FortuneModule {
 
 	// 生成本地缓存记录的自定义标识
 	private String getCustomInfo(int type, Object param, Date dest) {
-		String paramString = null;
+		String dateKey = null;
 		switch (type) {
 		case FortuneType.STREAM_DAY_REVIEW:
 		case FortuneType.STREAM_DAY_FORTUNE:
@@ -199,16 +199,16 @@ public class FortuneModule {
 		case FortuneType.STREAM_WEEKLY_FORTUNE:
 		case FortuneType.STREAM_TOM_REVIEW:
 		case FortuneType.STREAM_TOM_FORTUNE:
-			paramString = ComfunHelp.formatDate(dest);
+			dateKey = ComfunHelp.formatDate(dest);
 			break;
 		case FortuneType.STREAM_MONTH_REVIEW:
 		case FortuneType.STREAM_MONTH_FORTUNE:
 			DateInfo solarDate = new DateInfo(dest);
 			DateInfo lunarDate = CalendarInfo.getInstance().Lunar(solarDate);
-			paramString = lunarDate.getDateTime("%04d-%02d");
+			dateKey = lunarDate.getDateTime("%04d-%02d");
 			break;
 		case FortuneType.STREAM_YEAR_FORTUNE:
-			paramString = String.valueOf(CalendarInfo.getInstance()
+			dateKey = String.valueOf(CalendarInfo.getInstance()
 					.Lunar(new DateInfo(dest)).getYear());
 			break;
 
@@ -219,13 +219,13 @@ public class FortuneModule {
 			break;
 		}
 
-		if (paramString != null && param != null
+		if (dateKey != null && param != null
 				&& param instanceof PersonInfo) {
 			PersonInfo info = (PersonInfo) param;
 			String lunarDate = String.format("%04d%02d%02d", info.year,
 					info.month, info.day);
 			return info.sex + "|" + lunarDate + info.lunarHour + "|"
-					+ paramString;
+					+ dateKey;
 		}
 		return null;
 	}

@@ -20,10 +20,10 @@ class WarningFileDownloader extends Thread{
 
     final WarningMoudle warningModule;
 
-    public WarningFileDownloader(WarningMoudle warningmoudle, WarningInfo warninginfo) {
+    public WarningFileDownloader(WarningMoudle module, WarningInfo info) {
         super();
-        warningModule = warningmoudle;
-        warningInfo = warninginfo;
+        warningModule = module;
+        warningInfo = info;
     }
 
     @Override
@@ -34,40 +34,40 @@ class WarningFileDownloader extends Thread{
         Message message = new Message();
         try {
             if (warningInfo != null) {
-                String s = warningInfo.getContent();
-                if (s != null && s.length() > 0) {
+                String content = warningInfo.getContent();
+                if (content != null && content.length() > 0) {
                     String url = warningInfo.getFileUrl();
-                    String s1 = StringHelp.getUrlFileName(url);
-                    if (s1 != null) {
+                    String fileName = StringHelp.getUrlFileName(url);
+                    if (fileName != null) {
                         String warningDir = FileHelp.getCalendarWarningDir();
                         if (TextUtils.isEmpty(warningDir)) {
                             message.arg1 = 0;
                             // With no warning directory there is nowhere to cache the file, so
                             // this reports failure.
-                            warningModule.sendFinishMsg(s1, message);
+                            warningModule.sendFinishMsg(fileName, message);
                         } else {
-                            String s2 = (new StringBuilder(String.valueOf(warningDir))).append(File.separator).append(s1).toString();
-                            boolean flag = FileHelp.isExist(s2);
+                            String filePath = (new StringBuilder(String.valueOf(warningDir))).append(File.separator).append(fileName).toString();
+                            boolean cached = FileHelp.isExist(filePath);
                             // A file already present under its url name is reused without a
                             // network request.
-                            if (flag) {
+                            if (cached) {
                                 message.arg1 = 1;
-                                message.obj = s2;
-                                warningModule.sendFinishMsg(s1, message);
+                                message.obj = filePath;
+                                warningModule.sendFinishMsg(fileName, message);
                             } else if (HttpToolKit.isNetworkAvailable(warningModule.mContext)) {
                                 // Download to a temporary name first, then rename into place.
-                                File file = new File(warningDir, (new StringBuilder(String.valueOf(s1))).append(UUID.randomUUID().toString()).toString());
+                                File file = new File(warningDir, (new StringBuilder(String.valueOf(fileName))).append(UUID.randomUUID().toString()).toString());
                                 if (HttpToolKit.saveToFile(warningModule.mContext, url, file.getAbsolutePath()) && file.exists()) {
                                     // The rename result is not checked, and the temporary file
                                     // stays if the download fails.
-                                    file.renameTo(new File(s2));
+                                    file.renameTo(new File(filePath));
                                 }
-                                message.arg1 = new File(s2).exists() ? 1 : 0;
-                                message.obj = s2;
-                                warningModule.sendFinishMsg(s1, message);
+                                message.arg1 = new File(filePath).exists() ? 1 : 0;
+                                message.obj = filePath;
+                                warningModule.sendFinishMsg(fileName, message);
                             } else {
                                 message.arg1 = 0;
-                                warningModule.sendFinishMsg(s1, message);
+                                warningModule.sendFinishMsg(fileName, message);
                             }
                         }
                     }

@@ -7,9 +7,9 @@ class WarningIdCodeMap extends SparseArray<String> {
 
     final WarningMoudle warningModule;
 
-    WarningIdCodeMap(WarningMoudle warningmoudle) {
+    WarningIdCodeMap(WarningMoudle module) {
         super();
-        warningModule = warningmoudle;
+        warningModule = module;
         // Ids 1 to 14 map to their own zero-padded code.
         put(Integer.valueOf(1), "01");
         put(Integer.valueOf(2), "02");

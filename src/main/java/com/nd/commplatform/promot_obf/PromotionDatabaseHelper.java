@@ -18,10 +18,10 @@ public class PromotionDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase sqlitedatabase) {
+	public void onCreate(SQLiteDatabase db) {
 		// download_games stores the task fields needed to restore queued downloads after restart.
 		// Identifier, version code, URL, category and ticks must be present.
-		sqlitedatabase.execSQL("CREATE TABLE download_games (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+		db.execSQL("CREATE TABLE download_games (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
         		+ "appid INTEGER NOT NULL,"
         		+ "icon_url TEXT,"
         		+ "game_name TEXT,"
@@ -40,7 +40,7 @@ public class PromotionDatabaseHelper extends SQLiteOpenHelper {
         		+ "download_ticks INTEGER NOT NULL,"
         		+ "download_package_uri TEXT)");
 		
-		sqlitedatabase.execSQL("CREATE TABLE game_details ("
+		db.execSQL("CREATE TABLE game_details ("
 		        + "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 		        + "appid INTEGER NOT NULL,"
 		        + "gamedetail_modified TEXT NOT NULL,"

@@ -23,16 +23,16 @@ final class AccountItemClickListener implements DialogInterface.OnClickListener 
             return;
         }
         
-        String str = this.owner.accountInput.getText().toString();
+        String typedName = this.owner.accountInput.getText().toString();
 
-        String str2 = adapter.getUserNameAt(which).toString();
-        if (owner.loginConfig != null && (str == null || str2 == null || !str2.equals(str))) {
+        String pickedName = adapter.getUserNameAt(which).toString();
+        if (owner.loginConfig != null && (typedName == null || pickedName == null || !pickedName.equals(typedName))) {
             // another account was picked: only keep the saved password of that same account
             String userName = owner.loginConfig.getUserName();
             String password = owner.loginConfig.getPassword();
             boolean savePassword = owner.loginConfig.isSavePassword();
             
-            if(userName != null && userName.equals(str2) 
+            if(userName != null && userName.equals(pickedName) 
                     && savePassword && password != null){
                 owner.passwordInput.setText(password);
             }else {
@@ -42,12 +42,12 @@ final class AccountItemClickListener implements DialogInterface.OnClickListener 
         // The keyboard is hidden while setting the text, then shown again, with the cursor moved
         // to the end.
         EmailSuffixes.hideKeyboard(owner.accountInput);
-        owner.accountInput.setText(str2);
+        owner.accountInput.setText(pickedName);
         owner.accountInput.setSelection(owner.accountInput.getText().length());
         EmailSuffixes.showKeyboard(owner.accountInput);
 
         AccountStore store = AccountStore.getInstance(owner.getContext());
-        AccountRecord record = store.findAccount(str2);
+        AccountRecord record = store.findAccount(pickedName);
         // Overrides the password set above: a stored password shows as a mask, otherwise the field
         // is cleared, so the earlier branch only matters when this one finds no record.
         if(record != null && !TextUtils.isEmpty(record.getPassword())) {

@@ -36,7 +36,7 @@ public class AgreementContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void onLoad(boolean flag, int i1) {
+	protected void onLoad(boolean forced, int pageIndex) {
 		// nothing
 		return;
 	}
@@ -67,20 +67,20 @@ public class AgreementContent extends NdFrameInnerContent {
 		ZipInputStream zipStream;
 		ZipEntry zipEntry;
 		BufferedReader reader;
-		StringBuffer stringbuffer;
-		String s;
+		StringBuffer text;
+		String line;
 		
 		stream = getContext().getResources().openRawResource(R.RawRes.ndRes);
 		zipStream = new ZipInputStream(stream);
 		// The reader wraps the zip stream, so it reads only the bytes of the entry the stream is
 		// positioned on.
 		reader = new BufferedReader(new InputStreamReader(zipStream));
-		stringbuffer = new StringBuffer();
+		text = new StringBuffer();
 		while ((zipEntry = zipStream.getNextEntry()) != null) {
 			if (zipEntry.getName().equals("nd_regist_agreement.txt")) {
-				while ((s = reader.readLine()) != null) {
-					stringbuffer.append(s);
-					stringbuffer.append('\n');
+				while ((line = reader.readLine()) != null) {
+					text.append(line);
+					text.append('\n');
 				}
 				// Stops at the first matching entry; if no entry matches, the result is an empty
 				// string.
@@ -92,6 +92,6 @@ public class AgreementContent extends NdFrameInnerContent {
 		reader.close();
 		zipStream.close();
 		stream.close();
-		return stringbuffer.toString();
+		return text.toString();
 	}
 }

@@ -6,9 +6,9 @@ final class LoginCallback2 extends NdCallbackListener
 {
 	final LoginClickListener	loginClick;
 
-	LoginCallback2(LoginClickListener loginclicklistener)
+	LoginCallback2(LoginClickListener clickListener)
 	{
-		loginClick = loginclicklistener;
+		loginClick = clickListener;
 	}
 
     @Override

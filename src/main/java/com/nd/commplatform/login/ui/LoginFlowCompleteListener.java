@@ -4,9 +4,9 @@ final class LoginFlowCompleteListener implements LoginFlow.LoginCallback
 {
 	final LoginCallback2	loginCallback;
 
-	LoginFlowCompleteListener(LoginCallback2 logincallback2)
+	LoginFlowCompleteListener(LoginCallback2 callback)
 	{
-		loginCallback = logincallback2;
+		loginCallback = callback;
 	}
 
 	@Override

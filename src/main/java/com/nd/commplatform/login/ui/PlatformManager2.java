@@ -485,10 +485,10 @@ public class PlatformManager2 {
 		LogoutFinishCallback logoutFinishCallback = new LogoutFinishCallback(
 				this, context);
 		
-		AccountBindCallback accountbindcallback = new AccountBindCallback(this,
+		AccountBindCallback bindCallback = new AccountBindCallback(this,
 				sid, context, logoutFinishCallback);
 
-		PlatformManager.getInstance().startSession(context, accountbindcallback);
+		PlatformManager.getInstance().startSession(context, bindCallback);
 
 		return 0;
 	}
@@ -1203,10 +1203,10 @@ public class PlatformManager2 {
 		}
 	}
 
-	private int initApp(int appId, NdAppInfo ndappinfo) {
+	private int initApp(int appId, NdAppInfo appInfo) {
 		
-		if (ndappinfo != null && ndappinfo.ctx != null ) {
-			loadDebugUrls(ndappinfo.ctx);
+		if (appInfo != null && appInfo.ctx != null ) {
+			loadDebugUrls(appInfo.ctx);
 		}
 		
 		int retCode = 0;
@@ -1214,15 +1214,15 @@ public class PlatformManager2 {
 		do {
 			// A missing context, zero app id or null key returns -5 and sets nothing on
 			// PlatformManager.
-			if (ndappinfo == null || ndappinfo.ctx == null
-					|| ndappinfo.appId == 0 || ndappinfo.appKey == null) {
+			if (appInfo == null || appInfo.ctx == null
+					|| appInfo.appId == 0 || appInfo.appKey == null) {
 				retCode = -5;
 				break;
 			}
 
-			PlatformManager.getInstance().setAppId(ndappinfo.appId);
-			PlatformManager.getInstance().setAppKey(ndappinfo.appKey);
-			PlatformManager.getInstance().setContext(ndappinfo.ctx);
+			PlatformManager.getInstance().setAppId(appInfo.appId);
+			PlatformManager.getInstance().setAppKey(appInfo.appKey);
+			PlatformManager.getInstance().setContext(appInfo.ctx);
 
 		} while (false);
 
