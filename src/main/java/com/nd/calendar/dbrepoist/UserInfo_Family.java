@@ -192,7 +192,7 @@ public class UserInfo_Family implements IUser_Family{
 		Iterator<Family> it = list.iterator();
 		
 		while(it.hasNext()){
-			Family entityItem =  (Family) it.next();
+			Family entityItem =  it.next();
 			// Long.equals with an autoboxed long; a row with a null id would throw here.
 			if(entityItem.getId().equals(key)){
 				entity = entityItem;
@@ -209,7 +209,7 @@ public class UserInfo_Family implements IUser_Family{
 		Iterator<Family> it = list.iterator();
 		
 		while(it.hasNext()){
-			Family entityItem =  (Family) it.next();
+			Family entityItem =  it.next();
 			// Calls equals on the stored label; rows whose label is null are skipped.
 			if(entityItem.getLabel() != null && entityItem.getLabel().equals(label)){
 				entity = entityItem;

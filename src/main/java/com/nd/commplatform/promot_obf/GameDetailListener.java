@@ -65,7 +65,7 @@ public final class GameDetailListener implements ResponseListener<AppDetail>
 	@Override
 	public void onResponse(BaseRequest req, int status, AppDetail rsp)
 	{
-		handleResult(req, status, (AppDetail) rsp);
+		handleResult(req, status, rsp);
 	}
 
 }

@@ -28,7 +28,7 @@ public final class GameListAdapter extends ListItemAdapter {
 	}
 
 	protected List extractItems(Pair response) {
-		final List list = (List) ((Pair) response).second;
+		final List list = (List) response.second;
 		return list;
 	}
 
@@ -53,7 +53,7 @@ public final class GameListAdapter extends ListItemAdapter {
 
 	protected boolean extractFlag(Pair response) {
 		// Unboxing throws if first is null.
-		final boolean flag = (Boolean) ((Pair) response).first;
+		final boolean flag = (Boolean) response.first;
 		return flag;
 	}
 

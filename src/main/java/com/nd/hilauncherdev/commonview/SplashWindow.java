@@ -66,7 +66,7 @@ public class SplashWindow extends ProgressDialog {
 		show();
 		// The listener runs on this new thread, not the UI thread, so it must not touch views
 		// directly.
-		actionthread = new SplashActionThread((SplashWindow) this, listener);
+		actionthread = new SplashActionThread(this, listener);
 		actionthread.start();
 	}
 }

@@ -115,7 +115,7 @@ public class ThemeShopV6DetailActivity extends Activity implements View.OnClickL
 		if(s == null || "".equals(s))
 			s = "0.0";
 		// Size is in bytes and converted to megabytes, e.g. "5242880" gives 5.0.
-		float size = (float) Float.parseFloat(s)/(1024*1024);
+		float size = Float.parseFloat(s)/(1024*1024);
 		
 		BigDecimal bg = new BigDecimal(size); 
 		// Rounds to two decimals half up, e.g. 1.23456 MB shows as 1.23.

@@ -224,11 +224,11 @@ public class AccountLoginContent extends NdFrameInnerContent {
         } else {
         	layout = inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null);
         }
-		accountDropdownButton = (View) layout.findViewById(IdRes.ndAccountLoginMore);
+		accountDropdownButton = layout.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginHelpClickListener(this));
-		clearAccountButton = (View) layout.findViewById(IdRes.ndAccountLoginReg);
+		clearAccountButton = layout.findViewById(IdRes.ndAccountLoginReg);
 		clearAccountButton.setOnClickListener(new OtherLoginClickListener(this));
-		moreOptionsButton = (View) layout.findViewById(IdRes.ndAccountLoginLog);
+		moreOptionsButton = layout.findViewById(IdRes.ndAccountLoginLog);
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 
 		accountInput = (EditText) layout.findViewById(IdRes.ndAccountLoginAccount);
@@ -237,7 +237,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		EditText uinInput = (EditText) findViewById(IdRes.ndAccountLoginAccount);
 		accountInput.setText(uinInput.getText());
 		EmailSuffixes.attach(accountInput);
-		helpButton = (View) layout.findViewById(IdRes.ndAccountLoginForgetPassword);
+		helpButton = layout.findViewById(IdRes.ndAccountLoginForgetPassword);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		passwordInput = (EditText) layout.findViewById(IdRes.ndAccountLoginPassword);
 		EditText pwdInput = (EditText) findViewById(IdRes.ndAccountLoginPassword);
@@ -419,16 +419,16 @@ public class AccountLoginContent extends NdFrameInnerContent {
         	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null), 
             		new LinearLayout.LayoutParams(-1, -1));
         }
-		accountDropdownButton = (View) view.findViewById(IdRes.ndAccountLoginMore);
+		accountDropdownButton = view.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginViewClickListener(this));
-		clearAccountButton = (View) view.findViewById(IdRes.ndAccountLoginReg);
+		clearAccountButton = view.findViewById(IdRes.ndAccountLoginReg);
 		clearAccountButton.setOnClickListener(new OtherLoginClickListener(this));
-		moreOptionsButton = (View) view.findViewById(IdRes.ndAccountLoginLog);
+		moreOptionsButton = view.findViewById(IdRes.ndAccountLoginLog);
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 		
 		accountInput = (EditText) view.findViewById(IdRes.ndAccountLoginAccount);
 		EmailSuffixes.attach(accountInput);
-		helpButton = (View) view.findViewById(IdRes.ndAccountLoginForgetPassword);
+		helpButton = view.findViewById(IdRes.ndAccountLoginForgetPassword);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		
 		passwordInput = (EditText) view.findViewById(IdRes.ndAccountLoginPassword);

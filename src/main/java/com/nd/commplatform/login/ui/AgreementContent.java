@@ -43,7 +43,7 @@ public class AgreementContent extends NdFrameInnerContent {
 
 	@Override
 	protected void onViewCreated(View view) {
-		agreementView = (TextView) (TextView) view.findViewById(R.IdRes.ndAccountRegisterAgreementContent);
+		agreementView = (TextView) view.findViewById(R.IdRes.ndAccountRegisterAgreementContent);
 		// If reading fails, the exception is only printed and the view keeps its earlier text.
 		try {
 			agreementView.setText(initView());

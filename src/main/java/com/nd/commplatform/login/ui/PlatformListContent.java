@@ -59,7 +59,7 @@ public class PlatformListContent extends NdFrameInnerContent {
 
 		if (platforms != null) {
 			listener = new ThirdPlatformClickListener(this);
-			contentView = ((ViewGroup) (View) findViewById(R.IdRes.ndAccountOtherLoginGroup));
+			contentView = ((ViewGroup) findViewById(R.IdRes.ndAccountOtherLoginGroup));
 			inflater = LayoutInflater.from(getContext());
 			t = platforms.size();
 			for (int i = 0; i < t; i++) {
@@ -78,10 +78,10 @@ public class PlatformListContent extends NdFrameInnerContent {
 						R.StringRes.ndAccountOtherLoginOtherFormat,
 						platform.getName()
 				));
-				iconImageView = ((ImageView) (ImageView) frameView
+				iconImageView = ((ImageView) frameView
 						.findViewById(R.IdRes.ndSinaImageId));
 				bindPlatformIcon(iconImageView, platform);
-				separatorView = (View) frameView.findViewById(R.IdRes.ndSinaSperatorLineId);
+				separatorView = frameView.findViewById(R.IdRes.ndSinaSperatorLineId);
 				// The first row hides its separator (GONE, 8) and every later row shows it
 				// (VISIBLE, 0).
 				if (i == 0)

@@ -164,7 +164,7 @@ public class WebViewContent extends NdFrameInnerContent {
             CookieSyncManager.createInstance(getContext());
             CookieManager cookieManager = CookieManager.getInstance();
             for (int i = 0; i < cookies.size(); i++) {
-                Cookie cookie = (Cookie) cookies.get(i);
+                Cookie cookie = cookies.get(i);
 
                 String domain = cookie.getDomain();
                 String value = cookie.getName() + "=" + cookie.getValue();

@@ -49,7 +49,7 @@ public interface IDownloadManagerService extends IInterface {
 			if ((obj == null)) {
 				return null;
 			}
-			IInterface iin = (IInterface) obj
+			IInterface iin = obj
 					.queryLocalInterface(DESCRIPTOR);
 			// Same-process callers get the real object and skip parceling; others get a proxy.
 			if (((iin != null) && (iin instanceof IDownloadManagerService))) {
