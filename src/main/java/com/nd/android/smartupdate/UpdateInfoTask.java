@@ -22,7 +22,7 @@ class UpdateInfoTask extends AsyncTask {
 		this.listener = listener;
 	}
 	
-	protected Boolean fetchInBackground(String... arg0) {
+	protected Boolean fetchInBackground(String... params) {
 	    UpdateHelper.fetchUpdateInfo(context, response, packageName, versionName, versionCode);
 		return true;
 	}

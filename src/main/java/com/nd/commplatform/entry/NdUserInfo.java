@@ -207,7 +207,7 @@ public class NdUserInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Write order must match NdUserInfoCreator.readFromParcel field for field. Adding or
 		// reordering a field here without changing it there shifts every later read.
 		parcel.writeInt(mask);

@@ -50,7 +50,7 @@ public class NdVirtualCurrency implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Order name, ratio, unit, type must match NdVirtualCurrencyCreator.readFromParcel.
 		parcel.writeString(name);
 		parcel.writeInt(ratio);

@@ -54,7 +54,7 @@ public class NdVirtualPayResult implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int arg1) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		// Boolean is stored as an int 1/0 because Parcel here has no boolean write.
 		parcel.writeInt(canBuy ? 1 : 0);
 		parcel.writeString(errDesc);

@@ -12,7 +12,7 @@ class WifiSettingsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view2) {
+    public void onClick(View v) {
         try {
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an

@@ -16,7 +16,7 @@ class ThemeGridScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView,
+    public void onScroll(AbsListView view,
                          int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Index just past the last visible item, e.g. first item 6 with 4 visible gives 10.
         this.adapter.pendingCount = firstVisibleItem + visibleItemCount;
@@ -25,9 +25,9 @@ class ThemeGridScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView,
-                                     int paramInt) {
-        switch (paramInt) {
+    public void onScrollStateChanged(AbsListView view,
+                                     int scrollState) {
+        switch (scrollState) {
             case SCROLL_STATE_FLING:
                 this.adapter.scrolling = true;
                 break;

@@ -41,7 +41,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 	
 	class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
 
-		public void onCheckedChanged(CompoundButton arg0, boolean checked) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
 			if (checked) {
 				Toast.makeText(getContext(), StringSet.ndAccountBindRegisterAgreement, Toast.LENGTH_SHORT).show();
 			}
@@ -52,7 +52,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 
 	class LoginClickListener implements OnClickListener {
 
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			String name = userNameEdit.getText().toString();
 			String password = passwordEdit.getText().toString();
 			String confirm = confirmEdit.getText().toString();
@@ -80,7 +80,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 	
 	class ServiceClickListener implements OnClickListener {
 
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			LoginResult lr = new LoginResult(LoginEvent.EVENT_GOTO_SERVICE);
 			ContentManager.showView(StateDefBase.LOGIN_STATE_GOTO_SERVICE, lr);
 		}

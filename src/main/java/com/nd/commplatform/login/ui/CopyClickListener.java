@@ -13,7 +13,7 @@ final class CopyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		ClipboardHelper.copy(owner.accountInput.getText().toString());
 	}
 }

@@ -120,7 +120,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 			this.platform = platform;
 		}
 
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			openBindPage(platform);
 		}
 
@@ -160,7 +160,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		 * The list holds Integer objects, so remove(Integer) removes by value rather than by
 		 * index.
 		 */
-		public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			Integer type = Integer.valueOf(info.getAccountType());
 			if (isChecked) {
 				validatedTypes.add(type);
@@ -174,7 +174,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 	
 	class SubmitClickListener implements OnClickListener {
 
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// 内容超出长度限制时不发送
 			if (countTextUnits(contentEdit.getText().toString()) > 0) {
 				return;
@@ -185,7 +185,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 	
 	class AlertCancelInputClickListener implements DialogInterface.OnClickListener {
 
-		public void onClick(DialogInterface dialog, int arg1) {
+		public void onClick(DialogInterface dialog, int which) {
 			dialog.dismiss();
 			// The field is looked up again so focus goes to the view currently in the layout.
 			contentEdit = (EditText) findViewById(IdSet.contentEdit);
