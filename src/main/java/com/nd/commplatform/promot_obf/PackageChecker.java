@@ -52,9 +52,9 @@ public class PackageChecker {
 			// The new-task flag lets a context that is not an activity start the launcher
 			// activity.
 			mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			List localList = pManager.queryIntentActivities(mainIntent, 0);
+			List launchers = pManager.queryIntentActivities(mainIntent, 0);
 
-			for (Object resolveInfoObject : localList) {
+			for (Object resolveInfoObject : launchers) {
 				ResolveInfo resolveInfo = (ResolveInfo) resolveInfoObject;
 
 				// Every matching launcher activity is started, not only the first one found.

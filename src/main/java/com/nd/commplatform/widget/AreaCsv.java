@@ -205,15 +205,15 @@ public class AreaCsv {
 	}
 	
 	/**
-	 * Matches column 0 against s1 and column 2 against s, ignoring case, and returns column 1.
+	 * Matches column 0 against city and column 2 against province, ignoring case, and returns column 1.
 	 * Rows shorter than three fields throw ArrayIndexOutOfBoundsException.
 	 */
-	public String findValue(String s, String s1) {
+	public String findValue(String province, String city) {
       if (rows != null) {
           int i = rows.size();
           for (int j = 0; j < i; j++) {
               Vector vector = (Vector)rows.elementAt(j);
-              if (((String)vector.elementAt(0)).equalsIgnoreCase(s1) && ((String)vector.elementAt(2)).equalsIgnoreCase(s)) {
+              if (((String)vector.elementAt(0)).equalsIgnoreCase(city) && ((String)vector.elementAt(2)).equalsIgnoreCase(province)) {
                   return (String)vector.elementAt(1);
               }
           }

@@ -12,11 +12,11 @@ class ImageLoadThread extends Thread {
     private final String imageUrl;
     private final Handler handler;
 
-    ImageLoadThread(AsyncImageLoader asyncImageLoader, String str, Handler handler2) {
+    ImageLoadThread(AsyncImageLoader asyncImageLoader, String url, Handler resultHandler) {
         super();
         loader = asyncImageLoader;
-        imageUrl = str;
-        handler = handler2;
+        imageUrl = url;
+        handler = resultHandler;
     }
 
     @Override

@@ -119,9 +119,9 @@ public class ThemeShopV6DetailActivity extends Activity implements View.OnClickL
 		
 		BigDecimal bg = new BigDecimal(size); 
 		// Rounds to two decimals half up, e.g. 1.23456 MB shows as 1.23.
-		float f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+		float roundedSize = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		
-		mTextViewSize.setText("大小:"+f1+"MB");//size
+		mTextViewSize.setText("大小:"+roundedSize+"MB");//size
 		
 		//主题描述
 		String des = item.getDescript();

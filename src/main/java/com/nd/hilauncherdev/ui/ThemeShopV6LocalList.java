@@ -237,9 +237,9 @@ public class ThemeShopV6LocalList extends CommonAppView {
         private List items = new ArrayList();
         final ThemeShopV6LocalList localList;
 
-        public ThemeGridViewAdapter(ThemeShopV6LocalList eventlocallist) {
+        public ThemeGridViewAdapter(ThemeShopV6LocalList localList) {
             super();
-            this.localList = eventlocallist;
+            this.localList = localList;
         }
 
         /**

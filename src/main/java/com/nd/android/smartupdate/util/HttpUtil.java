@@ -173,10 +173,10 @@ public class HttpUtil {
 						return false;
 					}
 					if(null != totalProgHandler){
-						Message msg1 = Message.obtain();
-						msg1.what = 0;
-						msg1.obj = length;
-						totalProgHandler.sendMessage(msg1);
+						Message lengthMsg = Message.obtain();
+						lengthMsg.what = 0;
+						lengthMsg.obj = length;
+						totalProgHandler.sendMessage(lengthMsg);
 					}
 					
 					int count = 0;
@@ -199,13 +199,13 @@ public class HttpUtil {
 							}
 							
 							if(null != totalProgHandler){
-								Message msg2 = Message.obtain();
-								msg2.what = 1;
-								msg2.arg1 = count;
+								Message bytesMsg = Message.obtain();
+								bytesMsg.what = 1;
+								bytesMsg.arg1 = count;
 								// The cast to int truncates lengths above Integer.MAX_VALUE, and
 								// count itself is an int.
-								msg2.arg2 = (int) length;
-								totalProgHandler.sendMessage(msg2);
+								bytesMsg.arg2 = (int) length;
+								totalProgHandler.sendMessage(bytesMsg);
 							}
 						}
 					}
@@ -216,9 +216,9 @@ public class HttpUtil {
 						progHandler.sendMessage(msg);
 					}
 					if(totalProgHandler != null) {
-					    Message msg3 = Message.obtain();
-					    msg3.what = 2;
-					    totalProgHandler.sendMessage(msg3);
+					    Message doneMsg = Message.obtain();
+					    doneMsg.what = 2;
+					    totalProgHandler.sendMessage(doneMsg);
 					}
 					success = true;
 				}

@@ -88,40 +88,40 @@ public class AccountMenuView extends NdFrameInnerContent {
 			personInfoItem.setVisibility(View.GONE);
 		}
 
-		ImageView imageView2 = (ImageView) findViewById(IdRes.permitManageIcon);
-		imageView2.setVisibility(View.GONE);
+		ImageView permitManageIcon = (ImageView) findViewById(IdRes.permitManageIcon);
+		permitManageIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.PermitManage)) {
 			permitManageItem.setVisibility(View.VISIBLE);
 		} else {
 			permitManageItem.setVisibility(View.GONE);
 		}
 
-		ImageView imageView3 = (ImageView) findViewById(IdRes.permissionSetIcon);
-		imageView3.setVisibility(View.GONE);
+		ImageView permissionSetIcon = (ImageView) findViewById(IdRes.permissionSetIcon);
+		permissionSetIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.PermissionSet)) {
 			permissionSetItem.setVisibility(View.VISIBLE);
 		} else {
 			permissionSetItem.setVisibility(View.GONE);
 		}
 
-		ImageView imageView4 = (ImageView) findViewById(IdRes.bean91ChargeIcon);
-		imageView4.setVisibility(View.GONE);
+		ImageView bean91ChargeIcon = (ImageView) findViewById(IdRes.bean91ChargeIcon);
+		bean91ChargeIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.Bean91Charge)) {
 			bean91ChargeItem.setVisibility(View.VISIBLE);
 		} else {
 			bean91ChargeItem.setVisibility(View.GONE);
 		}
 
-		ImageView imageView5 = (ImageView) findViewById(IdRes.systemMessageIcon);
-		imageView5.setVisibility(View.GONE);
+		ImageView systemMessageIcon = (ImageView) findViewById(IdRes.systemMessageIcon);
+		systemMessageIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.SystemMessage)) {
 			systemMessageItem.setVisibility(View.VISIBLE);
 		} else {
 			systemMessageItem.setVisibility(View.GONE);
 		}
 
-		ImageView imageView6 = (ImageView) findViewById(IdRes.rechargeRecordIcon);
-		imageView6.setVisibility(View.GONE);
+		ImageView rechargeRecordIcon = (ImageView) findViewById(IdRes.rechargeRecordIcon);
+		rechargeRecordIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.RechargeConsum_Recode)) {
 			rechargeRecordItem.setVisibility(View.VISIBLE);
 		} else {
@@ -134,16 +134,16 @@ public class AccountMenuView extends NdFrameInnerContent {
 			switchAccountItem.setVisibility(View.GONE);
 		}
 		
-		ImageView imageView7 = (ImageView) findViewById(IdRes.checkUpdateIcon);
-		imageView7.setVisibility(View.GONE);
+		ImageView checkUpdateIcon = (ImageView) findViewById(IdRes.checkUpdateIcon);
+		checkUpdateIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.CheckUpdate)) {
 			checkUpdateItem.setVisibility(View.VISIBLE);
 		} else {
 			checkUpdateItem.setVisibility(View.GONE);
 		}
 
-		ImageView imageView8 = (ImageView) findViewById(IdRes.feedbackIcon);
-		imageView8.setVisibility(View.GONE);
+		ImageView feedbackIcon = (ImageView) findViewById(IdRes.feedbackIcon);
+		feedbackIcon.setVisibility(View.GONE);
 		if (menuItems.contains(NdConfigItemEnum.Feedback)) {
 			feedbackItem.setVisibility(View.VISIBLE);
 		} else {

@@ -19,11 +19,11 @@ final class ApkInstallClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			Uri uri = Uri.fromFile(new File(path));
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// A new task flag is needed because the context may not be an Activity.
-			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent2.setDataAndType(uri, "application/vnd.android.package-archive");
-			owner.context.startActivity(intent2);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setDataAndType(uri, "application/vnd.android.package-archive");
+			owner.context.startActivity(intent);
 		} catch (Exception e) {
 			if (owner.listener != null) {
 				owner.listener.callback(0, 10);

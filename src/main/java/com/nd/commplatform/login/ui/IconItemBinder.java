@@ -9,8 +9,8 @@ final class IconItemBinder extends ListItemBinder {
     final MessageListAdapterView adapter;
 
     IconItemBinder(MessageListAdapterView adapter, NdMessageListItem item,
-            ListItemData item2) {
-        super(item, item2);
+            ListItemData cache) {
+        super(item, cache);
         this.adapter = adapter;
     }
 

@@ -64,8 +64,8 @@ public class PaymentWebContent extends NdFrameInnerContent implements WebPageLoa
 		} else if (other.charAt(0) == '/') {
 			if (base.startsWith("http://") || base.startsWith("https://")) {
 				String[] tmp = base.split("//");
-				String[] tmp2 = tmp[1].split("/");
-				resolved = tmp[0] + "//" + tmp2[0] + other;
+				String[] hostAndPath = tmp[1].split("/");
+				resolved = tmp[0] + "//" + hostAndPath[0] + other;
 			} else {
 				resolved = other;
 			}
