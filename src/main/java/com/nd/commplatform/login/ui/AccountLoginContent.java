@@ -251,7 +251,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
         // index 0.
         ViewGroup container = (ViewGroup) getChildAt(0);
         container.removeAllViews();
-        container.addView(layout, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Guests get no account options and no clear button.
         if (PlatformManager2.getInstance().getLoginStatus() == NdLoginStatus.GuestLogin) {
 			layout.findViewById(IdRes.ndAccountLoginLayout).setVisibility(View.GONE);
@@ -414,10 +414,10 @@ public class AccountLoginContent extends NdFrameInnerContent {
 
         if (ContentManager.isTabletLayout()) {
         	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginLand, null),
-            		new LinearLayout.LayoutParams(-1, -1));
+            		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
         	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null), 
-            		new LinearLayout.LayoutParams(-1, -1));
+            		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 		accountDropdownButton = view.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginViewClickListener(this));

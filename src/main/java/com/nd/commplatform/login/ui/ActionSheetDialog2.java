@@ -2,6 +2,7 @@ package com.nd.commplatform.login.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ class ActionSheetDialog2 extends AlertDialog implements android.view.View.OnClic
         container = new LinearLayout(this.context);
         container.setOrientation(LinearLayout.VERTICAL);
         // Empty 20-pixel-high row above the sheet, full width, as top spacing.
-        container.addView(new LinearLayout(this.context), new LinearLayout.LayoutParams(-1, 20));
+        container.addView(new LinearLayout(this.context), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 20));
 
         LinearLayout sheet = (LinearLayout) inflater.inflate(LayoutRes.photoOptionSheet, null);
         sheet.findViewById(IdRes.galleryButton).setOnClickListener(this);
@@ -37,9 +38,9 @@ class ActionSheetDialog2 extends AlertDialog implements android.view.View.OnClic
         deleteButton.setVisibility(View.VISIBLE);
         deleteButton.setOnClickListener(this);
 
-        // Width matches parent, height wraps content; gravity 1 centres the sheet horizontally.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.gravity = 1;
+        // Width matches parent, height wraps content; the gravity centres the sheet horizontally.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         container.addView(sheet, params);
         setView(container);
     }

@@ -1,5 +1,7 @@
 package com.nd.commplatform.login.ui;
 
+import android.view.View;
+
 import com.nd.commplatform.NdCallbackListener;
 import com.nd.commplatform.entry.NdIcon;
 
@@ -20,9 +22,9 @@ final class AvatarLoadListener extends NdCallbackListener {
         if (icon != null && icon.getImg() != null) {
             panel.avatarImage.setImageBitmap(icon.getImg());
             panel.avatarView.setBackgroundDrawable(null);
-            panel.defaultAvatar.setVisibility(8);
-            panel.avatarImage.setVisibility(0);
-            panel.avatarActions.setVisibility(0);
+            panel.defaultAvatar.setVisibility(View.GONE);
+            panel.avatarImage.setVisibility(View.VISIBLE);
+            panel.avatarActions.setVisibility(View.VISIBLE);
         }
     }
 

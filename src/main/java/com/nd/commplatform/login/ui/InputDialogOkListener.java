@@ -21,7 +21,7 @@ final class InputDialogOkListener implements DialogInterface.OnClickListener {
         String text = input.getText().toString();
         // An empty entry shows a short toast; an invalid one shows a dialog message instead.
         if (text == null || text.length() == 0) {
-            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.ndMorePermissionVerifyPasswordEmpty), 0).show();
+            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.ndMorePermissionVerifyPasswordEmpty), Toast.LENGTH_SHORT).show();
         } else if (!StringChecker.isValidPassword(text)) {
             ErrorDialogHelper.showMessage(panel.getContext(), StringRes.ndErrorNoPasswordNewpswInvalid);
         } else {

@@ -2,6 +2,7 @@ package com.nd.commplatform.login.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -157,8 +158,8 @@ public class PermissionSettingContent extends NdFrameInnerContent {
         View view = LayoutInflater.from(getContext()).inflate(LayoutRes.ndPayPasswordCheck, null);
         ((TextView) view.findViewById(IdRes.ndPayPasswordCheckText)).setText(StringRes.ndPayCheckSetPassword);
         EditText text = (EditText) view.findViewById(IdRes.ndPayPasswordCheckEdit);
-        // Input type 1 is plain text, so the entry is not masked, unlike showInputDialog.
-        text.setInputType(1);
+        // Plain text, so the entry is not masked, unlike showInputDialog.
+        text.setInputType(InputType.TYPE_CLASS_TEXT);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setView(view);
         builder.setPositiveButton(StringRes.ndSubmit, new RenameDialogOkListener(this, text));

@@ -82,12 +82,11 @@ public class PlatformListContent extends NdFrameInnerContent {
 						.findViewById(R.IdRes.ndSinaImageId));
 				bindPlatformIcon(iconImageView, platform);
 				separatorView = frameView.findViewById(R.IdRes.ndSinaSperatorLineId);
-				// The first row hides its separator (GONE, 8) and every later row shows it
-				// (VISIBLE, 0).
+				// The first row hides its separator and every later row shows it.
 				if (i == 0)
-					separatorView.setVisibility(8);
+					separatorView.setVisibility(View.GONE);
 				else
-					separatorView.setVisibility(0);
+					separatorView.setVisibility(View.VISIBLE);
 				layoutParams = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT

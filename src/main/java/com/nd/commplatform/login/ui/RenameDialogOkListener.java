@@ -23,7 +23,7 @@ final class RenameDialogOkListener implements DialogInterface.OnClickListener {
         String nickName = input.getText().toString();
         // Null or empty input shows a short toast and keeps the dialog open.
         if (TextUtils.isEmpty(nickName)) {
-            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.ndPayCheckSetPasswordEmpty), 0).show();
+            Toast.makeText(panel.getContext(), panel.getContext().getString(StringRes.ndPayCheckSetPasswordEmpty), Toast.LENGTH_SHORT).show();
         } else {
             RenameDialogCallback callback = new RenameDialogCallback(this, dialog);
             panel.onVisibilityChanged(false);

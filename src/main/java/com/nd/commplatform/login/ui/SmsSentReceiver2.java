@@ -1,8 +1,10 @@
 package com.nd.commplatform.login.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.widget.Toast;
 
 /**
@@ -27,8 +29,8 @@ final class SmsSentReceiver2 extends BroadcastReceiver {
 		// Unregisters before checking the result, so each registration handles at most one
 		// broadcast.
 		context.unregisterReceiver(owner.smsSentReceiver);
-		// -1 is Activity.RESULT_OK. Any other code shows the same toast.
-		if (resultCode == -1) {
+		// Any code other than RESULT_OK shows the same toast.
+		if (resultCode == Activity.RESULT_OK) {
 			String url;
 			if (owner.extras.get("ReturnUrl") != null
 					&& owner.webViewClient != null) {
@@ -39,12 +41,13 @@ final class SmsSentReceiver2 extends BroadcastReceiver {
 			if (owner.pageLoaded) {
 				LoginErrorState.record(2, -6004);
 			}
-		} else if (resultCode == 2 || resultCode == 4) {
+		} else if (resultCode == SmsManager.RESULT_ERROR_RADIO_OFF
+				|| resultCode == SmsManager.RESULT_ERROR_NO_SERVICE) {
 			Toast.makeText(context,
-					context.getString(StringRes.lp), 1).show();
+					context.getString(StringRes.lp), Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(context,
-					context.getString(StringRes.lp), 1).show();
+					context.getString(StringRes.lp), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -21,12 +21,12 @@ final class SubmitCallback extends NdCallbackListener {
         parent.page.onVisibilityChanged(false);
         if (statusCode == 0) {
             // After a successful submit with a photo, the hint is hidden and the image and change
-            // views are shown (8 is GONE, 0 is VISIBLE).
+            // views are shown.
             if (parent.page.photoData != null) {
                 parent.page.photoContainer.setBackgroundDrawable(null);
-                parent.page.photoHintView.setVisibility(8);
-                parent.page.photoImage.setVisibility(0);
-                parent.page.photoChangeView.setVisibility(0);
+                parent.page.photoHintView.setVisibility(View.GONE);
+                parent.page.photoImage.setVisibility(View.VISIBLE);
+                parent.page.photoChangeView.setVisibility(View.VISIBLE);
             }
             // The bind dialog is checked only after success.
             parent.page.checkAndShowBindDialog();

@@ -1,6 +1,7 @@
 package com.nd.commplatform.login.ui;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -48,9 +49,9 @@ class ThirdPartyChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // Values 0 to 99 show the bar; 100, or anything outside that range, hides it.
         if (newProgress >= 0 && newProgress < 100) {
-            panel.progressBar.setVisibility(0);
+            panel.progressBar.setVisibility(View.VISIBLE);
         } else {
-            panel.progressBar.setVisibility(8);
+            panel.progressBar.setVisibility(View.GONE);
         }
     }
 }

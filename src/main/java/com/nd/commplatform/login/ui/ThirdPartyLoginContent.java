@@ -145,7 +145,7 @@ public class ThirdPartyLoginContent extends NdFrameInnerContent {
 
         webView = new WebView(this.getContext());
 
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         webView.setBackgroundColor(Color.WHITE);
         webView.setVerticalScrollBarEnabled(true);

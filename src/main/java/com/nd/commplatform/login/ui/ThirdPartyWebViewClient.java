@@ -91,7 +91,7 @@ class ThirdPartyWebViewClient extends WebViewClient {
         // description.
         panel.removeAllViews();
         panel.addView(LayoutInflater.from(panel.getContext()).inflate(LayoutRes.errorPage, null),
-            new LinearLayout.LayoutParams(-1, -1));
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((TextView) panel.findViewById(IdRes.errorText)).setText(description);
     }
 

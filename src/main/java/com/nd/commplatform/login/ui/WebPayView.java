@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.telephony.gsm.SmsManager;
 import android.view.KeyEvent;
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -334,14 +336,14 @@ public class WebPayView extends NdFrameInnerContent {
         LinearLayout webContainerLayout = (LinearLayout)findViewById(IdRes.webContainer);
         
         webView = new WebView(getContext());
-        webView.setScrollBarStyle(0);
-        webView.setBackgroundColor(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(true);
         // The starting URL is the login token from PlatformManager; onLoad appends its parameters.
         currentUrl = PlatformManager.getInstance().getLoginToken(getContext());
         webView.getSettings().setJavaScriptEnabled(true);
-        // Cache mode 0 is WebSettings.LOAD_DEFAULT.
-        webView.getSettings().setCacheMode(0);
+        // LOAD_NORMAL (0) is not LOAD_DEFAULT (-1).
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
 
         webContainerLayout.addView(webView, new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));

@@ -253,7 +253,7 @@ public class WebViewContent extends NdFrameInnerContent {
         LinearLayout container = (LinearLayout) findViewById(IdRes.webContainer);
 
         webView = new WebView(getContext());
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         webView.setBackgroundColor(0);
         webView.setVerticalScrollBarEnabled(true);
