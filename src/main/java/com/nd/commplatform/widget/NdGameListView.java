@@ -94,7 +94,7 @@ public class NdGameListView extends LinearLayout {
 
 	/** Reads the list and banners kept from the last answer (called off the main thread). */
 	public static void loadCachedData(NdGameListView view) {
-		SharedPreferences prefs = view.hostContext.getSharedPreferences("nd_commplatform_game_list", 0);
+		SharedPreferences prefs = view.hostContext.getSharedPreferences("nd_commplatform_game_list", Context.MODE_PRIVATE);
 		try {
 			String app = prefs.getString("config_app", null);
 			if (app != null) {

@@ -15,9 +15,9 @@ class WifiSettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
+            // The new-task flag is needed when the context is not an
             // Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Failures such as no Wi-Fi settings screen on the device are only logged.
             view.getContext().startActivity(intent);
         } catch (Exception e) {

@@ -200,12 +200,12 @@ public class BdLauncherExThemeApi {
 	 * 
 	 */
 	public static boolean isDownThemeHit(Context ctx) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return prefs.getBoolean(ISDOWNTHEMEHIT_KEYNAME, true);
 	}
 
 	public static void setDownThemeHit(Context ctx, boolean hit) {
-		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(ISDOWNTHEMEHIT_KEYNAME, hit);
 		editor.commit();
