@@ -9,9 +9,9 @@ import android.os.Handler;
 final class AdsTaskCallback extends TaskCallbackBase {
 	final DownloadTask3 host;
 	
-	public AdsTaskCallback(DownloadTask3 downloadTask3, Handler handler) {
+	public AdsTaskCallback(DownloadTask3 task, Handler handler) {
 		super(handler);
-		this.host = downloadTask3;
+		this.host = task;
 	}
 
 	/**

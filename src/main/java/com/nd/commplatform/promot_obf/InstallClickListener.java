@@ -18,11 +18,11 @@ public final class InstallClickListener implements View.OnClickListener {
 		// entry throws.
 		String identifier = NdGameStateButton.getAppEntry(button).getIdentifier();
 		int versionCode = NdGameStateButton.getAppEntry(button).getVersionCodeAsInt();
-        DownloadManager2 dm2 = DownloadManager2.getInstance();
-        DownloadTask2 ti = dm2.findTaskByPackageAndVersion(identifier, versionCode);
+        DownloadManager2 manager = DownloadManager2.getInstance();
+        DownloadTask2 ti = manager.findTaskByPackageAndVersion(identifier, versionCode);
         // Install is offered only for patch-category tasks; anything else resyncs the button.
         if(ti != null && ti.category == DownloadTask2.CATEGORY_PATCH) {
-            dm2.installTask(button.getContext(), ti);
+            manager.installTask(button.getContext(), ti);
         } else {
             // 同步状态
             button.bindPackage(NdGameStateButton.getAppEntry(button));

@@ -11,9 +11,9 @@ import android.os.Message;
 class MessageHandler extends Handler {
 	final DownloadTask3 owner;
 
-	MessageHandler(DownloadTask3 downloadTask3, Looper looper) {
+	MessageHandler(DownloadTask3 task, Looper looper) {
 		super(looper);
-		this.owner = downloadTask3;
+		this.owner = task;
 	}
 
 	@Override

@@ -86,11 +86,11 @@ public class NdAdsView extends RelativeLayout {
 			addView(indicator);
 			
 			// the indicator sits over the bottom edge of the pager
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, UnitConverter.dpToPx(getContext(), 26.0F));
+			RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, UnitConverter.dpToPx(getContext(), 26.0F));
 			// The pager needs an id before ALIGN_BOTTOM can refer to it.
 			viewPager.setId(ViewIds.adsPager);
-			params2.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.adsPager);
-			indicator.setLayoutParams(params2);
+			indicatorParams.addRule(RelativeLayout.ALIGN_BOTTOM, ViewIds.adsPager);
+			indicator.setLayoutParams(indicatorParams);
 			
 			if (ads.size() > 0) {
 				// The first auto-scroll runs 2 s after the build.

@@ -12,8 +12,8 @@ import com.nd.commplatform.login.ui.Res.StringRes;
 final class ConfirmCallback extends NdCallbackListener {
     final ConfirmClickListener2 parent;
 
-    ConfirmCallback(ConfirmClickListener2 confirmClickListener2) {
-        parent = confirmClickListener2;
+    ConfirmCallback(ConfirmClickListener2 listener) {
+        parent = listener;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class LoginCallback4 extends NdCallbackListener {
     final String account;
     final LoginClickListener2 parent;
 
-    LoginCallback4(LoginClickListener2 loginClickListener2, String name) {
-        parent = loginClickListener2;
+    LoginCallback4(LoginClickListener2 listener, String name) {
+        parent = listener;
         account = name;
     }
 

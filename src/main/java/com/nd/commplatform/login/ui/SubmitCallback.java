@@ -11,8 +11,8 @@ final class SubmitCallback extends NdCallbackListener {
     final SubmitClickListener2 parent;
     final View button;
 
-    SubmitCallback(SubmitClickListener2 submitClickListener2, View view) {
-        parent = submitClickListener2;
+    SubmitCallback(SubmitClickListener2 listener, View view) {
+        parent = listener;
         button = view;
     }
 

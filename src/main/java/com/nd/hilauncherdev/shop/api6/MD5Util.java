@@ -22,10 +22,10 @@ public class MD5Util {
 		for (int i = 0; i < caCh.length; i++) {
 			ba[i] = (byte) caCh[i];
 		}
-		byte[] ba1 = messageDigest.digest(ba);
+		byte[] digest = messageDigest.digest(ba);
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < ba1.length; i++) {
-			int t = ba1[i] & 0xff;
+		for (int i = 0; i < digest.length; i++) {
+			int t = digest[i] & 0xff;
 			if (t < 16) {
 				sb.append("0");
 			}
