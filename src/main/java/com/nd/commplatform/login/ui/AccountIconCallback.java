@@ -24,7 +24,7 @@ final class AccountIconCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onIconLoaded(i, (NdIcon) obj);
+    public void callback(int code, Object data) {
+        onIconLoaded(code, (NdIcon) data);
     }
 }

@@ -19,7 +19,7 @@ class FileSaveCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onContentLoaded(i, (String) obj);
+    public void callback(int code, Object data) {
+        onContentLoaded(code, (String) data);
     }
 }

@@ -47,7 +47,7 @@ class IconCacheCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onIconLoaded(i, (NdIcon) obj);
+    public void callback(int code, Object data) {
+        onIconLoaded(code, (NdIcon) data);
     }
 }

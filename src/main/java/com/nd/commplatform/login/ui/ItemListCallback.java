@@ -33,7 +33,7 @@ final class ItemListCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onResult(i, (List) obj);
+    public void callback(int code, Object data) {
+        onResult(code, (List) data);
     }
 }

@@ -28,7 +28,7 @@ final class NickNameCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onNickNameLoaded(i, (String) obj);
+    public void callback(int code, Object data) {
+        onNickNameLoaded(code, (String) data);
     }
 }

@@ -18,7 +18,7 @@ final class PageListCallback2 extends NdCallbackListener {
 	}
 
 	@Override
-	public void callback(int flag, Object result) {
-		onPageLoaded(flag, (NdPageList)result);
+	public void callback(int code, Object result) {
+		onPageLoaded(code, (NdPageList)result);
 	}
 }

@@ -26,7 +26,7 @@ final class PermissionSaveCallback extends NdCallbackListener {
 	}
 
 	@Override
-	public void callback(int flag, Object result) {
-		onPermissionResult(flag, (NdPermission) result);
+	public void callback(int code, Object result) {
+		onPermissionResult(code, (NdPermission) result);
 	}
 }

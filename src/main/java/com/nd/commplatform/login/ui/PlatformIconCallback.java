@@ -27,14 +27,14 @@ class PlatformIconCallback extends NdCallbackListener {
 	 * The icon is set only when the request succeeded and a bitmap exists; otherwise the view is
 	 * left unchanged.
 	 */
-	public void onIconLoaded(int flag, NdIcon icon) {		
-		if (flag == 0 && icon != null && icon.getImg() != null) {
+	public void onIconLoaded(int code, NdIcon icon) {		
+		if (code == 0 && icon != null && icon.getImg() != null) {
 			iconView.setImageBitmap(icon.getImg());
 		}
 	}
 
 	@Override
-	public void callback(int flag, Object result) {
-		onIconLoaded(flag, (NdIcon)result);
+	public void callback(int code, Object result) {
+		onIconLoaded(code, (NdIcon)result);
 	}
 }

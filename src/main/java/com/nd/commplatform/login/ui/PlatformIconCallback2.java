@@ -25,7 +25,7 @@ final class PlatformIconCallback2 extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onIconLoaded(i, (NdIcon) obj);
+    public void callback(int code, Object data) {
+        onIconLoaded(code, (NdIcon) data);
     }
 }

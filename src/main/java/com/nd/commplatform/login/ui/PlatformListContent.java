@@ -110,10 +110,10 @@ public class PlatformListContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void onLoad(boolean flag, int t) {
+	protected void onLoad(boolean forced, int pageIndex) {
 		LoginResult result;
-		// Only acts when the flag is set, and consumes the stored result so that it is shown once.
-		if (flag) {
+		// Only acts when forced is set, and consumes the stored result so that it is shown once.
+		if (forced) {
 			result = ContentManager.getResult(4001);
 			if (result != null) {
 				// Keeps the list in the field as well as showing it.

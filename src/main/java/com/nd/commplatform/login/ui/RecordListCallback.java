@@ -37,7 +37,7 @@ final class RecordListCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onResult(i, (List) obj);
+    public void callback(int code, Object data) {
+        onResult(code, (List) data);
     }
 }

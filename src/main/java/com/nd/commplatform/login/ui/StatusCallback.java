@@ -30,7 +30,7 @@ final class StatusCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onStatus(i, (Integer) obj);
+    public void callback(int code, Object data) {
+        onStatus(code, (Integer) data);
     }
 }

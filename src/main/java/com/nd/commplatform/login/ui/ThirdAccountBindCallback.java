@@ -16,10 +16,10 @@ final class ThirdAccountBindCallback extends NdCallbackListener {
 		this.owner = owner;
 	}
 
-	public void callback(int flag, Object result) {
+	public void callback(int code, Object result) {
 		owner.onVisibilityChanged(false);
 		String msg;
-		if (flag == 0) {
+		if (code == 0) {
 			NdThirdAccountTypeInfo item = new NdThirdAccountTypeInfo();
 			// Throws if the platform type is not numeric.
 			item.setAccountType(Integer.parseInt(owner.platform.getType()));
@@ -39,7 +39,7 @@ final class ThirdAccountBindCallback extends NdCallbackListener {
 			// A touch outside does not close the dialog, so login only ends through a cancel.
 			builder.show().setCanceledOnTouchOutside(false);
 		} else {
-			ErrorDialogHelper.showError(this, owner.getContext(), flag);
+			ErrorDialogHelper.showError(this, owner.getContext(), code);
 		}
 	}
 }

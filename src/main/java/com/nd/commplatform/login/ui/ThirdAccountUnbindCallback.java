@@ -16,9 +16,9 @@ final class ThirdAccountUnbindCallback extends NdCallbackListener {
 	 * On success, removes the first bound entry whose type matches strId and redraws the
 	 * platforms.
 	 */
-	public void onUnbindResult(int flag, String strId) {
+	public void onUnbindResult(int code, String strId) {
 		owner.onVisibilityChanged(false);
-		if (flag == 0) {
+		if (code == 0) {
 			for (Iterator it = owner.bindedList.iterator(); it.hasNext();) {
 				NdThirdAccountTypeInfo item = (NdThirdAccountTypeInfo) it
 						.next();
@@ -33,12 +33,12 @@ final class ThirdAccountUnbindCallback extends NdCallbackListener {
 		} else {
 
 			ErrorDialogHelper.showError(this,
-					owner.getContext(), flag);
+					owner.getContext(), code);
 		}
 	}
 
 	@Override
-	public void callback(int flag, Object result) {
-		onUnbindResult(flag, (String)result);
+	public void callback(int code, Object result) {
+		onUnbindResult(code, (String)result);
 	}
 }

@@ -67,7 +67,7 @@ final class ThirdAccountValidateCallback extends NdCallbackListener {
 	}
 
 	@Override
-	public void callback(int flag, Object result) {
-		onValidateResult(flag, (Integer)result);
+	public void callback(int code, Object result) {
+		onValidateResult(code, (Integer)result);
 	}
 }

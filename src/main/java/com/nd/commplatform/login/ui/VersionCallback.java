@@ -39,7 +39,7 @@ class VersionCallback extends NdCallbackListener {
     }
 
     @Override
-    public void callback(int i, Object obj) {
-        onVersionLoaded(i, (HashMap) obj);
+    public void callback(int code, Object data) {
+        onVersionLoaded(code, (HashMap) data);
     }
 }
