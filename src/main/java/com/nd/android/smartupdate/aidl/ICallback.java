@@ -55,7 +55,7 @@ public interface ICallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            boolean flag = true;
+            boolean handled = true;
             switch (code) {
                 case TRANSACTION_onDownloadStart:
                     data.enforceInterface("com.nd.android.smartupdate.aidl.ICallback");
@@ -87,15 +87,15 @@ public interface ICallback extends IInterface {
                     reply.writeNoException();
                     break;
 
-                case 1598968902: // INTERFACE_TRANSACTION
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.nd.android.smartupdate.aidl.ICallback");
                     break;
 
                 default:
-                    flag = super.onTransact(code, data, reply, flags);
+                    handled = super.onTransact(code, data, reply, flags);
                     break;
             }
-            return flag;
+            return handled;
         }
     }
 }

@@ -43,7 +43,7 @@ public interface IUpdateService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            boolean flag = true;
+            boolean handled = true;
             switch (code) {
                 case TRANSACTION_download:
                     data.enforceInterface("com.nd.android.smartupdate.aidl.IUpdateService");
@@ -53,15 +53,15 @@ public interface IUpdateService extends IInterface {
                     reply.writeNoException();
                     break;
 
-                case 1598968902: // INTERFACE_TRANSACTION
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.nd.android.smartupdate.aidl.IUpdateService");
                     break;
 
                 default:
-                    flag = super.onTransact(code, data, reply, flags);
+                    handled = super.onTransact(code, data, reply, flags);
                     break;
             }
-            return flag;
+            return handled;
         }
     }
 }
