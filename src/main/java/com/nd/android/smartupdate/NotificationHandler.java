@@ -30,14 +30,14 @@ class NotificationHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        boolean flag = false;
+        boolean enabled = false;
         if (kind == UpdateHelper.NOTIFY_DOWNLOAD) {
-            flag = SwitchState.getFlagOne();
+            enabled = SwitchState.getFlagOne();
         } else if (kind == UpdateHelper.NOTIFY_INSTALL) {
-            flag = SwitchState.getFlagTwo();
+            enabled = SwitchState.getFlagTwo();
         }
 
-        if (flag) {
+        if (enabled) {
             switch (msg.what) {
                 case 0: //下载进度
                     int progress = (Integer) msg.obj;

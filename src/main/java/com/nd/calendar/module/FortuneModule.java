@@ -101,11 +101,11 @@ public class FortuneModule {
 			progress.onProgress(0, 5, "初始化用户信息...");
 
 		int result = -5;
-		int flag = mHttpModle.initPeopleList(fid);
+		int httpCode = mHttpModle.initPeopleList(fid);
 		// 410 maps to -5, 200 continues to a full sync, and any other code returns -2.
-		if (flag == 410) {
+		if (httpCode == 410) {
 			result = -5;
-		} else if (flag == 200) {
+		} else if (httpCode == 200) {
 			mPeopleListModule.bindPersonalInfo(userid);
 			result = mPeopleListModule.Synchronize(userid, fid, progress);
 		} else {
@@ -255,10 +255,10 @@ public class FortuneModule {
 	public synchronized Date getLocalServerDate() {
 		String time = mCfgHelper.loadKey("server_date_save_time", null);
 		if (!TextUtils.isEmpty(time) && ComfunHelp.isToday(time)) {
-			String str = mCfgHelper.loadKey("server_date", null);
-			if (!TextUtils.isEmpty(str))
+			String savedDate = mCfgHelper.loadKey("server_date", null);
+			if (!TextUtils.isEmpty(savedDate))
 				return ComfunHelp.getLocalServerDate(ComfunHelp
-						.getTimeDate(str));
+						.getTimeDate(savedDate));
 		}
 		return null;
 	}
