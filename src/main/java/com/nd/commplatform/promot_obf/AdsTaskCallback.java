@@ -20,9 +20,9 @@ final class AdsTaskCallback extends TaskCallbackBase {
 	private boolean resumePending = false;
 	
 	@Override
-	public void onProgress(final int i, final long j, final long k) {
-		super.onProgress(i, j, k);
-		host.progressListener.onProgress(i, j, k);
+	public void onProgress(final int percent, final long loaded, final long total) {
+		super.onProgress(percent, loaded, total);
+		host.progressListener.onProgress(percent, loaded, total);
 	}
 	
 	@Override

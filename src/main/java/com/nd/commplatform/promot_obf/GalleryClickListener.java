@@ -12,9 +12,9 @@ public final class GalleryClickListener implements View.OnClickListener {
     final GamePhotoGallery gallery;
 	final int position;
 
-	public GalleryClickListener(GamePhotoGallery gamePhotoGallery, int i) {
-		gallery = gamePhotoGallery;
-		position = i;
+	public GalleryClickListener(GamePhotoGallery photoGallery, int index) {
+		gallery = photoGallery;
+		position = index;
 	}
 
 	@Override
