@@ -9,9 +9,9 @@ import android.os.Handler;
 final class AdsTaskCallback extends TaskCallbackBase {
 	final DownloadTask3 host;
 	
-	public AdsTaskCallback(DownloadTask3 downloadTask3, Handler handler) {
+	public AdsTaskCallback(DownloadTask3 task, Handler handler) {
 		super(handler);
-		this.host = downloadTask3;
+		this.host = task;
 	}
 
 	/**
@@ -20,9 +20,9 @@ final class AdsTaskCallback extends TaskCallbackBase {
 	private boolean resumePending = false;
 	
 	@Override
-	public void onProgress(final int i, final long j, final long k) {
-		super.onProgress(i, j, k);
-		host.progressListener.onProgress(i, j, k);
+	public void onProgress(final int percent, final long loaded, final long total) {
+		super.onProgress(percent, loaded, total);
+		host.progressListener.onProgress(percent, loaded, total);
 	}
 	
 	@Override

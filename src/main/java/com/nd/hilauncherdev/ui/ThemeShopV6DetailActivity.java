@@ -115,13 +115,13 @@ public class ThemeShopV6DetailActivity extends Activity implements View.OnClickL
 		if(s == null || "".equals(s))
 			s = "0.0";
 		// Size is in bytes and converted to megabytes, e.g. "5242880" gives 5.0.
-		float size = (float) Float.parseFloat(s)/(1024*1024);
+		float size = Float.parseFloat(s)/(1024*1024);
 		
 		BigDecimal bg = new BigDecimal(size); 
 		// Rounds to two decimals half up, e.g. 1.23456 MB shows as 1.23.
-		float f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+		float roundedSize = bg.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 		
-		mTextViewSize.setText("大小:"+f1+"MB");//size
+		mTextViewSize.setText("大小:"+roundedSize+"MB");//size
 		
 		//主题描述
 		String des = item.getDescript();

@@ -224,11 +224,11 @@ public class AccountLoginContent extends NdFrameInnerContent {
         } else {
         	layout = inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null);
         }
-		accountDropdownButton = (View) layout.findViewById(IdRes.ndAccountLoginMore);
+		accountDropdownButton = layout.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginHelpClickListener(this));
-		clearAccountButton = (View) layout.findViewById(IdRes.ndAccountLoginReg);
+		clearAccountButton = layout.findViewById(IdRes.ndAccountLoginReg);
 		clearAccountButton.setOnClickListener(new OtherLoginClickListener(this));
-		moreOptionsButton = (View) layout.findViewById(IdRes.ndAccountLoginLog);
+		moreOptionsButton = layout.findViewById(IdRes.ndAccountLoginLog);
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 
 		accountInput = (EditText) layout.findViewById(IdRes.ndAccountLoginAccount);
@@ -237,7 +237,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
 		EditText uinInput = (EditText) findViewById(IdRes.ndAccountLoginAccount);
 		accountInput.setText(uinInput.getText());
 		EmailSuffixes.attach(accountInput);
-		helpButton = (View) layout.findViewById(IdRes.ndAccountLoginForgetPassword);
+		helpButton = layout.findViewById(IdRes.ndAccountLoginForgetPassword);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		passwordInput = (EditText) layout.findViewById(IdRes.ndAccountLoginPassword);
 		EditText pwdInput = (EditText) findViewById(IdRes.ndAccountLoginPassword);
@@ -251,7 +251,7 @@ public class AccountLoginContent extends NdFrameInnerContent {
         // index 0.
         ViewGroup container = (ViewGroup) getChildAt(0);
         container.removeAllViews();
-        container.addView(layout, new LinearLayout.LayoutParams(-1, -1));
+        container.addView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Guests get no account options and no clear button.
         if (PlatformManager2.getInstance().getLoginStatus() == NdLoginStatus.GuestLogin) {
 			layout.findViewById(IdRes.ndAccountLoginLayout).setVisibility(View.GONE);
@@ -414,21 +414,21 @@ public class AccountLoginContent extends NdFrameInnerContent {
 
         if (ContentManager.isTabletLayout()) {
         	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginLand, null),
-            		new LinearLayout.LayoutParams(-1, -1));
+            		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else {
         	((ViewGroup) view).addView(inflate(this.getContext(), LayoutRes.ndAccountLoginPortrait, null), 
-            		new LinearLayout.LayoutParams(-1, -1));
+            		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-		accountDropdownButton = (View) view.findViewById(IdRes.ndAccountLoginMore);
+		accountDropdownButton = view.findViewById(IdRes.ndAccountLoginMore);
 		accountDropdownButton.setOnClickListener(new LoginViewClickListener(this));
-		clearAccountButton = (View) view.findViewById(IdRes.ndAccountLoginReg);
+		clearAccountButton = view.findViewById(IdRes.ndAccountLoginReg);
 		clearAccountButton.setOnClickListener(new OtherLoginClickListener(this));
-		moreOptionsButton = (View) view.findViewById(IdRes.ndAccountLoginLog);
+		moreOptionsButton = view.findViewById(IdRes.ndAccountLoginLog);
 		moreOptionsButton.setOnClickListener(new LoginClickListener(this));;
 		
 		accountInput = (EditText) view.findViewById(IdRes.ndAccountLoginAccount);
 		EmailSuffixes.attach(accountInput);
-		helpButton = (View) view.findViewById(IdRes.ndAccountLoginForgetPassword);
+		helpButton = view.findViewById(IdRes.ndAccountLoginForgetPassword);
 		helpButton.setOnClickListener(new AccountListClickListener2(this));
 		
 		passwordInput = (EditText) view.findViewById(IdRes.ndAccountLoginPassword);

@@ -59,7 +59,7 @@ public class PlatformListContent extends NdFrameInnerContent {
 
 		if (platforms != null) {
 			listener = new ThirdPlatformClickListener(this);
-			contentView = ((ViewGroup) (View) findViewById(R.IdRes.ndAccountOtherLoginGroup));
+			contentView = ((ViewGroup) findViewById(R.IdRes.ndAccountOtherLoginGroup));
 			inflater = LayoutInflater.from(getContext());
 			t = platforms.size();
 			for (int i = 0; i < t; i++) {
@@ -78,16 +78,15 @@ public class PlatformListContent extends NdFrameInnerContent {
 						R.StringRes.ndAccountOtherLoginOtherFormat,
 						platform.getName()
 				));
-				iconImageView = ((ImageView) (ImageView) frameView
+				iconImageView = ((ImageView) frameView
 						.findViewById(R.IdRes.ndSinaImageId));
 				bindPlatformIcon(iconImageView, platform);
-				separatorView = (View) frameView.findViewById(R.IdRes.ndSinaSperatorLineId);
-				// The first row hides its separator (GONE, 8) and every later row shows it
-				// (VISIBLE, 0).
+				separatorView = frameView.findViewById(R.IdRes.ndSinaSperatorLineId);
+				// The first row hides its separator and every later row shows it.
 				if (i == 0)
-					separatorView.setVisibility(8);
+					separatorView.setVisibility(View.GONE);
 				else
-					separatorView.setVisibility(0);
+					separatorView.setVisibility(View.VISIBLE);
 				layoutParams = new LinearLayout.LayoutParams(
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT
@@ -111,10 +110,10 @@ public class PlatformListContent extends NdFrameInnerContent {
 	}
 
 	@Override
-	protected void onLoad(boolean flag, int t) {
+	protected void onLoad(boolean forced, int pageIndex) {
 		LoginResult result;
-		// Only acts when the flag is set, and consumes the stored result so that it is shown once.
-		if (flag) {
+		// Only acts when forced is set, and consumes the stored result so that it is shown once.
+		if (forced) {
 			result = ContentManager.getResult(4001);
 			if (result != null) {
 				// Keeps the list in the field as well as showing it.

@@ -164,7 +164,7 @@ public class WebViewContent extends NdFrameInnerContent {
             CookieSyncManager.createInstance(getContext());
             CookieManager cookieManager = CookieManager.getInstance();
             for (int i = 0; i < cookies.size(); i++) {
-                Cookie cookie = (Cookie) cookies.get(i);
+                Cookie cookie = cookies.get(i);
 
                 String domain = cookie.getDomain();
                 String value = cookie.getName() + "=" + cookie.getValue();
@@ -253,7 +253,7 @@ public class WebViewContent extends NdFrameInnerContent {
         LinearLayout container = (LinearLayout) findViewById(IdRes.webContainer);
 
         webView = new WebView(getContext());
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
         webView.setBackgroundColor(0);
         webView.setVerticalScrollBarEnabled(true);
