@@ -1,5 +1,5 @@
-// Stand-in for the Baidu Location SDK's BDLocation (obfuscated getter names kept as the app calls
-// them): a position and its address parts. A failed fix holds Double.MIN_VALUE coordinates.
+// Stand-in for the Baidu Location SDK's BDLocation, under the SDK's getter names: a position and
+// its address parts. A failed fix holds Double.MIN_VALUE coordinates.
 package com.baidu.location;
 
 public class BDLocation {
@@ -15,43 +15,35 @@ public class BDLocation {
     String district;
     int locType = TypeServerError;
 
-    /** latitude */
-    public double a() {
+    public double getLatitude() {
         return latitude;
     }
 
-    /** longitude */
-    public double b() {
+    public double getLongitude() {
         return longitude;
     }
 
-    /** location type */
-    public int c() {
+    public int getLocType() {
         return locType;
     }
 
-    /** poi */
-    public String e() {
+    public String getPoi() {
         return poi;
     }
 
-    /** address */
-    public String f() {
+    public String getAddrStr() {
         return address;
     }
 
-    /** province */
-    public String g() {
+    public String getProvince() {
         return province;
     }
 
-    /** city */
-    public String h() {
+    public String getCity() {
         return city;
     }
 
-    /** district */
-    public String i() {
+    public String getDistrict() {
         return district;
     }
 }

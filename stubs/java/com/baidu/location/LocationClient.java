@@ -1,8 +1,8 @@
-// Stand-in for the Baidu Location SDK's LocationClient (obfuscated method names kept as the app
-// calls them). No location service is reached: start and each request deliver, on the main
-// thread, the position a setting gives -- SharedPreferences "baidu_location_stub" with the
-// string keys "latitude", "longitude", "province", "city", "district", "address", "poi". Without
-// a latitude and longitude there the fix fails (Double.MIN_VALUE coordinates), as with no network.
+// Stand-in for the Baidu Location SDK's LocationClient, under the SDK's method names. No
+// location service is reached: start and each request deliver, on the main thread, the
+// position a setting gives -- SharedPreferences "baidu_location_stub" with the string keys
+// "latitude", "longitude", "province", "city", "district", "address", "poi". Without a latitude
+// and longitude there the fix fails (Double.MIN_VALUE coordinates), as with no network.
 package com.baidu.location;
 
 import android.content.Context;
@@ -26,8 +26,7 @@ public class LocationClient {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /** setLocOption */
-    public void a(LocationClientOption option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
@@ -35,8 +34,7 @@ public class LocationClient {
         return option;
     }
 
-    /** registerLocationListener */
-    public void b(BDLocationListener listener) {
+    public void registerLocationListener(BDLocationListener listener) {
         synchronized (listeners) {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
@@ -44,31 +42,28 @@ public class LocationClient {
         }
     }
 
-    /** unRegisterLocationListener */
-    public void c(BDLocationListener listener) {
+    public void unRegisterLocationListener(BDLocationListener listener) {
         synchronized (listeners) {
             listeners.remove(listener);
         }
     }
 
-    /** isStarted */
-    public boolean c() {
+    public boolean isStarted() {
         return started;
     }
 
-    /** start: delivers a first fix. */
-    public void d() {
+    /** Delivers a first fix. */
+    public void start() {
         started = true;
         deliver();
     }
 
-    /** stop */
-    public void e() {
+    public void stop() {
         started = false;
     }
 
-    /** requestLocation: 0 when a fix is on its way, 1 when the client is not started. */
-    public int b() {
+    /** 0 when a fix is on its way, 1 when the client is not started. */
+    public int requestLocation() {
         if (!started) {
             return 1;
         }

@@ -1,5 +1,6 @@
-// Stand-in for the Baidu Location SDK's LocationClientOption (obfuscated setter names kept as the
-// app calls them): it only records the options.
+// Stand-in for the Baidu Location SDK's LocationClientOption, under the SDK's setter names: it
+// only records the options. a(boolean) and b(boolean) keep their obfuscated names: which of the
+// SDK's flags they are is not known.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -12,28 +13,23 @@ public class LocationClientOption {
     public boolean a;
     public boolean b;
 
-    /** setCoorType */
-    public void a(String type) {
+    public void setCoorType(String type) {
         coorType = type;
     }
 
-    /** setAddrType */
-    public void b(String type) {
+    public void setAddrType(String type) {
         addrType = type;
     }
 
-    /** setProdName */
-    public void c(String name) {
+    public void setProdName(String name) {
         productName = name;
     }
 
-    /** setServiceName */
-    public void d(String name) {
+    public void setServiceName(String name) {
         serviceName = name;
     }
 
-    /** setPriority */
-    public void a(int p) {
+    public void setPriority(int p) {
         priority = p;
     }
 
@@ -45,8 +41,7 @@ public class LocationClientOption {
         b = v;
     }
 
-    /** setOpenGps */
-    public void c(boolean v) {
+    public void setOpenGps(boolean v) {
         openGps = v;
     }
 }

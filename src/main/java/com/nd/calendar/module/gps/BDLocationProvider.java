@@ -66,23 +66,23 @@ public class BDLocationProvider implements BDLocationListener {
 		try {
 			// The listener is registered before the callback is stored, so a reply arriving here
 			// finds either no callback or the new one.
-			mLocationClient.b(this);
+			mLocationClient.registerLocationListener(this);
 			mOnLocation = result;
-			if (mLocationClient.c()) {
+			if (mLocationClient.isStarted()) {
 				// react to the result code of the location request
-				int status = mLocationClient.b();
+				int status = mLocationClient.requestLocation();
 				// Codes other than 0, 1 and 6 report failure at once through gotLocation(null).
 				switch (status) {
 					case 0:
 						break;
 					case 1:
-						mLocationClient.d();
+						mLocationClient.start();
 						break;
 					case 6:
 						// Status 6 waits one second on the calling thread and then requests again
 						// without checking the second status.
 						Thread.sleep(1000);
-						mLocationClient.b();
+						mLocationClient.requestLocation();
 						break;
 					default:
 						if (result != null) {
@@ -91,7 +91,7 @@ public class BDLocationProvider implements BDLocationListener {
 						break;
 				}
 			} else {
-				mLocationClient.d();
+				mLocationClient.start();
 			}
 			
 		} catch (Exception e) {
@@ -108,13 +108,13 @@ public class BDLocationProvider implements BDLocationListener {
 		if (location != null && mOnLocation != null) {
 			try {
 				Result realLocation = new Result();
-				realLocation.longitude = location.b();
-				realLocation.latitude = location.a();
-				realLocation.province = location.g();
-				realLocation.city = location.h();
-				realLocation.district = location.i();
-				realLocation.address = location.f();
-				realLocation.poi = location.e();
+				realLocation.longitude = location.getLongitude();
+				realLocation.latitude = location.getLatitude();
+				realLocation.province = location.getProvince();
+				realLocation.city = location.getCity();
+				realLocation.district = location.getDistrict();
+				realLocation.address = location.getAddrStr();
+				realLocation.poi = location.getPoi();
 				
 				if (isValidResult(realLocation)) {
 					mOnLocation.gotLocation(realLocation);
@@ -145,15 +145,15 @@ public class BDLocationProvider implements BDLocationListener {
 		mLocationClient = new LocationClient(context);
 		
 		LocationClientOption option = new LocationClientOption();
-		option.d("com.baidu.location.service_v2.9");
-		option.a("gcj02");
-		option.c("无忧天气");
-		option.b("all");
-		option.a(2);
-		option.c(true);
+		option.setServiceName("com.baidu.location.service_v2.9");
+		option.setCoorType("gcj02");
+		option.setProdName("无忧天气");
+		option.setAddrType("all");
+		option.setPriority(2);
+		option.setOpenGps(true);
 		option.a(false);
 		option.b(false);
-		mLocationClient.a(option);
+		mLocationClient.setLocOption(option);
 	}
 	
 	
@@ -165,8 +165,8 @@ public class BDLocationProvider implements BDLocationListener {
 		try {
 			if (mLocationClient != null) {
 				mOnLocation = null;
-				mLocationClient.c(this);
-				mLocationClient.e();
+				mLocationClient.unRegisterLocationListener(this);
+				mLocationClient.stop();
 			}
 		} catch (Exception e) {
 		}
