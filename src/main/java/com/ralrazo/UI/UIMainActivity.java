@@ -508,11 +508,11 @@ private void checkSdCard()
     int k = localResources.getIdentifier("notification_title", "id", localPkgName); 
     int l = localResources.getIdentifier("notification_text", "id", localPkgName);
     CustomPushNotificationBuilder localCustomPushNotificationBuilder = new CustomPushNotificationBuilder(getApplicationContext(),i, j, k, l);
-    localCustomPushNotificationBuilder.c(16);
-    localCustomPushNotificationBuilder.d(3);
-    localCustomPushNotificationBuilder.b(getApplicationInfo().icon);
-    localCustomPushNotificationBuilder.a(localResources.getIdentifier("icon", "drawable", localPkgName));
-    PushManager.a(this, 1, localCustomPushNotificationBuilder);
+    localCustomPushNotificationBuilder.setNotificationFlags(16);
+    localCustomPushNotificationBuilder.setNotificationDefaults(3);
+    localCustomPushNotificationBuilder.setStatusbarIcon(getApplicationInfo().icon);
+    localCustomPushNotificationBuilder.setLayoutDrawable(localResources.getIdentifier("icon", "drawable", localPkgName));
+    PushManager.setNotificationBuilder(this, 1, localCustomPushNotificationBuilder);
   }
 
   public View makeView()
@@ -616,7 +616,7 @@ private void checkSdCard()
     
     handleActionIntent(getIntent().getAction(), localBundle);
 //百度push初始化
-    PushManager.a(getApplicationContext(), 0, PushUtils.getMetaDataValue(this, "api_key"));
+    PushManager.startWork(getApplicationContext(), 0, PushUtils.getMetaDataValue(this, "api_key"));
 
     initPushService();
     if (!this.configHelper.loadBooleanKey("notify_swich_post", false)) {

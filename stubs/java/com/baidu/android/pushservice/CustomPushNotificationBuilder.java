@@ -1,5 +1,5 @@
-// Stand-in for Baidu Cloud Push's CustomPushNotificationBuilder (obfuscated setter names kept as
-// the app calls them): it only records the layout, view ids, flags, defaults and icons it is given.
+// Stand-in for Baidu Cloud Push's CustomPushNotificationBuilder, under the SDK's setter names: it
+// only records the layout, view ids, flags, defaults and icons it is given.
 package com.baidu.android.pushservice;
 
 import android.content.Context;
@@ -22,23 +22,19 @@ public class CustomPushNotificationBuilder {
         this.textViewId = textViewId;
     }
 
-    /** setLayoutDrawable */
-    public void a(int drawable) {
+    public void setLayoutDrawable(int drawable) {
         layoutDrawable = drawable;
     }
 
-    /** setStatusbarIcon */
-    public void b(int icon) {
+    public void setStatusbarIcon(int icon) {
         statusbarIcon = icon;
     }
 
-    /** setNotificationFlags */
-    public void c(int flags) {
+    public void setNotificationFlags(int flags) {
         notificationFlags = flags;
     }
 
-    /** setNotificationDefaults */
-    public void d(int defaults) {
+    public void setNotificationDefaults(int defaults) {
         notificationDefaults = defaults;
     }
 }

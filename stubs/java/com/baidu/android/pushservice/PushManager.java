@@ -1,8 +1,8 @@
-// Stand-in for Baidu Cloud Push's PushManager (obfuscated method names kept as the app calls them):
-// no push server is reached. It records what it is asked (api key, notification builders, the
-// device's tags, kept in SharedPreferences "baidu_push_stub") and answers each request at once
-// with the broadcast the real service sends to the app's FrontiaPushMessageReceiver
-// (PushConstants.ACTION_RECEIVE, limited to the app's own package).
+// Stand-in for Baidu Cloud Push's PushManager, under the SDK's method names: no push server is
+// reached. It records what it is asked (api key, notification builders, the device's tags, kept
+// in SharedPreferences "baidu_push_stub") and answers each request at once with the broadcast the
+// real service sends to the app's FrontiaPushMessageReceiver (PushConstants.ACTION_RECEIVE,
+// limited to the app's own package).
 package com.baidu.android.pushservice;
 
 import android.content.Context;
@@ -32,8 +32,8 @@ public class PushManager {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** startWork: binds the device with the api key and answers onBind. */
-    public static void a(Context context, int loginType, String key) {
+    /** Binds the device with the api key and answers onBind. */
+    public static void startWork(Context context, int loginType, String key) {
         apiKey = key;
         Intent intent = result(context, PushConstants.METHOD_BIND);
         if (TextUtils.isEmpty(key)) {
@@ -55,27 +55,26 @@ public class PushManager {
         context.sendBroadcast(intent);
     }
 
-    /** setNotificationBuilder */
-    public static void a(Context context, int id, CustomPushNotificationBuilder builder) {
+    public static void setNotificationBuilder(Context context, int id, CustomPushNotificationBuilder builder) {
         builders.put(id, builder);
     }
 
-    /** listTags: answers onListTags with the tags set so far. */
-    public static void a(Context context) {
+    /** Answers onListTags with the tags set so far. */
+    public static void listTags(Context context) {
         Intent intent = result(context, PushConstants.METHOD_LISTTAGS);
         intent.putStringArrayListExtra(PushConstants.EXTRA_TAGS, getTags(context));
         context.sendBroadcast(intent);
     }
 
-    /** setTags: adds the tags and answers onSetTags. */
-    public static void a(Context context, List<String> tags) {
+    /** Adds the tags and answers onSetTags. */
+    public static void setTags(Context context, List<String> tags) {
         TreeSet<String> set = new TreeSet<String>(getTags(context));
         set.addAll(tags);
         saveTags(context, set, PushConstants.METHOD_SET_TAGS, tags);
     }
 
-    /** delTags: removes the tags and answers onDelTags. */
-    public static void b(Context context, List<String> tags) {
+    /** Removes the tags and answers onDelTags. */
+    public static void delTags(Context context, List<String> tags) {
         TreeSet<String> set = new TreeSet<String>(getTags(context));
         set.removeAll(tags);
         saveTags(context, set, PushConstants.METHOD_DEL_TAGS, tags);

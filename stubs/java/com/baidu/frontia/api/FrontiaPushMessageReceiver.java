@@ -1,6 +1,5 @@
 // Stand-in for Baidu Frontia's FrontiaPushMessageReceiver: turns the push stand-in's broadcasts
-// (PushConstants actions) into the callbacks the app overrides. a(...) is onSetTags and b(...) is
-// onDelTags, under the names the app's receiver uses.
+// (PushConstants actions) into the callbacks the app overrides.
 package com.baidu.frontia.api;
 
 import android.content.BroadcastReceiver;
@@ -26,12 +25,10 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
     public abstract void onNotificationClicked(Context context, String title, String description,
             String customContentString);
 
-    /** onSetTags */
-    public abstract void a(Context context, int errorCode, List<String> successTags,
+    public abstract void onSetTags(Context context, int errorCode, List<String> successTags,
             List<String> failTags, String requestId);
 
-    /** onDelTags */
-    public abstract void b(Context context, int errorCode, List<String> successTags,
+    public abstract void onDelTags(Context context, int errorCode, List<String> successTags,
             List<String> failTags, String requestId);
 
     @Override
@@ -58,9 +55,9 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
             } else if (PushConstants.METHOD_LISTTAGS.equals(method)) {
                 onListTags(context, error, tags, requestId);
             } else if (PushConstants.METHOD_SET_TAGS.equals(method)) {
-                a(context, error, tags, list(intent, PushConstants.EXTRA_FAIL_TAGS), requestId);
+                onSetTags(context, error, tags, list(intent, PushConstants.EXTRA_FAIL_TAGS), requestId);
             } else if (PushConstants.METHOD_DEL_TAGS.equals(method)) {
-                b(context, error, tags, list(intent, PushConstants.EXTRA_FAIL_TAGS), requestId);
+                onDelTags(context, error, tags, list(intent, PushConstants.EXTRA_FAIL_TAGS), requestId);
             }
         }
     }

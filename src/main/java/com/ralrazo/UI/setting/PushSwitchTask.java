@@ -36,7 +36,7 @@ public class PushSwitchTask extends AsyncTask<Void, String, Boolean> {
 			// 是否保存设置
 			saved = false;
 		} else {
-			PushManager.a(context);
+			PushManager.listTags(context);
 
 			if (config.loadBooleanKey("warning_notify", true)) {
 				warningNotify = true;

@@ -94,7 +94,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             configHelper = ConfigHelper.getInstance(context);
             configHelper.saveKey("push_userid", userId);
             configHelper.commit();
-            PushManager.a(context);
+            PushManager.listTags(context);
         }
     }
     
@@ -239,7 +239,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     protected  void setFirstCityTag(List<String> curTags) {
         // 删除现有标签，再设置新标签
         if(curTags.size() > 0){
-            PushManager.b(context, curTags);
+            PushManager.delTags(context, curTags);
         }
         ModuleController controller = ModuleController.getInstance(context);
         WeatherModule module = controller.getWeatherModule();
@@ -257,17 +257,17 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             firstcode = firstCityCode;
         }
         List<String> firstCityTags = PushUtils.splitComma("firstcity:"+trimId(firstcode)+":pass:v2");
-        PushManager.a(context, firstCityTags);
+        PushManager.setTags(context, firstCityTags);
     }
     
     protected  void setVersionTag(List<String> curTags){
         // 删除现有标签，再设置新标签
         if(curTags.size() > 0){
-            PushManager.b(context, curTags);
+            PushManager.delTags(context, curTags);
         }
         String curVersionTag = String.valueOf(SysHelpFun.getVersionCode(context));
         List<String> tags = PushUtils.splitComma("version:"+curVersionTag);
-        PushManager.a(context, tags);
+        PushManager.setTags(context, tags);
     }
 
     /**
@@ -285,13 +285,13 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
      *            分配给对云推送的请求的id
      */
     @Override
-    public void b(Context context, int errorCode, List successTags, List failTags, String requestId) {
+    public void onDelTags(Context context, int errorCode, List successTags, List failTags, String requestId) {
         String responseString = "onDelTags errorCode=" + errorCode + " sucessTags=" + successTags + " failTags=" + failTags + " requestId="
             + requestId;
     }
 
     @Override
-    public void a(Context context, int errorCode, List successTags, List failTags, String requestId) {
+    public void onSetTags(Context context, int errorCode, List successTags, List failTags, String requestId) {
         String responseString = "onSetTags errorCode=" + errorCode + " sucessTags=" + successTags + " failTags=" + failTags + " requestId="
             + requestId;
 

@@ -160,7 +160,7 @@ public class FamilyCityUploader {
 	 */
 	public void uploadFamilyCities() {
 		new UploadTask(this).execute();
-		PushManager.a(context);
+		PushManager.listTags(context);
 	}
 
 	/**
