@@ -1,6 +1,5 @@
-// Stand-in for Baidu's BatSDK (crash and usage statistics; obfuscated method names kept as the
-// app calls them). Nothing is collected or sent: it records the app key and which activity is in
-// the foreground.
+// Stand-in for Baidu's BatSDK (crash and usage statistics), under the names of what it does:
+// nothing is collected or sent; it records the app key and which activity is in the foreground.
 package com.baidu.batsdk;
 
 import android.app.Activity;
@@ -11,19 +10,16 @@ public class BatSDK {
     public static Activity resumed;
     public static int resumeCount;
 
-    /** init */
-    public static void a(Context context, String key) {
+    public static void init(Context context, String key) {
         appKey = key;
     }
 
-    /** onResume */
-    public static void a(Activity activity) {
+    public static void onResume(Activity activity) {
         resumed = activity;
         resumeCount++;
     }
 
-    /** onPause */
-    public static void b(Activity activity) {
+    public static void onPause(Activity activity) {
         if (resumed == activity) {
             resumed = null;
         }

@@ -129,9 +129,9 @@ public class CalendarApp extends FrontiaApplication {
         if (null == instance) {
             instance = this;
         }
-        BatSDK.a(this, "YOUR_BATSDK_APP_KEY");
+        BatSDK.init(this, "YOUR_BATSDK_APP_KEY");
 
-        UfoSDK.a(getApplicationContext());
+        UfoSDK.init(getApplicationContext());
 
         CrashHandler.getInstance().init(this);
     }

@@ -649,7 +649,7 @@ private void checkSdCard()
   {
     super.onPause();
     CalendarAnalytics.onStopSession(this);
-    BatSDK.b(this);
+    BatSDK.onPause(this);
   }
 
   protected void onResume()
@@ -663,7 +663,7 @@ private void checkSdCard()
     refreshBadges();
     refreshUserInfo();
     CalendarAnalytics.onStartSession(this);
-    BatSDK.a(this);
+    BatSDK.onResume(this);
   }
 
   protected void onSaveInstanceState(Bundle paramBundle)

@@ -374,7 +374,7 @@ public class UIWelcome extends Activity {
     protected void onPause() {
         super.onPause();
         CalendarAnalytics.onStopSession(this);
-        BatSDK.b(this);
+        BatSDK.onPause(this);
     }
 
     @Override
@@ -385,6 +385,6 @@ public class UIWelcome extends Activity {
             navigateNext();
         }
         CalendarAnalytics.onStartSession(this);
-        BatSDK.a(this);
+        BatSDK.onResume(this);
     }
 }

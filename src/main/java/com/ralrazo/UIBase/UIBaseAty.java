@@ -54,14 +54,14 @@ public class UIBaseAty extends Activity {
 		// A dialog left showing past pause would outlive its window, so it is closed here.
 		dismissProgress();
 		CalendarAnalytics.onStopSession(this);
-        BatSDK.b(this);
+        BatSDK.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		CalendarAnalytics.onStartSession(this);
-        BatSDK.a(this);
+        BatSDK.onResume(this);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class SettingFeedbackClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		CalendarAnalytics.onEvent( activity, 240007);
 		
-		Intent i = UfoSDK.c(activity);
+		Intent i = UfoSDK.getStartFaqIntent(activity);
 		activity.startActivity( i );
 		
 		// Cleared after launching, so the mark is gone once the user opens feedback.

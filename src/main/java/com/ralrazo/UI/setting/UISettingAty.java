@@ -162,9 +162,9 @@ public class UISettingAty extends UIBaseAty implements View.OnClickListener
 		feedbackItem.setOnClickListener(new CalendarSettingClickListener(this));
 		// The feedback SDK is set up with -1 for all three of these settings before the feedback
 		// entry can be used.
-		UfoSDK.a(-1);
-		UfoSDK.b(-1);
-		UfoSDK.c(-1);
+		UfoSDK.setTitleTextColor(-1);
+		UfoSDK.setTitleButtonTextColor(-1);
+		UfoSDK.setFeedbackButtonTextColor(-1);
 		aboutItem = (View) findViewById(R.id.setting_submit_suggestion);
 		aboutItem.setOnClickListener(new SettingFeedbackClickListener(this));
 		shareItem = (View) findViewById(R.id.setting_submit_evaluation);

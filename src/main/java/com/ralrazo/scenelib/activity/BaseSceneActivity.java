@@ -75,14 +75,14 @@ public class BaseSceneActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         CalendarAnalytics.onStopSession(this);
-        BatSDK.b(this);
+        BatSDK.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         CalendarAnalytics.onStartSession(this);
-        BatSDK.a(this);
+        BatSDK.onResume(this);
     }
 
 	/**
