@@ -1,6 +1,5 @@
 // Stand-in for android-wheel's text adapter base (the wheel picker the app's popups use): the
-// items' texts and how they are drawn -- a(int) text colour, b(int) text size in sp, a(LayoutParams)
-// the height of one item.
+// items' texts and how they are drawn -- text colour, text size in sp, and the height of one item.
 package thirdParty.WheelView;
 
 import android.content.Context;
@@ -20,23 +19,17 @@ public abstract class WheelTextAdapter {
 
     public abstract CharSequence getItemText(int index);
 
-    /** the number of items */
-    public int a() {
-        return getItemsCount();
-    }
-
-    /** text colour */
-    public void a(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    /** text size (sp) */
-    public void b(int size) {
+    /** Text size in sp. */
+    public void setTextSize(int size) {
         textSizeSp = size;
     }
 
-    /** item layout: its height is the height of one item */
-    public void a(ViewGroup.LayoutParams params) {
+    /** Item layout: its height is the height of one item. */
+    public void setItemLayoutParams(ViewGroup.LayoutParams params) {
         itemHeight = params.height;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for android-wheel's WheelView (the wheel picker of the app's date, time and list
-// popups; obfuscated method names kept as the app calls them): a vertical wheel of an adapter's
+// popups), under the library's method names: a vertical wheel of an adapter's
 // items that the user turns by dragging or flinging, coming to rest on the item in its middle.
 package thirdParty.WheelView;
 
@@ -30,7 +30,7 @@ public class WheelView extends View {
     private int offset;
     private Drawable wheelBackground;
     private ViewGroup holdParent;
-    private final List<h> listeners = new ArrayList<h>();
+    private final List<OnWheelScrollListener> listeners = new ArrayList<OnWheelScrollListener>();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private final Scroller scroller;
@@ -55,8 +55,7 @@ public class WheelView extends View {
         linePaint.setStrokeWidth(Math.max(1, getResources().getDisplayMetrics().density));
     }
 
-    /** setViewAdapter */
-    public void a(WheelTextAdapter adapter) {
+    public void setViewAdapter(WheelTextAdapter adapter) {
         this.adapter = adapter;
         if (adapter != null && currentItem >= adapter.getItemsCount()) {
             currentItem = Math.max(0, adapter.getItemsCount() - 1);
@@ -66,57 +65,50 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** getViewAdapter */
-    public WheelTextAdapter a() {
+    public WheelTextAdapter getViewAdapter() {
         return adapter;
     }
 
-    /** setCyclic */
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         invalidate();
     }
 
-    /** setVisibleItems */
-    public void a(int count) {
+    public void setVisibleItems(int count) {
         visibleItems = count;
         requestLayout();
     }
 
     /** How much dimmer each row away from the middle is drawn (0..1). */
-    public void a(float shade) {
+    public void setShade(float shade) {
         this.shade = shade;
         invalidate();
     }
 
-    /** addChangingListener */
-    public void a(h listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         listeners.add(listener);
     }
 
     /** The parent that must leave this wheel's drags to it (e.g. a scrolling container). */
-    public void a(ViewGroup parent) {
+    public void setTouchParent(ViewGroup parent) {
         holdParent = parent;
     }
 
-    /** setWheelBackground */
-    public void d(int resource) {
+    public void setWheelBackground(int resource) {
         wheelBackground = getResources().getDrawable(resource);
         invalidate();
     }
 
-    /** getCurrentItem */
-    public int d() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
-    /** setCurrentItem */
-    public void c(int index) {
-        a(index, false);
+    public void setCurrentItem(int index) {
+        setCurrentItem(index, false);
     }
 
-    /** setCurrentItem; when animated the wheel turns to the item and then tells its listeners. */
-    public void a(int index, boolean animated) {
+    /** When animated the wheel turns to the item and then tells its listeners. */
+    public void setCurrentItem(int index, boolean animated) {
         int count = count();
         if (count == 0) {
             return;
@@ -269,8 +261,8 @@ public class WheelView extends View {
     private void startScrolling() {
         if (!scrolling) {
             scrolling = true;
-            for (h l : new ArrayList<h>(listeners)) {
-                l.a(this);
+            for (OnWheelScrollListener l : new ArrayList<OnWheelScrollListener>(listeners)) {
+                l.onScrollingStarted(this);
             }
         }
     }
@@ -347,8 +339,8 @@ public class WheelView extends View {
             return;
         }
         scrolling = false;
-        for (h l : new ArrayList<h>(listeners)) {
-            l.b(this);
+        for (OnWheelScrollListener l : new ArrayList<OnWheelScrollListener>(listeners)) {
+            l.onScrollingFinished(this);
         }
         invalidate();
     }

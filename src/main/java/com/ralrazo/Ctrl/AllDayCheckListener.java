@@ -32,8 +32,8 @@ class AllDayCheckListener implements CompoundButton.OnCheckedChangeListener {
             owner.date.setHour(owner.pickedDate.getHours());
             owner.date.setMinute(owner.pickedDate.getMinutes());
             // The wheels are moved to match, since they were hidden while all-day was on.
-            owner.hourWheel.c(owner.date.hour);
-            owner.minuteWheel.c(owner.date.minute);
+            owner.hourWheel.setCurrentItem(owner.date.hour);
+            owner.minuteWheel.setCurrentItem(owner.date.minute);
         }
         owner.onDateChanged();
     }

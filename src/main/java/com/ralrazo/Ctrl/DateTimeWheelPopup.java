@@ -19,7 +19,7 @@ import thirdParty.WheelView.WheelView;
 /**
  * Date and time popup; 23:59:59 stands for an all-day entry and hides the time wheels.
  */
-public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.h {
+public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.OnWheelScrollListener {
     private Button okButton;
     private Button cancelButton;
     private Button closeButton;
@@ -46,14 +46,14 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
         // had no other time.
         pickedDate = new Date(System.currentTimeMillis());
         if (yearWheel != null) {
-            yearWheel.a(date.getYear() - 1900, false);
+            yearWheel.setCurrentItem(date.getYear() - 1900, false);
         }
         if (monthWheel != null) {
-            monthWheel.a(date.getMonth() - 1, false);
+            monthWheel.setCurrentItem(date.getMonth() - 1, false);
         }
         if (dayWheel != null) {
             updateDays();
-            dayWheel.a(date.getDay() - 1, false);
+            dayWheel.setCurrentItem(date.getDay() - 1, false);
         }
         // The listener is removed so that setting the box here does not change the date; finally
         // puts it back even if something throws.
@@ -65,10 +65,10 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
                 minuteWheel.setVisibility(0);
                 allDayCheck.setChecked(false);
                 if (hourWheel != null) {
-                    hourWheel.c(date.getHour());
+                    hourWheel.setCurrentItem(date.getHour());
                 }
                 if (minuteWheel != null) {
-                    minuteWheel.c(date.getMinute());
+                    minuteWheel.setCurrentItem(date.getMinute());
                 }
             } else {
                 hourWheel.setVisibility(8);
@@ -81,16 +81,16 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
         onDateChanged();
     }
 
-    thirdParty.WheelView.e bindWheel(WheelView wheel, int min, int max, boolean loop) {
-        thirdParty.WheelView.e adapter = new thirdParty.WheelView.e(contentView.getContext(), min, max, "%02d");
-        adapter.a(Color.BLACK);
-        // Only this popup's wheels set b(19) on the adapter.
-        adapter.b(19);
-        wheel.a(adapter);
-        wheel.a(loop);
-        wheel.a(3);
-        wheel.a(this);
-        wheel.a(0.2f);
+    thirdParty.WheelView.NumericWheelAdapter bindWheel(WheelView wheel, int min, int max, boolean loop) {
+        thirdParty.WheelView.NumericWheelAdapter adapter = new thirdParty.WheelView.NumericWheelAdapter(contentView.getContext(), min, max, "%02d");
+        adapter.setTextColor(Color.BLACK);
+        // Only this popup's wheels set the adapter's text size (19).
+        adapter.setTextSize(19);
+        wheel.setViewAdapter(adapter);
+        wheel.setCyclic(loop);
+        wheel.setVisibleItems(3);
+        wheel.addScrollingListener(this);
+        wheel.setShade(0.2f);
         return adapter;
     }
 
@@ -108,7 +108,7 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     void findViews() {
@@ -128,28 +128,28 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         switch (wheel.getId()) {
             case R.id.wv_year:
-                date.setYear(wheel.d() + 1900);
+                date.setYear(wheel.getCurrentItem() + 1900);
                 updateDays();
                 onDateChanged();
                 return;
             case R.id.wv_month:
-                date.setMonth(wheel.d() + 1);
+                date.setMonth(wheel.getCurrentItem() + 1);
                 updateDays();
                 onDateChanged();
                 return;
             case R.id.wv_day:
-                date.setDay(wheel.d() + 1);
+                date.setDay(wheel.getCurrentItem() + 1);
                 onDateChanged();
                 return;
             case R.id.wv_hour:
-                date.setHour(wheel.d());
+                date.setHour(wheel.getCurrentItem());
                 onDateChanged();
                 return;
             case R.id.wv_minute:
-                date.setMinute(wheel.d());
+                date.setMinute(wheel.getCurrentItem());
                 onDateChanged();
                 return;
             default:
@@ -169,9 +169,9 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
         int daysInMonth = CalendarInfo.GetMonthData(date.getYear(), date.getMonth());
         bindWheel(dayWheel, 1, daysInMonth, false);
         // Logs the current day index before any clamp.
-        Log.d("date", new StringBuilder(String.valueOf(dayWheel.d())).toString());
-        if (dayWheel.d() > daysInMonth - 1) {
-            dayWheel.a(daysInMonth - 1, true);
+        Log.d("date", new StringBuilder(String.valueOf(dayWheel.getCurrentItem())).toString());
+        if (dayWheel.getCurrentItem() > daysInMonth - 1) {
+            dayWheel.setCurrentItem(daysInMonth - 1, true);
         }
     }
 

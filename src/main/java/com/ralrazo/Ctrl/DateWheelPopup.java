@@ -16,7 +16,7 @@ import thirdParty.WheelView.WheelView;
  * Year, month and day wheel popup; the wheel index is the value minus a base, 1900 for years and 1
  * for months and days.
  */
-public class DateWheelPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.h {
+public class DateWheelPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.OnWheelScrollListener {
     private Button okButton;
     private Button cancelButton;
     private Button closeButton;
@@ -39,28 +39,28 @@ public class DateWheelPopup extends PopupWindow implements View.OnClickListener,
     private void refreshWheels() {
         if (yearWheel != null) {
             // For example 2024 is index 124.
-            yearWheel.a(date.getYear() - 1900, false);
+            yearWheel.setCurrentItem(date.getYear() - 1900, false);
         }
         if (monthWheel != null) {
-            monthWheel.a(date.getMonth() - 1, false);
+            monthWheel.setCurrentItem(date.getMonth() - 1, false);
         }
         // Mode 1 leaves the day wheel alone, so only year and month are picked.
         if (dayWheel != null && mode != 1) {
             updateDays();
             // The days are bound first so the index fits this month's range.
-            dayWheel.a(date.getDay() - 1, false);
+            dayWheel.setCurrentItem(date.getDay() - 1, false);
         }
         updateLabel();
     }
 
-    thirdParty.WheelView.e bindWheel(WheelView wheel, int min, int max, boolean loop) {
-        thirdParty.WheelView.e adapter = new thirdParty.WheelView.e(contentView.getContext(), min, max, "%02d");
-        adapter.a(Color.BLACK);
-        wheel.a(adapter);
-        wheel.a(loop);
-        wheel.a(3);
-        wheel.a(this);
-        wheel.a(0.2f);
+    thirdParty.WheelView.NumericWheelAdapter bindWheel(WheelView wheel, int min, int max, boolean loop) {
+        thirdParty.WheelView.NumericWheelAdapter adapter = new thirdParty.WheelView.NumericWheelAdapter(contentView.getContext(), min, max, "%02d");
+        adapter.setTextColor(Color.BLACK);
+        wheel.setViewAdapter(adapter);
+        wheel.setCyclic(loop);
+        wheel.setVisibleItems(3);
+        wheel.addScrollingListener(this);
+        wheel.setShade(0.2f);
         return adapter;
     }
 
@@ -76,7 +76,7 @@ public class DateWheelPopup extends PopupWindow implements View.OnClickListener,
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     void findViews() {
@@ -96,20 +96,20 @@ public class DateWheelPopup extends PopupWindow implements View.OnClickListener,
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         switch (wheel.getId()) {
             case R.id.wv_year:
-                date.setYear(wheel.d() + 1900);
+                date.setYear(wheel.getCurrentItem() + 1900);
                 updateDays();
                 updateLabel();
                 break;
             case R.id.wv_month:
-                date.setMonth(wheel.d() + 1);
+                date.setMonth(wheel.getCurrentItem() + 1);
                 updateDays();
                 updateLabel();
                 break;
             case R.id.wv_day:
-                date.setDay(wheel.d() + 1);
+                date.setDay(wheel.getCurrentItem() + 1);
                 updateLabel();
                 break;
         }
@@ -130,8 +130,8 @@ public class DateWheelPopup extends PopupWindow implements View.OnClickListener,
             int daysInMonth = CalendarInfo.GetMonthData(date.getYear(), date.getMonth());
             bindWheel(dayWheel, 1, daysInMonth, false);
             // A day beyond the new month's end is clamped, so 31 becomes 30 when moving to April.
-            if (dayWheel.d() > daysInMonth - 1) {
-                dayWheel.a(daysInMonth - 1, true);
+            if (dayWheel.getCurrentItem() > daysInMonth - 1) {
+                dayWheel.setCurrentItem(daysInMonth - 1, true);
             }
         }
     }

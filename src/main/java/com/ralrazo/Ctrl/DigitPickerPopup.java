@@ -13,7 +13,7 @@ import thirdParty.WheelView.WheelView;
  * Picks a four-digit value, one wheel per digit; the ones wheel changes its range with the
  * thousands digit.
  */
-public class DigitPickerPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.h {
+public class DigitPickerPopup extends PopupWindow implements View.OnClickListener, thirdParty.WheelView.OnWheelScrollListener {
 
     private View contentView;
     private WheelView thousandsWheel;
@@ -32,27 +32,27 @@ public class DigitPickerPopup extends PopupWindow implements View.OnClickListene
 
     private void updateWheels() {
         if (thousandsWheel != null) {
-            thousandsWheel.a(value / 1000, false);
+            thousandsWheel.setCurrentItem(value / 1000, false);
         }
         if (hundredsWheel != null) {
-            hundredsWheel.a((value / 100) % 10, false);
+            hundredsWheel.setCurrentItem((value / 100) % 10, false);
         }
         if (tensWheel != null) {
-            tensWheel.a((value / 10) % 10, false);
+            tensWheel.setCurrentItem((value / 10) % 10, false);
         }
         if (onesWheel != null) {
             int ones = 0;
             // With a thousands digit the ones wheel covers 0 to 9, so index equals digit;
             // otherwise it covers 1 to 9, so the index is the digit minus one.
-            if (thousandsWheel.d() > 0) {
+            if (thousandsWheel.getCurrentItem() > 0) {
                 // The adapter's item count is the check for which range is bound: 9 means 1 to 9
                 // is in place.
-                if (onesWheel.a().a() == 9) {
+                if (onesWheel.getViewAdapter().getItemsCount() == 9) {
                     bindWheel(onesWheel, 0, 9, false);
                 }
                 ones = value % 10;
             } else {
-                if (onesWheel.a().a() > 9) {
+                if (onesWheel.getViewAdapter().getItemsCount() > 9) {
                     bindWheel(onesWheel, 1, 9, false);
                 }
                 // Value 25 gives index 4, meaning digit 5; a zero digit would give -1, which is
@@ -62,17 +62,17 @@ public class DigitPickerPopup extends PopupWindow implements View.OnClickListene
             if (ones < 0) {
                 ones = 0;
             }
-            onesWheel.a(ones, false);
+            onesWheel.setCurrentItem(ones, false);
         }
     }
 
-    thirdParty.WheelView.e bindWheel(WheelView wheel, int min, int max, boolean loop) {
-        thirdParty.WheelView.e adapter = new thirdParty.WheelView.e(contentView.getContext(), min, max, "%d");
-        adapter.a(Color.BLACK);
-        wheel.a(adapter);
-        wheel.a(loop);
-        wheel.a(3);
-        wheel.a(0.2f);
+    thirdParty.WheelView.NumericWheelAdapter bindWheel(WheelView wheel, int min, int max, boolean loop) {
+        thirdParty.WheelView.NumericWheelAdapter adapter = new thirdParty.WheelView.NumericWheelAdapter(contentView.getContext(), min, max, "%d");
+        adapter.setTextColor(Color.BLACK);
+        wheel.setViewAdapter(adapter);
+        wheel.setCyclic(loop);
+        wheel.setVisibleItems(3);
+        wheel.setShade(0.2f);
         return adapter;
     }
 
@@ -86,7 +86,7 @@ public class DigitPickerPopup extends PopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void a(WheelView wheel) {
+    public void onScrollingStarted(WheelView wheel) {
     }
 
     void findViews() {
@@ -96,48 +96,48 @@ public class DigitPickerPopup extends PopupWindow implements View.OnClickListene
         onesWheel = (WheelView) contentView.findViewById(R.id.wv_ones);
         dismissButton = (Button) contentView.findViewById(R.id.btn_close);
 
-        thousandsWheel.a(this);
-        hundredsWheel.a(this);
-        tensWheel.a(this);
-        onesWheel.a(this);
+        thousandsWheel.addScrollingListener(this);
+        hundredsWheel.addScrollingListener(this);
+        tensWheel.addScrollingListener(this);
+        onesWheel.addScrollingListener(this);
 
         dismissButton.setOnClickListener(this);
 
     }
 
     @Override
-    public void b(WheelView wheel) {
+    public void onScrollingFinished(WheelView wheel) {
         // With a non-zero thousands digit the ones wheel may start at 0, otherwise it starts at 1
         if (wheel.getId() == R.id.wv_thousands) {
-            if (wheel.d() > 0) {
-                if (onesWheel.a().a() == 9) {
-                    int ones = onesWheel.d();
+            if (wheel.getCurrentItem() > 0) {
+                if (onesWheel.getViewAdapter().getItemsCount() == 9) {
+                    int ones = onesWheel.getCurrentItem();
                     bindWheel(onesWheel, 0, 9, false);
                     // Keeps the same digit: index 3 meant 4 in the 1 to 9 range and is index 4 in
                     // the 0 to 9 range.
-                    onesWheel.c(ones + 1);
+                    onesWheel.setCurrentItem(ones + 1);
                 }
             } else {
-                if (onesWheel.a().a() > 9) {
-                    int ones = onesWheel.d();
+                if (onesWheel.getViewAdapter().getItemsCount() > 9) {
+                    int ones = onesWheel.getCurrentItem();
                     bindWheel(onesWheel, 1, 9, false);
                     if (ones > 0) {
                         // Digit 0 has no place in 1 to 9, so the wheel is left where the rebind
                         // put it.
-                        onesWheel.c(ones - 1);
+                        onesWheel.setCurrentItem(ones - 1);
                     }
                 }
             }
         }
-        value = thousandsWheel.d() * 1000;
-        value += hundredsWheel.d() * 100;
-        value += tensWheel.d() * 10;
+        value = thousandsWheel.getCurrentItem() * 1000;
+        value += hundredsWheel.getCurrentItem() * 100;
+        value += tensWheel.getCurrentItem() * 10;
         // The index is turned back into a digit by the same range rule, for example index 2 gives
         // 3 when the range is 1 to 9.
-        if (onesWheel.a().a() == 9) {
-            value += onesWheel.d() + 1;
+        if (onesWheel.getViewAdapter().getItemsCount() == 9) {
+            value += onesWheel.getCurrentItem() + 1;
         } else {
-            value += onesWheel.d();
+            value += onesWheel.getCurrentItem();
         }
     }
 

@@ -7,15 +7,15 @@ import android.widget.PopupWindow;
 import com.ralrazo.UI.R;
 
 import thirdParty.WheelView.WheelView;
-import thirdParty.WheelView.c;
-import thirdParty.WheelView.h;
+import thirdParty.WheelView.ArrayWheelAdapter;
+import thirdParty.WheelView.OnWheelScrollListener;
 
 /**
  * Festival popup: one wheel for the kind (wv_holiday_group: 0 traditional festivals, 1 solar
  * terms, 2 other festivals, the groups of the calendar's festival lookup) and one for the
  * festival of that kind (wv_holiday_name).
  */
-public class GanZhiPickerPopup extends PopupWindow implements h {
+public class GanZhiPickerPopup extends PopupWindow implements OnWheelScrollListener {
 	static final String[] GROUPS = {"传统节日", "二十四节气", "公历节日"};
 	static final String[][] NAMES = {
 		{"春节", "元宵节", "寒食节", "姊妹节", "端午节", "龙船节", "火把节", "七夕情人节", "中元节", "中秋节", "重阳节", "苗年", "下元节", "腊八节", "小年", "除夕"},
@@ -31,15 +31,15 @@ public class GanZhiPickerPopup extends PopupWindow implements h {
 		groupWheel = (WheelView) content.findViewById(R.id.wv_holiday_group);
 		nameWheel = (WheelView) content.findViewById(R.id.wv_holiday_name);
 		bind(groupWheel, GROUPS);
-		groupWheel.a(this);
+		groupWheel.addScrollingListener(this);
 		bind(nameWheel, NAMES[0]);
 	}
 
 	private void bind(WheelView wheel, String[] items) {
-		c adapter = new c(contentView.getContext(), items);
-		adapter.a(Color.BLACK);
-		wheel.a(adapter);
-		wheel.a(3);
+		ArrayWheelAdapter adapter = new ArrayWheelAdapter(contentView.getContext(), items);
+		adapter.setTextColor(Color.BLACK);
+		wheel.setViewAdapter(adapter);
+		wheel.setVisibleItems(3);
 	}
 
 	/** Turns the wheels to the festival of that name; an unknown name leaves them. */
@@ -47,9 +47,9 @@ public class GanZhiPickerPopup extends PopupWindow implements h {
 		for (int g = 0; g < NAMES.length; g++) {
 			for (int i = 0; i < NAMES[g].length; i++) {
 				if (NAMES[g][i].equals(name)) {
-					groupWheel.a(g, false);
+					groupWheel.setCurrentItem(g, false);
 					bind(nameWheel, NAMES[g]);
-					nameWheel.a(i, false);
+					nameWheel.setCurrentItem(i, false);
 					return;
 				}
 			}
@@ -58,19 +58,19 @@ public class GanZhiPickerPopup extends PopupWindow implements h {
 
 	/** The kind of the picked festival, as the festival lookup numbers it. */
 	public int getSelectedValue() {
-		return groupWheel.d();
+		return groupWheel.getCurrentItem();
 	}
 
 	public String getSelectedText() {
-		String[] names = NAMES[groupWheel.d()];
-		return names[Math.min(nameWheel.d(), names.length - 1)];
+		String[] names = NAMES[groupWheel.getCurrentItem()];
+		return names[Math.min(nameWheel.getCurrentItem(), names.length - 1)];
 	}
 
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 	}
 
-	public void b(WheelView wheel) {
-		bind(nameWheel, NAMES[groupWheel.d()]);
-		nameWheel.a(0, false);
+	public void onScrollingFinished(WheelView wheel) {
+		bind(nameWheel, NAMES[groupWheel.getCurrentItem()]);
+		nameWheel.setCurrentItem(0, false);
 	}
 }

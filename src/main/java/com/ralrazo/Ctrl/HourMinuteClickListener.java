@@ -17,10 +17,10 @@ class HourMinuteClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The wheels are read only here, so getters return what was committed, not what is
         // currently shown.
-        this.popup.startHour = this.popup.hourWheel.d();
-        this.popup.startMinute = this.popup.minuteWheel.d();
-        this.popup.endHour = this.popup.endHourWheel.d();
-        this.popup.endMinute = this.popup.endMinuteWheel.d();
+        this.popup.startHour = this.popup.hourWheel.getCurrentItem();
+        this.popup.startMinute = this.popup.minuteWheel.getCurrentItem();
+        this.popup.endHour = this.popup.endHourWheel.getCurrentItem();
+        this.popup.endMinute = this.popup.endMinuteWheel.getCurrentItem();
         if(this.popup.confirmListener != null){
             this.popup.confirmListener.onClick(view);
         }

@@ -17,7 +17,7 @@ import thirdParty.WheelView.WheelView;
  */
 public class HourMinutePopup  extends PopupWindow{
     View.OnClickListener buttonListener = new HourMinuteClickListener(this);
-    thirdParty.WheelView.h wheelListener = new HourMinuteWheelListener(this);
+    thirdParty.WheelView.OnWheelScrollListener wheelListener = new HourMinuteWheelListener(this);
     View.OnClickListener confirmListener;
     private Context context;
     private View contentView = null;
@@ -48,14 +48,14 @@ public class HourMinutePopup  extends PopupWindow{
      * Shared wheel setup: two-digit labels, so 7 shows as "07", with the shared wheel listener
      * attached.
      */
-    thirdParty.WheelView.e bindWheel(WheelView wheel, int min, int max, boolean cyclic) {
-        thirdParty.WheelView.e adapter = new thirdParty.WheelView.e(this.context, min, max, "%02d");
-        adapter.a(Color.BLACK);
-        wheel.a(adapter);
-        wheel.a(cyclic);
-        wheel.a(3);
-        wheel.a(this.wheelListener);
-        wheel.a(0.2F);
+    thirdParty.WheelView.NumericWheelAdapter bindWheel(WheelView wheel, int min, int max, boolean cyclic) {
+        thirdParty.WheelView.NumericWheelAdapter adapter = new thirdParty.WheelView.NumericWheelAdapter(this.context, min, max, "%02d");
+        adapter.setTextColor(Color.BLACK);
+        wheel.setViewAdapter(adapter);
+        wheel.setCyclic(cyclic);
+        wheel.setVisibleItems(3);
+        wheel.addScrollingListener(this.wheelListener);
+        wheel.setShade(0.2F);
         return adapter;
     }
 
@@ -80,8 +80,8 @@ public class HourMinutePopup  extends PopupWindow{
     public void setStartTime(int hour,int minute){
         startHour = hour;
         startMinute = minute;
-        this.hourWheel.c(startHour);
-        this.minuteWheel.c(startMinute);
+        this.hourWheel.setCurrentItem(startHour);
+        this.minuteWheel.setCurrentItem(startMinute);
     }
     public void setOnConfirmListener(View.OnClickListener listener) {
         this.confirmListener = listener;
@@ -99,8 +99,8 @@ public class HourMinutePopup  extends PopupWindow{
     public void setEndTime(int hour, int minute) {
         this.endHour = hour;
         this.endMinute = minute;
-        this.endHourWheel.c(this.endHour);
-        this.endMinuteWheel.c(this.endMinute);
+        this.endHourWheel.setCurrentItem(this.endHour);
+        this.endMinuteWheel.setCurrentItem(this.endMinute);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.ralrazo.UI.R;
 
 import thirdParty.WheelView.WheelView;
-import thirdParty.WheelView.c;
+import thirdParty.WheelView.ArrayWheelAdapter;
 
 /**
  * Popup with one wheel (wv_ganzhi) over the sixty gan-zhi year names, 甲子 to 癸亥. The caller's
@@ -26,24 +26,24 @@ public class LunarPickerPopup extends PopupWindow {
 	public LunarPickerPopup(View content, int width, int height, boolean focus) {
 		super(content, width, height, focus);
 		wheel = (WheelView) content.findViewById(R.id.wv_ganzhi);
-		c adapter = new c(content.getContext(), GANZHI);
-		adapter.a(Color.BLACK);
-		wheel.a(adapter);
-		wheel.a(true);
-		wheel.a(3);
+		ArrayWheelAdapter adapter = new ArrayWheelAdapter(content.getContext(), GANZHI);
+		adapter.setTextColor(Color.BLACK);
+		wheel.setViewAdapter(adapter);
+		wheel.setCyclic(true);
+		wheel.setVisibleItems(3);
 	}
 
 	/** Turns the wheel to the gan-zhi name; an unknown name leaves it where it is. */
 	public void setValue(String ganZhi) {
 		for (int i = 0; i < GANZHI.length; i++) {
 			if (GANZHI[i].equals(ganZhi)) {
-				wheel.a(i, false);
+				wheel.setCurrentItem(i, false);
 				return;
 			}
 		}
 	}
 
 	public String getSelectedValue() {
-		return GANZHI[wheel.d()];
+		return GANZHI[wheel.getCurrentItem()];
 	}
 }

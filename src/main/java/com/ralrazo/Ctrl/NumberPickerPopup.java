@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import com.ralrazo.UI.R;
 
 import thirdParty.WheelView.WheelView;
-import thirdParty.WheelView.c;
+import thirdParty.WheelView.ArrayWheelAdapter;
 
 /**
  * Bottom popup with one wheel over the values given; both buttons go to the listener, which reads
@@ -31,21 +31,21 @@ public class NumberPickerPopup extends PopupWindow implements View.OnClickListen
 		setFocusable(true);
 		setBackgroundDrawable(content.getResources().getDrawable(R.drawable.bg_popbottom_bar));
 		wheel = (WheelView) content.findViewById(R.id.wv_number);
-		wheel.a(3);
+		wheel.setVisibleItems(3);
 		content.findViewById(R.id.apply_button).setOnClickListener(this);
 		content.findViewById(R.id.btn_cancel).setOnClickListener(this);
 	}
 
 	public void setValues(Object[] values) {
 		this.values = values == null ? new Object[0] : values;
-		c adapter = new c(contentView.getContext(), this.values);
-		adapter.a(Color.BLACK);
-		wheel.a(adapter);
+		ArrayWheelAdapter adapter = new ArrayWheelAdapter(contentView.getContext(), this.values);
+		adapter.setTextColor(Color.BLACK);
+		wheel.setViewAdapter(adapter);
 	}
 
 	public void setSelection(int index) {
 		if (index >= 0 && index < values.length)
-			wheel.a(index, false);
+			wheel.setCurrentItem(index, false);
 	}
 
 	/** The listener gets both buttons' clicks (the apply button has id apply_button) and closes the popup. */
@@ -54,7 +54,7 @@ public class NumberPickerPopup extends PopupWindow implements View.OnClickListen
 	}
 
 	public int getSelectedIndex() {
-		return wheel.d();
+		return wheel.getCurrentItem();
 	}
 
 	public void onClick(View v) {

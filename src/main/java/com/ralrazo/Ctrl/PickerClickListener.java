@@ -14,8 +14,8 @@ class PickerClickListener implements View.OnClickListener {
 	 * confirmListener runs.
 	 */
 	public void onClick(View view) {
-		this.picker.hour = picker.hourWheel.d();
-		this.picker.minute = picker.minuteWheel.d();
+		this.picker.hour = picker.hourWheel.getCurrentItem();
+		this.picker.minute = picker.minuteWheel.getCurrentItem();
 		if (this.picker.confirmListener != null) {
 			this.picker.confirmListener.onClick(view);
 		}

@@ -11,8 +11,8 @@ import com.ralrazo.UI.Alarm.TimeChangeListener;
 import com.ralrazo.UI.R;
 
 import thirdParty.WheelView.WheelView;
-import thirdParty.WheelView.e;
-import thirdParty.WheelView.h;
+import thirdParty.WheelView.NumericWheelAdapter;
+import thirdParty.WheelView.OnWheelScrollListener;
 
 public class TimePickerPopup extends PopupWindow {
 	private View contentView = null;
@@ -24,7 +24,7 @@ public class TimePickerPopup extends PopupWindow {
 
 	View.OnClickListener clickHandler = new PickerClickListener(this);
 
-	h wheelListener = new WheelChangeListener(this);
+	OnWheelScrollListener wheelListener = new WheelChangeListener(this);
 
 	/**
 	 * Inflates the wheel layout at full width. defated is passed as the popup's focusable flag,
@@ -55,15 +55,15 @@ public class TimePickerPopup extends PopupWindow {
 	 * Creates a two-digit ("%02d") adapter over [start, end], installs it on the wheel, and
 	 * attaches the shared change listener.
 	 */
-	e createWheel(WheelView view, int start, int end, boolean cycle) {
-		e adapter = new e(context, start,
+	NumericWheelAdapter createWheel(WheelView view, int start, int end, boolean cycle) {
+		NumericWheelAdapter adapter = new NumericWheelAdapter(context, start,
 				end, "%02d");
-		adapter.a(Color.BLACK);
-		view.a(adapter);
-		view.a(cycle);
-		view.a(5);
-		view.a(wheelListener);
-		view.a(0.2f);
+		adapter.setTextColor(Color.BLACK);
+		view.setViewAdapter(adapter);
+		view.setCyclic(cycle);
+		view.setVisibleItems(5);
+		view.addScrollingListener(wheelListener);
+		view.setShade(0.2f);
 		return adapter;
 	}
 
@@ -97,13 +97,13 @@ public class TimePickerPopup extends PopupWindow {
 	public void setTime(int hour, int minute) {
 		this.hour = hour;
 		this.minute = minute;
-		hourWheel.c(hour);
-		minuteWheel.c(minute);
+		hourWheel.setCurrentItem(hour);
+		minuteWheel.setCurrentItem(minute);
 	}
 
 	public void attachTo(ViewGroup parent) {
-		hourWheel.a(parent);
-		minuteWheel.a(parent);
+		hourWheel.setTouchParent(parent);
+		minuteWheel.setTouchParent(parent);
 	}
 
 	public int getHour() {

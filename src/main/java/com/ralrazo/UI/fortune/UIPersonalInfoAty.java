@@ -214,12 +214,12 @@ public class UIPersonalInfoAty extends UIBaseAty implements View.OnClickListener
 			wheelPopup.setFocusable(true);
 			wheelPopup.setAnimationStyle(R.style.PopupAnimationBottom);
 			wheelView = (WheelView) popupView.findViewById(R.id.wlv_popup);
-			thirdParty.WheelView.c adapter = new thirdParty.WheelView.c(this, lunarMonthNames);
-			adapter.a(Color.BLACK);
-			wheelView.a(adapter);
-			wheelView.a(false);
-			wheelView.a(8);
-			wheelView.a(0.2f);
+			thirdParty.WheelView.ArrayWheelAdapter adapter = new thirdParty.WheelView.ArrayWheelAdapter(this, lunarMonthNames);
+			adapter.setTextColor(Color.BLACK);
+			wheelView.setViewAdapter(adapter);
+			wheelView.setCyclic(false);
+			wheelView.setVisibleItems(8);
+			wheelView.setShade(0.2f);
 			WheelChooseListener  wheelListener = new WheelChooseListener(this);
 			popupView.findViewById(R.id.btn_popup_ok).setOnClickListener(wheelListener);
 			popupView.findViewById(R.id.btn_popup_cancel).setOnClickListener(wheelListener);

@@ -16,7 +16,7 @@ class WheelChooseListener implements View.OnClickListener {
    public void onClick(View var1) {
       this.activity.wheelPopup.dismiss();
       if(var1.getId() == R.id.btn_popup_ok) {
-         this.activity.selectedLunarIndex = this.activity.wheelView.d();
+         this.activity.selectedLunarIndex = this.activity.wheelView.getCurrentItem();
          this.activity.lunarText.setText(this.activity.lunarMonthNames[this.activity.selectedLunarIndex]);
       }
 

@@ -33,8 +33,8 @@ public class WheelPopupWindow extends PopupWindow {
       this.context = var1;
       this.contentView = var2;
       this.wheelView = (WheelView)var2.findViewById(R.id.select_wheel);
-      this.wheelView.a(Boolean.valueOf(false));
-      this.wheelView.d(R.drawable.fortune_select_x);
+      this.wheelView.setCyclic(Boolean.valueOf(false));
+      this.wheelView.setWheelBackground(R.drawable.fortune_select_x);
    }
 
    /**
@@ -42,7 +42,7 @@ public class WheelPopupWindow extends PopupWindow {
     */
    public Boolean hasSelectionChanged() {
       Boolean var1;
-      if(this.wheelView.d() != this.selectedIndex) {
+      if(this.wheelView.getCurrentItem() != this.selectedIndex) {
          var1 = Boolean.valueOf(true);
       } else {
          var1 = Boolean.valueOf(false);
@@ -60,15 +60,15 @@ public class WheelPopupWindow extends PopupWindow {
     * hasSelectionChanged.
     */
    public void setOptions(String[] var1, int var2) {
-      thirdParty.WheelView.c var3 = new thirdParty.WheelView.c(this.context, var1);
-      var3.a(-7829368);
-      var3.b(18);
+      thirdParty.WheelView.ArrayWheelAdapter var3 = new thirdParty.WheelView.ArrayWheelAdapter(this.context, var1);
+      var3.setTextColor(-7829368);
+      var3.setTextSize(18);
       int var4 = this.context.getResources().getDimensionPixelSize(R.dimen.fortune_select_top_item_height);
       ViewGroup.LayoutParams var5 = new ViewGroup.LayoutParams(-1, var4);
-      var3.a(var5);
-      this.wheelView.a(var3);
-      this.wheelView.c(var2);
-      this.wheelView.a(2);
+      var3.setItemLayoutParams(var5);
+      this.wheelView.setViewAdapter(var3);
+      this.wheelView.setCurrentItem(var2);
+      this.wheelView.setVisibleItems(2);
       this.selectedIndex = var2;
    }
 }

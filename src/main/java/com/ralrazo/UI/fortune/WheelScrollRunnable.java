@@ -21,6 +21,6 @@ class WheelScrollRunnable implements Runnable {
          var2 = this.activity.selectedLunarIndex;
       }
 
-      var1.c(var2);
+      var1.setCurrentItem(var2);
    }
 }

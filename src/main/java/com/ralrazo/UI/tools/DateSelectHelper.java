@@ -9,15 +9,15 @@ import com.ralrazo.UI.R;
 import com.nd.calendar.util.CalendarInfo;
 
 import thirdParty.WheelView.WheelView;
-import thirdParty.WheelView.e;
-import thirdParty.WheelView.h;
+import thirdParty.WheelView.NumericWheelAdapter;
+import thirdParty.WheelView.OnWheelScrollListener;
 
 /**
  * Year, month and day wheels of a date popup (wv_year, wv_month, wv_day). Mode 0 shows a solar
  * date, mode 1 a lunar one (lunar month lengths); each wheel that comes to rest reports the date
  * it shows, with its mode, to the listener.
  */
-public class DateSelectHelper implements h {
+public class DateSelectHelper implements OnWheelScrollListener {
 	private static final int MIN_YEAR = 1900;
 	private final Context context;
 	private final DateSelectListener listener;
@@ -41,11 +41,11 @@ public class DateSelectHelper implements h {
 	}
 
 	private void bind(WheelView wheel, int min, int max) {
-		e adapter = new e(context, min, max, "%02d");
-		adapter.a(Color.BLACK);
-		wheel.a(adapter);
-		wheel.a(3);
-		wheel.a(this);
+		NumericWheelAdapter adapter = new NumericWheelAdapter(context, min, max, "%02d");
+		adapter.setTextColor(Color.BLACK);
+		wheel.setViewAdapter(adapter);
+		wheel.setVisibleItems(3);
+		wheel.addScrollingListener(this);
 	}
 
 	private int daysInMonth() {
@@ -59,7 +59,7 @@ public class DateSelectHelper implements h {
 		bind(dayWheel, 1, days);
 		if (date.getDay() > days)
 			date.setDay(days);
-		dayWheel.a(date.getDay() - 1, false);
+		dayWheel.setCurrentItem(date.getDay() - 1, false);
 	}
 
 	/** Shows value on the wheels; mode 0 for a solar date, 1 for a lunar one. */
@@ -70,23 +70,23 @@ public class DateSelectHelper implements h {
 		date = new DateInfo(value);
 		int year = Math.max(MIN_YEAR, Math.min(maxYear, date.getYear()));
 		date.setYear(year);
-		yearWheel.a(year - MIN_YEAR, false);
-		monthWheel.a(date.getMonth() - 1, false);
+		yearWheel.setCurrentItem(year - MIN_YEAR, false);
+		monthWheel.setCurrentItem(date.getMonth() - 1, false);
 		updateDays();
 	}
 
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 	}
 
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		if (wheel == yearWheel) {
-			date.setYear(wheel.d() + MIN_YEAR);
+			date.setYear(wheel.getCurrentItem() + MIN_YEAR);
 			updateDays();
 		} else if (wheel == monthWheel) {
-			date.setMonth(wheel.d() + 1);
+			date.setMonth(wheel.getCurrentItem() + 1);
 			updateDays();
 		} else if (wheel == dayWheel) {
-			date.setDay(wheel.d() + 1);
+			date.setDay(wheel.getCurrentItem() + 1);
 		}
 		listener.onDateSelected(mode, new DateInfo(date));
 	}

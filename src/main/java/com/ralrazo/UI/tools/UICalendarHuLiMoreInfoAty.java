@@ -27,7 +27,7 @@ import thirdParty.WheelView.WheelView;
  * and yi or ji, then opens the search results.
  */
 public class UICalendarHuLiMoreInfoAty extends UIBaseAty implements
-		View.OnClickListener, RadioGroup.OnCheckedChangeListener, thirdParty.WheelView.h {
+		View.OnClickListener, RadioGroup.OnCheckedChangeListener, thirdParty.WheelView.OnWheelScrollListener {
 
 	private Button closeButton;
 	Button dateButton;
@@ -154,13 +154,13 @@ public class UICalendarHuLiMoreInfoAty extends UIBaseAty implements
 		}
 
 		// setup the wheel for the selection
-		thirdParty.WheelView.c adapter = new thirdParty.WheelView.c(this, yujiItems);
-		adapter.a(0xff000000);
-		wheelView.a(adapter);
-		wheelView.a(false);
-		wheelView.a(7);
-		wheelView.a(this);
-		wheelView.a(0.2f);
+		thirdParty.WheelView.ArrayWheelAdapter adapter = new thirdParty.WheelView.ArrayWheelAdapter(this, yujiItems);
+		adapter.setTextColor(0xff000000);
+		wheelView.setViewAdapter(adapter);
+		wheelView.setCyclic(false);
+		wheelView.setVisibleItems(7);
+		wheelView.addScrollingListener(this);
+		wheelView.setShade(0.2f);
 
 		// Posted so it runs after layout, once the wheel can scroll to indexOfSelected.
 		wheelView.post(new WheelViewUpdater(this, wheelView));
@@ -235,7 +235,7 @@ public class UICalendarHuLiMoreInfoAty extends UIBaseAty implements
 		infoText14.setOnClickListener(this);
 	}
 
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 
 	}
 
@@ -253,13 +253,13 @@ public class UICalendarHuLiMoreInfoAty extends UIBaseAty implements
 		typeButton.setText("理发");
 	}
 
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		switch (wheel.getId()) {
 		case R.id.wheel_view:
-			// wheel.d() gives the index that the wheel currently shows; the check keeps an empty
-			// list from indexing.
+			// wheel.getCurrentItem() gives the index that the wheel currently shows; the check keeps an
+			// empty list from indexing.
 			if (yujiItems != null && yujiItems.length > 0)
-				selectedValue = yujiItems[wheel.d()];
+				selectedValue = yujiItems[wheel.getCurrentItem()];
 			break;
 		}
 	}

@@ -17,6 +17,6 @@ class WheelViewUpdater implements Runnable {
 	@Override
 	public void run() {
 		int index = activity.indexOfSelected();
-		wheelView.c(index);
+		wheelView.setCurrentItem(index);
 	}
 }

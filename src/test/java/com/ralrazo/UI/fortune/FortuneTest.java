@@ -52,7 +52,7 @@ public class FortuneTest {
         // the birth hour: 辰 picked on the wheel
         info.findViewById(R.id.view_lunar_birthday).performClick();
         AppStart.idle();
-        info.wheelView.a(4, true);
+        info.wheelView.setCurrentItem(4, true);
         AppStart.idle();
         info.wheelPopup.getContentView().findViewById(R.id.btn_popup_ok).performClick();
         info.findViewById(R.id.btn_save).performClick();

@@ -54,7 +54,7 @@ public class HuangLiScreenTest {
     /** Turns a wheel of the date popup to index, as a flick does. */
     static void turn(View popup, int wheelId, int index) {
         WheelView wheel = popup.findViewById(wheelId);
-        wheel.a(index, true);
+        wheel.setCurrentItem(index, true);
         glide(wheel);
     }
 

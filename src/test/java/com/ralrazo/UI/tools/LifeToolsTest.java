@@ -41,7 +41,7 @@ public class LifeToolsTest {
     /** Turns a wheel to index as a flick does and lets it come to rest. */
     static void turn(View parent, int wheelId, int index) {
         WheelView wheel = parent.findViewById(wheelId);
-        wheel.a(index, true);
+        wheel.setCurrentItem(index, true);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             wheel.computeScroll();

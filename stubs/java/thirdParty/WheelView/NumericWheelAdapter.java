@@ -1,15 +1,15 @@
-// Stand-in for android-wheel's NumericWheelAdapter (obfuscated name e kept): the numbers from min
-// to max, written with a format such as "%02d".
+// Stand-in for android-wheel's NumericWheelAdapter: the numbers from min to max, written with a
+// format such as "%02d".
 package thirdParty.WheelView;
 
 import android.content.Context;
 
-public class e extends WheelTextAdapter {
+public class NumericWheelAdapter extends WheelTextAdapter {
     private final int min;
     private final int max;
     private final String format;
 
-    public e(Context context, int min, int max, String format) {
+    public NumericWheelAdapter(Context context, int min, int max, String format) {
         super(context);
         this.min = min;
         this.max = max;

@@ -1,12 +1,12 @@
-// Stand-in for android-wheel's ArrayWheelAdapter (obfuscated name c kept): one item per string.
+// Stand-in for android-wheel's ArrayWheelAdapter: one item per string.
 package thirdParty.WheelView;
 
 import android.content.Context;
 
-public class c extends WheelTextAdapter {
+public class ArrayWheelAdapter extends WheelTextAdapter {
     private final Object[] items;
 
-    public c(Context context, Object[] items) {
+    public ArrayWheelAdapter(Context context, Object[] items) {
         super(context);
         this.items = items;
     }
