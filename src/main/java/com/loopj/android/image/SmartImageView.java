@@ -1,7 +1,6 @@
-// Stand-in for android-smart-image-view's SmartImageView in the form the account SDK uses it
-// (obfuscated names kept): an ImageView that loads an image from a URL on a worker thread through
-// the SDK's own copies of the library's pieces (promot_obf NetworkBitmapSource, BitmapLoadTask,
-// SmartImageViewHandler).
+// Stand-in for android-smart-image-view's SmartImageView in the form the account SDK uses it: an
+// ImageView that loads an image from a URL on a worker thread through the SDK's own copies of the
+// library's pieces (promot_obf NetworkBitmapSource, BitmapLoadTask, SmartImageViewHandler).
 package com.loopj.android.image;
 
 import android.content.Context;
@@ -36,7 +35,7 @@ public class SmartImageView extends ImageView {
     }
 
     /** The source the view shows now; a load whose source is no longer this one is dropped. */
-    public static BitmapSource a(SmartImageView view) {
+    public static BitmapSource currentSource(SmartImageView view) {
         return view.source;
     }
 
@@ -49,18 +48,18 @@ public class SmartImageView extends ImageView {
     }
 
     /** setImageUrl showing the resource while loading and when the load fails. */
-    public void a(String url, int resource) {
+    public void setImageUrlWithPlaceholder(String url, int resource) {
         setImageResource(resource);
         setImage(new NetworkBitmapSource(url), Integer.valueOf(resource));
     }
 
-    /** The orientation (degrees) the loaded images are turned by. */
-    public void a(int orientation) {
+    /** The orientation the loaded images are turned to (0 as they are; see ImageCache.rotateBitmap). */
+    public void setImageOrientation(int orientation) {
         this.orientation = orientation;
     }
 
     /** Stops the load and releases the image from the view and the cache. */
-    public void b() {
+    public void releaseImage() {
         cancel();
         setImageDrawable(null);
         if (source instanceof NetworkBitmapSource) {

@@ -224,7 +224,7 @@ public class AppInfoView
 		}
 		if (iconView != null)
 		{
-			iconView.b();
+			iconView.releaseImage();
 		}
 	}
 }

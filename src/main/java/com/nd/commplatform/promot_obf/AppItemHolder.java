@@ -58,7 +58,7 @@ final class AppItemHolder extends PositionClickListener {
 	public void bind(NdAppEntry entry) {
 		if (entry != null) {
 
-			iconView.a(entry.getIconUrl(), DrawableIds2.DEFAULT_ICON);
+			iconView.setImageUrlWithPlaceholder(entry.getIconUrl(), DrawableIds2.DEFAULT_ICON);
 			this.nameView.setText(entry.getName());
 			this.sizeView.setText(this.owner.listView.getResources().getString(
 					StringIds.APP_INFO_FORMAT, entry.getCategoryName(),

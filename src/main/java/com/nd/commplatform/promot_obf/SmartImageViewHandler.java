@@ -30,7 +30,7 @@ public class SmartImageViewHandler extends BitmapHandler {
 		// out in the meantime?)
 		//
 		BitmapSource updatedSource = com.loopj.android.image.SmartImageView
-				.a(view);
+				.currentSource(view);
 
 		// An identity check, so an equal but separate source object counts as stale and the result
 		// is dropped.

@@ -66,7 +66,7 @@ public class GamePhotoGallery extends LinearLayout {
 			Iterator iterator = imageViews.iterator();
 			while(iterator.hasNext()) {
 				SmartImageView smartImageView = (SmartImageView)iterator.next();
-				smartImageView.b();
+				smartImageView.releaseImage();
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public class GamePhotoGallery extends LinearLayout {
 			if (!imageUrls.contains(imageList.get(i))) {
 				imageUrls.add(imageList.get(i));
 				SmartImageView smartImageView = new SmartImageView(getContext());
-				smartImageView.a(1);
+				smartImageView.setImageOrientation(1);
 				smartImageView.setScaleType(ScaleType.FIT_XY);
 				smartImageView.setImageResource(DrawableIds2.photoPlaceholder);
                 Drawable drawable = smartImageView.getDrawable();
