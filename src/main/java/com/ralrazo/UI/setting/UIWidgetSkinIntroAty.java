@@ -81,7 +81,7 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 		String oldPath = WidgetHelper.getWidgetSkinPath(this);
 		if (TextUtils.isEmpty(oldPath) == false) {
 			// An empty new path counts as already applied, so the setup button is hidden.
-			String newPath = skinInfo.e();
+			String newPath = skinInfo.getFolder();
 			if (TextUtils.isEmpty(newPath) || oldPath.equals(newPath)) {
 				Log.d(logTag, "GONE");
 				setupButton.setVisibility(View.GONE);
@@ -96,37 +96,37 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 	 * Fills the views from skinInfo, hiding each row whose value is missing or non-positive.
 	 */
 	private void bindSkinInfo() {
-		if (skinInfo.p() > 0) {
-			ratingBar.setRating(skinInfo.p());
+		if (skinInfo.getRating() > 0) {
+			ratingBar.setRating(skinInfo.getRating());
 		}
 		else {
 			ratingBar.setVisibility(View.GONE);
 		}
 		
-		if (skinInfo.n() != null) {
+		if (skinInfo.getUpdateTime() != null) {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			dateText.setText(formatter.format(skinInfo.n()));
+			dateText.setText(formatter.format(skinInfo.getUpdateTime()));
 		}
 		else {
 			findViewById(R.id.skin_intro_date_container).setVisibility(View.GONE);
 		}
-		String author = skinInfo.m();
+		String author = skinInfo.getAuthor();
 		if ((author != null) && (author.length() > 0)) {
 			authorText.setText(author);
 		}
 		else {
 			findViewById(R.id.skin_intro_author_container).setVisibility(View.GONE);
 		}
-		String intro = skinInfo.o();
+		String intro = skinInfo.getDescription();
 		if ((intro != null) && (intro.length() > 0)) {
 			extraText.setText(intro);
 		}
 		
-		if (skinInfo.q() > 0) {
+		if (skinInfo.getFileSize() > 0) {
 			// The size is divided by 1024 with integer division, so 1536 shows as "1K" and values
 			// under 1024 as "0K".
 			DecimalFormat df = new DecimalFormat("###,###K");
-			sizeText.setText(df.format(skinInfo.q() / 1024));
+			sizeText.setText(df.format(skinInfo.getFileSize() / 1024));
 		}
 		else {
 			findViewById(R.id.skin_intro_size_container).setVisibility(View.GONE);
@@ -136,24 +136,24 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 		
 		// An online skin that is not installed loads its preview by k(); otherwise the key is e()
 		// joined with d().
-		if (skinInfo.s() == false && skinInfo.c()) {
-			skinIndex = skinInfo.k();
+		if (skinInfo.isInstalled() == false && skinInfo.isOnlineOrLocal()) {
+			skinIndex = skinInfo.getPreviewUrl();
 		}
 		else {
-			skinIndex = skinInfo.e() + skinInfo.d();
+			skinIndex = skinInfo.getFolder() + skinInfo.getFileName();
 		}
 		// A null bitmap means the image is still loading, so the spinner is shown instead of the
 		// empty text.
-		Bitmap bmp = skinManager.loadBitmap(skinInfo.j(), skinIndex, downloadListener);
+		Bitmap bmp = skinManager.loadBitmap(skinInfo.getSkinId(), skinIndex, downloadListener);
 
 		showPreview(bmp, false);
 		
 		updateSetupButton();
 		
-		if (skinInfo.f() != null) {
-			titleText.setText(skinInfo.f());
+		if (skinInfo.getName() != null) {
+			titleText.setText(skinInfo.getName());
 		}
-		summaryText.setText(skinInfo.g());
+		summaryText.setText(skinInfo.getDescription());
 		
 		// Created last so that messages from the download thread find every view already bound.
 		refreshHandler = new SkinIntroHandler(this);
@@ -164,7 +164,7 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 	 */
 	private void confirmDelete() {
 		// A negative j() marks a skin owned by the Lumen desktop, which cannot be deleted here.
-		if (skinInfo.j() < 0) {
+		if (skinInfo.getSkinId() < 0) {
 			Toast.makeText(this.getApplicationContext(), "该皮肤是Lumen桌面主题，请在Lumen桌面的主题管理中进行操作。",
 					Toast.LENGTH_LONG).show();
 		} else {
@@ -207,22 +207,22 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 		Spanned s = Html.fromHtml(getString(R.string.widget_skin_intro));
 		((TextView)findViewById(R.id.skin_intro_tips)).setText(s);
 		
-		if (skinInfo.c()) {
+		if (skinInfo.isOnlineOrLocal()) {
 			downloadButton = (Button) findViewById(R.id.skin_intro_btndownload);
 			
-			if (skinInfo.s()) {
+			if (skinInfo.isInstalled()) {
 				// 已经本地安装
 				statusText.setVisibility(View.VISIBLE);
 				deleteButton.setVisibility(View.VISIBLE);
 				statusText.setText("已下载");
 				
-				if (skinInfo.j() < 0) {
+				if (skinInfo.getSkinId() < 0) {
 					statusText.setText("Lumen桌面主题");
 				}
 				
 				// b() flags an update for an installed skin and reuses the download button as the
 				// update action.
-				if (skinInfo.b()) {
+				if (skinInfo.hasUpdate()) {
 					statusText.setText("更新");
 					downloadButton.setText("更新");
 					downloadButton.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 			// Applying a skin needs a widget already on the home screen; otherwise the user is
 			// told how to add one.
 			if (WidgetHelper.hasWidgetInstalled(this.getApplicationContext())) {
-				WidgetHelper.notifyCity(this, skinInfo.e());
+				WidgetHelper.notifyCity(this, skinInfo.getFolder());
 				WidgetHelper.setTimeServiceEnabled(this.getApplicationContext(), false);
 				setupButton.setVisibility(View.GONE);
 				Toast.makeText(this,
@@ -363,14 +363,14 @@ public class UIWidgetSkinIntroAty extends UIBaseAty implements View.OnClickListe
 	final void updateSetupButton() {
 		String oldPath = WidgetHelper.getWidgetSkinPath(this);
 		if (TextUtils.isEmpty(oldPath) == false) {
-			String newPath = skinInfo.e();
+			String newPath = skinInfo.getFolder();
 			if (TextUtils.isEmpty(newPath) || oldPath.equals(newPath)) {
 				setupButton.setVisibility(View.GONE);
 				return;
 			}
 		}
 		
-		if (skinInfo.s()) {
+		if (skinInfo.isInstalled()) {
 			// 已下载，需要增加设置按钮
 			setupButton.setVisibility(View.VISIBLE);
 		}

@@ -80,17 +80,17 @@ public class UIWidgetSkinMgrAty extends UIBaseAty implements View.OnClickListene
 		boolean found = false;
 		for (ItemInfo localItem : local) {
 			// Items match on id whatever their current c() state.
-			if (item.j() == localItem.j()) {
+			if (item.getSkinId() == localItem.getSkinId()) {
 				// 该皮肤在本地已安装
 				SkinManager.initSkinPaths(item);
-				item.a(localItem.b());
-				item.c(true);
+				item.setHasUpdate(localItem.hasUpdate());
+				item.setInstalled(true);
 				found = true;
 				break;
 			}
 		}
 		if (found == false) {
-			item.c(false);
+			item.setInstalled(false);
 		}
 	}
 	
@@ -100,14 +100,14 @@ public class UIWidgetSkinMgrAty extends UIBaseAty implements View.OnClickListene
 	 */
 	private void addDefaultSkin(SkinList lst) {
 		ItemInfo info = new ItemInfo();
-		info.b(false);
-		info.b(-1);
-		info.c("skin1/");
-		info.b("preview.jpg");
-		info.e("Lumen");
-		info.d("无忧天气官方风格");
-		info.a(5.0F);
-		info.c(true);
+		info.setOnline(false);
+		info.setSkinId(-1);
+		info.setSkinPath("skin1/");
+		info.setPreviewName("preview.jpg");
+		info.setName("Lumen");
+		info.setDescription("无忧天气官方风格");
+		info.setRating(5.0F);
+		info.setInstalled(true);
 		
 		lst.add(info);
 	}

@@ -82,38 +82,27 @@ public class ItemInfo {
 	// id
 	public int getSkinId() { return skinId; }
 	public int getId() { return skinId; }
-	public int j() { return skinId; }
 	public void setSkinId(int id) { skinId = id; }
-	public void b(int id) { skinId = id; }
 
 	// name
 	public String getName() { return name; }
 	public String getTitle() { return name; }
-	public String f() { return name; }
 	public void setName(String s) { name = s; }
-	public void e(String s) { name = s; }
 
 	// description
 	public String getDescription() { return description; }
-	public String g() { return description; }
-	public String o() { return description; }
 	public void setDescription(String s) { description = s; }
-	public void d(String s) { description = s; }
 
 	public String getAuthor() { return author; }
-	public String m() { return author; }
 	public void setAuthor(String s) { author = s; }
 
 	public float getRating() { return rating; }
-	public float p() { return rating; }
-	public void a(float r) { rating = r; }
+	public void setRating(float r) { rating = r; }
 
 	public long getFileSize() { return fileSize; }
-	public long q() { return fileSize; }
 	public void setFileSize(long size) { fileSize = size; }
 
 	public Date getUpdateTime() { return updateTime; }
-	public Date n() { return updateTime; }
 	public void setUpdateTime(long time) { updateTime = new Date(time); }
 
 	public String getTimestamp() { return timestamp; }
@@ -128,7 +117,6 @@ public class ItemInfo {
 
 	// preview image URL
 	public String getPreviewUrl() { return imageUrl; }
-	public String k() { return imageUrl; }
 	public void setImageUrl(String url) { imageUrl = url; }
 
 	// package URL
@@ -139,9 +127,7 @@ public class ItemInfo {
 	// installed folder
 	public String getFilePath() { return skinPath; }
 	public String getFolder() { return skinPath; }
-	public String e() { return skinPath; }
 	public void setSkinPath(String path) { skinPath = path; }
-	public void c(String path) { skinPath = path; }
 
 	public String getFolderName() { return folderName; }
 	public String getSavePath() { return folderName; }
@@ -149,31 +135,24 @@ public class ItemInfo {
 
 	// preview file name inside the folder
 	public String getFileName() { return previewName; }
-	public String d() { return previewName; }
 	public void setPreviewName(String s) { previewName = s; }
-	public void b(String s) { previewName = s; }
 
 	// installed
 	public boolean isInstalled() { return installed; }
 	public boolean isDownloaded() { return installed; }
-	public boolean s() { return installed; }
 	public void setInstalled(boolean b) { installed = b; }
 	public void setDownloaded(boolean b) { installed = b; }
-	public void c(boolean b) { installed = b; }
 
 	// an update is waiting on the server
 	public boolean hasUpdate() { return hasUpdate; }
 	public boolean isUpdate() { return hasUpdate; }
-	public boolean b() { return hasUpdate; }
 	public void setHasUpdate(boolean b) { hasUpdate = b; }
 	public void setUpdate(boolean b) { hasUpdate = b; }
-	public void a(boolean b) { hasUpdate = b; }
 
 	// listed by the server / found on this device
 	public boolean isRemote() { return online; }
 	public void setOnline(boolean b) { online = b; }
-	public void b(boolean b) { online = b; }
 	public void setLocal(boolean b) { local = b; }
 	/** A skin that can be downloaded, updated or deleted here: listed online or installed locally. */
-	public boolean c() { return online || local; }
+	public boolean isOnlineOrLocal() { return online || local; }
 }
