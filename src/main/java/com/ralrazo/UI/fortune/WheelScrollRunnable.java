@@ -8,19 +8,19 @@ import thirdParty.WheelView.WheelView;
 class WheelScrollRunnable implements Runnable {
    final UIPersonalInfoAty activity;
 
-   WheelScrollRunnable(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   WheelScrollRunnable(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
    public void run() {
-      WheelView var1 = this.activity.wheelView;
-      int var2;
+      WheelView wheel = this.activity.wheelView;
+      int index;
       if(this.activity.selectedLunarIndex < 0) {
-         var2 = 0;
+         index = 0;
       } else {
-         var2 = this.activity.selectedLunarIndex;
+         index = this.activity.selectedLunarIndex;
       }
 
-      var1.setCurrentItem(var2);
+      wheel.setCurrentItem(index);
    }
 }
