@@ -28,6 +28,7 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.baidu.android.pushservice.CustomPushNotificationBuilder;
+import com.baidu.android.pushservice.PushConstants;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.batsdk.BatSDK;
 import com.ralrazo.CommData.AppConfig;
@@ -501,18 +502,18 @@ private void checkSdCard()
   }
 
   protected void initPushService() {
-    Resources localResources = getResources();
-    String localPkgName = getPackageName();
-    int i = localResources.getIdentifier("notification_custom_builder", "layout", localPkgName);
-    int j = localResources.getIdentifier("notification_icon", "id", localPkgName); 
-    int k = localResources.getIdentifier("notification_title", "id", localPkgName); 
-    int l = localResources.getIdentifier("notification_text", "id", localPkgName);
-    CustomPushNotificationBuilder localCustomPushNotificationBuilder = new CustomPushNotificationBuilder(getApplicationContext(),i, j, k, l);
-    localCustomPushNotificationBuilder.setNotificationFlags(16);
-    localCustomPushNotificationBuilder.setNotificationDefaults(3);
-    localCustomPushNotificationBuilder.setStatusbarIcon(getApplicationInfo().icon);
-    localCustomPushNotificationBuilder.setLayoutDrawable(localResources.getIdentifier("icon", "drawable", localPkgName));
-    PushManager.setNotificationBuilder(this, 1, localCustomPushNotificationBuilder);
+    Resources res = getResources();
+    String pkgName = getPackageName();
+    int layoutId = res.getIdentifier("notification_custom_builder", "layout", pkgName);
+    int iconId = res.getIdentifier("notification_icon", "id", pkgName); 
+    int titleId = res.getIdentifier("notification_title", "id", pkgName); 
+    int textId = res.getIdentifier("notification_text", "id", pkgName);
+    CustomPushNotificationBuilder builder = new CustomPushNotificationBuilder(getApplicationContext(),layoutId, iconId, titleId, textId);
+    builder.setNotificationFlags(Notification.FLAG_AUTO_CANCEL);
+    builder.setNotificationDefaults(3);
+    builder.setStatusbarIcon(getApplicationInfo().icon);
+    builder.setLayoutDrawable(res.getIdentifier("icon", "drawable", pkgName));
+    PushManager.setNotificationBuilder(this, 1, builder);
   }
 
   public View makeView()
@@ -616,7 +617,7 @@ private void checkSdCard()
     
     handleActionIntent(getIntent().getAction(), localBundle);
 //百度push初始化
-    PushManager.startWork(getApplicationContext(), 0, PushUtils.getMetaDataValue(this, "api_key"));
+    PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, PushUtils.getMetaDataValue(this, "api_key"));
 
     initPushService();
     if (!this.configHelper.loadBooleanKey("notify_swich_post", false)) {
