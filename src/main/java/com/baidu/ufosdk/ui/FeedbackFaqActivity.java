@@ -221,15 +221,15 @@ public class FeedbackFaqActivity extends Activity {
 		RelativeLayout.LayoutParams badgeViewParam = new RelativeLayout.LayoutParams(
 				badgeViewWidth, badgeViewHeight);
 		badgeView.setTextColor(Color.WHITE);
-		TextView localTextView = badgeView;
-		int i = DensityUtils.dipToPx(getApplicationContext(), 20);
-		Bitmap localBitmap = Bitmap.createBitmap(i, i, Bitmap.Config.ARGB_4444);
-		Canvas localCanvas = new Canvas(localBitmap);
-		localCanvas.drawColor(0xffffff);
-		Paint localPaint = new Paint();
-		localPaint.setColor(0xffe8534f);
-		localCanvas.drawCircle(i / 2, i / 2, i / 2, localPaint);
-		localTextView.setBackgroundDrawable(new BitmapDrawable(localBitmap));
+		TextView badge = badgeView;
+		int badgeSize = DensityUtils.dipToPx(getApplicationContext(), 20);
+		Bitmap badgeBitmap = Bitmap.createBitmap(badgeSize, badgeSize, Bitmap.Config.ARGB_4444);
+		Canvas canvas = new Canvas(badgeBitmap);
+		canvas.drawColor(0xffffff);
+		Paint paint = new Paint();
+		paint.setColor(0xffe8534f);
+		canvas.drawCircle(badgeSize / 2, badgeSize / 2, badgeSize / 2, paint);
+		badge.setBackgroundDrawable(new BitmapDrawable(badgeBitmap));
 		badgeView.setGravity(Gravity.CENTER);
 		badgeView.setVisibility(View.GONE);
 
@@ -240,11 +240,11 @@ public class FeedbackFaqActivity extends Activity {
 		titleBar.addView(badgeView, badgeViewParam);
 
 		try {
-			Bitmap localBitmap1 = BitmapLoader.loadBitmap(getApplicationContext(),
+			Bitmap navBackground = BitmapLoader.loadBitmap(getApplicationContext(),
 					"ufo_nav_bg.png");
-			titleBar.setBackgroundDrawable(new BitmapDrawable(localBitmap1));
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+			titleBar.setBackgroundDrawable(new BitmapDrawable(navBackground));
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		int titleLayoutHeight = DensityUtils.dipToPx(getApplicationContext(), 50);
@@ -266,31 +266,31 @@ public class FeedbackFaqActivity extends Activity {
 
 		try {
 			animImage.setImageBitmap(BitmapLoader.loadFeedbackIcon(getApplicationContext()));
-		} catch (Exception localException7) {
-			localException7.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		feedbackButton.addView(animImage, animImageParams);
 
-		TextView localTextView4 = new TextView(this);
+		TextView feedbackText = new TextView(this);
 		RelativeLayout.LayoutParams feedbackTextViewParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		localTextView4.setTextColor(UfoConfig.FEEDBACK_BUTTON_TEXT_COLOR);
-		localTextView4.setText("我要反馈");
+		feedbackText.setTextColor(UfoConfig.FEEDBACK_BUTTON_TEXT_COLOR);
+		feedbackText.setText("我要反馈");
 
-		localTextView4.setTextSize(19);
-		localTextView4.setPadding(DensityUtils.dipToPx(getApplicationContext(), 10), 0, 0, 0);
+		feedbackText.setTextSize(19);
+		feedbackText.setPadding(DensityUtils.dipToPx(getApplicationContext(), 10), 0, 0, 0);
 		feedbackTextViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-		feedbackButton.addView(localTextView4, feedbackTextViewParams);
+		feedbackButton.addView(feedbackText, feedbackTextViewParams);
 
 		feedbackButton.setId(feedbackButtonId);
 
 		try {
 			feedbackButton.setBackgroundDrawable(BitmapLoader.createNinePatchSelector(getApplicationContext(),
 					"ufo_feedback_btn_defult.9.png", "ufo_feedback_btn_press.9.png"));
-		} catch (Exception localException5) {
-			localException5.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		int feedbackButtonHeight = DensityUtils.dipToPx(getApplicationContext(), 50);
@@ -309,11 +309,11 @@ public class FeedbackFaqActivity extends Activity {
 		if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
-		RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		localLayoutParams6.addRule(RelativeLayout.BELOW, feedbackButton.getId());
-		localLayoutParams6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		rootLayout.addView(webView, localLayoutParams6);
+		webViewParams.addRule(RelativeLayout.BELOW, feedbackButton.getId());
+		webViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		rootLayout.addView(webView, webViewParams);
 
 		RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
