@@ -17,8 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralrazo.CommData.AdInfo;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nd.calendar.module.IUserModule;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class SoftListAdapter2 extends BaseAdapter {
 	private OnClickListener expandClickListener = new SoftItemClickListener(this);
 	private OnClickListener actionClickListener = new SoftActionClickListener(this);
 
-	d_2 imageLoader;
+	DisplayImageOptions imageLoader;
 	IUserModule userModule;
 
 	public SoftListAdapter2(Context context, ArrayList softList) {
@@ -51,8 +53,8 @@ public class SoftListAdapter2 extends BaseAdapter {
 			items = softList;
 		// The image options scale to an exact size and decode as RGB_565, which uses half the
 		// memory of ARGB_8888.
-		imageLoader = new e_2().b().a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
-				.a(Bitmap.Config.RGB_565).a(new com.ralrazo.scenelib.thirdparty.a.b.c.c()).c();
+		imageLoader = new DisplayImageOptions.Builder().cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
 		controller = ModuleController.getInstance(context);
 		userModule = controller.getUserModule();
 	}
@@ -147,7 +149,7 @@ public class SoftListAdapter2 extends BaseAdapter {
 				holder.arrowView.setVisibility(View.GONE);
 				holder.deleteButton.setVisibility(View.GONE);
 				// The icon only loads outside edit mode. In edit mode the arrow takes its place.
-				com.ralrazo.scenelib.thirdparty.a.b.f.a().a(soft.adImg, holder.iconView, imageLoader, null);
+				ImageLoader.getInstance().displayImage(soft.adImg, holder.iconView, imageLoader, null);
 				if (TextUtils.isEmpty(soft.adUrl)) {
 					holder.downloadButton.setVisibility(View.GONE);
 					holder.visitIcon.setVisibility(View.GONE);

@@ -11,18 +11,20 @@ import com.baidu.ufosdk.UfoSDK;
 import com.ralrazo.CommData.AppConfig;
 import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.cache.EmojiParser;
-import com.ralrazo.scenelib.thirdparty.a.a.a.a.b;
-import com.ralrazo.scenelib.thirdparty.a.a.a.b.c;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoaderConfiguration;
-import com.ralrazo.scenelib.thirdparty.a.b.i;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.a.b.a.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.ralrazo.skincache.SkinCacheManager;
 import com.nd.calendar.common.SystemVal;
 import com.nd.calendar.util.FileHelp;
 import com.nd.crashcollection.lib.CrashHandler;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
@@ -55,10 +57,18 @@ public class CalendarApp extends FrontiaApplication {
             cacheDir.mkdir();
         }
 
-        ImageLoaderConfiguration config = new i(context)
-        .a(3)
-        .a()
-        .a(new b(cacheDir, new c(), maxCacheSize*1024*1024))
+        // A cache directory that cannot be opened as an LRU cache falls back to an unlimited one.
+        DiskCache diskCache;
+        try {
+            diskCache = new LruDiskCache(cacheDir, new Md5FileNameGenerator(), maxCacheSize*1024*1024);
+        } catch (IOException e) {
+            diskCache = new UnlimitedDiskCache(cacheDir, null, new Md5FileNameGenerator());
+        }
+
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+        .threadPriority(3)
+        .denyCacheImageMultipleSizesInMemory()
+        .diskCache(diskCache)
         .tasksProcessingOrder(QueueProcessingType.LIFO)
         .build();
 

@@ -23,9 +23,10 @@ import com.ralrazo.UI.tips.LuckDaysTipsCard;
 import com.ralrazo.UI.tips.PandaTipsView;
 import com.ralrazo.Widget.WidgetHelper;
 import com.ralrazo.share.LoginManager;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.CalendarInfo;
 import com.nd.calendar.util.ComfunHelp;
@@ -61,7 +62,7 @@ public class TipsHelper
         // Built once and shared by all cards; not synchronized, so this is meant for the main
         // thread.
         if(imageLoader == null)
-            imageLoader = (new e_2()).b().a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a(new com.ralrazo.scenelib.thirdparty.a.b.c.c()).c();
+            imageLoader = (new DisplayImageOptions.Builder()).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
         ImageView imageview = (ImageView)view.findViewById(R.id.tips_item_icon);
         TextView textview = (TextView)view.findViewById(R.id.tips_item_title);
         TextView textview1 = (TextView)view.findViewById(R.id.tips_item_content);
@@ -69,7 +70,7 @@ public class TipsHelper
         ImageView imageview1 = (ImageView)view.findViewById(R.id.tips_item_btn_right);
         RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.tips_item_rl_btn);
         TipsClickListener tipsclicklistener = new TipsClickListener(adInfo, activity);
-        f.a().a(adInfo.adImg, imageview, imageLoader, null);
+        ImageLoader.getInstance().displayImage(adInfo.adImg, imageview, imageLoader, null);
         textview.setText(adInfo.adName);
         textview1.setText(adInfo.adTxt);
         if(TextUtils.isEmpty(adInfo.adUrl))
@@ -586,5 +587,5 @@ public class TipsHelper
         cfg.commit();
     }
 
-    static d_2 imageLoader;
+    static DisplayImageOptions imageLoader;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralrazo.CommData.AppItem;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class AdBannerView$AdPagerAdapter extends PagerAdapter
 {

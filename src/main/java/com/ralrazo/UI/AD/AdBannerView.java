@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import com.ralrazo.CommData.ScheduleBlock;
 import com.ralrazo.Ctrl.SubViewPager;
 import com.ralrazo.UI.R;
-import com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nd.calendar.util.ComfunHelp;
 
 /**
@@ -56,15 +56,15 @@ public class AdBannerView implements View.OnClickListener, AdViewable {
 		closeButton.setOnClickListener(new AdBannerCloseListener(this));
 		viewPager = (SubViewPager) rootView.findViewById(R.id.ad_banner_subViewPager);
 		viewPager.setRefreshable(new AdBannerClickListener(this));
-		displayOptions = new e_2()
-				.b()
-				.a()
-				.a(ImageScaleType.EXACTLY_STRETCHED)
-				.a(Bitmap.Config.RGB_565)
-				.b(R.drawable.advertise_default_banner)
-				.c(R.drawable.advertise_default_banner)
-				.a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
-				.c();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.advertise_default_banner)
+				.showImageOnFail(R.drawable.advertise_default_banner)
+				.displayer(new SimpleBitmapDisplayer())
+				.build();
 		// Created last because bindData schedules messages on it, and handleMessage reads
 		// viewPager and pagerAdapter.
 		this.scrollHandler = new AdBannerHandler(this);

@@ -14,10 +14,10 @@ import com.ralrazo.CommData.ScheduleBlock;
 import com.ralrazo.Control.UrlIntentRouter;
 import com.ralrazo.UI.R;
 import com.ralrazo.analytics.CalendarAnalytics;
-import com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -80,15 +80,15 @@ public class AdDualView implements View.OnClickListener, AdViewable {
 	public void bindData(ScheduleBlock data) {
 		ArrayList items = data.items;
 		AppItem item;
-		DisplayImageOptions displayOptions_ = new e_2()
-				.b()
-				.a()
-				.a(ImageScaleType.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.b(R.drawable.advertise_default_banner)
-				.c(R.drawable.advertise_default_banner)
-				.a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
-				.c();
+		DisplayImageOptions displayOptions_ = new DisplayImageOptions.Builder()
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.advertise_default_banner)
+				.showImageOnFail(R.drawable.advertise_default_banner)
+				.displayer(new SimpleBitmapDisplayer())
+				.build();
 		// With fewer than two items, the unfilled card keeps no tag and no click listener, so
 		// tapping it does nothing.
 		if (items.size() > 0) {

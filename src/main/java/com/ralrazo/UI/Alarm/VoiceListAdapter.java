@@ -16,9 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrazo.UI.R;
-import com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.util.FileHelp;
 import com.nd.calendar.util.JsonUtils;
@@ -57,12 +56,12 @@ public class VoiceListAdapter extends BaseAdapter {
         config = ConfigHelper.getInstance(context);
         this.imageLoader = ImageLoader.getInstance();
         // same placeholder image while loading, for an empty url and on failure; cached in memory and on disk
-        this.displayOptions = new e_2()
-                .a(R.color.scene_no_pic)
-                .b(R.color.scene_no_pic)
-                .c(R.color.scene_no_pic)
-                .a().b()
-                .a(Bitmap.Config.RGB_565).c();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.color.scene_no_pic)
+                .showImageForEmptyUri(R.color.scene_no_pic)
+                .showImageOnFail(R.color.scene_no_pic)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     /**

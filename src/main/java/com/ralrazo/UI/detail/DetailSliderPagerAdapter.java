@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ralrazo.UI.detail.util.FamilyUtil;
 import com.ralrazo.UI.detail.util.ImageOptionsFactory;
 import com.ralrazo.UI.detail.tip.TipData;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlenor.weather.R;
 
 import java.util.Iterator;
@@ -21,14 +21,14 @@ import java.util.Iterator;
 public class DetailSliderPagerAdapter extends PagerAdapter {
     Context context;
     private TipData tipInfo;
-    private f imageLoader;
-    private d_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     private boolean singleMode;
     public DetailSliderPagerAdapter(Context context, TipData tipInfo, boolean singleMode) {
         this.context = context;
         this.tipInfo = tipInfo;
         this.singleMode = singleMode;
-        this.imageLoader = f.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.imageOptions = ImageOptionsFactory.create();
     }
     @Override
@@ -82,15 +82,15 @@ public class DetailSliderPagerAdapter extends PagerAdapter {
         if (null == item) {
         	slideImage.setOnClickListener(null);
         } else if (null == item.getImageUrl()) {
-        	this.imageLoader.a(item.imageUrl, slideImage, this.imageOptions);
-    		this.imageLoader.a(item.imageUrl2, slideImage2, this.imageOptions);
+        	this.imageLoader.displayImage(item.imageUrl, slideImage, this.imageOptions);
+    		this.imageLoader.displayImage(item.imageUrl2, slideImage2, this.imageOptions);
     		slideImage2.setVisibility(View.VISIBLE);
     		slideImage.setOnClickListener(new SliderItemClickListener(this,
     				item.linkUrl));
     		slideImage2.setOnClickListener(new SliderItemClickListener(this,
     				item.linkUrl2));
         }else{
-        	this.imageLoader.a(item.getImageUrl(), slideImage, this.imageOptions);
+        	this.imageLoader.displayImage(item.getImageUrl(), slideImage, this.imageOptions);
         	slideImage.setOnClickListener(new SliderItemClickListener(this,
     				item.getLinkUrl()));
         }

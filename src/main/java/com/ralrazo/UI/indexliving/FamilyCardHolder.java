@@ -14,8 +14,10 @@ import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.UI.detail.SliderItem;
 import com.ralrazo.UI.detail.util.FamilyUtil;
 import com.ralrazo.UI.weather.WeatherPageData;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nd.calendar.greendao.Family;
 
 import java.util.List;
@@ -37,32 +39,32 @@ public class FamilyCardHolder {
     Family family;
     WeatherInfo2 cityInfo;
     private View rootView;
-    private d_2 placeholderOptions;
-    private d_2 photoOptions;
+    private DisplayImageOptions placeholderOptions;
+    private DisplayImageOptions photoOptions;
 
     public FamilyCardHolder(Context ctx) {
         // The dialog listener exists before any view, so it reads family at click time.
         dialogListener = new FamilyDialogListener(this);
         context = ctx;
         initViews();
-        photoOptions = new e_2()
-                .b()
-                .a()
-                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .b(R.drawable.living_tip)
-                .c(R.drawable.living_tip)
-                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
-                .c();
-        placeholderOptions = new e_2()
-                .b()
-                .a()
-                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .b(R.drawable.default_icon)
-                .c(R.drawable.default_icon)
-                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
-                .c();
+        photoOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageForEmptyUri(R.drawable.living_tip)
+                .showImageOnFail(R.drawable.living_tip)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
+        placeholderOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageForEmptyUri(R.drawable.default_icon)
+                .showImageOnFail(R.drawable.default_icon)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
     }
 
     private void initViews() {
@@ -113,7 +115,7 @@ public class FamilyCardHolder {
                 }
             }
         }
-        com.ralrazo.scenelib.thirdparty.a.b.f loader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+        ImageLoader loader = ImageLoader.getInstance();
         // No single image URL means two avatars with separate links; otherwise the second avatar
         // is hidden.
         if (subject == null) {
@@ -121,17 +123,17 @@ public class FamilyCardHolder {
             avatarView.setImageResource(R.drawable.default_icon);
             avatarView.setOnClickListener(null);
         } else if (subject.getImageUrl() == null) {
-            loader.a(subject.imageUrl, avatarView, placeholderOptions, null);
-            loader.a(subject.imageUrl2, secondaryAvatar);
+            loader.displayImage(subject.imageUrl, avatarView, placeholderOptions, null);
+            loader.displayImage(subject.imageUrl2, secondaryAvatar);
             avatarView.setOnClickListener(new FamilyMemberClickListener(this, subject.linkUrl, subject));
             secondaryAvatar.setVisibility(View.VISIBLE);
             secondaryAvatar.setOnClickListener(new FamilyMemberClickListener(this, subject.linkUrl2, subject));
         } else {
             secondaryAvatar.setVisibility(View.INVISIBLE);
-            loader.a(subject.getImageUrl(), avatarView, placeholderOptions, null);
+            loader.displayImage(subject.getImageUrl(), avatarView, placeholderOptions, null);
             avatarView.setOnClickListener(new FamilyMemberClickListener(this, subject.getLinkUrl(), subject));
         }
-        com.ralrazo.scenelib.thirdparty.a.b.f.a().a(data.tip.getBottomTitle(), photoView, photoOptions, null);
+        ImageLoader.getInstance().displayImage(data.tip.getBottomTitle(), photoView, photoOptions, null);
         nameView.setText(data.tip.buildTip(context, true));
         // Whole-card taps open the tip's remark link; avatar taps use their own listeners.
         rootView.setOnClickListener(new FamilyCityClickListener(this));

@@ -20,8 +20,8 @@ import com.ralrazo.Control.ModuleController;
 import com.ralrazo.Ctrl.NumberRoundAirProgressView;
 import com.ralrazo.Ctrl.PagerCallback;
 import com.ralrazo.UI.weather.WeatherPageData;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nd.calendar.common.ConfigHelper;
 
 public class LivingIndexCard implements PagerCallback {
@@ -138,8 +138,8 @@ public class LivingIndexCard implements PagerCallback {
         }
         else
         {
-            d_2 options = new e_2().a(R.drawable.weather_default_drawable).b(R.drawable.weather_default_drawable).c(R.drawable.weather_default_drawable).a().b().a(Bitmap.Config.RGB_565).c();
-            com.ralrazo.scenelib.thirdparty.a.b.f.a().a(dayTags.name, imageView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weather_default_drawable).showImageForEmptyUri(R.drawable.weather_default_drawable).showImageOnFail(R.drawable.weather_default_drawable).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+            ImageLoader.getInstance().displayImage(dayTags.name, imageView, options);
         }
         frame.setOnClickListener(this.itemClickListener);
         imageView.setOnClickListener(this.itemClickListener);
@@ -177,8 +177,8 @@ public class LivingIndexCard implements PagerCallback {
         }
         else
         {
-            d_2 options = new e_2().a(R.drawable.weather_default_drawable).b(R.drawable.weather_default_drawable).c(R.drawable.weather_default_drawable).a().b().a(Bitmap.Config.RGB_565).c();
-            com.ralrazo.scenelib.thirdparty.a.b.f.a().a(dayTags.name, imageView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.weather_default_drawable).showImageForEmptyUri(R.drawable.weather_default_drawable).showImageOnFail(R.drawable.weather_default_drawable).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+            ImageLoader.getInstance().displayImage(dayTags.name, imageView, options);
         }
         frame.setOnClickListener(this.itemClickListener);
         imageView.setOnClickListener(this.itemClickListener);

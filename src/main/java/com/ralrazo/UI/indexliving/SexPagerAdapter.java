@@ -13,8 +13,10 @@ import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.UI.detail.SliderItem;
 import com.ralrazo.UI.detail.util.FamilyUtil;
 import com.ralrazo.UI.detail.tip.TipData;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,13 +28,13 @@ import com.torlenor.weather.R;
 public class SexPagerAdapter extends PagerAdapter {
 
     TipData dataSource;
-    d_2 bitmapOptions;
+    DisplayImageOptions bitmapOptions;
     private boolean genderFilter = false;
     private String subtitle;
     Context context;
     private View[] itemViews;
     WeatherInfo2 cityInfo;
-    private d_2 placeholderOptions;
+    private DisplayImageOptions placeholderOptions;
 
     public SexPagerAdapter(Context ctx) {
         // Page views are cached per position; the cache grows when a higher position is
@@ -41,24 +43,24 @@ public class SexPagerAdapter extends PagerAdapter {
         context = ctx;
         // Both option sets decode as RGB_565 with EXACTLY scaling; they differ only in the
         // drawable shown while loading or on failure.
-        bitmapOptions = new e_2()
-                .b()
-                .a()
-                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .b(R.drawable.living_tip)
-                .c(R.drawable.living_tip)
-                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
-                .c();
-        placeholderOptions = new e_2()
-                .b()
-                .a()
-                .a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .b(R.drawable.default_icon)
-                .c(R.drawable.default_icon)
-                .a(new com.ralrazo.scenelib.thirdparty.a.b.c.c())
-                .c();
+        bitmapOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageForEmptyUri(R.drawable.living_tip)
+                .showImageOnFail(R.drawable.living_tip)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
+        placeholderOptions = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageForEmptyUri(R.drawable.default_icon)
+                .showImageOnFail(R.drawable.default_icon)
+                .displayer(new SimpleBitmapDisplayer())
+                .build();
     }
 
     /**
@@ -114,7 +116,7 @@ public class SexPagerAdapter extends PagerAdapter {
                 ImageView secondaryImage = (ImageView) itemViews[pos].findViewById(R.id.tip_avatar_small);
                 titleView = (TextView) itemViews[pos].findViewById(R.id.tip_text);
                 photoView = (ImageView) itemViews[pos].findViewById(R.id.tip_bg);
-                com.ralrazo.scenelib.thirdparty.a.b.f.a().a(dataSource.getBottomTitle(), photoView, bitmapOptions, null);
+                ImageLoader.getInstance().displayImage(dataSource.getBottomTitle(), photoView, bitmapOptions, null);
                 // Cleared first so a reused view shows no text or images from the previous bind.
                 titleView.setText("");
                 avatarView.setImageBitmap(null);
@@ -141,18 +143,18 @@ public class SexPagerAdapter extends PagerAdapter {
                 } else {
                     subject = (SliderItem) dataSource.getMembers().get(pos);
                 }
-                com.ralrazo.scenelib.thirdparty.a.b.f loader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+                ImageLoader loader = ImageLoader.getInstance();
                 // With no single image URL, two images and two links are shown; otherwise only the
                 // first avatar shows.
                 if (subject.getImageUrl() == null) {
-                    loader.a(subject.imageUrl, avatarView, placeholderOptions, null);
-                    loader.a(subject.imageUrl2, secondaryImage);
+                    loader.displayImage(subject.imageUrl, avatarView, placeholderOptions, null);
+                    loader.displayImage(subject.imageUrl2, secondaryImage);
                     secondaryImage.setVisibility(View.VISIBLE);
                     secondaryImage.setOnClickListener(new SexItemSelectListener(this, subject.linkUrl2, subject));
                     avatarView.setOnClickListener(new SexItemSelectListener(this, subject.linkUrl, subject));
                 } else {
                     secondaryImage.setVisibility(View.INVISIBLE);
-                    loader.a(subject.getImageUrl(), avatarView, placeholderOptions, null);
+                    loader.displayImage(subject.getImageUrl(), avatarView, placeholderOptions, null);
                     avatarView.setOnClickListener(new SexItemSelectListener(this, subject.getLinkUrl(), subject));
                 }
 

@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import com.ralrazo.Ctrl.GroupAdapter;
 import com.ralrazo.UI.R;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -27,9 +26,9 @@ public class MoreListAdapter extends GroupAdapter {
     /**
      * 图片加载选项
      */
-    public d_2 imageOptions = new e_2().a(R.drawable.more_service_default_icon)
-            .b(R.drawable.more_service_default_icon).c(R.drawable.more_service_default_icon).a().b()
-            .a(Bitmap.Config.RGB_565).c();
+    public DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.more_service_default_icon)
+            .showImageForEmptyUri(R.drawable.more_service_default_icon).showImageOnFail(R.drawable.more_service_default_icon).cacheInMemory(true).cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     /**
      * 创建首部，最后一个分组的空首部实现理解的空白带
@@ -128,7 +127,7 @@ public class MoreListAdapter extends GroupAdapter {
         if (item.iconResId != 0) {
             icon.setImageResource(item.iconResId);
         } else {
-            f.a().a(item.iconUrl, icon, imageOptions);
+            ImageLoader.getInstance().displayImage(item.iconUrl, icon, imageOptions);
         }
 
         TextView title = (TextView) view.findViewById(R.id.item_title);
@@ -143,7 +142,7 @@ public class MoreListAdapter extends GroupAdapter {
             }
             if (!TextUtils.isEmpty(item.badgeIconUrl)) {
                 ImageView badgeImage = (ImageView) view.findViewById(R.id.badge_image);
-                f.a().a(item.badgeIconUrl, badgeImage);
+                ImageLoader.getInstance().displayImage(item.badgeIconUrl, badgeImage);
             }
         } else {
             TextView badgeText = (TextView) view.findViewById(R.id.badge_text);

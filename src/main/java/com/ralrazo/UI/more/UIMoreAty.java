@@ -17,8 +17,8 @@ import com.ralrazo.UIBase.UIBaseAty;
 import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.cache.SceneManager;
 import com.ralrazo.scenelib.customeview.CircleImageView;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralrazo.share.LoginManager;
 import com.nd.calendar.common.ConfigHelper;
 import com.nd.calendar.common.SystemVal;
@@ -40,16 +40,16 @@ public class UIMoreAty extends UIBaseAty {
     LoginManager loginManager = null;
     private CircleImageView avatarView;
     private ImageView avatarFrame;
-    private com.ralrazo.scenelib.thirdparty.a.b.f imageLoader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     //用户头像加载配置
-    private d_2 avatarOptions = new e_2()
-            .a(R.drawable.face_s)
-            .b(R.drawable.face_s)
-            .c(R.drawable.face_s)
-            .b()
-            .a()
-            .a(Bitmap.Config.RGB_565)
-            .c();
+    private DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.face_s)
+            .showImageForEmptyUri(R.drawable.face_s)
+            .showImageOnFail(R.drawable.face_s)
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
 
     public UIMoreAty() {
         adapter = new AdClickHandler(this);

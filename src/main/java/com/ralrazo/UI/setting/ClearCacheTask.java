@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.ralrazo.CommData.LoadingInfo;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.skincache.LoadingManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,11 +25,7 @@ class ClearCacheTask extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(Void... params) {
-        // Clears the cache behind a.b.f.a().c() only when it is of type a.a.a.a.b; any other type
-        // is left alone.
-        if (com.ralrazo.scenelib.thirdparty.a.b.f.a().c() instanceof com.ralrazo.scenelib.thirdparty.a.a.a.a.b) {
-            ((com.ralrazo.scenelib.thirdparty.a.a.a.a.b) com.ralrazo.scenelib.thirdparty.a.b.f.a().c()).a();
-        }
+        ImageLoader.getInstance().clearDiskCache();
 
         // 清除已经下载了，却没有使用的文件
         ArrayList<LoadingInfo> infos = new ArrayList<LoadingInfo>();

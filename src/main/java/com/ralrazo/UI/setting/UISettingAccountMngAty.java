@@ -15,6 +15,9 @@ import com.nd.rj.common.login.entity.UserInfo;
 
 import java.util.List;
 import com.torlenor.weather.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickListener,NdMiscCallbackListener.OnUserInfoChangeListener
 {
@@ -171,16 +174,16 @@ public class UISettingAccountMngAty extends UIBaseAty implements View.OnClickLis
 				if (user != null)
 				{
 					// 清除该用户图片的缓存
-					com.ralrazo.scenelib.thirdparty.a.b.f.a().c()
-							.a("http://user.example/UserList.ashx?act=1016&uin=" + user.getUapUid() + "&size=middle")
-							.delete();
+					DiskCacheUtils.removeFromCache(
+							"http://user.example/UserList.ashx?act=1016&uin=" + user.getUapUid() + "&size=middle",
+							ImageLoader.getInstance().getDiskCache());
 					// Every memory-cache key for this avatar URL is removed as well, so the new
 					// picture is fetched again.
-					List<String> list = (List<String>) com.ralrazo.scenelib.thirdparty.a.b.a.g.b("http://user.example/UserList.ashx?act=1016&uin="
-							+ user.getUapUid() + "&size=middle", com.ralrazo.scenelib.thirdparty.a.b.f.a().b());
+					List<String> list = MemoryCacheUtils.findCacheKeysForImageUri("http://user.example/UserList.ashx?act=1016&uin="
+							+ user.getUapUid() + "&size=middle", ImageLoader.getInstance().getMemoryCache());
 					for (String key : list)
 					{
-						com.ralrazo.scenelib.thirdparty.a.b.f.a().b().b(key);
+						ImageLoader.getInstance().getMemoryCache().remove(key);
 					}
 					
 					// Both the user name and the nickname are set to the platform's login nickname

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import com.baidu.batsdk.BatSDK;
 import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.cache.SceneManager;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nd.analytics.NdAnalytics;
 
 /**
@@ -27,9 +27,9 @@ public class BaseSceneActivity extends FragmentActivity {
 	
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	public DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.showStubImage(R.drawable.scene_default_avater)
+			.showImageOnLoading(R.drawable.scene_default_avater)
 			.showImageForEmptyUri(R.drawable.scene_default_avater)
-			.showImageOnFail(R.drawable.scene_default_avater).cacheInMemory().cacheOnDisc()
+			.showImageOnFail(R.drawable.scene_default_avater).cacheInMemory(true).cacheOnDisk(true)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public void showSoftInput2(EditText editText){

@@ -9,8 +9,8 @@ import com.ralrazo.CommData.WeatherInfo2;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.HotBannerConfig;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlenor.weather.R;
 
 /**
@@ -47,12 +47,12 @@ class ProfileAvatarLoadTask extends AsyncTask<Void, Void, Integer> {
             if (!TextUtils.isEmpty(s)) {
                 ImageView imageview = (ImageView) activity
                         .findViewById(R.id.scene_hot_banner);
-                d_2 displayoptions = (new e_2())
-                        .a(R.drawable.scene_hot_default).b(R.drawable.scene_hot_default).c(R.drawable.scene_hot_default)
-                        .a().b().a(
+                DisplayImageOptions displayoptions = (new DisplayImageOptions.Builder())
+                        .showImageOnLoading(R.drawable.scene_hot_default).showImageForEmptyUri(R.drawable.scene_hot_default).showImageOnFail(R.drawable.scene_hot_default)
+                        .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(
                                 Bitmap.Config.RGB_565)
-                                .c();
-                com.ralrazo.scenelib.thirdparty.a.b.f.a().a(s, imageview,
+                                .build();
+                ImageLoader.getInstance().displayImage(s, imageview,
                         displayoptions);
             }
             activity.cityFragment.setSceneData(activity.sceneList);

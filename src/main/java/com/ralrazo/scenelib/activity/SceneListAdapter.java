@@ -15,9 +15,8 @@ import android.widget.TextView;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.DisplayImageOptionsBuilder;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nd.calendar.util.StringHelp;
 
 import java.io.File;
@@ -41,7 +40,7 @@ class SceneListAdapter extends BaseAdapter {
 	 * RGB_565 takes half the memory of ARGB_8888; the default drawable covers loading, empty and
 	 * failed images.
 	 */
-	DisplayImageOptions imageOptions = new DisplayImageOptionsBuilder().showImageOnLoading(R.drawable.btn_pic_defalt).showImageForEmptyUri(R.drawable.btn_pic_defalt).showImageOnFail(R.drawable.btn_pic_defalt).cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565).build();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.btn_pic_defalt).showImageForEmptyUri(R.drawable.btn_pic_defalt).showImageOnFail(R.drawable.btn_pic_defalt).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	public SceneListAdapter(Context context) {
 		this.context = context;

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torlenor.weather.R;
 
 /**
@@ -35,12 +35,12 @@ class TopicLoadTask2 extends AsyncTask<Void, Void, Integer> {
             String s = SceneHttpApi.getInstance(
                     activity.activityContext).buildPhotoUrl(
                             activity.topicInfo.coverUrl, 200);
-            d_2 displayoptions = (new e_2())
-                    .a(R.drawable.scene_topic_default).b(R.drawable.scene_topic_default).c(R.drawable.scene_topic_default).a()
-                    .b().a(
+            DisplayImageOptions displayoptions = (new DisplayImageOptions.Builder())
+                    .showImageOnLoading(R.drawable.scene_topic_default).showImageForEmptyUri(R.drawable.scene_topic_default).showImageOnFail(R.drawable.scene_topic_default).cacheInMemory(true)
+                    .cacheOnDisk(true).bitmapConfig(
                             Bitmap.Config.RGB_565)
-                            .c();
-            com.ralrazo.scenelib.thirdparty.a.b.f.a().a(s, activity.badgeView,
+                            .build();
+            ImageLoader.getInstance().displayImage(s, activity.badgeView,
                     displayoptions);
         } else {
             // A failed load clears the placeholder created in onPreExecute, so later code must

@@ -28,8 +28,9 @@ import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.assist.MemoryCacheUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.OnRefreshListener;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshListView;
@@ -143,9 +144,9 @@ public class UserSceneActivity extends BaseSceneActivity implements
 		ImageLoader loader = ImageLoader.getInstance();
 		String url = "http://scene.example/UserList.ashx?act=1016&uin=" + userId;
 
-		loader.getDiscCache().get(url).delete();
+		DiskCacheUtils.removeFromCache(url, loader.getDiskCache());
 
-		List<String> files = (List<String>) MemoryCacheUtil
+		List<String> files = MemoryCacheUtils
 				.findCacheKeysForImageUri(url, loader.getMemoryCache());
 		for (String path : files) {
 			loader.getMemoryCache().remove(path);
@@ -453,7 +454,7 @@ public class UserSceneActivity extends BaseSceneActivity implements
 			if (scene.sourceType == SceneInfo.STATE_ACTIVE) {
 				String url = SceneHttpApi.getInstance(activityContext)
 						.buildPhotoUrl(scene.description, 200);
-				List<Bitmap> bitmaps = MemoryCacheUtil
+				List<Bitmap> bitmaps = MemoryCacheUtils
 						.findCachedBitmapsForImageUri(url,
 								imageLoader.getMemoryCache());
 				if (bitmaps != null && bitmaps.size() > 0) {

@@ -25,9 +25,9 @@ import com.ralrazo.scenelib.cache.SceneManager;
 import com.ralrazo.scenelib.model.SceneDraft;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.assist.MemoryCacheUtil;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nd.calendar.util.ComfunHelp;
 
 import java.util.ArrayList;
@@ -58,10 +58,10 @@ public class SceneFeedAdapter extends BaseAdapter implements View.OnClickListene
 		this.sceneType = sceneType;
 		this.inflater = LayoutInflater.from(context);
 		thumbOptions = new DisplayImageOptions.Builder()
-				.a(R.color.scene_no_pic)
-				.b(R.color.scene_no_pic)
-				.c(R.color.scene_no_pic)
-				.a().b()
+				.showImageOnLoading(R.color.scene_no_pic)
+				.showImageForEmptyUri(R.color.scene_no_pic)
+				.showImageOnFail(R.color.scene_no_pic)
+				.cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
@@ -264,7 +264,7 @@ public class SceneFeedAdapter extends BaseAdapter implements View.OnClickListene
 		scene.visibility = SceneInfo.STATE_ACTIVE;
 		scene.description = draft.thumbnail;
 		
-		List<Bitmap> result = MemoryCacheUtil.findCachedBitmapsForImageUri(SceneHttpApi.getInstance(context).buildPhotoUrl(
+		List<Bitmap> result = MemoryCacheUtils.findCachedBitmapsForImageUri(SceneHttpApi.getInstance(context).buildPhotoUrl(
 				scene.description, 200), imageLoader.getMemoryCache());
 		// The aspect ratio is height over width from any cached 200px bitmap, for example 400/200
 		// = 2.0. It stays 0 when nothing is cached.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,13 +30,13 @@ public class SceneHistoryAdapter extends BaseAdapter {
 	private boolean showDate = false;
 	private LayoutInflater inflater;
 	private SimpleDateFormat dateFormat;
-	private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
-	private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	private ArrayList scenes;
 	private Context context;
 
 	public SceneHistoryAdapter(Context context, ArrayList scenes,
-			com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader, com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
+			ImageLoader imageLoader, DisplayImageOptions displayOptions) {
 		this.context = context;
 		this.scenes = scenes;
 		this.inflater = LayoutInflater.from(context);

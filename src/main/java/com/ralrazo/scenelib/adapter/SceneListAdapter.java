@@ -15,8 +15,8 @@ import com.ralrazo.scenelib.activity.UserSceneActivity;
 import com.ralrazo.scenelib.cache.EmojiManager;
 import com.ralrazo.scenelib.cache.SceneManager;
 import com.ralrazo.scenelib.model.SceneRecord;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralrazo.share.LoginManager;
 import com.nd.calendar.util.ComfunHelp;
 
@@ -32,10 +32,10 @@ public class SceneListAdapter extends BaseAdapter implements View.OnClickListene
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	private final Context context;
 	private final LayoutInflater inflater;
-	private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List items;
 
-	public SceneListAdapter(Context context, com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions dp) {
+	public SceneListAdapter(Context context, DisplayImageOptions dp) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);

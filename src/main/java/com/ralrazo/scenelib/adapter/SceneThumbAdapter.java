@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.ralrazo.scenelib.cache.SceneManager;
 import com.ralrazo.scenelib.model.SceneSummary;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -29,10 +29,10 @@ public class SceneThumbAdapter extends BaseAdapter  {
 	 * All three image states use the same drawable. RGB_565 drops alpha to halve bitmap memory.
 	 */
 	private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-			.a(R.drawable.scene_default_avater)
-			.b(R.drawable.scene_default_avater)
-			.c(R.drawable.scene_default_avater)
-			.b().a().bitmapConfig(Bitmap.Config.RGB_565).build();
+			.showImageOnLoading(R.drawable.scene_default_avater)
+			.showImageForEmptyUri(R.drawable.scene_default_avater)
+			.showImageOnFail(R.drawable.scene_default_avater)
+			.cacheOnDisk(true).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 	private ArrayList items;
 
 	public SceneThumbAdapter(Context context) {

@@ -17,8 +17,8 @@ import com.ralrazo.analytics.CalendarAnalytics;
 import com.ralrazo.scenelib.model.HotBannerConfig;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public class SceneTripleAdapter extends BaseAdapter {
     Context context;
     private ArrayList scenes;
     private LayoutInflater inflater;
-    private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
-    private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     private View.OnClickListener clickListener;
     TripleSceneListener itemListener;
     private SimpleDateFormat dateFormat;
@@ -42,8 +42,8 @@ public class SceneTripleAdapter extends BaseAdapter {
 
     private HotBannerConfig sceneList;
 
-    public SceneTripleAdapter(Context context, ArrayList scenes, com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader,
-            com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
+    public SceneTripleAdapter(Context context, ArrayList scenes, ImageLoader imageLoader,
+            DisplayImageOptions displayOptions) {
         this.context = context;
         this.scenes = scenes;
         inflater = LayoutInflater.from(context);
@@ -290,7 +290,7 @@ public class SceneTripleAdapter extends BaseAdapter {
 
         String url = SceneHttpApi.getInstance(context).buildPhotoUrl(s1.description, 200);
         holder.firstProgress.setVisibility(View.GONE);
-        imageLoader.a(url, holder.firstImage, displayOptions);
+        imageLoader.displayImage(url, holder.firstImage, displayOptions);
         holder.firstText.setText(s1.thumbUrl);
         if (s1.likeCount > 0) {
             holder.firstCount.setText(String.valueOf(s1.likeCount));
@@ -306,7 +306,7 @@ public class SceneTripleAdapter extends BaseAdapter {
         if(s2 != null){
             url = SceneHttpApi.getInstance(context).buildPhotoUrl(s2.description, 200);
             holder.secondProgress.setVisibility(View.GONE);
-            imageLoader.a(url, holder.secondImage, displayOptions);
+            imageLoader.displayImage(url, holder.secondImage, displayOptions);
             holder.secondText.setText(s2.thumbUrl);
             if (s2.likeCount > 0) {
                 holder.secondCount.setText(String.valueOf(s2.likeCount));
@@ -328,7 +328,7 @@ public class SceneTripleAdapter extends BaseAdapter {
         if(s3 != null){
             url = SceneHttpApi.getInstance(context).buildPhotoUrl(s3.description, 200);
             holder.thirdProgress.setVisibility(View.GONE);
-            imageLoader.a(url, holder.thirdImage, displayOptions);
+            imageLoader.displayImage(url, holder.thirdImage, displayOptions);
             holder.thirdText.setText(s3.thumbUrl);
             if (s3.likeCount > 0) {
                 holder.thirdCount.setText(String.valueOf(s3.likeCount));

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.ralrazo.UI.R;
 import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,13 +23,13 @@ import java.util.Iterator;
 public class TopicAdapter extends BaseAdapter {
     private ArrayList topics;
     private LayoutInflater inflater;
-    private com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader;
+    private ImageLoader imageLoader;
     private Context context;
     private int imageSize;
-    private com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
-    public TopicAdapter(Context context, ArrayList topics, com.ralrazo.scenelib.thirdparty.a.b.ImageLoader imageLoader,
-            com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions displayOptions) {
+    public TopicAdapter(Context context, ArrayList topics, ImageLoader imageLoader,
+            DisplayImageOptions displayOptions) {
         this.context = context;
         this.topics = topics;
         inflater = LayoutInflater.from(context);
@@ -119,7 +119,7 @@ public class TopicAdapter extends BaseAdapter {
 
             holder.titleText.setText(topic.title);
             holder.countText.setText(String.valueOf(topic.topicNum));
-            imageLoader.a(url, holder.image, displayOptions);
+            imageLoader.displayImage(url, holder.image, displayOptions);
         }
 
         return convertView;

@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.ralrazo.UI.CalendarApp;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.communication.http.UrlParse;
 
@@ -16,7 +17,7 @@ class AvatarUrlTask extends AsyncTask
   private final ImageLoader imageLoader;
   private final ImageView imageView;
   private final ImageLoadingListener listener;
-  com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions options;
+  DisplayImageOptions options;
   private final long userUid;
   
   AvatarUrlTask(long userUid, ImageLoader imageLoader, ImageView imageView, ImageLoadingListener listener)

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.ralrazo.scenelib.model.Uploading;
-import com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.ralrazo.share.LoginManager;
 
 import java.io.File;

@@ -35,10 +35,9 @@ import com.ralrazo.scenelib.model.HotBannerConfig;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.DisplayOptions;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.DisplayOptionsBuilder;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.cache.BitmapDecoder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.OnPullUpListener;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.OnRefreshListener;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
@@ -81,7 +80,7 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 
 	protected boolean isLoading;
 
-	DisplayOptions displayOptions;
+	DisplayImageOptions displayOptions;
 
 	private ListView contentList;
 
@@ -159,8 +158,8 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 				intent.putExtra("PARAM_SCENE", item);
 				// Uses the 200-wide cached thumbnail, if one is in memory, to pass the image
 				// aspect ratio (height/width) to the detail screen.
-				List<Bitmap> temBitmap = BitmapDecoder
-						.findCachedBitmaps(SceneHttpApi.getInstance(context).buildPhotoUrl(item.description, 200), imageLoader.getMemoryCache());
+				List<Bitmap> temBitmap = MemoryCacheUtils
+						.findCachedBitmapsForImageUri(SceneHttpApi.getInstance(context).buildPhotoUrl(item.description, 200), imageLoader.getMemoryCache());
 				if (temBitmap != null && temBitmap.size() > 0) {
 					Bitmap bm = temBitmap.get(0);
 					if (bm != null) {
@@ -312,8 +311,8 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 
 		ArrayList list = new ArrayList();
 		// 自定义bitmap配置
-		displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.drawable.generic_photo_cornerbg)
-				.showImageForEmptyUri(R.drawable.generic_photo_cornerbg).showImageOnFail(R.drawable.generic_photo_cornerbg).cacheInMemory().cacheOnDisc()
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.generic_photo_cornerbg)
+				.showImageForEmptyUri(R.drawable.generic_photo_cornerbg).showImageOnFail(R.drawable.generic_photo_cornerbg).cacheInMemory(true).cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		adapter = new SceneDoubleAdapter(getActivity(), list, imageLoader, displayOptions);
 		adapter.setItemListener(this);

@@ -37,9 +37,9 @@ import com.ralrazo.scenelib.customeview.TimeScrollGridView;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.nd.calendar.communication.http.HttpToolKit;
 
@@ -60,14 +60,14 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	private int lastTouchY;
 	protected View backToTopButton;
 	protected PullToRefreshTimeScrollGridView pullRefreshGridView;
-	protected ImageLoader imageLoader = ImageLoader.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected boolean loadingMore;
 	protected AsyncTask loadTask;
 	protected AsyncTask moreLoadTask;
 	private GridView listView;
 	protected ImageView loadingIcon;
 	protected TextView emptyText;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	protected Context context;
 	protected SceneHistoryAdapter sceneAdapter;
 	private int selectedPosition;
@@ -111,7 +111,7 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 				// Looks up the already-decoded bitmaps for the photo URL with the loader's b()
 				// argument. A hit lets the detail screen learn the aspect ratio before the image
 				// loads, and a miss just leaves the extra out.
-				List<Bitmap> bitmaps = com.ralrazo.scenelib.thirdparty.a.b.a.g.a(url, imageLoader.b());
+				List<Bitmap> bitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, imageLoader.getMemoryCache());
 				if(bitmaps != null && bitmaps.size() > 0) {
 					Bitmap bitmap = bitmaps.get(0);
 					if(bitmap != null) {
@@ -296,14 +296,14 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		pullRefreshGridView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
 		
 		ArrayList userList = new ArrayList();
-    	imageOptions = new e_2()
-        .a(R.drawable.ic_default_scene)
-        .b(R.drawable.ic_default_scene)
-        .c(R.drawable.ic_default_scene)
-        .a()
-        .b()
-        .a(Bitmap.Config.RGB_565)
-        .c();
+    	imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_default_scene)
+        .showImageForEmptyUri(R.drawable.ic_default_scene)
+        .showImageOnFail(R.drawable.ic_default_scene)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 		sceneAdapter = new SceneHistoryAdapter(getActivity(),userList,imageLoader,imageOptions);
 		pullRefreshGridView.a(sceneAdapter);
 		// Cancels a task left from a previous creation before subclasses start a new load.
@@ -373,14 +373,14 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		    	// is paused while touching or flinging and resumed when idle.
 		    	if(backToTopButton.getVisibility() == View.VISIBLE && listView.getFirstVisiblePosition() == 0)
 		    		backToTopButton.setVisibility(View.GONE);
-		    	imageLoader.e();
+		    	imageLoader.resume();
 		    	 
 		    	break;   
 		    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:   
-		     imageLoader.d();   
+		     imageLoader.pause();   
 		     break;   
 		    case OnScrollListener.SCROLL_STATE_FLING:                  
-		    	imageLoader.d();   
+		    	imageLoader.pause();   
 		     break;   
 		 }
 		

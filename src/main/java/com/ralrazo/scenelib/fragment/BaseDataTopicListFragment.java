@@ -30,9 +30,8 @@ import com.ralrazo.scenelib.customeview.ListTimeListener;
 import com.ralrazo.scenelib.customeview.PullToRefreshTimeScrollListView;
 import com.ralrazo.scenelib.customeview.TimeScrollListView;
 import com.ralrazo.scenelib.model.TopicInfo;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.nd.calendar.communication.http.HttpToolKit;
 
@@ -51,14 +50,14 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 	private int lastTouchY;
 	protected View backToTopButton;
 	protected PullToRefreshTimeScrollListView pullRefreshListView;
-	protected ImageLoader imageLoader = ImageLoader.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected boolean loadingMore;
 	protected AsyncTask loadTask;
 	protected AsyncTask moreLoadTask;
 	private ListView listView;
 	protected ImageView loadingIcon;
 	protected TextView emptyText;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	protected Context context;
 	protected TopicAdapter topicAdapter;
 	private int selectedPosition;
@@ -203,14 +202,14 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 		pullRefreshListView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
 		
 		ArrayList<TopicInfo> topicList = new ArrayList<TopicInfo>();
-    	imageOptions = new e_2()
-        .a(R.drawable.ic_default_scene)
-        .b(R.drawable.ic_default_scene)
-        .c(R.drawable.ic_default_scene)
-        .a()
-        .b()
-        .a(Bitmap.Config.RGB_565)
-        .c();
+    	imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_default_scene)
+        .showImageForEmptyUri(R.drawable.ic_default_scene)
+        .showImageOnFail(R.drawable.ic_default_scene)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 		topicAdapter = new TopicAdapter(getActivity(),topicList,imageLoader,imageOptions);
 		// Images are sized to the full display width.
 		int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
@@ -286,14 +285,14 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 		    case OnScrollListener.SCROLL_STATE_IDLE:   
 		    	if(backToTopButton.getVisibility() == View.VISIBLE && listView.getFirstVisiblePosition() == 0)
 		    		backToTopButton.setVisibility(View.GONE);
-		    	imageLoader.e();
+		    	imageLoader.resume();
 		    	 
 		    	break;   
 		    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:   
-		     imageLoader.d();   
+		     imageLoader.pause();   
 		     break;   
 		    case OnScrollListener.SCROLL_STATE_FLING:                  
-		    	imageLoader.d();   
+		    	imageLoader.pause();   
 		     break;   
 		 }
 		

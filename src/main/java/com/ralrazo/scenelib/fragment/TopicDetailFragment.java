@@ -16,9 +16,8 @@ import com.ralrazo.scenelib.customeview.ExpandableTextView;
 import com.ralrazo.scenelib.customeview.PullToRefreshTimeScrollListView;
 import com.ralrazo.scenelib.model.TopicInfo;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.DisplayOptions;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.DisplayOptionsBuilder;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -71,13 +70,13 @@ public class TopicDetailFragment extends
 		String bitmapUrl = imgDownloader.buildPhotoUrl(this
 				.getTopicInfo().coverUrl, screenWidth);
 
-		DisplayOptions options = new DisplayOptionsBuilder()
-	    .setLoadingResource(R.drawable.default_cover)
-	    .setEmptyResource(R.drawable.default_cover)
-	    .setFailResource(R.drawable.default_cover)
-	    .cacheInMemory()
-	    .cacheOnDisk()
-	    .setBitmapConfig(Bitmap.Config.RGB_565)
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+	    .showImageOnLoading(R.drawable.default_cover)
+	    .showImageForEmptyUri(R.drawable.default_cover)
+	    .showImageOnFail(R.drawable.default_cover)
+	    .cacheInMemory(true)
+	    .cacheOnDisk(true)
+	    .bitmapConfig(Bitmap.Config.RGB_565)
 	    .build();
 		
 		ImageLoader.getInstance().displayImage(bitmapUrl, coverimg, options);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.HashMap;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BitmapBatchLoader {
 	int pendingCount = 0;
@@ -23,7 +24,7 @@ public class BitmapBatchLoader {
 		}
 		for(String url : urls){
 			if(url != null && url.length() != 0){
-				com.ralrazo.scenelib.thirdparty.a.b.f.a().a(url,new BitmapLoadListener(this, url));
+				ImageLoader.getInstance().loadImage(url,new BitmapLoadListener(this, url));
 			}
 		}
 	}

@@ -2,8 +2,10 @@ package com.ralrazo.UI.baidu.push;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class BitmapLoadListener implements	com.ralrazo.scenelib.thirdparty.a.b.a.d{
+class BitmapLoadListener implements	ImageLoadingListener{
 	private final String url;
 	final BitmapBatchLoader owner;
 
@@ -13,16 +15,16 @@ class BitmapLoadListener implements	com.ralrazo.scenelib.thirdparty.a.b.a.d{
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			Bitmap loadedImage, String imagePath) {
+	public void onLoadingComplete(String imageUri, View view,
+			Bitmap loadedImage) {
 		
 		owner.pendingCount --;
 		owner.bitmaps.put(url, loadedImage);
@@ -33,8 +35,8 @@ class BitmapLoadListener implements	com.ralrazo.scenelib.thirdparty.a.b.a.d{
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.ralrazo.scenelib.thirdparty.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		
 		owner.pendingCount --;
 		

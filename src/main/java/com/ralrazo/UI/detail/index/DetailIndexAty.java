@@ -18,7 +18,8 @@ import com.ralrazo.UI.detail.DetailRefreshView;
 import com.ralrazo.UI.detail.ShareSuperAty;
 import com.ralrazo.UI.detail.util.ImageOptionsFactory;
 import com.ralrazo.analytics.CalendarAnalytics;
-import com.ralrazo.scenelib.thirdparty.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralrazo.scenelib.thirdparty.imageloader.BackgroundImageAware;
 
 /**
  * Views, detail and detailUrl are package-private so the listeners and the load task can reach
@@ -116,7 +117,7 @@ public class DetailIndexAty extends ShareSuperAty {
 
             iconTextView.setVisibility(View.GONE);
         } else {
-            f.a().a(detail.getIcon(), iconView, ImageOptionsFactory.create());
+            ImageLoader.getInstance().displayImage(detail.getIcon(), iconView, ImageOptionsFactory.create());
 
             iconTextView.setText(detail.getText());
             iconTextView.setVisibility(View.VISIBLE);
@@ -130,7 +131,7 @@ public class DetailIndexAty extends ShareSuperAty {
         String detailImageUrl = detail.getBackground();
         // The background is optional; empty or missing leaves the header image unchanged.
         if (detailImageUrl != null && !detailImageUrl.equals("")) {
-            f.a().a(detail.getBackground(), headerView, ImageOptionsFactory.create());
+            ImageLoader.getInstance().displayImage(detail.getBackground(), new BackgroundImageAware(headerView), ImageOptionsFactory.create());
         }
 
         bottomView.setTitle(detail.getPrev());

@@ -19,6 +19,8 @@ import com.ralrazo.UI.detail.DetailRefreshView;
 import com.ralrazo.UI.detail.ShareSuperAty;
 import com.ralrazo.UI.detail.util.ImageOptionsFactory;
 import com.ralrazo.analytics.CalendarAnalytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralrazo.scenelib.thirdparty.imageloader.BackgroundImageAware;
 
 public class DetailPmAty extends ShareSuperAty {
 
@@ -122,7 +124,7 @@ public class DetailPmAty extends ShareSuperAty {
         viewPager.setOnPageChangeListener(new PageIndicatorListener(this));
         
         // Loads the image from the share URL into the header view.
-        com.ralrazo.scenelib.thirdparty.a.b.f.a().a(data.getShareUrl(), topView, ImageOptionsFactory.create());
+        ImageLoader.getInstance().displayImage(data.getShareUrl(), new BackgroundImageAware(topView), ImageOptionsFactory.create());
         topView.setVisibility(View.VISIBLE);
         // Hides the loading view once content is ready; a refresh later calls renderContent again,
         // which rebuilds the indicators and the ads.

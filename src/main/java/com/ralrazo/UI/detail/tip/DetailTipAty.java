@@ -21,7 +21,8 @@ import com.ralrazo.UI.detail.SliderItem;
 import com.ralrazo.UI.detail.util.FamilyUtil;
 import com.ralrazo.UI.detail.util.ImageOptionsFactory;
 import com.ralrazo.analytics.CalendarAnalytics;
-import com.ralrazo.scenelib.thirdparty.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.ralrazo.scenelib.thirdparty.imageloader.BackgroundImageAware;
 import com.nd.calendar.common.ConfigHelper;
 
 public class DetailTipAty extends ShareSuperAty{
@@ -88,7 +89,7 @@ public class DetailTipAty extends ShareSuperAty{
 		// title as the header image source); keep this mapping in step with how DetailParser fills
 		// TipData.
 		sexText.setText(tipData.getImageUrl());
-		ImageLoader.getInstance().a(tipData.getBottomTitle(), headerView, ImageOptionsFactory.create());
+		ImageLoader.getInstance().displayImage(tipData.getBottomTitle(), new BackgroundImageAware(headerView), ImageOptionsFactory.create());
 		bottomView.setTitle(tipData.getBottomSubtitle());
 		bottomView.setSubtitle(tipData.getExtraInfo());
 		headerView.setVisibility(View.VISIBLE);

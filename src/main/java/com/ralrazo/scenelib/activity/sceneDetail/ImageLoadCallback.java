@@ -7,13 +7,14 @@ import android.widget.RelativeLayout;
 
 import com.ralrazo.UI.R;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.a.g;
-import com.ralrazo.scenelib.thirdparty.a.b.a.j;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nd.calendar.common.SystemVal;
 
 import java.util.List;
 
-class ImageLoadCallback extends j {
+class ImageLoadCallback extends SimpleImageLoadingListener {
 
     final SceneDetailPanel owner;
 
@@ -22,17 +23,17 @@ class ImageLoadCallback extends j {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage, String from) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (owner.backgroundView.getTag() != null && !((String) owner.backgroundView
                 .getTag()).equals(owner.sceneInfo.sceneId)) {
             // 图片已被替换为其他场景，改用缓存中的缩略图
-            List bitmaps = g.a(SceneHttpApi.getInstance(owner.context).buildPhotoUrl(
-                    owner.sceneInfo.description, 200), owner.imageLoader.b());
+            List bitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(SceneHttpApi.getInstance(owner.context).buildPhotoUrl(
+                    owner.sceneInfo.description, 200), owner.imageLoader.getMemoryCache());
             if (bitmaps != null && bitmaps.size() > 0) {
                 Bitmap bitmap = (Bitmap) bitmaps.get(0);
                 owner.backgroundView.setImageBitmap(bitmap);
@@ -57,7 +58,7 @@ class ImageLoadCallback extends j {
     }
 
     @Override
-    public void a(String imageUri, View view, com.ralrazo.scenelib.thirdparty.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         owner.showLoading(false);
     }
 }

@@ -25,6 +25,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.UUID;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 情景详情，显示图片
@@ -44,7 +45,7 @@ public class SceneDetailActivity extends BaseSceneActivity implements View.OnCli
 	 * Shared image-loader singleton; the activity keeps its own reference while the adapter
 	 * fetches the same instance.
 	 */
-	protected com.ralrazo.scenelib.thirdparty.a.b.f imageLoader2 = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+	protected ImageLoader imageLoader2 = ImageLoader.getInstance();
 
 	CustomViewPager viewPager;
 

@@ -13,6 +13,8 @@ import com.ralrazo.scenelib.net.SceneHttpApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /**
  * Recycles three panels across all positions; destroyItem does nothing, so views are never removed
@@ -24,7 +26,7 @@ public class SceneDetailPageAdapter extends PagerAdapter {
 
 	private Context context;
 
-	protected com.ralrazo.scenelib.thirdparty.a.b.f imageLoader;
+	protected ImageLoader imageLoader;
 
 	private ArrayList mScenes;
 
@@ -35,7 +37,7 @@ public class SceneDetailPageAdapter extends PagerAdapter {
 	public SceneDetailPageAdapter(Context context) {
 		pageViews = new SceneDetailPanel[3];
 		this.context = context;
-		imageLoader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public SceneInfo getScene(int position) {
@@ -68,7 +70,7 @@ public class SceneDetailPageAdapter extends PagerAdapter {
 				// Only the 200-size thumbnail cache is read to get the aspect ratio; nothing is
 				// loaded over the network here.
 				String url = SceneHttpApi.getInstance(context).buildPhotoUrl(si.description, 200);
-				List<Bitmap> photo = com.ralrazo.scenelib.thirdparty.a.b.a.g.a(url, imageLoader.b());
+				List<Bitmap> photo = MemoryCacheUtils.findCachedBitmapsForImageUri(url, imageLoader.getMemoryCache());
 				if (photo != null && photo.size() > 0) {
 					Bitmap bitmap = photo.get(0);
 					if (bitmap != null) {

@@ -54,8 +54,11 @@ import com.ralrazo.scenelib.model.SceneRecord;
 import com.ralrazo.scenelib.model.SceneSummary;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.ralrazo.share.LoginManager;
 import com.ralrazo.share.ShareHelper;
 import com.nd.calendar.common.SystemVal;
@@ -144,7 +147,7 @@ public class SceneDetailPanel implements View.OnClickListener,
 	ImageView likeAnimView;
 	Animation likeAnimation;
 	int headerHeight;
-	d_2 headerOptions;
+	DisplayImageOptions headerOptions;
 
 	boolean detailLoaded = false;
 	private SceneListAdapter sceneAdapter;
@@ -177,24 +180,24 @@ public class SceneDetailPanel implements View.OnClickListener,
 	private int likeButtonHeight;
 	private int shareButtonHeight;
 
-	public d_2 listOptions = new e_2()
-			.a(R.drawable.draw_default_schedule_icon)
-			.b(R.drawable.draw_default_schedule_icon)
-			.c(R.drawable.draw_default_schedule_icon).b().a()
-			.a(Bitmap.Config.RGB_565).c();
+	public DisplayImageOptions listOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.draw_default_schedule_icon)
+			.showImageForEmptyUri(R.drawable.draw_default_schedule_icon)
+			.showImageOnFail(R.drawable.draw_default_schedule_icon).cacheOnDisk(true).cacheInMemory(true)
+			.bitmapConfig(Bitmap.Config.RGB_565).build();
 	/**
 	 * 列表ImageLoader
 	 */
-	protected com.ralrazo.scenelib.thirdparty.a.b.f imageLoader = com.ralrazo.scenelib.thirdparty.a.b.f.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	private Animation.AnimationListener animationListener = new LikeAnimationListener(this);
 
 	public SceneDetailPanel(Context context) {
 		super();
 		this.context = context;
-		headerOptions = new e_2().b().a()
-				.a(com.ralrazo.scenelib.thirdparty.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565)
-				.a(new com.ralrazo.scenelib.thirdparty.a.b.c.c()).c();
+		headerOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new SimpleBitmapDisplayer()).build();
 		screenWidth = SystemVal.resolutionXY[0];
 		initViews();
 	}
@@ -855,11 +858,11 @@ public class SceneDetailPanel implements View.OnClickListener,
 					weatherTemp.setVisibility(View.GONE);
 					weatherIcon.setVisibility(View.GONE);
 				}
-				imageLoader.a(SceneHttpApi.getInstance(context).buildPhotoUrl(sceneDetail.photos[0].photoId, screenWidth), backgroundView,
+				imageLoader.displayImage(SceneHttpApi.getInstance(context).buildPhotoUrl(sceneDetail.photos[0].photoId, screenWidth), backgroundView,
 						headerOptions, new ImageLoadCallback(this));
 			}
 		} else {
-			imageLoader.a(
+			imageLoader.displayImage(
 					"file://" + ((Uploading) sceneInfo).fileName,
 					backgroundView, headerOptions,null);
 			Uploading uploading = (Uploading) sceneInfo;
@@ -1088,8 +1091,8 @@ public class SceneDetailPanel implements View.OnClickListener,
 		if (sceneInfo.visibility == SceneInfo.STATE_ACTIVE) {
 			// Shows any 200-wide thumbnail already in the image cache as a placeholder until the
 			// full photo loads.
-			List<Bitmap> bitmaps = com.ralrazo.scenelib.thirdparty.a.b.a.g.a(SceneHttpApi.getInstance(context).buildPhotoUrl(sceneInfo.description, 200),
-					imageLoader.b());
+			List<Bitmap> bitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(SceneHttpApi.getInstance(context).buildPhotoUrl(sceneInfo.description, 200),
+					imageLoader.getMemoryCache());
 			Bitmap b = null;
 			if (bitmaps != null && bitmaps.size() > 0) {
 				b = bitmaps.get(0);
@@ -1331,10 +1334,10 @@ public class SceneDetailPanel implements View.OnClickListener,
 		switch (scrollState) {
 		// Image loading pauses during a fling and resumes when idle, so scrolling stays smooth.
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			imageLoader.e();
+			imageLoader.resume();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			imageLoader.d();
+			imageLoader.pause();
 			break;
 		default:
 			break;
