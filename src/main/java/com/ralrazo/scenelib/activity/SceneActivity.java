@@ -385,9 +385,9 @@ public class SceneActivity extends BaseSceneActivity implements View.OnClickList
 			} else if (action.equals("com.ralrazo.scene.refresh.msgcnt")){
 				updateMessageCount();
 			} else if (action.equals(SceneActivity.refreshAction)) {
-				((ListView) cityFragment.getListView().l()).setSelection(0);
-				cityFragment.getListView().a(Mode.PULL_FROM_START);
-				cityFragment.getListView().s();
+				((ListView) cityFragment.getListView().getRefreshableView()).setSelection(0);
+				cityFragment.getListView().setMode(Mode.PULL_FROM_START);
+				cityFragment.getListView().setRefreshing();
 			} else if (action.equals("com.ralrazo.action.UPDATE_WEATHER")){
 				updateWeatherCity(intent);
 			}

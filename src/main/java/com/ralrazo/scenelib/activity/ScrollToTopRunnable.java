@@ -15,7 +15,7 @@ class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ListView)handler.activity.cityFragment.getListView().l())
+        ((ListView)handler.activity.cityFragment.getListView().getRefreshableView())
             .setSelection(0);
     }
 }

@@ -122,9 +122,9 @@ public class UserSceneActivity extends BaseSceneActivity implements
 		listView.setOnItemClickListener(this);
 		emptyView.setOnClickListener(this);
 
-		listView.getLoadingLayoutProxy().a("");
-		listView.getLoadingLayoutProxy().c("");
-		listView.getLoadingLayoutProxy().b("");
+		listView.getLoadingLayoutProxy().setPullLabel("");
+		listView.getLoadingLayoutProxy().setReleaseLabel("");
+		listView.getLoadingLayoutProxy().setRefreshingLabel("");
 
 		IntentFilter intentFilter = new IntentFilter();
 		if (refreshReceiver == null)
@@ -223,7 +223,7 @@ public class UserSceneActivity extends BaseSceneActivity implements
 			emptyView.setVisibility(View.GONE);
 			sceneAdapter.setShowEmptyHint(false);
 			sceneAdapter.setOwner(false);
-			listView.s();
+			listView.setRefreshing();
 
 			String nick = intent.getStringExtra("USER_NICK");
 			nickView.setText(nick);

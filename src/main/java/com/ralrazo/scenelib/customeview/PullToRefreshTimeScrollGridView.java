@@ -9,7 +9,7 @@ import android.widget.ListAdapter;
 
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.AnimationStyle;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.Orientation;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.torlenor.weather.R;
 
@@ -25,11 +25,11 @@ public class PullToRefreshTimeScrollGridView extends PullToRefreshAdapterViewBas
 		super(context);
 	}
 
-	public PullToRefreshTimeScrollGridView(Context context, PullMode mode) {
+	public PullToRefreshTimeScrollGridView(Context context, Mode mode) {
 		super(context, mode);
 	}
 
-	public PullToRefreshTimeScrollGridView(Context context, PullMode mode, AnimationStyle animationStyle) {
+	public PullToRefreshTimeScrollGridView(Context context, Mode mode, AnimationStyle animationStyle) {
 		super(context, mode, animationStyle);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.AnimationStyle;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.Orientation;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.torlenor.weather.R;
 
@@ -23,11 +23,11 @@ public class PullToRefreshTimeScrollListView extends PullToRefreshAdapterViewBas
 		super(context);
 	}
 
-	public PullToRefreshTimeScrollListView(Context context, PullMode mode) {
+	public PullToRefreshTimeScrollListView(Context context, Mode mode) {
 		super(context, mode);
 	}
 
-	public PullToRefreshTimeScrollListView(Context context, PullMode mode, AnimationStyle animationStyle) {
+	public PullToRefreshTimeScrollListView(Context context, Mode mode, AnimationStyle animationStyle) {
 		super(context, mode, animationStyle);
 	}
 

@@ -40,7 +40,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.OnPullUpListener;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.OnRefreshListener;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout;
 import com.nd.calendar.communication.http.HttpToolKit;
@@ -257,7 +257,7 @@ public abstract class BaseDataCol2ListFragment extends Fragment implements OnCli
 			if (!isLoading) {
 				// Switching to pull-from-end before setRefreshing makes the automatic refresh
 				// count as a page load, not a full refresh.
-				listView.setMode(PullMode.PULL_FROM_END);
+				listView.setMode(Mode.PULL_FROM_END);
 				listView.setRefreshing();
 			}
 		}

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -53,7 +52,7 @@ import java.util.List;
  * Subclasses supply getCacheKey() and run loadTask and moreLoadTask. hasMore and loadingMore gate
  * paging at the end of the list.
  */
-public abstract class BaseDataGridFragment  extends Fragment implements OnClickListener, OnTouchListener, OnScrollListener,OnItemClickListener,GridTimeListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.h,com.ralrazo.scenelib.thirdparty.pulltorefresh.k {
+public abstract class BaseDataGridFragment  extends Fragment implements OnClickListener, OnTouchListener, OnScrollListener,OnItemClickListener,GridTimeListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.OnLastItemVisibleListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.OnRefreshListener2 {
 	protected boolean hasMore = true;
 	protected long lastRefreshTime;
 	protected Runnable hideBackToTopTask  ;
@@ -163,9 +162,9 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	}
 	
 	@Override
-	public void a(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
+	public void onPullUpToRefresh(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
 		if(!hasMore) {
-			pullRefreshGridView.r();
+			pullRefreshGridView.onRefreshComplete();
 			setPullLabels();
 			return;
 		}
@@ -195,9 +194,9 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 
 
 	@Override
-	public void b(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
+	public void onPullDownToRefresh(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
 		if(!HttpToolKit.isNetworkAvailable(getActivity())) {
-			pullRefreshGridView.r();
+			pullRefreshGridView.onRefreshComplete();
 			Toast.makeText(context, R.string.scene_offline_state,Toast.LENGTH_LONG).show();
 			return;
 		}		
@@ -237,13 +236,13 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	protected void setPullLabels() {
 		// Only shown when the adapter has items, so an empty grid keeps its normal footer labels.
 		if(sceneAdapter.getCount() > 0 && listView.getLastVisiblePosition()-listView.getFirstVisiblePosition() <= sceneAdapter.getCount()) {
-			com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c loadingLayout = pullRefreshGridView.u();
+			com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout loadingLayout = pullRefreshGridView.getFooterLoadingLayout();
 			String noMore = getString(R.string.home_status_no_more);
-			loadingLayout.b(noMore);
-			loadingLayout.c(noMore);
-			loadingLayout.a(noMore);
-			loadingLayout.d(null);
-			loadingLayout.b((Drawable)null);	
+			loadingLayout.setRefreshingLabel(noMore);
+			loadingLayout.setReleaseLabel(noMore);
+			loadingLayout.setPullLabel(noMore);
+			loadingLayout.setLastUpdatedLabel(null);
+			loadingLayout.setLoadingDrawable(null);	
 		}
 	}
 	
@@ -258,10 +257,10 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	}
 
 	@Override
-	public void f() {
+	public void onLastItemVisible() {
 		if(hasMore && !loadingMore) {
-			pullRefreshGridView.a(com.ralrazo.scenelib.thirdparty.pulltorefresh.g.PULL_FROM_END);
-			pullRefreshGridView.s();
+			pullRefreshGridView.setMode(com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode.PULL_FROM_END);
+			pullRefreshGridView.setRefreshing();
 		}
 	}
 	
@@ -280,20 +279,20 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		// Runs after the view exists, because every lookup here uses getView(). It also sets
 		// context, which the other handlers rely on.
 		pullRefreshGridView = (PullToRefreshTimeScrollGridView)getView().findViewById(R.id.grid_view);
-		listView = (GridView)pullRefreshGridView.l();
+		listView = (GridView)pullRefreshGridView.getRefreshableView();
 		listView.setOnTouchListener(this);
-		pullRefreshGridView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.k)this);
+		pullRefreshGridView.setOnRefreshListener(this);
 
 		pullRefreshGridView.setOnTimeScrollListener(this);
 		SharedPreferences sp = getActivity().getSharedPreferences("SCENE_UPDATE_TIME",Context.MODE_MULTI_PROCESS); 
 		// A saved refresh time of 0 means none was stored, so the label keeps its default.
 		long updateTime = sp.getLong(getCacheKey(), 0);
 		if(updateTime != 0) {
-			pullRefreshGridView.w().d(SceneManager.formatTime(updateTime));
+			pullRefreshGridView.getHeaderLoadingLayout().setLastUpdatedLabel(SceneManager.formatTime(updateTime));
 		}
-		pullRefreshGridView.a((OnItemClickListener)this);
-		pullRefreshGridView.a((OnScrollListener)this);
-		pullRefreshGridView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
+		pullRefreshGridView.setOnItemClickListener(this);
+		pullRefreshGridView.setOnScrollListener(this);
+		pullRefreshGridView.setOnLastItemVisibleListener(this);
 		
 		ArrayList userList = new ArrayList();
     	imageOptions = new DisplayImageOptions.Builder()
@@ -305,7 +304,7 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
         .bitmapConfig(Bitmap.Config.RGB_565)
         .build();
 		sceneAdapter = new SceneHistoryAdapter(getActivity(),userList,imageLoader,imageOptions);
-		pullRefreshGridView.a(sceneAdapter);
+		pullRefreshGridView.setAdapter(sceneAdapter);
 		// Cancels a task left from a previous creation before subclasses start a new load.
 		cancelLoadTask();
 		if(savedInstanceState != null) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -43,7 +42,7 @@ import java.util.List;
  * pull-refresh callbacks and back-to-top behaviour. Subclasses supply getCacheKey() and the load
  * tasks.
  */
-public abstract class BaseDataTopicListFragment extends Fragment implements OnClickListener, OnTouchListener, OnScrollListener,OnItemClickListener,ListTimeListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.h,com.ralrazo.scenelib.thirdparty.pulltorefresh.k {
+public abstract class BaseDataTopicListFragment extends Fragment implements OnClickListener, OnTouchListener, OnScrollListener,OnItemClickListener,ListTimeListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.OnLastItemVisibleListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.OnRefreshListener2 {
 	protected boolean hasMore = true;
 	protected long lastRefreshTime;
 	protected Runnable hideBackToTopTask  ;
@@ -83,9 +82,9 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 	}
 	
 	@Override
-	public void a(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
+	public void onPullUpToRefresh(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
 		if(!hasMore) {
-			pullRefreshListView.r();
+			pullRefreshListView.onRefreshComplete();
 			setPullLabels();
 			return;
 		}
@@ -112,9 +111,9 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 
 
 	@Override
-	public void b(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
+	public void onPullDownToRefresh(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
 		if(!HttpToolKit.isNetworkAvailable(getActivity())) {
-			pullRefreshListView.r();
+			pullRefreshListView.onRefreshComplete();
 			Toast.makeText(context, R.string.scene_offline_state,Toast.LENGTH_LONG).show();
 			return;
 		}		
@@ -145,13 +144,13 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 	protected void setPullLabels() {
 		// The no-more labels are only applied when the adapter has items.
 		if(topicAdapter.getCount() > 0 && listView.getLastVisiblePosition()-listView.getFirstVisiblePosition() <= topicAdapter.getCount()) {
-			com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c loadingLayout = pullRefreshListView.u();
+			com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout loadingLayout = pullRefreshListView.getFooterLoadingLayout();
 			String noMore = getString(R.string.home_status_no_more);
-			loadingLayout.b(noMore);
-			loadingLayout.c(noMore);
-			loadingLayout.a(noMore);
-			loadingLayout.d(null);
-			loadingLayout.b((Drawable)null);	
+			loadingLayout.setRefreshingLabel(noMore);
+			loadingLayout.setReleaseLabel(noMore);
+			loadingLayout.setPullLabel(noMore);
+			loadingLayout.setLastUpdatedLabel(null);
+			loadingLayout.setLoadingDrawable(null);	
 		}
 	}
 	
@@ -166,10 +165,10 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 	}
 
 	@Override
-	public void f() {
+	public void onLastItemVisible() {
 		if(hasMore && !loadingMore) {
-			pullRefreshListView.a(com.ralrazo.scenelib.thirdparty.pulltorefresh.g.PULL_FROM_END);
-			pullRefreshListView.s();
+			pullRefreshListView.setMode(com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode.PULL_FROM_END);
+			pullRefreshListView.setRefreshing();
 		}
 	}
 	
@@ -187,19 +186,19 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 		
 		// The list reuses the grid_view id from the layout.
 		pullRefreshListView = (PullToRefreshTimeScrollListView)getView().findViewById(R.id.grid_view);
-		listView = (ListView)pullRefreshListView.l();
+		listView = (ListView)pullRefreshListView.getRefreshableView();
 		listView.setOnTouchListener(this);
-		pullRefreshListView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.k)this);
+		pullRefreshListView.setOnRefreshListener(this);
 
 		pullRefreshListView.setOnTimeChangeListener(this);
 		SharedPreferences sp = getActivity().getSharedPreferences("SCENE_UPDATE_TIME",Context.MODE_MULTI_PROCESS); 
 		long updateTime = sp.getLong(getCacheKey(), 0);
 		if(updateTime != 0) {
-			pullRefreshListView.w().d(SceneManager.formatTime(updateTime));
+			pullRefreshListView.getHeaderLoadingLayout().setLastUpdatedLabel(SceneManager.formatTime(updateTime));
 		}
-		pullRefreshListView.a((OnScrollListener)this);
+		pullRefreshListView.setOnScrollListener(this);
 	
-		pullRefreshListView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
+		pullRefreshListView.setOnLastItemVisibleListener(this);
 		
 		ArrayList<TopicInfo> topicList = new ArrayList<TopicInfo>();
     	imageOptions = new DisplayImageOptions.Builder()
@@ -214,8 +213,8 @@ public abstract class BaseDataTopicListFragment extends Fragment implements OnCl
 		// Images are sized to the full display width.
 		int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
 		topicAdapter.setImageSize(screenWidth);
-		pullRefreshListView.a(topicAdapter);
-		pullRefreshListView.a((OnItemClickListener)this);
+		pullRefreshListView.setAdapter(topicAdapter);
+		pullRefreshListView.setOnItemClickListener(this);
 		// Cancels a stale load before subclasses start their own.
 		cancelLoadTask();
 		if(savedInstanceState != null) {

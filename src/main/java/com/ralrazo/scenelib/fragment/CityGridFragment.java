@@ -57,15 +57,15 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
                     showLoading(true);
                     listView.setTimeScrollEnabled(false);
                     // 回到列表顶部
-                    ((ListView) listView.l()).setSelection(0);
-                    com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = listView.u();
+                    ((ListView) listView.getRefreshableView()).setSelection(0);
+                    com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout footLoadingLayout = listView.getFooterLoadingLayout();
                     String label = getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-                    footLoadingLayout.b(label);
-                    footLoadingLayout.c(label);
-                    footLoadingLayout.a(label);
-                    footLoadingLayout.d(null);
-                    footLoadingLayout.b(getResources().getDrawable(R.drawable.scene_pull_to_refresh_rotate));
-                    listView.a(com.ralrazo.scenelib.thirdparty.pulltorefresh.g.BOTH);
+                    footLoadingLayout.setRefreshingLabel(label);
+                    footLoadingLayout.setReleaseLabel(label);
+                    footLoadingLayout.setPullLabel(label);
+                    footLoadingLayout.setLastUpdatedLabel(null);
+                    footLoadingLayout.setLoadingDrawable(getResources().getDrawable(R.drawable.scene_pull_to_refresh_rotate));
+                    listView.setMode(com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode.BOTH);
                     // The list is hidden while loading and the loading indicator is shown instead.
                     listView.setVisibility(View.INVISIBLE);
                     // cancelLoad also starts a new refresh task for the current city.
@@ -84,7 +84,7 @@ public class CityGridFragment extends BaseDataCol3ListFragment {
 
     // 清空列表并显示空白提示
     private void getCurrentAdapter(){
-        listView.r();
+        listView.onRefreshComplete();
         emptyView.setVisibility(View.VISIBLE);
         adapter.clearScenes();
         adapter.notifyDataSetChanged();

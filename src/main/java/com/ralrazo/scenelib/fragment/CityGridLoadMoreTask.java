@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.ralrazo.Control.ModuleController;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -33,17 +33,17 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(paramInteger);
         try {
             this.fragment.isLoading = false;
-            this.fragment.listView.r();
+            this.fragment.listView.onRefreshComplete();
             // Both pull directions are re-enabled before the isAdded and cancel checks.
-            this.fragment.listView.a(g.BOTH);
+            this.fragment.listView.setMode(Mode.BOTH);
             if (this.fragment.isAdded()) {
                 if (!this.isCancelled()) {
-                    c localLoadingLayout = this.fragment.listView.u();
+                    ILoadingLayout localLoadingLayout = this.fragment.listView.getFooterLoadingLayout();
                     String str = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-                    localLoadingLayout.b(str);
-                    localLoadingLayout.c(str);
-                    localLoadingLayout.a(str);
-                    localLoadingLayout.d(null);
+                    localLoadingLayout.setRefreshingLabel(str);
+                    localLoadingLayout.setReleaseLabel(str);
+                    localLoadingLayout.setPullLabel(str);
+                    localLoadingLayout.setLastUpdatedLabel(null);
                     if (paramInteger.intValue() == 0) {
                         if (!this.topics.isEmpty()) {
                             // The cursor advances only on a non-empty page, so a failure keeps the

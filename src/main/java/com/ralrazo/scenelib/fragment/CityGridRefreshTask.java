@@ -8,7 +8,7 @@ import com.ralrazo.UI.UIMainActivity;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.data.ScenePrefs;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -41,15 +41,15 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
             if (this.fragment.getActivity() != null && this.fragment.getActivity().getParent() instanceof UIMainActivity) {
                 ((UIMainActivity) this.fragment.getActivity().getParent()).removeDotBadge();
             }
-            this.fragment.listView.r();
+            this.fragment.listView.onRefreshComplete();
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
                 if (paramInteger.intValue() == 0) {
-                    this.fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
                     this.fragment.adapter.setScenes(topics);
                     if (!this.topics.isEmpty()) {
-                        this.fragment.listView.a(g.BOTH);
+                        this.fragment.listView.setMode(Mode.BOTH);
                         this.fragment.listView.setTime(topics.get(0).updateTime * 1000L);
                         this.fragment.listView.setTimeScrollEnabled(true);
                         // The update time of the last item becomes the cursor for
@@ -60,7 +60,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                         ScenePrefs.getInstance(this.fragment.context).saveCityLastScene(this.cityCode, topics.get(0).updateTime);
                         b = true;
                     } else {
-                        this.fragment.listView.a(g.PULL_FROM_START);
+                        this.fragment.listView.setMode(Mode.PULL_FROM_START);
                         b = false;
                     }
                     // Paging continues only after a non-empty page.
@@ -75,7 +75,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                     this.fragment.adapter.clearScenes();
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.emptyView.setText(R.string.scene_get_data_error);
-                    this.fragment.listView.a(g.PULL_FROM_START);
+                    this.fragment.listView.setMode(Mode.PULL_FROM_START);
                     b = false;
                 }
                 // b is true only for a successful, non-empty result.
@@ -85,7 +85,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
         } catch (Exception localException) {
             localException.printStackTrace();
             try {
-                this.fragment.listView.a(g.PULL_FROM_START);
+                this.fragment.listView.setMode(Mode.PULL_FROM_START);
                 this.fragment.listView.setVisibility(0);
             } catch (Exception localException2) {
                 localException2.printStackTrace();

@@ -18,12 +18,12 @@ public class HotGridFragment extends BaseDataGridFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         sceneAdapter.setShowDate(true);
-        com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = pullRefreshGridView.u();
+        com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout footLoadingLayout = pullRefreshGridView.getFooterLoadingLayout();
         String label = getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-        footLoadingLayout.b(label);
-        footLoadingLayout.c(label);
-        footLoadingLayout.a(label);
-        footLoadingLayout.d(null);
+        footLoadingLayout.setRefreshingLabel(label);
+        footLoadingLayout.setReleaseLabel(label);
+        footLoadingLayout.setPullLabel(label);
+        footLoadingLayout.setLastUpdatedLabel(null);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HotGridFragment extends BaseDataGridFragment {
         // An empty adapter with network available triggers a refresh on every resume.
         if (HttpToolKit.isNetworkAvailable(getActivity())) {
             if (sceneAdapter.getCount() == 0)
-                pullRefreshGridView.s();
+                pullRefreshGridView.setRefreshing();
         }
     }
 }

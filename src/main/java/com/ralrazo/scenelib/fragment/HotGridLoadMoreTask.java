@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
         if(!isCancelled() && fragment.isAdded())
         {
             fragment.loadingMore = false;
-            fragment.pullRefreshGridView.r();
-            fragment.pullRefreshGridView.a(g.BOTH);
+            fragment.pullRefreshGridView.onRefreshComplete();
+            fragment.pullRefreshGridView.setMode(Mode.BOTH);
             if(integer.intValue() == 0)
             {
                 if(!scenes.isEmpty())

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -45,17 +45,17 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
             if(!isCancelled())
             {
                 fragment.loadingMore = false;
-                fragment.pullRefreshGridView.r();
+                fragment.pullRefreshGridView.onRefreshComplete();
                 if(integer.intValue() == 0)
                 {
-                    fragment.pullRefreshGridView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    fragment.pullRefreshGridView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     fragment.sceneAdapter.setScenes(scenes);
                     // The refresh time is stored under the fixed key "hot", which is shared with
                     // HotListRefreshTask.
                     fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
-                        fragment.pullRefreshGridView.a(g.BOTH);
+                        fragment.pullRefreshGridView.setMode(Mode.BOTH);
                         fragment.pullRefreshGridView.setTime(1000L * ((SceneInfo)scenes.get(0)).updateTime);
                         fragment.pullRefreshGridView.setTimeScrollEnabled(true);
                         flag = true;
@@ -68,7 +68,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
                         fragment.lastRefreshTime = ((SceneInfo)scenes.get(scenes.size() - 1)).updateTime;
                     } else
                     {
-                        fragment.pullRefreshGridView.a(g.PULL_FROM_START);
+                        fragment.pullRefreshGridView.setMode(Mode.PULL_FROM_START);
                     }
                     fragment.pullRefreshGridView.setViewVisibility(8);
                     if(!fragment.hasMore)
@@ -81,7 +81,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
                     }
                 } else
                 {
-                    fragment.pullRefreshGridView.a(g.PULL_FROM_START);
+                    fragment.pullRefreshGridView.setMode(Mode.PULL_FROM_START);
                     // On failure, the existing adapter items are kept. Only the empty text
                     // changes.
                     fragment.emptyText.setText(R.string.scene_get_data_error);

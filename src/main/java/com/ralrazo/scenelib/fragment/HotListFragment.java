@@ -18,12 +18,12 @@ public class HotListFragment extends BaseDataCol2ListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         adapter.setShowDate(true);
-        com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c footLoadingLayout = listView.u();
+        com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout footLoadingLayout = listView.getFooterLoadingLayout();
         String label = getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-        footLoadingLayout.b(label);
-        footLoadingLayout.c(label);
-        footLoadingLayout.a(label);
-        footLoadingLayout.d(null);
+        footLoadingLayout.setRefreshingLabel(label);
+        footLoadingLayout.setReleaseLabel(label);
+        footLoadingLayout.setPullLabel(label);
+        footLoadingLayout.setLastUpdatedLabel(null);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HotListFragment extends BaseDataCol2ListFragment {
         // An empty adapter with network available triggers a refresh on every resume.
         if (HttpToolKit.isNetworkAvailable(getActivity())) {
             if (adapter.getCount() == 0)
-                listView.s();
+                listView.setRefreshing();
         }
     }
 }

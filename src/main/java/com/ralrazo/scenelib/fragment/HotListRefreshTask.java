@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -44,16 +44,16 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
             if(!isCancelled())
             {
                 fragment.isLoading = false;
-                fragment.listView.r();
+                fragment.listView.onRefreshComplete();
                 if(integer.intValue() == 0)
                 {
-                    fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     fragment.adapter.setScenes(scenes);
                     // Writes the same "hot" key that HotGridRefreshTask uses.
                     fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
-                        fragment.listView.a(g.BOTH);
+                        fragment.listView.setMode(Mode.BOTH);
                         fragment.listView.setTime(1000L * ((SceneInfo)scenes.get(0)).updateTime);
                         fragment.listView.setTimeScrollEnabled(true);
                         flag = true;
@@ -65,7 +65,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                         fragment.pageTimestamp = ((SceneInfo)scenes.get(scenes.size() - 1)).updateTime;
                     } else
                     {
-                        fragment.listView.a(g.PULL_FROM_START);
+                        fragment.listView.setMode(Mode.PULL_FROM_START);
                     }
                     fragment.listView.setViewVisibility(8);
                     if(!fragment.canLoadMore)
@@ -78,7 +78,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                     }
                 } else
                 {
-                    fragment.listView.a(g.PULL_FROM_START);
+                    fragment.listView.setMode(Mode.PULL_FROM_START);
                     // On failure, the previous items stay in the adapter.
                     fragment.emptyView.setText(R.string.scene_get_data_error);
                 }

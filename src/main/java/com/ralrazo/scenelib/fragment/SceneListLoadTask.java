@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ class SceneListLoadTask extends AsyncTask<Void, Void, Integer>
 		{
 			fragment.isLoading = false;
 			fragment.listView.onRefreshComplete();
-			fragment.listView.setMode(PullMode.BOTH);
+			fragment.listView.setMode(Mode.BOTH);
 			if (integer.intValue() == 0)
 			{
 				if (!sceneList.isEmpty())

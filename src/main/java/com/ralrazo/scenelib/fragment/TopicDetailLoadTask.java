@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.PageResult;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullMode;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayout;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayoutProxy;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -43,12 +43,12 @@ class TopicDetailLoadTask extends AsyncTask<Void, Void, Integer> {
             // its activity.
             fragment.isLoading = false;
             fragment.listView.onRefreshComplete();
-            fragment.listView.setMode(PullMode.BOTH);
+            fragment.listView.setMode(Mode.BOTH);
             if (!fragment.isAdded()) {
                 return;
             }
             if (!isCancelled()) {
-                LoadingLayout proxy = fragment.listView.getLoadingLayoutProxy();
+                LoadingLayoutProxy proxy = fragment.listView.getLoadingLayoutProxy();
                 String pullLabel = fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
                 proxy.setPullLabel(pullLabel);
                 proxy.setRefreshingLabel(pullLabel);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.PageResult;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -41,7 +41,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
             // The loading flag and the refresh indicator are reset before the isAdded check, so
             // they are cleared even when the fragment has been detached.
             this.fragment.isLoading = false;
-            this.fragment.listView.r();
+            this.fragment.listView.onRefreshComplete();
             // A detached fragment has no activity, and a cancelled task must not overwrite newer
             // data, so all UI updates are skipped then.
             if (this.fragment.isAdded() && !isCancelled()) {
@@ -49,14 +49,14 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                 // A result code of 0 means success. Any other code clears the list and shows the
                 // failure text.
                 if (paramInteger.intValue() == 0) {
-                    this.fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(this.startTime));
+                    this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(this.startTime));
                     // The request start time is stored under the fragment's key so the next launch
                     // can show when data was last refreshed.
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), this.startTime).commit();
                     ArrayList localArrayList = this.result.items;
                     this.fragment.adapter.setScenes(localArrayList);
                     if (!localArrayList.isEmpty()) {
-                        this.fragment.listView.a(g.BOTH);
+                        this.fragment.listView.setMode(Mode.BOTH);
                         // updateTime is multiplied by 1000, so it is held in seconds. For example,
                         // 1700000000 becomes 1700000000000 ms.
                         this.fragment.listView.setTime(((SceneInfo) localArrayList.get(0)).updateTime * 1000L);
@@ -65,7 +65,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                         this.fragment.pageTimestamp = this.result.cursor;
                         bool3 = true;
                     } else {
-                        this.fragment.listView.a(g.PULL_FROM_START);
+                        this.fragment.listView.setMode(Mode.PULL_FROM_START);
                         bool3 = false;
                     }
                     // Any non-empty page counts as "has more". Only an empty page stops further
@@ -81,7 +81,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                     this.fragment.adapter.clearScenes();
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.emptyView.setText(R.string.scene_get_data_error);
-                    this.fragment.listView.a(g.PULL_FROM_START);
+                    this.fragment.listView.setMode(Mode.PULL_FROM_START);
                     bool3 = false;
                 }
                 // bool3 is true only when a successful load returned items. It decides whether the
@@ -94,7 +94,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
             // made visible.
             localException.printStackTrace();
             try {
-                this.fragment.listView.a(g.PULL_FROM_START);
+                this.fragment.listView.setMode(Mode.PULL_FROM_START);
                 this.fragment.listView.setVisibility(0);
             } catch (Exception localException2) {
                 localException2.printStackTrace();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.TopicInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -34,22 +34,22 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(paramInteger);
         try {
             this.fragment.loadingMore = false;
-            this.fragment.pullRefreshListView.r();
+            this.fragment.pullRefreshListView.onRefreshComplete();
             // A detached or cancelled task leaves the UI untouched apart from the loading state.
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
                 if (paramInteger.intValue() == 0) {
-                    this.fragment.pullRefreshListView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    this.fragment.pullRefreshListView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getCacheKey(), startTime).commit();
                     this.fragment.topicAdapter.setTopics(this.topics);
                     if (!this.topics.isEmpty()) {
-                        this.fragment.pullRefreshListView.a(g.BOTH);
+                        this.fragment.pullRefreshListView.setMode(Mode.BOTH);
                         // The cursor is set to the createTime of the last item, matching what
                         // TopicHistoryRefreshTask reads next.
                         this.fragment.lastRefreshTime = this.topics.get(-1 + this.topics.size()).createTime;
                         b = true;
                     } else {
-                        this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                        this.fragment.pullRefreshListView.setMode(Mode.PULL_FROM_START);
                         b = false;
                     }
                     // Paging continues only while pages are non-empty.
@@ -66,7 +66,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                     this.fragment.topicAdapter.clearTopics();
                     this.fragment.topicAdapter.notifyDataSetChanged();
                     this.fragment.emptyText.setText(R.string.scene_get_data_error);
-                    this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                    this.fragment.pullRefreshListView.setMode(Mode.PULL_FROM_START);
                     b = false;
                 }
                 // b is true only on a successful, non-empty load.
@@ -76,7 +76,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
         } catch (Exception localException) {
             localException.printStackTrace();
             try {
-                this.fragment.pullRefreshListView.a(g.PULL_FROM_START);
+                this.fragment.pullRefreshListView.setMode(Mode.PULL_FROM_START);
                 this.fragment.pullRefreshListView.setVisibility(0);
             } catch (Exception localException2) {
                 localException2.printStackTrace();

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.ralrazo.scenelib.data.SceneParser;
 import com.ralrazo.scenelib.model.TopicInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -33,19 +33,19 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
         super.onPostExecute(paramInteger);
         try {
             this.fragment.loadingMore = false;
-            this.fragment.pullRefreshListView.r();
+            this.fragment.pullRefreshListView.onRefreshComplete();
             // Both pull directions are restored even if the fragment is detached or the task was
             // cancelled.
-            this.fragment.pullRefreshListView.a(g.BOTH);
+            this.fragment.pullRefreshListView.setMode(Mode.BOTH);
             if (this.fragment.isAdded() && !isCancelled()) {
-                c localLoadingLayout = this.fragment.pullRefreshListView.u();
+                ILoadingLayout localLoadingLayout = this.fragment.pullRefreshListView.getFooterLoadingLayout();
                 String str = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-                localLoadingLayout.b(str);
-                localLoadingLayout.c(str);
-                localLoadingLayout.a(str);
+                localLoadingLayout.setRefreshingLabel(str);
+                localLoadingLayout.setReleaseLabel(str);
+                localLoadingLayout.setPullLabel(str);
                 // All three pull labels are set to the same string, and the fourth label is
                 // cleared.
-                localLoadingLayout.d(null);
+                localLoadingLayout.setLastUpdatedLabel(null);
                 if (paramInteger.intValue() == 0) {
                     if (!this.topics.isEmpty()) {
                         // The cursor advances to the createTime of the last item, so the next

@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase implements AbsListView.OnScrollListener {
     private AbsListView.OnScrollListener scrollListener;
     private OnPullUpListener pullUpListener;
-    private h lastItemListener;
+    private OnLastItemVisibleListener lastItemListener;
     private boolean lastItemVisible;
 
     public PullToRefreshAdapterViewBase(Context context) {
@@ -25,12 +25,12 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
         list().setOnScrollListener(this);
     }
 
-    public PullToRefreshAdapterViewBase(Context context, PullMode mode) {
+    public PullToRefreshAdapterViewBase(Context context, Mode mode) {
         super(context, mode);
         list().setOnScrollListener(this);
     }
 
-    public PullToRefreshAdapterViewBase(Context context, PullMode mode, AnimationStyle style) {
+    public PullToRefreshAdapterViewBase(Context context, Mode mode, AnimationStyle style) {
         super(context, mode, style);
         list().setOnScrollListener(this);
     }
@@ -43,31 +43,19 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
         ((AdapterView<ListAdapter>) list()).setAdapter(adapter);
     }
 
-    public void a(ListAdapter adapter) {
-        setAdapter(adapter);
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         list().setOnItemClickListener(listener);
-    }
-
-    public void a(AdapterView.OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
         scrollListener = listener;
     }
 
-    public void a(AbsListView.OnScrollListener listener) {
-        setOnScrollListener(listener);
-    }
-
     public void setOnPullUpListener(OnPullUpListener listener) {
         pullUpListener = listener;
     }
 
-    public void a(h listener) {
+    public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         lastItemListener = listener;
     }
 
@@ -90,7 +78,7 @@ public abstract class PullToRefreshAdapterViewBase extends PullToRefreshBase imp
                 pullUpListener.onLastItemVisible();
             }
             if (lastItemListener != null) {
-                lastItemListener.f();
+                lastItemListener.onLastItemVisible();
             }
         }
         if (scrollListener != null) {

@@ -11,18 +11,17 @@ import android.widget.LinearLayout;
 /**
  * A refreshable view between a header and a footer loading layout. Pulling the view past its
  * start (or end) and releasing, or setRefreshing(), starts a refresh and tells the listeners;
- * onRefreshComplete() ends it. The obfuscated names callers use: l() getRefreshableView,
- * s() setRefreshing, r() onRefreshComplete, u()/w() footer/header labels, a(mode), a(listener).
+ * onRefreshComplete() ends it.
  */
 public abstract class PullToRefreshBase extends LinearLayout {
     protected final View refreshableView;
     private final com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout header;
     private final com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout footer;
-    private PullMode mode = PullMode.PULL_FROM_START;
-    private PullMode currentMode = PullMode.PULL_FROM_START;
+    private Mode mode = Mode.PULL_FROM_START;
+    private Mode currentMode = Mode.PULL_FROM_START;
     private boolean refreshing;
     private OnRefreshListener refreshListener;
-    private k twoWayListener;
+    private OnRefreshListener2 twoWayListener;
     private float downY;
     private boolean pulling;
 
@@ -43,12 +42,12 @@ public abstract class PullToRefreshBase extends LinearLayout {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public PullToRefreshBase(Context context, PullMode mode) {
+    public PullToRefreshBase(Context context, Mode mode) {
         this(context);
         setMode(mode);
     }
 
-    public PullToRefreshBase(Context context, PullMode mode, AnimationStyle style) {
+    public PullToRefreshBase(Context context, Mode mode, AnimationStyle style) {
         this(context, mode);
     }
 
@@ -66,24 +65,12 @@ public abstract class PullToRefreshBase extends LinearLayout {
         return refreshableView;
     }
 
-    public final View l() {
-        return refreshableView;
+    public final void setMode(Mode newMode) {
+        mode = newMode == null ? Mode.PULL_FROM_START : newMode;
+        currentMode = mode == Mode.PULL_FROM_END ? Mode.PULL_FROM_END : Mode.PULL_FROM_START;
     }
 
-    public final void setMode(PullMode newMode) {
-        mode = newMode == null ? PullMode.PULL_FROM_START : newMode;
-        currentMode = mode == PullMode.PULL_FROM_END ? PullMode.PULL_FROM_END : PullMode.PULL_FROM_START;
-    }
-
-    public final void a(g newMode) {
-        setMode(PullMode.valueOf(newMode.name()));
-    }
-
-    public final void a(Mode newMode) {
-        setMode(PullMode.valueOf(newMode.name()));
-    }
-
-    public final PullMode getMode() {
+    public final Mode getMode() {
         return mode;
     }
 
@@ -93,20 +80,16 @@ public abstract class PullToRefreshBase extends LinearLayout {
 
     /** Starts a refresh at the end the mode names and tells the listeners (on the next loop). */
     public final void setRefreshing() {
-        if (refreshing || mode == PullMode.DISABLED) {
+        if (refreshing || mode == Mode.DISABLED) {
             return;
         }
         startRefresh(currentMode);
     }
 
-    public final void s() {
-        setRefreshing();
-    }
-
-    private void startRefresh(final PullMode end) {
+    private void startRefresh(final Mode end) {
         refreshing = true;
         currentMode = end;
-        final com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout shown = end == PullMode.PULL_FROM_END ? footer : header;
+        final com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout shown = end == Mode.PULL_FROM_END ? footer : header;
         shown.refreshing();
         shown.setVisibility(VISIBLE);
         post(new Runnable() {
@@ -114,17 +97,17 @@ public abstract class PullToRefreshBase extends LinearLayout {
             public void run() {
                 if (refreshListener != null) {
                     refreshListener.onRefresh(PullToRefreshBase.this);
-                    if (end == PullMode.PULL_FROM_END) {
+                    if (end == Mode.PULL_FROM_END) {
                         refreshListener.onPullUpToRefresh(PullToRefreshBase.this);
                     } else {
                         refreshListener.onPullDownToRefresh(PullToRefreshBase.this);
                     }
                 }
                 if (twoWayListener != null) {
-                    if (end == PullMode.PULL_FROM_END) {
-                        twoWayListener.a(PullToRefreshBase.this);
+                    if (end == Mode.PULL_FROM_END) {
+                        twoWayListener.onPullUpToRefresh(PullToRefreshBase.this);
                     } else {
-                        twoWayListener.b(PullToRefreshBase.this);
+                        twoWayListener.onPullDownToRefresh(PullToRefreshBase.this);
                     }
                 }
             }
@@ -139,10 +122,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
         footer.setVisibility(GONE);
     }
 
-    public final void r() {
-        onRefreshComplete();
-    }
-
     public com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout getHeaderLoadingLayout() {
         return header;
     }
@@ -151,32 +130,24 @@ public abstract class PullToRefreshBase extends LinearLayout {
         return footer;
     }
 
-    public com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c u() {
-        return footer;
-    }
-
-    public com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c w() {
-        return header;
-    }
-
-    public com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayout getLoadingLayoutProxy() {
-        return new com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayout(header, footer);
+    public com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayoutProxy getLoadingLayoutProxy() {
+        return new com.ralrazo.scenelib.thirdparty.pulltorefresh.loading.LoadingLayoutProxy(header, footer);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    public void a(k listener) {
+    public void setOnRefreshListener(OnRefreshListener2 listener) {
         twoWayListener = listener;
     }
 
     private boolean canPullStart() {
-        return mode == PullMode.PULL_FROM_START || mode == PullMode.BOTH;
+        return mode == Mode.PULL_FROM_START || mode == Mode.BOTH;
     }
 
     private boolean canPullEnd() {
-        return mode == PullMode.PULL_FROM_END || mode == PullMode.BOTH;
+        return mode == Mode.PULL_FROM_END || mode == Mode.BOTH;
     }
 
     @Override
@@ -223,7 +194,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         case MotionEvent.ACTION_CANCEL:
             pulling = false;
             if (event.getAction() == MotionEvent.ACTION_UP && Math.abs(dy) > threshold) {
-                startRefresh(dy > 0 ? PullMode.PULL_FROM_START : PullMode.PULL_FROM_END);
+                startRefresh(dy > 0 ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
             } else {
                 onRefreshComplete();
             }

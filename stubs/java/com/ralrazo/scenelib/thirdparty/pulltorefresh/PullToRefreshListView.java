@@ -15,7 +15,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase {
         super(context, attrs);
     }
 
-    public PullToRefreshListView(Context context, PullMode mode) {
+    public PullToRefreshListView(Context context, Mode mode) {
         super(context, mode);
     }
 

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout;
 
 /** The header or footer shown while a list refreshes: icon, progress, label and last-updated text. */
-public class LoadingLayout extends LinearLayout implements c {
+public class LoadingLayout extends LinearLayout implements ILoadingLayout {
     private final ImageView icon;
     private final ProgressBar progress;
     private final TextView label;
@@ -92,30 +92,5 @@ public class LoadingLayout extends LinearLayout implements c {
     public void setLoadingDrawable(Drawable drawable) {
         icon.setImageDrawable(drawable);
         icon.setVisibility(drawable == null ? GONE : VISIBLE);
-    }
-
-    @Override
-    public void a(CharSequence text) {
-        setPullLabel(text);
-    }
-
-    @Override
-    public void b(CharSequence text) {
-        setRefreshingLabel(text);
-    }
-
-    @Override
-    public void c(CharSequence text) {
-        setReleaseLabel(text);
-    }
-
-    @Override
-    public void d(CharSequence text) {
-        setLastUpdatedLabel(text);
-    }
-
-    @Override
-    public void b(Drawable drawable) {
-        setLoadingDrawable(drawable);
     }
 }

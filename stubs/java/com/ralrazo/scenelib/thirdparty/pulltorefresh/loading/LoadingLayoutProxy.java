@@ -3,13 +3,13 @@ package com.ralrazo.scenelib.thirdparty.pulltorefresh.loading;
 
 import android.graphics.drawable.Drawable;
 
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout;
 
 /** Proxy that sets the same labels on several loading layouts (header and footer). */
-public class LoadingLayout implements c {
+public class LoadingLayoutProxy implements ILoadingLayout {
     private final com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout[] layouts;
 
-    public LoadingLayout(com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout... layouts) {
+    public LoadingLayoutProxy(com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout... layouts) {
         this.layouts = layouts;
     }
 
@@ -37,28 +37,7 @@ public class LoadingLayout implements c {
         }
     }
 
-    @Override
-    public void a(CharSequence text) {
-        setPullLabel(text);
-    }
-
-    @Override
-    public void b(CharSequence text) {
-        setRefreshingLabel(text);
-    }
-
-    @Override
-    public void c(CharSequence text) {
-        setReleaseLabel(text);
-    }
-
-    @Override
-    public void d(CharSequence text) {
-        setLastUpdatedLabel(text);
-    }
-
-    @Override
-    public void b(Drawable drawable) {
+    public void setLoadingDrawable(Drawable drawable) {
         for (com.ralrazo.scenelib.thirdparty.pulltorefresh.layout.LoadingLayout l : layouts) {
             l.setLoadingDrawable(drawable);
         }

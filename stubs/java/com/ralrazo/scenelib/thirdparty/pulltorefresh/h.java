@@ -1,7 +1,0 @@
-// Stand-in for the pull-to-refresh library the app bundled (Android-PullToRefresh), written from its callers.
-package com.ralrazo.scenelib.thirdparty.pulltorefresh;
-
-/** Obfuscated last-item-visible listener. */
-public interface h {
-    void f();
-}
