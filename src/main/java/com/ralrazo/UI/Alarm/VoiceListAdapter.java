@@ -69,7 +69,7 @@ public class VoiceListAdapter extends BaseAdapter {
      * currentVoice as the selected voice, writes its JSON under VoiceManager.voiceDir/<id>/ and
      * broadcasts the change. The argument is not read.
      */
-    public void applyVoice(int arg1) {
+    public void applyVoice(int ignored) {
         // 启用现在的语音包后，马上停止播放原始语音包
         config.loadIntKey("voiceId", 0);
         // The stored "voiceId" is what getView and VoiceItemClickListener compare against to show

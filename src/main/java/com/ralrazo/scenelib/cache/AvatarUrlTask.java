@@ -30,24 +30,24 @@ class AvatarUrlTask extends AsyncTask
   
   protected String fetchAvatarUrl(String... args)
   {
-    String str = "";
+    String avatarUrl = "";
     try
     {
-      UrlParse localUrlParse = new UrlParse(
+      UrlParse urlParse = new UrlParse(
         "http://api.example/UserList.ashx?act=1016&uin=" + userUid);
-      HttpToolKit localHttpToolKit = new HttpToolKit(CalendarApp.appContext);
-      StringBuffer localStringBuffer = new StringBuffer();
-      if (200 == localHttpToolKit.DoGet(localUrlParse.toString(), localStringBuffer))
+      HttpToolKit http = new HttpToolKit(CalendarApp.appContext);
+      StringBuffer response = new StringBuffer();
+      if (200 == http.DoGet(urlParse.toString(), response))
       {
-        JSONObject localJSONObject = new JSONObject(localStringBuffer.toString());
-        str = localJSONObject.getString("url");
+        JSONObject json = new JSONObject(response.toString());
+        avatarUrl = json.getString("url");
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    return str;
+    return avatarUrl;
   }
   
   protected void loadAvatar(String url)
@@ -58,9 +58,9 @@ class AvatarUrlTask extends AsyncTask
   }
   
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return fetchAvatarUrl((String[])paramArrayOfObject);
+    return fetchAvatarUrl((String[])params);
   }
   
   @Override

@@ -101,67 +101,67 @@ public class SceneManager {
         sb.append(low);
     }
 
-    public static void showToast(Context context, int paramInt, String paramString) {
-        if (paramString.length() <= 0) {
-            Toast.makeText(context, paramInt, Toast.LENGTH_LONG).show();
+    public static void showToast(Context context, int resId, String text) {
+        if (text.length() <= 0) {
+            Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(context, paramString, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
         }
     }
 
-    public static void showToast(Context context, int paramInt, StringBuilder paramStringBuilder) {
-        if (paramStringBuilder.length() <= 0) {
-            Toast.makeText(context, paramInt, Toast.LENGTH_LONG).show();
+    public static void showToast(Context context, int resId, StringBuilder text) {
+        if (text.length() <= 0) {
+            Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(context, paramStringBuilder.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, text.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
-    public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong) {
-        loadImage(paramImageLoader, paramImageView, paramLong, (ImageLoadingListener) null);
+    public static void loadImage(ImageLoader imageLoader, ImageView imageView, long userUid) {
+        loadImage(imageLoader, imageView, userUid, (ImageLoadingListener) null);
     }
 
-    public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong, DisplayImageOptions options)
+    public static void loadImage(ImageLoader imageLoader, ImageView imageView, long userUid, DisplayImageOptions options)
     {
-        AvatarUrlTask task = new AvatarUrlTask(paramLong, paramImageLoader, paramImageView, null);
+        AvatarUrlTask task = new AvatarUrlTask(userUid, imageLoader, imageView, null);
         task.options = options;
         task.execute(new String[0]);
     }
 
 
-    public static void loadImage(ImageLoader paramImageLoader, ImageView paramImageView, long paramLong, ImageLoadingListener paramImageLoadingListener)
+    public static void loadImage(ImageLoader imageLoader, ImageView imageView, long userUid, ImageLoadingListener listener)
     {
-        new AvatarUrlTask(paramLong, paramImageLoader, paramImageView, paramImageLoadingListener).execute(new String[0]);
+        new AvatarUrlTask(userUid, imageLoader, imageView, listener).execute(new String[0]);
     }
 
-    public static boolean isCurrentUser(Context paramContext, long paramLong) {
+    public static boolean isCurrentUser(Context context, long uid) {
         boolean bool = false;
-        if (LoginManager.getInstance(paramContext).getUid() == paramLong) {
+        if (LoginManager.getInstance(context).getUid() == uid) {
             bool = true;
         }
         return bool;
     }
 
-    public static String formatRelativeTime(long paramLong) {
+    public static String formatRelativeTime(long time) {
         String str = "刚刚";
-        long l1 = System.currentTimeMillis();
-        long l2 = l1 - paramLong;
-        long l3 = l2 / 86400000L;
-        long l4 = l2 / 3600000L - l3 * 24L;
-        long l5 = l2 / 60000L - l3 * 24L * 60L - l4 * 60L;
-        long l6 = l2 / 1000L - l3 * 24L * 60L * 60L - l4 * 60L * 60L - l5 * 60L;
-        if ((l4 <= 12L) && (l3 <= 0L)) {
-            if ((l4 != 0L) || (l5 != 0L) || (l6 < 0L)) {
-                if ((l4 == 0L) && (l5 > 0L) && (l6 > 0L)) {
-                    str = l5 + "分钟前";
+        long now = System.currentTimeMillis();
+        long elapsed = now - time;
+        long days = elapsed / 86400000L;
+        long hours = elapsed / 3600000L - days * 24L;
+        long minutes = elapsed / 60000L - days * 24L * 60L - hours * 60L;
+        long seconds = elapsed / 1000L - days * 24L * 60L * 60L - hours * 60L * 60L - minutes * 60L;
+        if ((hours <= 12L) && (days <= 0L)) {
+            if ((hours != 0L) || (minutes != 0L) || (seconds < 0L)) {
+                if ((hours == 0L) && (minutes > 0L) && (seconds > 0L)) {
+                    str = minutes + "分钟前";
                 } else {
-                    if (l4 > 0L) {
-                        return l4 + "小时前";
+                    if (hours > 0L) {
+                        return hours + "小时前";
                     }
-                    return formatTime(paramLong);
+                    return formatTime(time);
                 }
             }
-        } else return formatTime(paramLong);
+        } else return formatTime(time);
 
         return str;
     }
@@ -183,9 +183,9 @@ public class SceneManager {
 
     public void logout(Context context) {
         setToken(null);
-        SharedPreferences.Editor localEditor = context.getSharedPreferences("SCENE_TOKEN", 4).edit();
-        localEditor.clear();
-        localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("SCENE_TOKEN", Context.MODE_MULTI_PROCESS).edit();
+        editor.clear();
+        editor.commit();
         this.msgCount = 0;
     }
 
@@ -202,8 +202,8 @@ public class SceneManager {
         return this.token;
     }
 
-    public void removeUploading(Context context, Uploading paramPhotoUploadTask) {
-        this.uploadingList.remove(paramPhotoUploadTask);
+    public void removeUploading(Context context, Uploading uploading) {
+        this.uploadingList.remove(uploading);
     }
 
     public List getUploadingList() {

@@ -19,18 +19,18 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
     StringBuilder buffer = new StringBuilder();
     final CityGridFragment fragment;
 
-    CityGridLoadMoreTask(CityGridFragment paramCityGridFragment) {
-        this.fragment = paramCityGridFragment;
+    CityGridLoadMoreTask(CityGridFragment cityGridFragment) {
+        this.fragment = cityGridFragment;
     }
 
-    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+    protected Integer doInBackground(Void[] params) {
         // The city is re-read here rather than fixed at start, so it can differ from the city used
         // by the refresh.
         return Integer.valueOf(SceneManager.getInstance().fetchNearbyScenes(this.fragment.getActivity(), this.topics, ModuleController.getInstance(this.fragment.context).getCurrentCity().getCityCode(), 1, this.fragment.pageTimestamp, 20, this.buffer));
     }
 
-    protected void onPostExecute(Integer paramInteger) {
-        super.onPostExecute(paramInteger);
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
         try {
             this.fragment.isLoading = false;
             this.fragment.listView.onRefreshComplete();
@@ -38,13 +38,13 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
             this.fragment.listView.setMode(Mode.BOTH);
             if (this.fragment.isAdded()) {
                 if (!this.isCancelled()) {
-                    ILoadingLayout localLoadingLayout = this.fragment.listView.getFooterLoadingLayout();
-                    String str = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-                    localLoadingLayout.setRefreshingLabel(str);
-                    localLoadingLayout.setReleaseLabel(str);
-                    localLoadingLayout.setPullLabel(str);
-                    localLoadingLayout.setLastUpdatedLabel(null);
-                    if (paramInteger.intValue() == 0) {
+                    ILoadingLayout footerLayout = this.fragment.listView.getFooterLoadingLayout();
+                    String label = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
+                    footerLayout.setRefreshingLabel(label);
+                    footerLayout.setReleaseLabel(label);
+                    footerLayout.setPullLabel(label);
+                    footerLayout.setLastUpdatedLabel(null);
+                    if (status.intValue() == 0) {
                         if (!this.topics.isEmpty()) {
                             // The cursor advances only on a non-empty page, so a failure keeps the
                             // old position.
@@ -60,8 +60,8 @@ class CityGridLoadMoreTask extends AsyncTask<Void, Void, Integer> {
                     }
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

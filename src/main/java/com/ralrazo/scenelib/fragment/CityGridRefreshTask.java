@@ -23,19 +23,19 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
     StringBuilder buffer = new StringBuilder();
     final CityGridFragment fragment;
 
-    CityGridRefreshTask(CityGridFragment paramCityGridFragment) {
-        this.fragment = paramCityGridFragment;
+    CityGridRefreshTask(CityGridFragment cityGridFragment) {
+        this.fragment = cityGridFragment;
     }
 
-    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+    protected Integer doInBackground(Void[] params) {
         this.startTime = System.currentTimeMillis();
         // The city code comes from onPreExecute, so the whole run uses the city that was current
         // when it started.
         return Integer.valueOf(SceneManager.getInstance().fetchNearbyScenes(this.fragment.getActivity(), this.topics, this.cityCode, 1, 0L, 20, this.buffer));
     }
 
-    protected void onPostExecute(Integer paramInteger) {
-        super.onPostExecute(paramInteger);
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
         try {
             this.fragment.isLoading = false;
             if (this.fragment.getActivity() != null && this.fragment.getActivity().getParent() instanceof UIMainActivity) {
@@ -44,7 +44,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
             this.fragment.listView.onRefreshComplete();
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
-                if (paramInteger.intValue() == 0) {
+                if (status.intValue() == 0) {
                     this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
                     this.fragment.adapter.setScenes(topics);
@@ -82,13 +82,13 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                 this.fragment.showList(b);
                 this.fragment.listView.setVisibility(View.VISIBLE);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 this.fragment.listView.setMode(Mode.PULL_FROM_START);
                 this.fragment.listView.setVisibility(0);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
         }
     }

@@ -18,10 +18,10 @@ class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
     StringBuilder buffer;
     final HotGridFragment fragment;
 
-    HotGridLoadMoreTask(HotGridFragment paramHotGridFragment)
+    HotGridLoadMoreTask(HotGridFragment hotGridFragment)
     {
         buffer = new StringBuilder();
-        fragment = paramHotGridFragment;
+        fragment = hotGridFragment;
     }
 
     protected Integer doInBackground(Void avoid[])

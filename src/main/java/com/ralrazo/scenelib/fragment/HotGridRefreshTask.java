@@ -21,10 +21,10 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
     StringBuilder buffer;
     final HotGridFragment fragment;
 
-    HotGridRefreshTask(HotGridFragment paramHotGridFragment)
+    HotGridRefreshTask(HotGridFragment hotGridFragment)
     {
         buffer = new StringBuilder();
-        fragment = paramHotGridFragment;
+        fragment = hotGridFragment;
     }
 
     protected Integer doInBackground(Void avoid[])

@@ -21,10 +21,10 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
     StringBuilder buffer = new StringBuilder();
     final HotListFragment fragment;
 
-    HotListRefreshTask(HotListFragment paramHotListFragment)
+    HotListRefreshTask(HotListFragment hotListFragment)
     {
         super();
-        fragment = paramHotListFragment;
+        fragment = hotListFragment;
     }
 
     protected Integer doInBackground(Void avoid[])

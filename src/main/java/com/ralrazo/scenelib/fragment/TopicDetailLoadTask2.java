@@ -20,23 +20,23 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
     StringBuilder buffer = new StringBuilder();
     final TopicDetailFragment fragment;
 
-    TopicDetailLoadTask2(TopicDetailFragment paramTopicDetailFragment) {
-        this.fragment = paramTopicDetailFragment;
+    TopicDetailLoadTask2(TopicDetailFragment topicDetailFragment) {
+        this.fragment = topicDetailFragment;
     }
 
     /**
      * The start time is captured before the fetch, so the saved "last updated" time is when the
      * request began.
      */
-    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+    protected Integer doInBackground(Void[] params) {
         this.startTime = System.currentTimeMillis();
         // Always requests from cursor 0 with a page size of 20. The fetch fills this.result, which
         // onPreExecute created.
         return Integer.valueOf(SceneParser.getInstance().fetchScenes(this.fragment.getActivity(), this.result, this.fragment.getTopicInfo().topicId, 0L, 20, this.fragment.getTopicInfo().status, this.buffer));
     }
 
-    protected void onPostExecute(Integer paramInteger) {
-        super.onPostExecute(paramInteger);
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
         try {
             // The loading flag and the refresh indicator are reset before the isAdded check, so
             // they are cleared even when the fragment has been detached.
@@ -48,18 +48,18 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                 boolean bool3;
                 // A result code of 0 means success. Any other code clears the list and shows the
                 // failure text.
-                if (paramInteger.intValue() == 0) {
+                if (status.intValue() == 0) {
                     this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(this.startTime));
                     // The request start time is stored under the fragment's key so the next launch
                     // can show when data was last refreshed.
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), this.startTime).commit();
-                    ArrayList localArrayList = this.result.items;
-                    this.fragment.adapter.setScenes(localArrayList);
-                    if (!localArrayList.isEmpty()) {
+                    ArrayList scenes = this.result.items;
+                    this.fragment.adapter.setScenes(scenes);
+                    if (!scenes.isEmpty()) {
                         this.fragment.listView.setMode(Mode.BOTH);
                         // updateTime is multiplied by 1000, so it is held in seconds. For example,
                         // 1700000000 becomes 1700000000000 ms.
-                        this.fragment.listView.setTime(((SceneInfo) localArrayList.get(0)).updateTime * 1000L);
+                        this.fragment.listView.setTime(((SceneInfo) scenes.get(0)).updateTime * 1000L);
                         this.fragment.listView.setTimeScrollEnabled(true);
                         // The paging cursor comes from the server result, not from the last item.
                         this.fragment.pageTimestamp = this.result.cursor;
@@ -70,7 +70,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                     }
                     // Any non-empty page counts as "has more". Only an empty page stops further
                     // paging.
-                    this.fragment.canLoadMore = localArrayList.size() != 0;
+                    this.fragment.canLoadMore = scenes.size() != 0;
                     this.fragment.listView.setViewVisibility(8);
                     if (!this.fragment.canLoadMore) {
                         this.fragment.setPullLabels();
@@ -89,15 +89,15 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                 this.fragment.showList(bool3);
                 this.fragment.listView.setVisibility(View.VISIBLE);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // On any error, the list stays reachable: pull-from-start is re-enabled and the view
             // made visible.
-            localException.printStackTrace();
+            e.printStackTrace();
             try {
                 this.fragment.listView.setMode(Mode.PULL_FROM_START);
                 this.fragment.listView.setVisibility(0);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
         }
     }

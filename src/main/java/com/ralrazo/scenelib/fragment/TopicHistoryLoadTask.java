@@ -20,25 +20,25 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
     StringBuilder buffer = new StringBuilder();
     final TopicHistoryFragment fragment;
 
-    TopicHistoryLoadTask(TopicHistoryFragment paramTopicHistoryFragment) {
-        this.fragment = paramTopicHistoryFragment;
+    TopicHistoryLoadTask(TopicHistoryFragment topicHistoryFragment) {
+        this.fragment = topicHistoryFragment;
     }
 
-    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+    protected Integer doInBackground(Void[] params) {
         this.startTime = System.currentTimeMillis();
         // Always starts from cursor 0 with 20 items.
         return Integer.valueOf(SceneParser.getInstance().fetchTopics(this.fragment.getActivity(), this.topics, 0L, 20, 0, this.buffer));
     }
 
-    protected void onPostExecute(Integer paramInteger) {
-        super.onPostExecute(paramInteger);
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
         try {
             this.fragment.loadingMore = false;
             this.fragment.pullRefreshListView.onRefreshComplete();
             // A detached or cancelled task leaves the UI untouched apart from the loading state.
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
-                if (paramInteger.intValue() == 0) {
+                if (status.intValue() == 0) {
                     this.fragment.pullRefreshListView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getCacheKey(), startTime).commit();
                     this.fragment.topicAdapter.setTopics(this.topics);
@@ -73,13 +73,13 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                 this.fragment.setEmptyState(b);
                 this.fragment.pullRefreshListView.setVisibility(View.VISIBLE);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
                 this.fragment.pullRefreshListView.setMode(Mode.PULL_FROM_START);
                 this.fragment.pullRefreshListView.setVisibility(0);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
         }
     }

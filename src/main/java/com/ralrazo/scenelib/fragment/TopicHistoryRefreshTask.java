@@ -19,18 +19,18 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
     StringBuilder buffer = new StringBuilder();
     final TopicHistoryFragment fragment;
 
-    TopicHistoryRefreshTask(TopicHistoryFragment paramTopicHistoryFragment) {
-        this.fragment = paramTopicHistoryFragment;
+    TopicHistoryRefreshTask(TopicHistoryFragment topicHistoryFragment) {
+        this.fragment = topicHistoryFragment;
     }
 
-    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+    protected Integer doInBackground(Void[] params) {
         // lastRefreshTime acts as the paging cursor. It is advanced only after a non-empty
         // successful page.
         return Integer.valueOf(SceneParser.getInstance().fetchTopics(this.fragment.getActivity(), this.topics, this.fragment.lastRefreshTime, 20, 0, this.buffer));
     }
 
-    protected void onPostExecute(Integer paramInteger) {
-        super.onPostExecute(paramInteger);
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
         try {
             this.fragment.loadingMore = false;
             this.fragment.pullRefreshListView.onRefreshComplete();
@@ -38,15 +38,15 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
             // cancelled.
             this.fragment.pullRefreshListView.setMode(Mode.BOTH);
             if (this.fragment.isAdded() && !isCancelled()) {
-                ILoadingLayout localLoadingLayout = this.fragment.pullRefreshListView.getFooterLoadingLayout();
-                String str = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
-                localLoadingLayout.setRefreshingLabel(str);
-                localLoadingLayout.setReleaseLabel(str);
-                localLoadingLayout.setPullLabel(str);
+                ILoadingLayout footerLayout = this.fragment.pullRefreshListView.getFooterLoadingLayout();
+                String label = this.fragment.getString(R.string.pull_to_refresh_from_bottom_refreshing_label);
+                footerLayout.setRefreshingLabel(label);
+                footerLayout.setReleaseLabel(label);
+                footerLayout.setPullLabel(label);
                 // All three pull labels are set to the same string, and the fourth label is
                 // cleared.
-                localLoadingLayout.setLastUpdatedLabel(null);
-                if (paramInteger.intValue() == 0) {
+                footerLayout.setLastUpdatedLabel(null);
+                if (status.intValue() == 0) {
                     if (!this.topics.isEmpty()) {
                         // The cursor advances to the createTime of the last item, so the next
                         // request continues after it.
@@ -61,8 +61,8 @@ class TopicHistoryRefreshTask extends AsyncTask<Void, Void, Integer> {
                     this.fragment.topicAdapter.notifyDataSetChanged();
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
