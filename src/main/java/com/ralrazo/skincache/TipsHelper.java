@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -75,21 +76,20 @@ public class TipsHelper
         textview1.setText(adInfo.adTxt);
         if(TextUtils.isEmpty(adInfo.adUrl))
         {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            button.setVisibility(8);
-            imageview1.setVisibility(8);
+            button.setVisibility(View.GONE);
+            imageview1.setVisibility(View.GONE);
         } else
         if(adInfo.adType.equals("1"))
         {
             button.setText("\u4E0B\u8F7D");
-            button.setVisibility(0);
-            imageview1.setVisibility(8);
+            button.setVisibility(View.VISIBLE);
+            imageview1.setVisibility(View.GONE);
             button.setOnClickListener(tipsclicklistener);
             relativelayout.setOnClickListener(null);
         } else
         {
-            button.setVisibility(8);
-            imageview1.setVisibility(0);
+            button.setVisibility(View.GONE);
+            imageview1.setVisibility(View.VISIBLE);
             imageview1.setOnClickListener(tipsclicklistener);
             relativelayout.setOnClickListener(tipsclicklistener);
         }
@@ -119,7 +119,7 @@ public class TipsHelper
                 if(i < 2)
                 {
                     final View v = view2.findViewById(R.id.tips_rl_has_more);
-                    v.setVisibility(8);
+                    v.setVisibility(View.GONE);
                     LinearLayout linearlayout = (LinearLayout)view2.findViewById(R.id.tips_ll_has_more);
                     // Uses payload.adInfos, not adList; both are the same list when called from
                     // showTipsInGroup.
@@ -127,14 +127,14 @@ public class TipsHelper
                 } else
                 {
                     final View adnumIcon = view2.findViewById(R.id.tips_ll_has_more);
-                    adnumIcon.setVisibility(8);
+                    adnumIcon.setVisibility(View.GONE);
                     textview.setText(((AdInfo)adList.get(0)).adName);
                     tipSecond.setText(((AdInfo)adList.get(1)).adName);
-                    tipSecond.setVisibility(0);
+                    tipSecond.setVisibility(View.VISIBLE);
                     if(i > 2)
                     {
                         final View adnum = view2.findViewById(R.id.tips_more_ellipsis);
-                        adnum.setVisibility(0);
+                        adnum.setVisibility(View.VISIBLE);
                     }
                 }
             } else
@@ -308,7 +308,7 @@ public class TipsHelper
                 {
                     View view1 = new View(activity);
                     view1.setBackgroundResource(R.drawable.dashed_line);
-                    view1.setLayoutParams(new ViewGroup.LayoutParams(-1, ComfunHelp.dip2px(1.6F)));
+                    view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ComfunHelp.dip2px(1.6F)));
                     viewgroup.addView(view1);
                 }
                 viewgroup.addView(view);

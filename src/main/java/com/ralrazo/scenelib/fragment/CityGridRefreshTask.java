@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -46,7 +47,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                 boolean b;
                 if (status.intValue() == 0) {
                     this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
-                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
                     this.fragment.adapter.setScenes(topics);
                     if (!this.topics.isEmpty()) {
                         this.fragment.listView.setMode(Mode.BOTH);
@@ -65,7 +66,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                     }
                     // Paging continues only after a non-empty page.
                     this.fragment.canLoadMore = this.topics.size() != 0;
-                    this.fragment.listView.setViewVisibility(8);
+                    this.fragment.listView.setViewVisibility(View.GONE);
                     if (!this.fragment.canLoadMore) {
                         this.fragment.setPullLabels();
                     }
@@ -86,7 +87,7 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
             e.printStackTrace();
             try {
                 this.fragment.listView.setMode(Mode.PULL_FROM_START);
-                this.fragment.listView.setVisibility(0);
+                this.fragment.listView.setVisibility(View.VISIBLE);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

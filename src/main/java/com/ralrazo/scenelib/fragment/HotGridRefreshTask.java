@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -52,7 +53,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
                     fragment.sceneAdapter.setScenes(scenes);
                     // The refresh time is stored under the fixed key "hot", which is shared with
                     // HotListRefreshTask.
-                    fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
+                    fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
                         fragment.pullRefreshGridView.setMode(Mode.BOTH);
@@ -70,7 +71,7 @@ class HotGridRefreshTask extends AsyncTask<Void, Void, Integer>
                     {
                         fragment.pullRefreshGridView.setMode(Mode.PULL_FROM_START);
                     }
-                    fragment.pullRefreshGridView.setViewVisibility(8);
+                    fragment.pullRefreshGridView.setViewVisibility(View.GONE);
                     if(!fragment.hasMore)
                     {
                         fragment.setPullLabels();

@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -50,7 +51,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                     fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     fragment.adapter.setScenes(scenes);
                     // Writes the same "hot" key that HotGridRefreshTask uses.
-                    fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
+                    fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
                         fragment.listView.setMode(Mode.BOTH);
@@ -67,7 +68,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                     {
                         fragment.listView.setMode(Mode.PULL_FROM_START);
                     }
-                    fragment.listView.setViewVisibility(8);
+                    fragment.listView.setViewVisibility(View.GONE);
                     if(!fragment.canLoadMore)
                     {
                         fragment.setPullLabels();

@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -52,7 +53,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                     this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(this.startTime));
                     // The request start time is stored under the fragment's key so the next launch
                     // can show when data was last refreshed.
-                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), this.startTime).commit();
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong(this.fragment.getUpdateTimeKey(), this.startTime).commit();
                     ArrayList scenes = this.result.items;
                     this.fragment.adapter.setScenes(scenes);
                     if (!scenes.isEmpty()) {
@@ -71,7 +72,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                     // Any non-empty page counts as "has more". Only an empty page stops further
                     // paging.
                     this.fragment.canLoadMore = scenes.size() != 0;
-                    this.fragment.listView.setViewVisibility(8);
+                    this.fragment.listView.setViewVisibility(View.GONE);
                     if (!this.fragment.canLoadMore) {
                         this.fragment.setPullLabels();
                     }
@@ -95,7 +96,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
             e.printStackTrace();
             try {
                 this.fragment.listView.setMode(Mode.PULL_FROM_START);
-                this.fragment.listView.setVisibility(0);
+                this.fragment.listView.setVisibility(View.VISIBLE);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -40,7 +41,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                 boolean b;
                 if (status.intValue() == 0) {
                     this.fragment.pullRefreshListView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
-                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getCacheKey(), startTime).commit();
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong(this.fragment.getCacheKey(), startTime).commit();
                     this.fragment.topicAdapter.setTopics(this.topics);
                     if (!this.topics.isEmpty()) {
                         this.fragment.pullRefreshListView.setMode(Mode.BOTH);
@@ -54,7 +55,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
                     }
                     // Paging continues only while pages are non-empty.
                     this.fragment.hasMore = this.topics.size() != 0;
-                    this.fragment.pullRefreshListView.setViewVisibility(8);
+                    this.fragment.pullRefreshListView.setViewVisibility(View.GONE);
                     if (!this.fragment.hasMore) {
                         this.fragment.setPullLabels();
                     }
@@ -77,7 +78,7 @@ class TopicHistoryLoadTask extends AsyncTask<Void, Void, Integer> {
             e.printStackTrace();
             try {
                 this.fragment.pullRefreshListView.setMode(Mode.PULL_FROM_START);
-                this.fragment.pullRefreshListView.setVisibility(0);
+                this.fragment.pullRefreshListView.setVisibility(View.VISIBLE);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

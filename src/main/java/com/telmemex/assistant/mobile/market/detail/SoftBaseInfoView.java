@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -206,7 +207,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 							scan.setLayoutParams(new LinearLayout.LayoutParams(
 									-1, -2));
 							scan.setOrientation(LinearLayout.HORIZONTAL);
-							scan.setGravity(16);
+							scan.setGravity(Gravity.CENTER_VERTICAL);
 							powerLayout.addView(scan);
 							ImageView iconView = new ImageView(activity);
 							LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
@@ -318,7 +319,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 						if (entry == null || entry.state == 0) {
 							continue;
 						}
-						params = new LinearLayout.LayoutParams(-2, -2);
+						params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						params.setMargins(40, 0, 0, 0);
 						if (!TextUtils.isEmpty(entry.title)) {
 							TextView text = new TextView(activity);
