@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.ralrazo.UI.CalendarApp;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoader;
-import com.ralrazo.scenelib.thirdparty.imageloader.core.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nd.calendar.communication.http.HttpToolKit;
 import com.nd.calendar.communication.http.UrlParse;
 
@@ -16,7 +17,7 @@ class AvatarUrlTask extends AsyncTask
   private final ImageLoader imageLoader;
   private final ImageView imageView;
   private final ImageLoadingListener listener;
-  com.ralrazo.scenelib.thirdparty.a.b.DisplayImageOptions options;
+  DisplayImageOptions options;
   private final long userUid;
   
   AvatarUrlTask(long userUid, ImageLoader imageLoader, ImageView imageView, ImageLoadingListener listener)
@@ -29,24 +30,24 @@ class AvatarUrlTask extends AsyncTask
   
   protected String fetchAvatarUrl(String... args)
   {
-    String str = "";
+    String avatarUrl = "";
     try
     {
-      UrlParse localUrlParse = new UrlParse(
+      UrlParse urlParse = new UrlParse(
         "http://api.example/UserList.ashx?act=1016&uin=" + userUid);
-      HttpToolKit localHttpToolKit = new HttpToolKit(CalendarApp.appContext);
-      StringBuffer localStringBuffer = new StringBuffer();
-      if (200 == localHttpToolKit.DoGet(localUrlParse.toString(), localStringBuffer))
+      HttpToolKit http = new HttpToolKit(CalendarApp.appContext);
+      StringBuffer response = new StringBuffer();
+      if (200 == http.DoGet(urlParse.toString(), response))
       {
-        JSONObject localJSONObject = new JSONObject(localStringBuffer.toString());
-        str = localJSONObject.getString("url");
+        JSONObject json = new JSONObject(response.toString());
+        avatarUrl = json.getString("url");
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    return str;
+    return avatarUrl;
   }
   
   protected void loadAvatar(String url)
@@ -57,9 +58,9 @@ class AvatarUrlTask extends AsyncTask
   }
   
   @Override
-  protected Object doInBackground(Object[] paramArrayOfObject)
+  protected Object doInBackground(Object[] params)
   {
-    return fetchAvatarUrl((String[])paramArrayOfObject);
+    return fetchAvatarUrl((String[])params);
   }
   
   @Override

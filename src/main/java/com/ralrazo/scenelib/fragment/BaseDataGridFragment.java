@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -37,9 +36,9 @@ import com.ralrazo.scenelib.customeview.TimeScrollGridView;
 import com.ralrazo.scenelib.model.SceneInfo;
 import com.ralrazo.scenelib.model.Uploading;
 import com.ralrazo.scenelib.net.SceneHttpApi;
-import com.ralrazo.scenelib.thirdparty.a.b.d_2;
-import com.ralrazo.scenelib.thirdparty.a.b.e_2;
-import com.ralrazo.scenelib.thirdparty.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase;
 import com.nd.calendar.communication.http.HttpToolKit;
 
@@ -53,21 +52,21 @@ import java.util.List;
  * Subclasses supply getCacheKey() and run loadTask and moreLoadTask. hasMore and loadingMore gate
  * paging at the end of the list.
  */
-public abstract class BaseDataGridFragment  extends Fragment implements OnClickListener, OnTouchListener, OnScrollListener,OnItemClickListener,GridTimeListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.h,com.ralrazo.scenelib.thirdparty.pulltorefresh.k {
+public abstract class BaseDataGridFragment  extends Fragment implements OnClickListener, OnTouchListener, OnScrollListener,OnItemClickListener,GridTimeListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.OnLastItemVisibleListener,com.ralrazo.scenelib.thirdparty.pulltorefresh.OnRefreshListener2 {
 	protected boolean hasMore = true;
 	protected long lastRefreshTime;
 	protected Runnable hideBackToTopTask  ;
 	private int lastTouchY;
 	protected View backToTopButton;
 	protected PullToRefreshTimeScrollGridView pullRefreshGridView;
-	protected ImageLoader imageLoader = ImageLoader.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	protected boolean loadingMore;
 	protected AsyncTask loadTask;
 	protected AsyncTask moreLoadTask;
 	private GridView listView;
 	protected ImageView loadingIcon;
 	protected TextView emptyText;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	protected Context context;
 	protected SceneHistoryAdapter sceneAdapter;
 	private int selectedPosition;
@@ -111,7 +110,7 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 				// Looks up the already-decoded bitmaps for the photo URL with the loader's b()
 				// argument. A hit lets the detail screen learn the aspect ratio before the image
 				// loads, and a miss just leaves the extra out.
-				List<Bitmap> bitmaps = com.ralrazo.scenelib.thirdparty.a.b.a.g.a(url, imageLoader.b());
+				List<Bitmap> bitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, imageLoader.getMemoryCache());
 				if(bitmaps != null && bitmaps.size() > 0) {
 					Bitmap bitmap = bitmaps.get(0);
 					if(bitmap != null) {
@@ -163,9 +162,9 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	}
 	
 	@Override
-	public void a(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
+	public void onPullUpToRefresh(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
 		if(!hasMore) {
-			pullRefreshGridView.r();
+			pullRefreshGridView.onRefreshComplete();
 			setPullLabels();
 			return;
 		}
@@ -195,9 +194,9 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 
 
 	@Override
-	public void b(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
+	public void onPullDownToRefresh(com.ralrazo.scenelib.thirdparty.pulltorefresh.PullToRefreshBase base) {
 		if(!HttpToolKit.isNetworkAvailable(getActivity())) {
-			pullRefreshGridView.r();
+			pullRefreshGridView.onRefreshComplete();
 			Toast.makeText(context, R.string.scene_offline_state,Toast.LENGTH_LONG).show();
 			return;
 		}		
@@ -237,13 +236,13 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	protected void setPullLabels() {
 		// Only shown when the adapter has items, so an empty grid keeps its normal footer labels.
 		if(sceneAdapter.getCount() > 0 && listView.getLastVisiblePosition()-listView.getFirstVisiblePosition() <= sceneAdapter.getCount()) {
-			com.ralrazo.scenelib.thirdparty.pulltorefresh.a.c loadingLayout = pullRefreshGridView.u();
+			com.ralrazo.scenelib.thirdparty.pulltorefresh.ILoadingLayout loadingLayout = pullRefreshGridView.getFooterLoadingLayout();
 			String noMore = getString(R.string.home_status_no_more);
-			loadingLayout.b(noMore);
-			loadingLayout.c(noMore);
-			loadingLayout.a(noMore);
-			loadingLayout.d(null);
-			loadingLayout.b((Drawable)null);	
+			loadingLayout.setRefreshingLabel(noMore);
+			loadingLayout.setReleaseLabel(noMore);
+			loadingLayout.setPullLabel(noMore);
+			loadingLayout.setLastUpdatedLabel(null);
+			loadingLayout.setLoadingDrawable(null);	
 		}
 	}
 	
@@ -258,10 +257,10 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 	}
 
 	@Override
-	public void f() {
+	public void onLastItemVisible() {
 		if(hasMore && !loadingMore) {
-			pullRefreshGridView.a(com.ralrazo.scenelib.thirdparty.pulltorefresh.g.PULL_FROM_END);
-			pullRefreshGridView.s();
+			pullRefreshGridView.setMode(com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode.PULL_FROM_END);
+			pullRefreshGridView.setRefreshing();
 		}
 	}
 	
@@ -280,32 +279,32 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		// Runs after the view exists, because every lookup here uses getView(). It also sets
 		// context, which the other handlers rely on.
 		pullRefreshGridView = (PullToRefreshTimeScrollGridView)getView().findViewById(R.id.grid_view);
-		listView = (GridView)pullRefreshGridView.l();
+		listView = (GridView)pullRefreshGridView.getRefreshableView();
 		listView.setOnTouchListener(this);
-		pullRefreshGridView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.k)this);
+		pullRefreshGridView.setOnRefreshListener(this);
 
 		pullRefreshGridView.setOnTimeScrollListener(this);
 		SharedPreferences sp = getActivity().getSharedPreferences("SCENE_UPDATE_TIME",Context.MODE_MULTI_PROCESS); 
 		// A saved refresh time of 0 means none was stored, so the label keeps its default.
 		long updateTime = sp.getLong(getCacheKey(), 0);
 		if(updateTime != 0) {
-			pullRefreshGridView.w().d(SceneManager.formatTime(updateTime));
+			pullRefreshGridView.getHeaderLoadingLayout().setLastUpdatedLabel(SceneManager.formatTime(updateTime));
 		}
-		pullRefreshGridView.a((OnItemClickListener)this);
-		pullRefreshGridView.a((OnScrollListener)this);
-		pullRefreshGridView.a((com.ralrazo.scenelib.thirdparty.pulltorefresh.h)this);
+		pullRefreshGridView.setOnItemClickListener(this);
+		pullRefreshGridView.setOnScrollListener(this);
+		pullRefreshGridView.setOnLastItemVisibleListener(this);
 		
 		ArrayList userList = new ArrayList();
-    	imageOptions = new e_2()
-        .a(R.drawable.ic_default_scene)
-        .b(R.drawable.ic_default_scene)
-        .c(R.drawable.ic_default_scene)
-        .a()
-        .b()
-        .a(Bitmap.Config.RGB_565)
-        .c();
+    	imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.ic_default_scene)
+        .showImageForEmptyUri(R.drawable.ic_default_scene)
+        .showImageOnFail(R.drawable.ic_default_scene)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
 		sceneAdapter = new SceneHistoryAdapter(getActivity(),userList,imageLoader,imageOptions);
-		pullRefreshGridView.a(sceneAdapter);
+		pullRefreshGridView.setAdapter(sceneAdapter);
 		// Cancels a task left from a previous creation before subclasses start a new load.
 		cancelLoadTask();
 		if(savedInstanceState != null) {
@@ -373,14 +372,14 @@ public abstract class BaseDataGridFragment  extends Fragment implements OnClickL
 		    	// is paused while touching or flinging and resumed when idle.
 		    	if(backToTopButton.getVisibility() == View.VISIBLE && listView.getFirstVisiblePosition() == 0)
 		    		backToTopButton.setVisibility(View.GONE);
-		    	imageLoader.e();
+		    	imageLoader.resume();
 		    	 
 		    	break;   
 		    case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:   
-		     imageLoader.d();   
+		     imageLoader.pause();   
 		     break;   
 		    case OnScrollListener.SCROLL_STATE_FLING:                  
-		    	imageLoader.d();   
+		    	imageLoader.pause();   
 		     break;   
 		 }
 		

@@ -1,5 +1,6 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.ralrazo.UI.UIMainActivity;
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.data.ScenePrefs;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -23,33 +24,33 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
     StringBuilder buffer = new StringBuilder();
     final CityGridFragment fragment;
 
-    CityGridRefreshTask(CityGridFragment paramCityGridFragment) {
-        this.fragment = paramCityGridFragment;
+    CityGridRefreshTask(CityGridFragment cityGridFragment) {
+        this.fragment = cityGridFragment;
     }
 
-    protected Integer doInBackground(Void[] paramArrayOfVoid) {
+    protected Integer doInBackground(Void[] params) {
         this.startTime = System.currentTimeMillis();
         // The city code comes from onPreExecute, so the whole run uses the city that was current
         // when it started.
         return Integer.valueOf(SceneManager.getInstance().fetchNearbyScenes(this.fragment.getActivity(), this.topics, this.cityCode, 1, 0L, 20, this.buffer));
     }
 
-    protected void onPostExecute(Integer paramInteger) {
-        super.onPostExecute(paramInteger);
+    protected void onPostExecute(Integer status) {
+        super.onPostExecute(status);
         try {
             this.fragment.isLoading = false;
             if (this.fragment.getActivity() != null && this.fragment.getActivity().getParent() instanceof UIMainActivity) {
                 ((UIMainActivity) this.fragment.getActivity().getParent()).removeDotBadge();
             }
-            this.fragment.listView.r();
+            this.fragment.listView.onRefreshComplete();
             if (this.fragment.isAdded() && !this.isCancelled()) {
                 boolean b;
-                if (paramInteger.intValue() == 0) {
-                    this.fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
-                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
+                if (status.intValue() == 0) {
+                    this.fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    this.fragment.getActivity().getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong(this.fragment.getUpdateTimeKey(), startTime).commit();
                     this.fragment.adapter.setScenes(topics);
                     if (!this.topics.isEmpty()) {
-                        this.fragment.listView.a(g.BOTH);
+                        this.fragment.listView.setMode(Mode.BOTH);
                         this.fragment.listView.setTime(topics.get(0).updateTime * 1000L);
                         this.fragment.listView.setTimeScrollEnabled(true);
                         // The update time of the last item becomes the cursor for
@@ -60,12 +61,12 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                         ScenePrefs.getInstance(this.fragment.context).saveCityLastScene(this.cityCode, topics.get(0).updateTime);
                         b = true;
                     } else {
-                        this.fragment.listView.a(g.PULL_FROM_START);
+                        this.fragment.listView.setMode(Mode.PULL_FROM_START);
                         b = false;
                     }
                     // Paging continues only after a non-empty page.
                     this.fragment.canLoadMore = this.topics.size() != 0;
-                    this.fragment.listView.setViewVisibility(8);
+                    this.fragment.listView.setViewVisibility(View.GONE);
                     if (!this.fragment.canLoadMore) {
                         this.fragment.setPullLabels();
                     }
@@ -75,20 +76,20 @@ class CityGridRefreshTask extends AsyncTask<Void, Void, Integer> {
                     this.fragment.adapter.clearScenes();
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.emptyView.setText(R.string.scene_get_data_error);
-                    this.fragment.listView.a(g.PULL_FROM_START);
+                    this.fragment.listView.setMode(Mode.PULL_FROM_START);
                     b = false;
                 }
                 // b is true only for a successful, non-empty result.
                 this.fragment.showList(b);
                 this.fragment.listView.setVisibility(View.VISIBLE);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             try {
-                this.fragment.listView.a(g.PULL_FROM_START);
-                this.fragment.listView.setVisibility(0);
-            } catch (Exception localException2) {
-                localException2.printStackTrace();
+                this.fragment.listView.setMode(Mode.PULL_FROM_START);
+                this.fragment.listView.setVisibility(View.VISIBLE);
+            } catch (Exception e2) {
+                e2.printStackTrace();
             }
         }
     }

@@ -1,11 +1,12 @@
 package com.ralrazo.scenelib.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 
 import com.ralrazo.scenelib.data.SceneManager;
 import com.ralrazo.scenelib.model.SceneInfo;
-import com.ralrazo.scenelib.thirdparty.pulltorefresh.g;
+import com.ralrazo.scenelib.thirdparty.pulltorefresh.Mode;
 
 import java.util.ArrayList;
 import com.torlenor.weather.R;
@@ -21,10 +22,10 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
     StringBuilder buffer = new StringBuilder();
     final HotListFragment fragment;
 
-    HotListRefreshTask(HotListFragment paramHotListFragment)
+    HotListRefreshTask(HotListFragment hotListFragment)
     {
         super();
-        fragment = paramHotListFragment;
+        fragment = hotListFragment;
     }
 
     protected Integer doInBackground(Void avoid[])
@@ -44,16 +45,16 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
             if(!isCancelled())
             {
                 fragment.isLoading = false;
-                fragment.listView.r();
+                fragment.listView.onRefreshComplete();
                 if(integer.intValue() == 0)
                 {
-                    fragment.listView.w().d(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
+                    fragment.listView.getHeaderLoadingLayout().setLastUpdatedLabel(com.ralrazo.scenelib.cache.SceneManager.formatTime(startTime));
                     fragment.adapter.setScenes(scenes);
                     // Writes the same "hot" key that HotGridRefreshTask uses.
-                    fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", 4).edit().putLong("hot", startTime).commit();
+                    fragment.context.getSharedPreferences("SCENE_UPDATE_TIME", Context.MODE_MULTI_PROCESS).edit().putLong("hot", startTime).commit();
                     if(!scenes.isEmpty())
                     {
-                        fragment.listView.a(g.BOTH);
+                        fragment.listView.setMode(Mode.BOTH);
                         fragment.listView.setTime(1000L * ((SceneInfo)scenes.get(0)).updateTime);
                         fragment.listView.setTimeScrollEnabled(true);
                         flag = true;
@@ -65,9 +66,9 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                         fragment.pageTimestamp = ((SceneInfo)scenes.get(scenes.size() - 1)).updateTime;
                     } else
                     {
-                        fragment.listView.a(g.PULL_FROM_START);
+                        fragment.listView.setMode(Mode.PULL_FROM_START);
                     }
-                    fragment.listView.setViewVisibility(8);
+                    fragment.listView.setViewVisibility(View.GONE);
                     if(!fragment.canLoadMore)
                     {
                         fragment.setPullLabels();
@@ -78,7 +79,7 @@ class HotListRefreshTask extends AsyncTask<Void, Void, Integer>
                     }
                 } else
                 {
-                    fragment.listView.a(g.PULL_FROM_START);
+                    fragment.listView.setMode(Mode.PULL_FROM_START);
                     // On failure, the previous items stay in the adapter.
                     fragment.emptyView.setText(R.string.scene_get_data_error);
                 }
