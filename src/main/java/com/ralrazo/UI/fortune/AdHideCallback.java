@@ -8,8 +8,8 @@ import com.ralrazo.UI.AD.AdDismissCallback;
 class AdHideCallback implements AdDismissCallback {
    final FortuneMainHandler handler;
 
-   AdHideCallback(FortuneMainHandler var1) {
-      this.handler = var1;
+   AdHideCallback(FortuneMainHandler handler) {
+      this.handler = handler;
    }
 
    @Override

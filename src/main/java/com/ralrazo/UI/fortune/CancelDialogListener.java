@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class CancelDialogListener implements DialogInterface.OnClickListener {
    final UIPersonalInfoAty activity;
 
-   CancelDialogListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   CancelDialogListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
-   public void onClick(DialogInterface var1, int var2) {
-      var1.cancel();
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.cancel();
    }
 }

@@ -10,15 +10,15 @@ import com.ralrazo.CommData.DateInfo;
 class DatePickDoneListener implements View.OnClickListener {
    final UIPersonalInfoAty activity;
 
-   DatePickDoneListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   DatePickDoneListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
-   public void onClick(View var1) {
+   public void onClick(View view) {
       this.activity.datePicker.dismiss();
-      DateInfo var2 = this.activity.datePicker.getDate();
-      if(var2 != null) {
-         this.activity.setSelectedDate(var2);
+      DateInfo date = this.activity.datePicker.getDate();
+      if(date != null) {
+         this.activity.setSelectedDate(date);
       }
 
    }

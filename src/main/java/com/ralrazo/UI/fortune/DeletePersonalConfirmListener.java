@@ -11,12 +11,12 @@ import com.ralrazo.Widget.WidgetHelper;
 class DeletePersonalConfirmListener implements DialogInterface.OnClickListener {
    final UIPersonalInfoAty activity;
 
-   DeletePersonalConfirmListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   DeletePersonalConfirmListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
-   public void onClick(DialogInterface var1, int var2) {
-      var1.cancel();
+   public void onClick(DialogInterface dialog, int which) {
+      dialog.cancel();
       this.activity.fortuneModule.deletePersonal(this.activity.personalInfo);
       // Other views and widgets show personal data, so they are told to refresh.
       UICalendarHuLiInfoAty.setForceRefresh(true);

@@ -10,8 +10,8 @@ public class FortuneAdHolder {
    final UIFortuneMainAty activity;
    ScheduleBlock topAd;
 
-   public FortuneAdHolder(UIFortuneMainAty var1) {
-      this.activity = var1;
+   public FortuneAdHolder(UIFortuneMainAty activity) {
+      this.activity = activity;
       this.topAd = null;
       this.bottomAd = null;
    }

@@ -9,18 +9,18 @@ class FortuneAnimationListener implements Animation.AnimationListener {
    final UIFortuneMainAty activity;
    private final int position;
 
-   FortuneAnimationListener(UIFortuneMainAty var1, int var2) {
-      this.activity = var1;
-      this.position = var2;
+   FortuneAnimationListener(UIFortuneMainAty activity, int position) {
+      this.activity = activity;
+      this.position = position;
    }
 
-   public void onAnimationEnd(Animation var1) {
+   public void onAnimationEnd(Animation animation) {
       this.activity.onSwitchAnimationEnd(this.position);
    }
 
-   public void onAnimationRepeat(Animation var1) {
+   public void onAnimationRepeat(Animation animation) {
    }
 
-   public void onAnimationStart(Animation var1) {
+   public void onAnimationStart(Animation animation) {
    }
 }

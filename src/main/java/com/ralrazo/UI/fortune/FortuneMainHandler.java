@@ -16,13 +16,13 @@ import com.ralrazo.analytics.CalendarAnalytics;
 class FortuneMainHandler extends Handler {
    final UIFortuneMainAty activity;
 
-   FortuneMainHandler(UIFortuneMainAty var1) {
-      this.activity = var1;
+   FortuneMainHandler(UIFortuneMainAty activity) {
+      this.activity = activity;
    }
 
-   public void handleMessage(Message var1) {
-      super.handleMessage(var1);
-      switch(var1.what) {
+   public void handleMessage(Message msg) {
+      super.handleMessage(msg);
+      switch(msg.what) {
       // Sent delayed by the loader, so the progress dialog only appears if loading takes longer
       // than the delay.
       case 100:
@@ -34,12 +34,12 @@ class FortuneMainHandler extends Handler {
          try {
             this.activity.dismissDialog(0);
             return;
-         } catch (Exception var5) {
+         } catch (Exception e) {
             return;
          }
       case 300:
          // no fortune available
-         this.activity.fortuneType = var1.arg1;
+         this.activity.fortuneType = msg.arg1;
          // Here the scroll view is hidden and the today tab shown, the opposite of the loaded
          // case.
          this.activity.scrollView.setVisibility(8);
@@ -49,14 +49,14 @@ class FortuneMainHandler extends Handler {
          return;
       case 401:
          // fortune loaded
-         this.activity.fortuneType = var1.arg1;
+         this.activity.fortuneType = msg.arg1;
          this.activity.showFortune(this.activity.fortuneInfo);
          this.activity.todayTabView.setVisibility(8);
          this.activity.setExtraPanelVisible(false);
          return;
       case 402:
          // fortune locked until login or share
-         this.activity.fortuneType = var1.arg1;
+         this.activity.fortuneType = msg.arg1;
          this.activity.setExtraPanelVisible(true);
          this.activity.scrollView.setVisibility(8);
          this.activity.todayTabView.setVisibility(8);
@@ -65,44 +65,44 @@ class FortuneMainHandler extends Handler {
       // arg1 is the tab index; arg2 equal to 1 makes the second argument false, any other value
       // true.
       case 500:
-         UIFortuneMainAty var2 = this.activity;
-         int var3 = var1.arg1;
-         boolean var4;
-         if(var1.arg2 == 1) {
-            var4 = false;
+         UIFortuneMainAty activity = this.activity;
+         int index = msg.arg1;
+         boolean scroll;
+         if(msg.arg2 == 1) {
+            scroll = false;
          } else {
-            var4 = true;
+            scroll = true;
          }
 
-         var2.updateTabSelection(var3, var4);
+         activity.updateTabSelection(index, scroll);
          return;
       // Sent after every load with a FortuneAdHolder; either ad may be null, and a null obj leaves
       // all ad views unchanged.
       case 501:
-         if(var1.obj != null) {
-            FortuneAdHolder var6 = (FortuneAdHolder)var1.obj;
+         if(msg.obj != null) {
+            FortuneAdHolder adHolder = (FortuneAdHolder)msg.obj;
             // The top ad shows only its first item and needs at least one item.
-            if(var6.topAd != null && var6.topAd.items.size() > 0 && !AdManager.isSuppressed(var6.topAd)) {
-               AppItem var15 = (AppItem)var6.topAd.items.get(0);
+            if(adHolder.topAd != null && adHolder.topAd.items.size() > 0 && !AdManager.isSuppressed(adHolder.topAd)) {
+               AppItem topItem = (AppItem)adHolder.topAd.items.get(0);
                this.activity.downloadView.setVisibility(0);
-               this.activity.downloadUrl = var15.act;
-               this.activity.footerText.setText(var15.title);
-               CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(var6.topAd.placeId))).append("_").append(var6.topAd.title).toString());
+               this.activity.downloadUrl = topItem.act;
+               this.activity.footerText.setText(topItem.title);
+               CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(adHolder.topAd.placeId))).append("_").append(adHolder.topAd.title).toString());
             } else {
                this.activity.downloadView.setVisibility(8);
             }
 
-            if(var6.bottomAd != null && !AdManager.isSuppressed(var6.bottomAd)) {
+            if(adHolder.bottomAd != null && !AdManager.isSuppressed(adHolder.bottomAd)) {
                // create may return null, in which case the bottom container is left as it was.
-               AdViewable var13 = AdManager.create(this.activity.appContext, var6.bottomAd);
-               if(var13 != null) {
+               AdViewable adView = AdManager.create(this.activity.appContext, adHolder.bottomAd);
+               if(adView != null) {
                   this.activity.loadingContainer.setVisibility(0);
                   // Clearing first keeps only one ad view in the container when loads repeat.
                   this.activity.loadingContainer.removeAllViews();
-                  this.activity.loadingContainer.addView(var13.getView());
-                  CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(var6.bottomAd.placeId))).append("_").append(var6.bottomAd.title).toString());
+                  this.activity.loadingContainer.addView(adView.getView());
+                  CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(adHolder.bottomAd.placeId))).append("_").append(adHolder.bottomAd.title).toString());
                   // Hides the container again once the ad is dismissed.
-                  var13.setCallback(new AdHideCallback(this));
+                  adView.setCallback(new AdHideCallback(this));
                   return;
                }
             }

@@ -6,8 +6,8 @@ package com.ralrazo.UI.fortune;
 class FortuneRefreshTask implements Runnable {
    final FortuneChartView refresher;
 
-   FortuneRefreshTask(FortuneChartView var1) {
-      this.refresher = var1;
+   FortuneRefreshTask(FortuneChartView refresher) {
+      this.refresher = refresher;
    }
 
    public void run() {

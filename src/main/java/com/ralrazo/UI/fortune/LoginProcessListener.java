@@ -12,18 +12,18 @@ class LoginProcessListener implements NdMiscCallbackListener.IProcessListener {
    final UIFortuneMainAty activity;
    private final LoginManager dataManager;
 
-   LoginProcessListener(UIFortuneMainAty var1, LoginManager var2) {
-      this.activity = var1;
-      this.dataManager = var2;
+   LoginProcessListener(UIFortuneMainAty activity, LoginManager dataManager) {
+      this.activity = activity;
+      this.dataManager = dataManager;
    }
 
-   public void onBeforeFinishLoginProcess(UserInfo var1) {
+   public void onBeforeFinishLoginProcess(UserInfo userInfo) {
    }
 
-   public void onFinishLoginProcess(UserInfo var1) {
+   public void onFinishLoginProcess(UserInfo userInfo) {
       this.dataManager.dismissProgress();
       // A null user means the login did not succeed, so the locked view stays.
-      if(var1 != null) {
+      if(userInfo != null) {
          this.activity.todayTabView.setVisibility(8);
          this.activity.setExtraPanelVisible(false);
          this.activity.requestFortuneTab(this.activity.fortuneType, false);

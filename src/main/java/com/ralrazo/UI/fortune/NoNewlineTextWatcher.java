@@ -9,25 +9,25 @@ import android.text.TextWatcher;
 class NoNewlineTextWatcher implements TextWatcher {
    final UIPersonalInfoAty activity;
 
-   NoNewlineTextWatcher(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   NoNewlineTextWatcher(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
-   public void afterTextChanged(Editable var1) {
-      String var2 = var1.toString();
-      if(var2.indexOf("\n") >= 0) {
-         String var3 = var2.replace("\n", "");
+   public void afterTextChanged(Editable editable) {
+      String text = editable.toString();
+      if(text.indexOf("\n") >= 0) {
+         String stripped = text.replace("\n", "");
          // setText fires this watcher again, but the new text has no newline, so the loop stops
          // there.
-         this.activity.nameInput.setText(var3);
-         this.activity.nameInput.setSelection(var3.length());
+         this.activity.nameInput.setText(stripped);
+         this.activity.nameInput.setSelection(stripped.length());
       }
 
    }
 
-   public void beforeTextChanged(CharSequence var1, int var2, int var3, int var4) {
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
    }
 
-   public void onTextChanged(CharSequence var1, int var2, int var3, int var4) {
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
    }
 }

@@ -9,46 +9,46 @@ import android.widget.TextView;
 class PersonalInfoClickListener implements View.OnClickListener {
    final UIPersonalInfoAty activity;
 
-   PersonalInfoClickListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   PersonalInfoClickListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
-   public void onClick(View var1) {
+   public void onClick(View view) {
       if(this.activity.pickerType == 0) {
          // There are only two options, so any change of selection just flips the current value.
          if(this.activity.optionPopup.hasSelectionChanged().booleanValue()) {
-            UIPersonalInfoAty var4 = this.activity;
-            boolean var5;
+            UIPersonalInfoAty activity = this.activity;
+            boolean male;
             if(!this.activity.male) {
-               var5 = true;
+               male = true;
             } else {
-               var5 = false;
+               male = false;
             }
 
-            var4.male = var5;
+            activity.male = male;
             this.activity.genderText.setText(this.activity.getGenderText());
          }
       } else if(this.activity.pickerType == 1) {
          // The double-surname flag only changes when the current name passes the validity check.
          if(this.activity.optionPopup.hasSelectionChanged().booleanValue() && this.activity.isNameValid()) {
-            UIPersonalInfoAty var2 = this.activity;
-            boolean var3;
+            UIPersonalInfoAty activity = this.activity;
+            boolean doubleSurname;
             if(!this.activity.doubleSurname) {
-               var3 = true;
+               doubleSurname = true;
             } else {
-               var3 = false;
+               doubleSurname = false;
             }
 
-            var2.doubleSurname = var3;
-            TextView var8 = this.activity.doubleSurnameText;
-            String var9;
+            activity.doubleSurname = doubleSurname;
+            TextView doubleSurnameText = this.activity.doubleSurnameText;
+            String text;
             if(this.activity.doubleSurname) {
-               var9 = "\u662f";
+               text = "\u662f";
             } else {
-               var9 = "\u5426";
+               text = "\u5426";
             }
 
-            var8.setText(var9);
+            doubleSurnameText.setText(text);
          }
       }
 

@@ -6,8 +6,8 @@ package com.ralrazo.UI.fortune;
 class PersonalInfoRefreshTask implements Runnable {
    final UIPersonalInfoAty activity;
 
-   PersonalInfoRefreshTask(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   PersonalInfoRefreshTask(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
    public void run() {

@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
    final UIPersonalInfoAty activity;
 
-   PopupDismissListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   PopupDismissListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
    public void onDismiss() {

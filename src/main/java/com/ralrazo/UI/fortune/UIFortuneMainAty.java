@@ -307,8 +307,8 @@ public class UIFortuneMainAty extends UIBaseAty implements View.OnClickListener{
 
 
 		// Loading runs on a worker thread, so the UI thread is not blocked during fetching.
-		Thread localThread = new FortuneLoadThread(this, type);
-		localThread.start();
+		Thread loadThread = new FortuneLoadThread(this, type);
+		loadThread.start();
 	}
 
 	/**

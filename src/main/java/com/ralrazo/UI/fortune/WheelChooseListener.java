@@ -9,13 +9,13 @@ import com.torlenor.weather.R;
 class WheelChooseListener implements View.OnClickListener {
    final UIPersonalInfoAty activity;
 
-   WheelChooseListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   WheelChooseListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
-   public void onClick(View var1) {
+   public void onClick(View view) {
       this.activity.wheelPopup.dismiss();
-      if(var1.getId() == R.id.btn_popup_ok) {
+      if(view.getId() == R.id.btn_popup_ok) {
          this.activity.selectedLunarIndex = this.activity.wheelView.d();
          this.activity.lunarText.setText(this.activity.lunarMonthNames[this.activity.selectedLunarIndex]);
       }
