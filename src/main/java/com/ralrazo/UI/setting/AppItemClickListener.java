@@ -20,11 +20,11 @@ class AppItemClickListener implements AdapterView.OnItemClickListener{
 		this.apps = apps ;
 	}
 	
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		activity.highlightItem(arg0, arg2);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		activity.highlightItem(parent, position);
 		
 		// Cast fails unless every element of apps is a LaunchTarget.
-		final LaunchTarget t = (LaunchTarget) apps.get(arg2);
+		final LaunchTarget t = (LaunchTarget) apps.get(position);
 		activity.pendingItem = t;
 	}
 }

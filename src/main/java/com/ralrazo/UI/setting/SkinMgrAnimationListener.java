@@ -15,10 +15,10 @@ class SkinMgrAnimationListener implements Animation.AnimationListener{
 		this.index = index ;
 	}
 	
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		activity.switchTab(index);
 	}
 
-	public void onAnimationRepeat(Animation arg0) {}
-	public void onAnimationStart(Animation arg0) {}
+	public void onAnimationRepeat(Animation animation) {}
+	public void onAnimationStart(Animation animation) {}
 }

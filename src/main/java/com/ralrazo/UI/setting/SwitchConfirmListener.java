@@ -16,8 +16,8 @@ class SwitchConfirmListener implements android.content.DialogInterface.OnClickLi
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.cancel();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
 		LoginManager.getInstance(activity).clearAllUsers(activity);
 		activity.login();
 	}

@@ -87,22 +87,22 @@ public class UIHotAreaAppListAty extends UIBaseAty implements android.view.View.
 	private void initLists() {
 		// 加载Preset列表
 		presetItems = new ArrayList();
-		String localPackage = getPackageName();
+		String ownPackage = getPackageName();
 
 		// Preset order fixes the list order. itemLabels must hold at least 7 entries, and index 6
 		// is the "none" choice.
-		presetItems.add(createItem(localPackage, "", "", itemLabels[6], "").setType("none"));
+		presetItems.add(createItem(ownPackage, "", "", itemLabels[6], "").setType("none"));
 
 		// Broadcast presets carry their command as a numeric string action ("3", "5") for the
 		// startup receiver.
-		presetItems.add(createItem(localPackage, WidgetHelper.STARTUP_RECEIVER_CLASS, Integer.toString(3), itemLabels[2], "")
+		presetItems.add(createItem(ownPackage, WidgetHelper.STARTUP_RECEIVER_CLASS, Integer.toString(3), itemLabels[2], "")
 				.setType("broadcastreceiver"));
-		presetItems.add(createItem(localPackage, WidgetHelper.STARTUP_RECEIVER_CLASS, Integer.toString(5), itemLabels[4], "")
+		presetItems.add(createItem(ownPackage, WidgetHelper.STARTUP_RECEIVER_CLASS, Integer.toString(5), itemLabels[4], "")
 				.setType("broadcastreceiver"));
 		// 显示天气
-		presetItems.add(createItem(localPackage, welcomeClassName, "show_weather", itemLabels[0], ""));
-		presetItems.add(createItem(localPackage, welcomeClassName, "show_huli", itemLabels[3], ""));
-		presetItems.add(createItem(localPackage, welcomeClassName, "show_", itemLabels[5], ""));
+		presetItems.add(createItem(ownPackage, welcomeClassName, "show_weather", itemLabels[0], ""));
+		presetItems.add(createItem(ownPackage, welcomeClassName, "show_huli", itemLabels[3], ""));
+		presetItems.add(createItem(ownPackage, welcomeClassName, "show_", itemLabels[5], ""));
 
 		presetListView = (ListView) findViewById(R.id.uiList1);
 		presetAdapter = new HotAreaAppAdapter(this, this, 0, presetItems);
@@ -387,11 +387,11 @@ public class UIHotAreaAppListAty extends UIBaseAty implements android.view.View.
 		adjustViewLayout(R.id.adjust_layout);
 		itemLabels = getResources().getStringArray(R.array.hot_area_app_launch_items);
 		// 取得配置文件的关键字
-		Bundle localBundle = getIntent().getExtras();
-		if (null != localBundle) {
-			configTag = localBundle.getString("hot_area_config_tag");
-			packageName = localBundle.getString("hot_area_package_name");
-			appName = localBundle.getString("hot_area_config_app_name");
+		Bundle extras = getIntent().getExtras();
+		if (null != extras) {
+			configTag = extras.getString("hot_area_config_tag");
+			packageName = extras.getString("hot_area_package_name");
+			appName = extras.getString("hot_area_config_app_name");
 		}
 		// 取得配置文件
 		configHelper = ConfigHelper.getInstance(this.getApplicationContext());
