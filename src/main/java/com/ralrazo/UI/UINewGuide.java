@@ -43,15 +43,15 @@ public class UINewGuide extends Activity  implements View.OnClickListener
     loadGuideBitmap();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     startActivity(new Intent(this, UIMainActivity.class));
     finish();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     requestWindowFeature(1);
     setContentView(R.layout.new_guide);
     initViews();
@@ -60,8 +60,8 @@ public class UINewGuide extends Activity  implements View.OnClickListener
   protected void onDestroy()
   {
     try{
-      Drawable localDrawable = this.guideImage.getDrawable();
-      localDrawable.setCallback(null);
+      Drawable drawable = this.guideImage.getDrawable();
+      drawable.setCallback(null);
       if ((this.bitmapRef != null) && (this.bitmapRef.get() != null)){
         ((Bitmap)this.bitmapRef.get()).recycle();
       }

@@ -6,9 +6,9 @@ import com.ralrazo.scenelib.activity.SceneActivity;
 
 public class UIShortCutWelcome extends UIWelcome
 {
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     SceneActivity.setNeedsRefresh(true);
   }
 }

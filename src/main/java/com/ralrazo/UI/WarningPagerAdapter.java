@@ -55,7 +55,7 @@ public class WarningPagerAdapter extends PagerAdapter {
      * Pages are never removed, because the same three views are cached and added again.
      */
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
         // do nothing
     }
 
@@ -136,8 +136,8 @@ public class WarningPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**

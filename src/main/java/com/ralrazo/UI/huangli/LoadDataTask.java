@@ -14,7 +14,7 @@ class LoadDataTask extends AsyncTask<Void, Void, FortuneInfo> {
         this.panel = panel;
     }
 
-    protected FortuneInfo loadData(Void... arg0) {
+    protected FortuneInfo loadData(Void... params) {
         try {
             return this.panel.getPersonalFortune();
         } catch (Exception e) {

@@ -62,8 +62,8 @@ public class SoftWareAdapter extends PagerAdapter
 		public void startUpdate(View view) {
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		@Override
 		public void destroyItem(View container, int position, Object object) {

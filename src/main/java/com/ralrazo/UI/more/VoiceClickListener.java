@@ -25,13 +25,13 @@ class VoiceClickListener implements View.OnClickListener {
 		int voiceId = activity.configHelper.loadIntKey("voiceId", 0);
 		if (!com.ralrazo.UI.Alarm.VoiceManager.checkVoiceFile("voice")
 				|| voiceId <= 0) {
-			Intent localIntent = new Intent(activity, UIVoiceMgrListAty.class);
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity, UIVoiceMgrListAty.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			activity.startActivity(intent);
 		} else {
-			Intent localIntent = new Intent(activity, UIAlarmListAty.class);
-			localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity, UIAlarmListAty.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			activity.startActivity(intent);
 		}
 	}
 

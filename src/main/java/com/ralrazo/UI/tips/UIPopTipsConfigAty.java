@@ -98,10 +98,10 @@ public class UIPopTipsConfigAty extends UIBaseAty implements View.OnClickListene
 	}
 	
 	@Override // android.widget.AdapterView.OnItemClickListener
-	public void onItemClick(AdapterView arg0,View arg1,int arg2,long arg3){
+	public void onItemClick(AdapterView parent,View view,int position,long id){
 		// Assumes every row view carries a TipsViewHolder tag set by TipsConfigAdapter; a row
 		// without it would throw here.
-		TipsViewHolder   holder = (TipsViewHolder) arg1.getTag();
+		TipsViewHolder   holder = (TipsViewHolder) view.getTag();
 		// Hidden check boxes are not toggled, so those rows ignore clicks.
 		if( holder.checkBox.getVisibility() == View.VISIBLE ) {
 			holder.checkBox.setChecked(!holder.checkBox.isChecked());

@@ -17,7 +17,7 @@ class DateConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The reset must happen before getDate is called, or the old selection would be read.
         datePopup.resetToToday();
         activity.selectedDate = datePopup.getDate();

@@ -17,7 +17,7 @@ class DatePickedListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The selected date is replaced with the popup's date, and the search later uses it as the
         // month to query.
         activity.selectedDate = datePopup.getDate();

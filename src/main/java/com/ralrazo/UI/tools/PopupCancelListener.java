@@ -16,7 +16,7 @@ class PopupCancelListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		popup.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ class PopupConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.typeButton.setText(activity.selectedValue);
 		popup.dismiss();
 	}

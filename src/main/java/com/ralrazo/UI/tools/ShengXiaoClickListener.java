@@ -16,18 +16,18 @@ class ShengXiaoClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
     	// The pressed button decides which side changes. The flags are cleared on dismiss.
     	if(activity.pickingMale) {
             // The grid position is used as the index into both the icon table and the SHEXIAO name
             // table, so the two must share one order.
-            activity.maleButton.setImageResource(UIWeddingDayMoreInfoAty.shengXiaoIcons[arg2]);
-            activity.maleShengXiao = ComDataDef.CoustomData.SHEXIAO[arg2];
+            activity.maleButton.setImageResource(UIWeddingDayMoreInfoAty.shengXiaoIcons[position]);
+            activity.maleShengXiao = ComDataDef.CoustomData.SHEXIAO[position];
         }
         if(activity.pickingFemale) {
-        	activity.femaleButton.setImageResource(UIWeddingDayMoreInfoAty.shengXiaoIcons[arg2]);
-        	activity.femaleShengXiao = ComDataDef.CoustomData.SHEXIAO[arg2];
+        	activity.femaleButton.setImageResource(UIWeddingDayMoreInfoAty.shengXiaoIcons[position]);
+        	activity.femaleShengXiao = ComDataDef.CoustomData.SHEXIAO[position];
         }
         popupWindow.dismiss();
     }

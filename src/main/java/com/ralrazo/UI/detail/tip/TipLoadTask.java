@@ -16,7 +16,7 @@ class TipLoadTask extends AsyncTask {
 		activity = act;
 	}
 	
-	protected Integer fetchTip(String... arg0) {
+	protected Integer fetchTip(String... params) {
 		UrlParse url = new UrlParse(activity.detailUrl);
 		// Always asks the server for the family variant of the page.
 		url.putValue("isfamily", "1");

@@ -10,29 +10,29 @@ class TipPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	  // Only pages 0 and 1 update the dots; any other index leaves them unchanged.
-	  if(arg0==0)
+	  if(position==0)
 			activity.sliderImageView.setDotState(0);
-		else if(1==arg0)
+		else if(1==position)
 			activity.sliderImageView.setDotState(1);
 		
 		// The selected page is saved both globally and per family id; if familyId is null the key
 		// becomes "tip_sex:null".
-		activity.configHelper.saveIntKey("tip_sex", arg0);
+		activity.configHelper.saveIntKey("tip_sex", position);
 		if (activity.tipData != null) {
 			String familyId = activity.tipData.getFamilyId();
-			activity.configHelper.saveIntKey("tip_sex:" + familyId, arg0);
+			activity.configHelper.saveIntKey("tip_sex:" + familyId, position);
 		}
 		activity.configHelper.commit();
 	}

@@ -14,12 +14,12 @@ class ContactNumberDialogListener implements DialogInterface.OnClickListener {
 	final UIFamilyListAty owner;
 
 	@Override
-	public void onClick(DialogInterface arg0, int item_index) {
+	public void onClick(DialogInterface dialog, int item_index) {
 		// Indexes line up with the phoneNumbers list shown in the dialog.
 		if (owner.phoneNumbers.size() > 1) {
 			String selected_number = (String) owner.phoneNumbers.get(item_index);
 			owner.saveContact(owner.pendingName, selected_number);
 		}
-		arg0.dismiss();
+		dialog.dismiss();
 	}
 }

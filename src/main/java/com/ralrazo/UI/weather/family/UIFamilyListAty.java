@@ -157,8 +157,8 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
         } 
     }	
 	
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		default:
 			break;
 		case R.id.family_back:
