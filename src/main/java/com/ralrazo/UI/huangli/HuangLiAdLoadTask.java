@@ -41,28 +41,28 @@ class HuangLiAdLoadTask extends AsyncTask
     /**
      * Returns an empty list when the request fails or the JSON is bad, never null.
      */
-    protected List fetchAds(final String... array) {
+    protected List fetchAds(final String... params) {
         final ArrayList<Object> list = new ArrayList<Object>();
         final String locationCityCode = AppUiHelper.getLocationCityCode(this.activity);
         final String dateTime = this.activity.dateInfo.getDateTime("%04d-%02d-%02d");
         // Parameters are concatenated without URL-encoding, so the tag and title must already be
         // URL-safe.
-        final String string = "http://weather.example/api/?act=303&city=" + locationCityCode + "&tag=" + this.tag + "&id=" + this.adId + "&date=" + dateTime + "&cateId=" + this.cateId + "&title=" + this.title;
-        final UrlParse urlParse = new UrlParse(string);
+        final String url = "http://weather.example/api/?act=303&city=" + locationCityCode + "&tag=" + this.tag + "&id=" + this.adId + "&date=" + dateTime + "&cateId=" + this.cateId + "&title=" + this.title;
+        final UrlParse urlParse = new UrlParse(url);
         HttpToolKit.setCommonUrlParam(urlParse);
-        final HttpToolKit instance = HttpToolKitInstance.getInstance(this.activity);
+        final HttpToolKit httpToolKit = HttpToolKitInstance.getInstance(this.activity);
         final StringBuffer sb = new StringBuffer();
-        if (instance.DoGet(urlParse.toString(), sb) == HttpToolKit.SERVER_SUCCESS) {
-            final String string2 = sb.toString();
+        if (httpToolKit.DoGet(urlParse.toString(), sb) == HttpToolKit.SERVER_SUCCESS) {
+            final String response = sb.toString();
             try {
-                final JSONArray jsonArray = new JSONObject(string2).getJSONArray("ads");
+                final JSONArray jsonArray = new JSONObject(response).getJSONArray("ads");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final ScheduleBlock scheduleBlock = new ScheduleBlock();
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
                     scheduleBlock.parse3(jsonObject);
                     list.add(scheduleBlock);
                 }
-                // Close-status bookkeeping runs only after the whole array parses. A parse error
+                // Close-status bookkeeping runs only after the whole params parses. A parse error
                 // stops it and returns the blocks parsed so far.
                 ModuleController.getInstance(this.activity).getUserModule().asynCloseStatus((List)list);
             }
@@ -95,12 +95,12 @@ class HuangLiAdLoadTask extends AsyncTask
     }
     
     @Override
-    protected Object doInBackground(final Object... array) {
+    protected Object doInBackground(final Object... params) {
         return this.fetchAds();
     }
     
     @Override
-    protected void onPostExecute(final Object o) {
-        this.showAds((List)o);
+    protected void onPostExecute(final Object result) {
+        this.showAds((List)result);
     }
 }

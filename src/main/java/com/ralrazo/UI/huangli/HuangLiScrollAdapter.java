@@ -27,12 +27,12 @@ class HuangLiScrollAdapter implements ScrollListener
     }
     
     @Override
-    public void onScrolled(final int n) {
+    public void onScrolled(final int scrollY) {
         if (this.activity.touchController != null && this.activity.touchController.scrolling) {
-            this.activity.touchController.scrollCallback.onScrolled(n);
+            this.activity.touchController.scrollCallback.onScrolled(scrollY);
         }
         if (this.activity.bottomFlipperController != null && this.activity.bottomFlipperController.ready) {
-            this.activity.bottomFlipperController.scrollListener.onScrolled(n);
+            this.activity.bottomFlipperController.scrollListener.onScrolled(scrollY);
         }
     }
 }

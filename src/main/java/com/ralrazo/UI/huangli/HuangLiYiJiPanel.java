@@ -85,24 +85,24 @@ public class HuangLiYiJiPanel
         // The year starts as the selected year, so dates in that same year show only month-day.
         int year = (this.selectedDate == null ? CalendarInfo.GetSysDateInfo() : this.selectedDate).year;
         this.container.removeAllViews();
-        boolean b = false;
+        boolean showYear = false;
         for (int i = 0; i < this.items.size(); ++i) {
             this.itemView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_hl_yi_ji_item, (ViewGroup)null, false);
-            final TextView textView = (TextView)this.itemView.findViewById(R.id.date_text);
-            final TextView textView2 = (TextView)this.itemView.findViewById(R.id.week_text);
+            final TextView dateTextView = (TextView)this.itemView.findViewById(R.id.date_text);
+            final TextView weekTextView = (TextView)this.itemView.findViewById(R.id.week_text);
             final DateInfo dateInfo = (DateInfo)this.items.get(i);
-            String s = String.valueOf(dateInfo.getMonth()) + "-" + dateInfo.getDay();
+            String dateLabel = String.valueOf(dateInfo.getMonth()) + "-" + dateInfo.getDay();
             // The year is shown only on the first date of a new year.
             if (dateInfo.year > year) {
                 year = dateInfo.year;
-                b = true;
+                showYear = true;
             }
-            if (b) {
-                s = String.valueOf(dateInfo.getYear()) + "-" + dateInfo.getMonth() + "-" + dateInfo.getDay();
-                b = false;
+            if (showYear) {
+                dateLabel = String.valueOf(dateInfo.getYear()) + "-" + dateInfo.getMonth() + "-" + dateInfo.getDay();
+                showYear = false;
             }
-            textView.setText((CharSequence)s);
-            textView2.setText((CharSequence)CalendarInfo.DayOfWeek(dateInfo));
+            dateTextView.setText((CharSequence)dateLabel);
+            weekTextView.setText((CharSequence)CalendarInfo.DayOfWeek(dateInfo));
             this.container.addView(this.itemView);
         }
     }
@@ -111,7 +111,7 @@ public class HuangLiYiJiPanel
      * Reads the type, item and date from the arguments. Without a "data" item nothing is loaded.
      */
     void loadFromArguments() {
-        final int int1 = this.arguments.getInt("hlType");
+        final int hlType = this.arguments.getInt("hlType");
         final DisplayItem displayItem = (DisplayItem)this.arguments.getSerializable("data");
         if (displayItem != null) {
             displayItem.getLevel();
@@ -122,7 +122,7 @@ public class HuangLiYiJiPanel
             displayItem.getPrimaryName();
             this.explanation = new ItemData();
             // The explanation lookup fills this.explanation. Its boolean result is discarded.
-            Boolean.valueOf(this.controller.getCoustoModule().GetHuangLiYiJiExplanation(int1, displayItem.getPrimaryName(), this.explanation));
+            Boolean.valueOf(this.controller.getCoustoModule().GetHuangLiYiJiExplanation(hlType, displayItem.getPrimaryName(), this.explanation));
             this.loadItems(displayItem, this.showDetail, this.items, this.gridView);
         }
     }

@@ -86,8 +86,8 @@ public class HuangliPage {
      * Ignores null cells, cells with no day info or day 0 or less, and the cell that is already selected. Only a
      * real, new date logs the analytics event and moves the activity to that date.
      */
-    void onCellClick(final DayInfo[] array, final int position) {
-        final DayInfo calendarCell = array[position];
+    void onCellClick(final DayInfo[] cells, final int position) {
+        final DayInfo calendarCell = cells[position];
         if (calendarCell != null && calendarCell.info != null && calendarCell.info.day > 0 && !calendarCell.info.isSelected()) {
             CalendarAnalytics.onEvent(this.activity, 170206);
             this.activity.setCurrentDate(calendarCell.info);
@@ -95,7 +95,7 @@ public class HuangliPage {
     }
 
     // Copies the cells of the week that contains the given date into the week row.
-    void layoutCells(final DayInfo[] array, final DateInfo dateInfo) {
+    void layoutCells(final DayInfo[] cells, final DateInfo dateInfo) {
         // The column index is adjusted for the week start setting, then decremented once a match
         // is found, giving a 0..6 slot.
         int dayOfWeek = CalendarInfo.DayOfWeekFlag(dateInfo);
@@ -107,9 +107,9 @@ public class HuangliPage {
         else if (dayOfWeek == 0) {
             dayOfWeek = 7;
         }
-        final int length = array.length;
+        final int length = cells.length;
         for (int i = 0; i < length; ++i) {
-            final DayInfo calendarCell = array[i];
+            final DayInfo calendarCell = cells[i];
             if (calendarCell != null) {
                 final DateDetailInfo info = calendarCell.info;
                 if (info != null) {
@@ -126,20 +126,20 @@ public class HuangliPage {
                                 // slots from the following cells. This assumes the source array
                                 // holds enough neighbouring cells on both sides of index i.
                                 this.activity.dateHandler.copyCell(this.weekCells[dayOfWeek], calendarCell);
-                                int n = i;
+                                int prevIndex = i;
                                 for (int j = dayOfWeek - 1; j >= 0; --j) {
                                     final HuangliPresenter dateHandler = this.activity.dateHandler;
-                                    final DayInfo calendarCell2 = this.weekCells[j];
-                                    --n;
-                                    dateHandler.copyCell(calendarCell2, array[n]);
+                                    final DayInfo weekCell = this.weekCells[j];
+                                    --prevIndex;
+                                    dateHandler.copyCell(weekCell, cells[prevIndex]);
                                 }
                                 int k = dayOfWeek + 1;
-                                int m = i;
+                                int nextIndex = i;
                                 while (k < 7) {
-                                    final HuangliPresenter dateHandler2 = this.activity.dateHandler;
-                                    final DayInfo calendarCell3 = this.weekCells[k];
-                                    ++m;
-                                    dateHandler2.copyCell(calendarCell3, array[m]);
+                                    final HuangliPresenter dateHandler = this.activity.dateHandler;
+                                    final DayInfo weekCell = this.weekCells[k];
+                                    ++nextIndex;
+                                    dateHandler.copyCell(weekCell, cells[nextIndex]);
                                     ++k;
                                 }
                                 break;

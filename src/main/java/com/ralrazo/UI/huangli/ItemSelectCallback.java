@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public interface ItemSelectCallback
 {
-    void onSelected(final ArrayList<String> p0, final int p1, final String p2);
+    void onSelected(final ArrayList<String> items, final int selectedIndex, final String tag);
 }

@@ -55,9 +55,9 @@ public class MonthGridAdapter extends BaseAdapter {
 		this.viewMode = vmode;
 	}
 
-	void setVisibilityIfChanged(View v, int v2) {
-		if (v.getVisibility() != v2)
-			v.setVisibility(v2);
+	void setVisibilityIfChanged(View v, int visibility) {
+		if (v.getVisibility() != visibility)
+			v.setVisibility(visibility);
 	}
 
 	boolean isToday(DayInfo cc) {

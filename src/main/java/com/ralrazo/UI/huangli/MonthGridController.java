@@ -164,8 +164,8 @@ public class MonthGridController {
 
 	}
 
-	void handleCellClick(DayInfo[] cells2, int position) {
-		DayInfo cc = cells2[position];
+	void handleCellClick(DayInfo[] cells, int position) {
+		DayInfo cc = cells[position];
 		// Only real days (day > 0) that are not already selected change the current date.
 		if (cc != null && cc.info != null && cc.info.day > 0 && !cc.info.isSelected()) {
 			activity.setCurrentDate(cc.info);

@@ -34,9 +34,9 @@ public class WeekHeaderView
         this.bindDayHeaders();
     }
     
-    private void setLabels(final String[] array) {
+    private void setLabels(final String[] labels) {
         for (int length = this.dayHeaders.length, i = 0; i < length; ++i) {
-            this.dayHeaders[i].setText((CharSequence)array[i]);
+            this.dayHeaders[i].setText((CharSequence)labels[i]);
         }
     }
     
@@ -51,14 +51,14 @@ public class WeekHeaderView
     }
     
     /**
-     * Positions the title bar at vertical offset n while keeping its height. A view that is GONE
+     * Positions the title bar at vertical offset top while keeping its height. A view that is GONE
      * (8) is made VISIBLE (0) first.
      */
-    public void layoutAt(final int n) {
+    public void layoutAt(final int top) {
         if (this.titleBar.getVisibility() == 8) {
             this.titleBar.setVisibility(0);
         }
-        this.titleBar.layout(0, n, this.titleBar.getWidth(), this.titleBar.getHeight() + n);
+        this.titleBar.layout(0, top, this.titleBar.getWidth(), this.titleBar.getHeight() + top);
     }
     
     /**
@@ -67,11 +67,11 @@ public class WeekHeaderView
      * something changed. Errors are printed and reported as no change.
      */
     public boolean applyWeekStart() {
-        boolean b = false;
+        boolean changed = false;
         try {
-            final boolean loadBooleanKey = this.configHelper.loadBooleanKey("Week", false);
-            if (this.weekStartSunday != loadBooleanKey) {
-                if (loadBooleanKey) {
+            final boolean sundayFirst = this.configHelper.loadBooleanKey("Week", false);
+            if (this.weekStartSunday != sundayFirst) {
+                if (sundayFirst) {
                     this.setLabels(this.sundayFirstLabels);
                     // The red highlight moves with the label layout: column 0 for Sunday-first,
                     // column 5 otherwise.
@@ -83,13 +83,13 @@ public class WeekHeaderView
                     this.dayHeaders[5].setTextColor(this.activity.getResources().getColor(R.color.point_red));
                     this.dayHeaders[0].setTextColor(this.activity.getResources().getColor(R.color.comm_text_color_black));
                 }
-                this.weekStartSunday = loadBooleanKey;
-                b = true;
+                this.weekStartSunday = sundayFirst;
+                changed = true;
             }
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        return b;
+        return changed;
     }
 }

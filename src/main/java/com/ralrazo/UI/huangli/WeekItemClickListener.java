@@ -18,11 +18,11 @@ class WeekItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         switch (adapterView.getId()) {
             case R.id.week_grid: {
                 // The position is used directly as an index into the seven-cell week array.
-                this.page.onCellClick(this.page.weekCells, n);
+                this.page.onCellClick(this.page.weekCells, position);
                 break;
             }
             default: {
