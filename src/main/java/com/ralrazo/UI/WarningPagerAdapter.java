@@ -76,29 +76,29 @@ public class WarningPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int position) {
+    public Object instantiateItem(View container, int position) {
 
         // Positions 0, 3, 6 share one view, so only about three adjacent pages can be shown
         // correctly at a time.
         int index = position % 3;
-        View view1 = views[index];
+        View pageView = views[index];
 
-        if (view1 == null) {
+        if (pageView == null) {
             LayoutInflater flater = LayoutInflater.from(context);
-            view1 = flater.inflate(R.layout.warning_pager_item, null, false);
-            views[index] = view1;
+            pageView = flater.inflate(R.layout.warning_pager_item, null, false);
+            views[index] = pageView;
         }
-        bindWarning(view1, position);
+        bindWarning(pageView, position);
 
-        View pagerView1 = view1;
+        View pagerView = pageView;
         // The reused view may still have a parent; addView then throws, and the exception is
         // printed instead of propagated.
         try {
-            ((ViewPager) view).addView(pagerView1);
+            ((ViewPager) container).addView(pagerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pagerView1;
+        return pagerView;
     }
 
     /**

@@ -109,12 +109,12 @@ public class UIAlarmListAty extends UIBaseAty implements OnClickListener{
 			startActivity(intent);
 			break;
 		case R.id.alarm_addalarm_btn:
-			Intent a = new Intent(UIAlarmListAty.this,UIAlarmSetAty.class);
+			Intent addIntent = new Intent(UIAlarmListAty.this,UIAlarmSetAty.class);
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("isnew", true);
-			a.putExtras(bundle);
-			a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(a); 
+			addIntent.putExtras(bundle);
+			addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(addIntent); 
 			break;
 		}
 	}

@@ -62,7 +62,7 @@ class HuangLiAdLoadTask extends AsyncTask
                     scheduleBlock.parse3(jsonObject);
                     list.add(scheduleBlock);
                 }
-                // Close-status bookkeeping runs only after the whole params parses. A parse error
+                // Close-status bookkeeping runs only after the whole array parses. A parse error
                 // stops it and returns the blocks parsed so far.
                 ModuleController.getInstance(this.activity).getUserModule().asynCloseStatus((List)list);
             }

@@ -29,10 +29,10 @@ public class UILifeToolsAty extends UIBaseAty {
 
     private boolean hasNewAnswer(){
 
-        boolean h=configHelper.loadBooleanKey("has_new_answer", false);
-        boolean h1=configHelper.loadBooleanKey("widget_skin_new", false);
+        boolean hasNewAnswer=configHelper.loadBooleanKey("has_new_answer", false);
+        boolean newWidgetSkin=configHelper.loadBooleanKey("widget_skin_new", false);
 
-        return h;
+        return hasNewAnswer;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
