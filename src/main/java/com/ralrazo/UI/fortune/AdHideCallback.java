@@ -1,5 +1,6 @@
 package com.ralrazo.UI.fortune;
 
+import android.view.View;
 import com.ralrazo.UI.AD.AdDismissCallback;
 
 /**
@@ -14,6 +15,6 @@ class AdHideCallback implements AdDismissCallback {
 
    @Override
    public void onDismiss() {
-      this.handler.activity.loadingContainer.setVisibility(8);
+      this.handler.activity.loadingContainer.setVisibility(View.GONE);
    }
 }

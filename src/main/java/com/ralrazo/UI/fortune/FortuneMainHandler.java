@@ -2,6 +2,7 @@ package com.ralrazo.UI.fortune;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.ralrazo.CommData.AppItem;
 import com.ralrazo.CommData.fate.FortuneInfo;
@@ -42,29 +43,29 @@ class FortuneMainHandler extends Handler {
          this.activity.fortuneType = msg.arg1;
          // Here the scroll view is hidden and the today tab shown, the opposite of the loaded
          // case.
-         this.activity.scrollView.setVisibility(8);
+         this.activity.scrollView.setVisibility(View.GONE);
          this.activity.showFortune((FortuneInfo)null);
-         this.activity.todayTabView.setVisibility(0);
+         this.activity.todayTabView.setVisibility(View.VISIBLE);
          this.activity.setExtraPanelVisible(false);
          return;
       case 401:
          // fortune loaded
          this.activity.fortuneType = msg.arg1;
          this.activity.showFortune(this.activity.fortuneInfo);
-         this.activity.todayTabView.setVisibility(8);
+         this.activity.todayTabView.setVisibility(View.GONE);
          this.activity.setExtraPanelVisible(false);
          return;
       case 402:
          // fortune locked until login or share
          this.activity.fortuneType = msg.arg1;
          this.activity.setExtraPanelVisible(true);
-         this.activity.scrollView.setVisibility(8);
-         this.activity.todayTabView.setVisibility(8);
+         this.activity.scrollView.setVisibility(View.GONE);
+         this.activity.todayTabView.setVisibility(View.GONE);
          this.activity.showFortune((FortuneInfo)null);
          return;
       // arg1 is the tab index; arg2 equal to 1 makes the second argument false, any other value
       // true.
-      case 500:
+      case UIFortuneMainAty.MESSAGE_FORTUNE_REFRESH:
          UIFortuneMainAty activity = this.activity;
          int index = msg.arg1;
          boolean scroll;
@@ -84,19 +85,19 @@ class FortuneMainHandler extends Handler {
             // The top ad shows only its first item and needs at least one item.
             if(adHolder.topAd != null && adHolder.topAd.items.size() > 0 && !AdManager.isSuppressed(adHolder.topAd)) {
                AppItem topItem = (AppItem)adHolder.topAd.items.get(0);
-               this.activity.downloadView.setVisibility(0);
+               this.activity.downloadView.setVisibility(View.VISIBLE);
                this.activity.downloadUrl = topItem.act;
                this.activity.footerText.setText(topItem.title);
                CalendarAnalytics.onEvent(this.activity.appContext, 460008, (new StringBuilder(String.valueOf(adHolder.topAd.placeId))).append("_").append(adHolder.topAd.title).toString());
             } else {
-               this.activity.downloadView.setVisibility(8);
+               this.activity.downloadView.setVisibility(View.GONE);
             }
 
             if(adHolder.bottomAd != null && !AdManager.isSuppressed(adHolder.bottomAd)) {
                // create may return null, in which case the bottom container is left as it was.
                AdViewable adView = AdManager.create(this.activity.appContext, adHolder.bottomAd);
                if(adView != null) {
-                  this.activity.loadingContainer.setVisibility(0);
+                  this.activity.loadingContainer.setVisibility(View.VISIBLE);
                   // Clearing first keeps only one ad view in the container when loads repeat.
                   this.activity.loadingContainer.removeAllViews();
                   this.activity.loadingContainer.addView(adView.getView());

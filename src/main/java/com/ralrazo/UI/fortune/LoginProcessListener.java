@@ -1,5 +1,6 @@
 package com.ralrazo.UI.fortune;
 
+import android.view.View;
 import com.ralrazo.share.LoginManager;
 import com.nd.rj.common.login.NdMiscCallbackListener;
 import com.nd.rj.common.login.entity.UserInfo;
@@ -24,7 +25,7 @@ class LoginProcessListener implements NdMiscCallbackListener.IProcessListener {
       this.dataManager.dismissProgress();
       // A null user means the login did not succeed, so the locked view stays.
       if(userInfo != null) {
-         this.activity.todayTabView.setVisibility(8);
+         this.activity.todayTabView.setVisibility(View.GONE);
          this.activity.setExtraPanelVisible(false);
          this.activity.requestFortuneTab(this.activity.fortuneType, false);
       }

@@ -1,5 +1,6 @@
 package com.ralrazo.UI.fortune;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 /**
@@ -13,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
    }
 
    public void onDismiss() {
-      this.activity.popupView.setVisibility(8);
+      this.activity.popupView.setVisibility(View.GONE);
    }
 }

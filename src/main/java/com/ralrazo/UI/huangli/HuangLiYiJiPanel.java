@@ -74,7 +74,7 @@ public class HuangLiYiJiPanel
         // Hides the grandparent of the container (GONE) when nothing is found. This assumes the
         // container is at least two levels deep.
         if (vector.size() == 0) {
-            ((ViewGroup)this.container.getParent().getParent()).setVisibility(8);
+            ((ViewGroup)this.container.getParent().getParent()).setVisibility(View.GONE);
         }
         else {
             this.renderItems();
@@ -87,7 +87,7 @@ public class HuangLiYiJiPanel
         this.container.removeAllViews();
         boolean showYear = false;
         for (int i = 0; i < this.items.size(); ++i) {
-            this.itemView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_hl_yi_ji_item, (ViewGroup)null, false);
+            this.itemView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_hl_yi_ji_item, (ViewGroup)null, false);
             final TextView dateTextView = (TextView)this.itemView.findViewById(R.id.date_text);
             final TextView weekTextView = (TextView)this.itemView.findViewById(R.id.week_text);
             final DateInfo dateInfo = (DateInfo)this.items.get(i);

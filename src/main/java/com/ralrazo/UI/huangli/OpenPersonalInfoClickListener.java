@@ -23,7 +23,7 @@ class OpenPersonalInfoClickListener implements View.OnClickListener {
         // Tells the info screen which activity to start after it finishes.
         it.putExtra("finish_start_cls", UIFortuneMainAty.class.getName());
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        it.addFlags(268435456);
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.panel.host.activity.startActivity(it);
     }
 }

@@ -33,7 +33,7 @@ class PersonalCheckClickListener implements View.OnClickListener {
         UICalendarHuLiInfoAty.setForceRefresh(true);
         Intent it = new Intent(this.panel.host.activity, UIPersonalInfoAty.class);
         it.putExtra("finish_start_cls", UIFortuneMainAty.class.getName());
-        it.addFlags(268435456);
+        it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.panel.host.activity.startActivity(it);
     }
 }

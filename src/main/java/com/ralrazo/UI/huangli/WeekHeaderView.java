@@ -55,8 +55,8 @@ public class WeekHeaderView
      * (8) is made VISIBLE (0) first.
      */
     public void layoutAt(final int top) {
-        if (this.titleBar.getVisibility() == 8) {
-            this.titleBar.setVisibility(0);
+        if (this.titleBar.getVisibility() == View.GONE) {
+            this.titleBar.setVisibility(View.VISIBLE);
         }
         this.titleBar.layout(0, top, this.titleBar.getWidth(), this.titleBar.getHeight() + top);
     }

@@ -31,7 +31,7 @@ class YiJiAdClickListener implements View.OnClickListener
             resolveIntent.putExtra("submit", true);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a context
             // that may not be an activity.
-            resolveIntent.addFlags(268435456);
+            resolveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.owner.context.startActivity(resolveIntent);
         }
         // The analytics event is logged even when no intent resolves.

@@ -44,7 +44,7 @@ public class YiJiCategoryPanel
     private void renderCategories() {
         this.container.removeAllViews();
         for (int i = 0; i < this.categories.size(); ++i) {
-            final View inflate = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_yiji_grid_row, null, false);
+            final View inflate = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_yiji_grid_row, null, false);
             ((TextView)inflate.findViewById(R.id.category_text)).setText((CharSequence)(String.valueOf(((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getIconText()) + "\u7c7b"));
             new YiJiGridHolder(this.context, inflate).setItems((ArrayList)this.categories.get(i), this.date);
             final TextView textView = (TextView)inflate.findViewById(R.id.lingxing_text);

@@ -2,6 +2,7 @@ package com.ralrazo.UI.huangli;
 
 import com.ralrazo.UI.R;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,8 +36,7 @@ class YiJiItemAdapter extends ArrayAdapter
         final TextView textView = (TextView)convertView.findViewById(R.id.yiji_name);
         textView.setText((CharSequence)displayItem.getPrimaryName());
         if (displayItem.isSelected()) {
-            // Gravity 17 is CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
         }
         // The divider is hidden after the last item and at the end of each row of four.
         boolean hideDivider = false;
@@ -50,7 +50,7 @@ class YiJiItemAdapter extends ArrayAdapter
             hideDivider = true;
         }
         if (hideDivider) {
-            convertView.findViewById(R.id.yiji_item_divider).setVisibility(8);
+            convertView.findViewById(R.id.yiji_item_divider).setVisibility(View.GONE);
         }
         // A new listener is attached on every bind, so a recycled view always acts for its current
         // item.
