@@ -374,7 +374,7 @@ public class UIVoiceMgrListAty extends UIBaseAty implements OnClickListener,
         case R.id.RefreshList:
             if (currentTab == 0) {
                 if (loading) {
-                    Toast.makeText(this, "正在读取数据，请稍后再刷新", 0).show();
+                    Toast.makeText(this, "正在读取数据，请稍后再刷新", Toast.LENGTH_SHORT).show();
                 } else {
                     footerLayout.setVisibility(View.VISIBLE);
                     reloadFromStart();

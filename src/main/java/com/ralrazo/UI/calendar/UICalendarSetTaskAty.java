@@ -1,6 +1,7 @@
 package com.ralrazo.UI.calendar;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -260,7 +261,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
   {
     if (this.pickerPopup == null)
     {
-      View popupView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.datetimectrl, null, false);
+      View popupView = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.datetimectrl, null, false);
       this.pickerPopup = new DateTimeWheelPopup(popupView, -1, -2, false);
       this.pickerPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.calendardatectrl));
       this.pickerPopup.setFocusable(true);
@@ -290,7 +291,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
           this.dateInfo = new DateInfo(this.currentTask.getEndTime(), Const.DATETIME_FORMAT.YYYYMMDDhhmmss);
         else this.dateInfo = new DateInfo(this.currentTask.getEndTime(), Const.DATETIME_FORMAT.YYYYMMDDhhmm);
         // Only an existing entry can be deleted, so the delete row is shown only in this branch.
-        this.deleteLayout.setVisibility(0);
+        this.deleteLayout.setVisibility(View.VISIBLE);
       }
       else{
         this.dateInfo = ((DateInfo)intent.getSerializableExtra("time"));
@@ -303,7 +304,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
         this.currentTask = new Task();
         this.currentTask.setType(1);
         this.headerView.setText(R.string.add_task);
-        this.deleteLayout.setVisibility(8);
+        this.deleteLayout.setVisibility(View.GONE);
       }
       updateEndTime(this.dateInfo);
       this.moreLink.setText(Html.fromHtml("更多日程功能请下载<u>\"91Todo\"</u>"));
@@ -325,7 +326,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
     findViewById(R.id.settask_time_row).setOnClickListener(this.pickerListener);
     this.moreLink.setOnClickListener(this.moreListener);
     this.deleteLayout = ((LinearLayout)findViewById(R.id.settask_delete_layout));
-    this.deleteLayout.setVisibility(8);
+    this.deleteLayout.setVisibility(View.GONE);
     this.deleteLayout.setOnClickListener(this.deleteListener);
   }
 
@@ -357,7 +358,7 @@ public class UICalendarSetTaskAty extends UIBaseAty
     if (this.nameInput.getText().toString().trim().length() <= 0)
     {
       result = false;
-      Toast.makeText(this, "亲，您还没输入内容", 0).show();
+      Toast.makeText(this, "亲，您还没输入内容", Toast.LENGTH_SHORT).show();
     }
     return result;
   }
@@ -377,13 +378,13 @@ public class UICalendarSetTaskAty extends UIBaseAty
       TaskRepository repo = TaskRepository.getInstance();
       if (repo.saveBusiness(this, this.currentTask))
       {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
         WidgetUtils.sendRefresh(this, 11);
       }
       else
       {
-        Toast.makeText(this, "保存失败!", 0).show();
+        Toast.makeText(this, "保存失败!", Toast.LENGTH_SHORT).show();
       }
     }
   }

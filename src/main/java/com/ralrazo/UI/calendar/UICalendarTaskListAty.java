@@ -135,7 +135,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 				adapter.setEditMode(true);
 				adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(this, "没有待办数据!", 0).show();
+				Toast.makeText(this, "没有待办数据!", Toast.LENGTH_SHORT).show();
 			}
 		}
 		updateToolbarVisibility();
@@ -296,7 +296,7 @@ public class UICalendarTaskListAty extends UIBaseAty
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back with no repeat first leaves edit mode and consumes the key; outside edit mode the
 		// page has already finished, so the key is passed on.
-		if (4 == keyCode && event.getRepeatCount() == 0) {
+		if (KeyEvent.KEYCODE_BACK == keyCode && event.getRepeatCount() == 0) {
 			return !exitEditMode() ? true : super.onKeyDown(keyCode, event);
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -22,14 +22,14 @@ public class DownloadReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		int ver = Build.VERSION.SDK_INT;
-		if(ver >= 9)
+		if(ver >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			long reference = intent.getLongExtra("extra_download_id", -1);
 			boolean isWeb = ConfigHelper.getInstance(context).loadBooleanKey("web_download" + reference, false);
 			if(reference > 0 && isWeb)
 			{
 				DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-				if(Build.VERSION.SDK_INT >= 11)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					DownloadManager.Query query = new DownloadManager.Query();  
 			        query.setFilterById(reference);  
@@ -56,7 +56,7 @@ public class DownloadReceiver extends BroadcastReceiver
 				}
 				else
 				{
-					Toast.makeText(context, R.string.download_fail, 1).show();
+					Toast.makeText(context, R.string.download_fail, Toast.LENGTH_LONG).show();
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public class UISettingHotAreaAty extends UIBaseAty implements View.OnClickListen
 			UIHotAreaAppListAty.appList.clear();
 			UIHotAreaAppListAty.appList = null;
 		}
-		setResult(-1, null);
+		setResult(RESULT_OK, null);
 		finish();
 	}
 

@@ -61,7 +61,7 @@ public class UISettingSkinManageAty extends UIBaseAty {
         if (configHelper.loadIntKey("run_count", 0) % 10 == 0) {
             Context ctx = context;
             if (!AppUiHelper.checkWidgetPermission(ctx.getApplicationContext())) {
-                Toast.makeText(ctx, "\u6b32\u8981\u4f53\u9a8c\u66f4\u591a\u7cbe\u5f69\u4e3b\u9898\n\u3000\u8bf7\u5148\u5b89\u88c5\u201c91\u684c\u9762\u201d\u3002", 0).show();
+                Toast.makeText(ctx, "\u6b32\u8981\u4f53\u9a8c\u66f4\u591a\u7cbe\u5f69\u4e3b\u9898\n\u3000\u8bf7\u5148\u5b89\u88c5\u201c91\u684c\u9762\u201d\u3002", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -178,7 +178,7 @@ public class UISettingSkinManageAty extends UIBaseAty {
         // Turning the skin on without permission leaves widgetSkinEnabled and the time service as
         // they were and only resets the icon; turning it off needs no check.
         if (enabled && !AppUiHelper.checkWidgetPermission(getApplicationContext())) {
-            Toast.makeText(this, R.string.permission_tips, 0).show();
+            Toast.makeText(this, R.string.permission_tips, Toast.LENGTH_SHORT).show();
             widgetSkinToggle.setImageResource(R.drawable.button_check_unselect);
         } else {
             widgetSkinEnabled = enabled;

@@ -56,7 +56,7 @@ public class UISettingWidgetMgrAty extends UIBaseAty implements OnClickListener,
         // included, and widget permission is missing.
         if (configHelper.loadIntKey("run_count", 0) % 10 == 0 && 
                 !AppUiHelper.checkWidgetPermission(context.getApplicationContext())) {
-            Toast.makeText(context, "\u6b32\u8981\u4f53\u9a8c\u66f4\u591a\u7cbe\u5f69\u4e3b\u9898\n\u3000\u8bf7\u5148\u5b89\u88c5\u201c91\u684c\u9762\u201d\u3002", 0).show();
+            Toast.makeText(context, "\u6b32\u8981\u4f53\u9a8c\u66f4\u591a\u7cbe\u5f69\u4e3b\u9898\n\u3000\u8bf7\u5148\u5b89\u88c5\u201c91\u684c\u9762\u201d\u3002", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -145,7 +145,7 @@ public class UISettingWidgetMgrAty extends UIBaseAty implements OnClickListener,
         case R.id.settings_widget_skin_enable_check:
             if (isChecked) {
                 if (!AppUiHelper.checkWidgetPermission(getApplicationContext())) {
-                    Toast.makeText(this, R.string.permission_tips, 0).show();
+                    Toast.makeText(this, R.string.permission_tips, Toast.LENGTH_SHORT).show();
                     // Unchecking here calls this method again with false, which turns the time
                     // service off.
                     buttonView.setChecked(false);

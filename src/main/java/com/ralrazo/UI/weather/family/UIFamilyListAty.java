@@ -52,7 +52,7 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
     		// A contact with neither name nor number is dropped, and the pick flag is cleared so
     		// the next result goes to the selected row.
     		if(name.equals("") && tel.equals("")){
-    			 Toast.makeText(this,"该联系人没有姓名和号码！",0).show();
+    			 Toast.makeText(this,"该联系人没有姓名和号码！",Toast.LENGTH_SHORT).show();
     			 pickingContact = false;
     		}
     		else{
@@ -70,7 +70,7 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
 	            	    refreshList();
 	             }else{
 	            	    String re = getString(R.string.family_exited);
-	            	    Toast.makeText(this, re , 1).show();
+	            	    Toast.makeText(this, re , Toast.LENGTH_LONG).show();
 	             }
 	             pickingContact = false; 
     		}
@@ -108,7 +108,7 @@ public class UIFamilyListAty  extends UIBaseAty implements View.OnClickListener 
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI); 
             startActivityForResult(intent, 0); 
         } catch (Exception e) { 
-        	Toast.makeText(this,"无法打开通信录",0).show();
+        	Toast.makeText(this,"无法打开通信录",Toast.LENGTH_SHORT).show();
         } 
     }
 	
