@@ -64,7 +64,7 @@ public class UINewGuide extends Activity  implements View.OnClickListener
       Drawable drawable = this.guideImage.getDrawable();
       drawable.setCallback(null);
       if ((this.bitmapRef != null) && (this.bitmapRef.get() != null)){
-        ((Bitmap)this.bitmapRef.get()).recycle();
+        this.bitmapRef.get().recycle();
       }
     }catch (Exception e) {
     }

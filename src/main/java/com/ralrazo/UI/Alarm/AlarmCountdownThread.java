@@ -11,7 +11,7 @@ class AlarmCountdownThread extends Thread {
 	int tickMs = 100;	//步长时长
 	int baseDelayMs = (1000 * 2);	//基准延时
 
-	int fadeThresholdMs = (int) (1000 * 6);	//降低音量开始阈值
+	int fadeThresholdMs = 1000 * 6;	//降低音量开始阈值
 	float fadeVolume = 0.8f;	//音量基准
 
 	//停止状态

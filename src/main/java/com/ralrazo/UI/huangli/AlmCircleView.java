@@ -167,8 +167,8 @@ public class AlmCircleView extends View{
 		super.onSizeChanged(w, h, oldw, oldh);
 		
 		try{
-			int cx = (int)w/2;
-			int cy = (int)h/2;
+			int cx = w/2;
+			int cy = h/2;
 			
 			size = Math.min(w, h);
 			

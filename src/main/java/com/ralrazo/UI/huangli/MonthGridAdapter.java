@@ -159,7 +159,7 @@ public class MonthGridAdapter extends BaseAdapter {
 				}
 
 				if (data.taskInfo != null) {
-					DayTaskInfo dt = (DayTaskInfo) data.taskInfo;
+					DayTaskInfo dt = data.taskInfo;
 					if (dt != null) {
 						if (dt.timeout > 0) {
 							bottomIcon.setBackgroundResource(R.drawable.icon_timeout_task);

@@ -107,7 +107,7 @@ public class TaskListAdapter extends BaseAdapter {
 			holder = new TaskItemHolder();
 			holder.titleView = (TextView) convertView.findViewById(R.id.task_title_text);
 			holder.timeView = (TextView) convertView.findViewById(R.id.task_time_text);
-			View stripeView = (View) convertView.findViewById(R.id.task_stripe_view);
+			View stripeView = convertView.findViewById(R.id.task_stripe_view);
 			// The stripe colour is chosen from the position only when the row view is first
 			// inflated. A recycled view keeps the colour it was given first.
 			if ((position % 4) == 0) {

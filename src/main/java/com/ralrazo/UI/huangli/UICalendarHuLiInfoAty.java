@@ -55,9 +55,9 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 			dayDetailPopup = DatePickerPopup.createWithMaxYear(UICalendarHuLiInfoAty.this, R.layout.datectrl,
 					2049);
 			View v = dayDetailPopup.getContentView();
-			((View) v.findViewById(R.id.setdateId)).setOnClickListener(
+			v.findViewById(R.id.setdateId).setOnClickListener(
 			new DateQueryClickListener (UICalendarHuLiInfoAty.this));
-			((View) v.findViewById(R.id.setTodaydateId)).setOnClickListener(
+			v.findViewById(R.id.setTodaydateId).setOnClickListener(
 			new TodayMenuClickListener (UICalendarHuLiInfoAty.this));
 		}
 		// A copy is passed so edits in the picker cannot change currentDate directly.
@@ -337,7 +337,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 		loader.applyWeekStart();
 		
 		
-		contentContainer = ((View) findViewById(R.id.huangli_content));
+		contentContainer = findViewById(R.id.huangli_content);
 		
 		View main = findViewById(R.id.huangli_top_menu);
 		// Measured with unspecified specs so its natural height can pad the content below it.
@@ -348,7 +348,7 @@ public class UICalendarHuLiInfoAty extends UIBaseAty {
 		
 		logger = new DebugLogger();
 				
-		appContext = (Context) getApplicationContext();
+		appContext = getApplicationContext();
 		configHelper = ConfigHelper.getInstance(this.getApplicationContext());
 		currentTime = new Date(System.currentTimeMillis());
 		currentDate = CalendarInfo.GetSysDateInfo();

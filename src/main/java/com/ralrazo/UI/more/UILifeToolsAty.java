@@ -45,25 +45,25 @@ public class UILifeToolsAty extends UIBaseAty {
 
         alarmText = (TextView)findViewById(R.id.tip_show);
 
-        voiceItem = (View)findViewById(R.id.text_voice);
+        voiceItem = findViewById(R.id.text_voice);
         voiceItem.setOnClickListener(new VoiceClickListener(this));
 
-        skinItem = (View)findViewById(R.id.text_skin);
+        skinItem = findViewById(R.id.text_skin);
         skinItem.setOnClickListener(new SkinManageClickListener(this));
 
-        huLiItem = (View)findViewById(R.id.text_ziliao);
+        huLiItem = findViewById(R.id.text_ziliao);
         huLiItem.setOnClickListener(new HuLiInfoClickListener(this));
 
-        weddingItem = (View)findViewById(R.id.text_wed_choose);
+        weddingItem = findViewById(R.id.text_wed_choose);
         weddingItem.setOnClickListener(new WeddingDayClickListener(this));
 
-        wealthyItem = (View)findViewById(R.id.text_fortune);
+        wealthyItem = findViewById(R.id.text_fortune);
         wealthyItem.setOnClickListener(new WealthyDirectionClickListener(this));
 
-        holidayItem = (View)findViewById(R.id.text_holiday_query);
+        holidayItem = findViewById(R.id.text_holiday_query);
         holidayItem.setOnClickListener(new HolidayQueryClickListener(this));
 
-        gregorianItem = (View)findViewById(R.id.text_regorian);
+        gregorianItem = findViewById(R.id.text_regorian);
         gregorianItem.setOnClickListener(new GregorianLunarSwitchClickListener(this));
     }
 

@@ -127,7 +127,7 @@ public class UISoftwareRecommendedAty extends UIBaseAty implements ViewPager.OnP
 
         viewPager = (ViewPager) findViewById(R.id.episodesviewpager);
         tabGroup = (RadioGroup) findViewById(R.id.tab_group);
-        indicatorView = (View) findViewById(R.id.thegameindicatorView);
+        indicatorView = findViewById(R.id.thegameindicatorView);
         tabViews[0] = findViewById(R.id.app_tab);
         tabViews[1] = findViewById(R.id.game_tab);
         tabViews[2] = findViewById(R.id.newest_tab);

@@ -163,7 +163,7 @@ public class UISettingAboutAty extends UIBaseAty implements View.OnClickListener
 
 		backButton = (Button) findViewById(R.id.setting_about_back);
 		backButton.setOnClickListener(this);
-		bgView = (View) findViewById(R.id.about_bg);
+		bgView = findViewById(R.id.about_bg);
 		bgView.setBackgroundResource(R.drawable.logo);
 
 		versionText = (TextView) findViewById(R.id.verTextid);

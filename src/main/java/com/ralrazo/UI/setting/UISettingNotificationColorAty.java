@@ -72,7 +72,7 @@ public class UISettingNotificationColorAty extends UIBaseAty implements View.OnC
 		colorAdapter.selectColor(position);		
 		// The position is read from colorValues, so that list must be in the same order as the
 		// adapter rows.
-		int color = (Integer) colorValues.get(position); 
+		int color = colorValues.get(position); 
 		configHelper.saveIntKey("notify_weather_color", color);
         configHelper.commit();
         // Runs after commit so the service reads the new colour.

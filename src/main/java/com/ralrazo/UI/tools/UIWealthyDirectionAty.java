@@ -71,7 +71,7 @@ public class UIWealthyDirectionAty extends UIBaseAty implements SensorEventListe
 			secondCharText = (TextView) findViewById(R.id.dirchar2);
 			shiChenText = (TextView) findViewById(R.id.dirtime);
 			detailText = (TextView) findViewById(R.id.dirDetail);
-			backgroundView = (View) findViewById(R.id.dirResBack);
+			backgroundView = findViewById(R.id.dirResBack);
 			shareButton = (Button) findViewById(R.id.btnShare);
 			directionGroup = (RadioGroup) findViewById(R.id.dirGroup);
 			findViewById(R.id.btnBackWealthyDirection).setOnClickListener(this);
@@ -359,7 +359,7 @@ public class UIWealthyDirectionAty extends UIBaseAty implements SensorEventListe
 		try {
 			int yy = getShiChenIndex(di.hour);
 			// The lookup list is indexed by time period, so it must hold at least 12 entries.
-			fillJiXiong((String) CalendarInfo.getInstance().GetTimeJX(di).get(yy), str);
+			fillJiXiong(CalendarInfo.getInstance().GetTimeJX(di).get(yy), str);
 		} catch (Exception ex) {
 		}
 		return str;

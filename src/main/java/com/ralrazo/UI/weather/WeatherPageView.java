@@ -145,7 +145,7 @@ public class WeatherPageView implements android.view.View.OnClickListener, Scrol
 		mainScrollView = (MainScrollView)rootView.findViewById(R.id.scrollview);
 		forecastView = new WeatherForecastView(activity,rootView.findViewById(R.id.forecast_view));
 		dateTextView = (TextView)rootView.findViewById(R.id.txt_datecn);
-		tipContainer = (View)rootView.findViewById(R.id.layout_tips_info);
+		tipContainer = rootView.findViewById(R.id.layout_tips_info);
 		tipIconView = (ImageView)rootView.findViewById(R.id.image_weather_type_icon);
 		tipTextView = (TextView)rootView.findViewById(R.id.pollution_effect_text);
 		pullDownScrollView = (PullDownScrollView)rootView.findViewById(R.id.pull_down_scroll_view);

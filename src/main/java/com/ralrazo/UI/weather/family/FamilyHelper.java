@@ -67,7 +67,7 @@ public class FamilyHelper {
 		int count = families.size()-1;
 		String label = ((Family)families.get(count)).getLabel();
 		// 如果为空，那么使用电话号码
-		if (((String)label).equals(""))
+		if (label.equals(""))
 		{
 			label = ((Family)families.get(count)).getTel();
 		}
@@ -105,7 +105,7 @@ public class FamilyHelper {
 				return label + "等";
 			}
 		}
-		return (String)label;	
+		return label;	
 	}
 	
 	
