@@ -29,9 +29,9 @@ class GuideScrollClickListener implements View.OnClickListener {
             this.controller.activity.mainScrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this.controller.layoutListener);
             this.controller.activity.hideDetailPanel();
             this.controller.overlay.setVisibility(View.GONE);
-            ConfigHelper instance = ConfigHelper.getInstance(this.controller.activity.getApplicationContext());
-            instance.saveBooleanKey("hl_guide_390", false);
-            instance.commit();
+            ConfigHelper config = ConfigHelper.getInstance(this.controller.activity.getApplicationContext());
+            config.saveBooleanKey("hl_guide_390", false);
+            config.commit();
             this.controller.enabled = false;
         } else if (this.controller.yunshiHint.getVisibility() == View.VISIBLE && scrollY < this.controller.yunshiHint.getTop()) {
             this.controller.activity.mainScrollView.smoothScrollTo(0, this.controller.yunshiHint.getTop());

@@ -55,25 +55,25 @@ public class HuangLiYiJiPanel
         this.loadFromArguments();
     }
     
-    private void loadItems(final DisplayItem displayItem, final Boolean b, final Vector vector, final GridView gridView) {
-        DateInfo getSysDateInfo;
+    private void loadItems(final DisplayItem displayItem, final Boolean showDetail, final Vector items, final GridView gridView) {
+        DateInfo startDate;
         // With no date in the arguments, today is used.
         if (this.selectedDate == null) {
-            getSysDateInfo = CalendarInfo.GetSysDateInfo();
+            startDate = CalendarInfo.GetSysDateInfo();
         }
         else {
-            getSysDateInfo = this.selectedDate;
+            startDate = this.selectedDate;
         }
-        final Date date = getSysDateInfo.toDate();
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
+        final Date date = startDate.toDate();
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
         // Field 6 is DAY_OF_YEAR, so the search starts one day later. For example, 2024-12-31
         // becomes 2025-01-01.
-        instance.add(6, 1);
-        this.controller.getCoustoModule().GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(instance.getTime()), displayItem.getPrimaryName(), b, new Vector(), vector, this.maxItems);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        this.controller.getCoustoModule().GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(calendar.getTime()), displayItem.getPrimaryName(), showDetail, new Vector(), items, this.maxItems);
         // Hides the grandparent of the container (GONE) when nothing is found. This assumes the
         // container is at least two levels deep.
-        if (vector.size() == 0) {
+        if (items.size() == 0) {
             ((ViewGroup)this.container.getParent().getParent()).setVisibility(View.GONE);
         }
         else {

@@ -44,46 +44,46 @@ public class YiJiCategoryPanel
     private void renderCategories() {
         this.container.removeAllViews();
         for (int i = 0; i < this.categories.size(); ++i) {
-            final View inflate = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_yiji_grid_row, null, false);
-            ((TextView)inflate.findViewById(R.id.category_text)).setText((CharSequence)(String.valueOf(((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getIconText()) + "\u7c7b"));
-            new YiJiGridHolder(this.context, inflate).setItems((ArrayList)this.categories.get(i), this.date);
-            final TextView textView = (TextView)inflate.findViewById(R.id.lingxing_text);
+            final View rowView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_yiji_grid_row, null, false);
+            ((TextView)rowView.findViewById(R.id.category_text)).setText((CharSequence)(String.valueOf(((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getIconText()) + "\u7c7b"));
+            new YiJiGridHolder(this.context, rowView).setItems((ArrayList)this.categories.get(i), this.date);
+            final TextView adText = (TextView)rowView.findViewById(R.id.lingxing_text);
             // The ad lookup runs once per category row, not once per panel.
             final ArrayList<ScheduleBlock> ads = AdManager.getInstance().findAds(this.rootView.getContext(), "211");
             // The ad line starts hidden and is shown only when an ad matches.
-            inflate.findViewById(R.id.lingxing_layout).setVisibility(View.GONE);
+            rowView.findViewById(R.id.lingxing_layout).setVisibility(View.GONE);
             for (final ScheduleBlock scheduleBlock : ads) {
                 if (scheduleBlock == null) {
                     continue;
                 }
                 final String summary = ((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getSummary();
                 final int level = ((DisplayItem)((ArrayList)this.categories.get(i)).get(0)).getLevel();
-                String getString = "";
-                String getString2 = "";
+                String adCateId = "";
+                String adTag = "";
                 try {
                     // Ads with missing or invalid ext JSON keep empty tag and category, so they
                     // never match a non-empty summary.
                     final JSONObject jsonObject = new JSONObject(scheduleBlock.ext);
-                    getString2 = jsonObject.getString("tag");
-                    getString = jsonObject.getString("cateId");
+                    adTag = jsonObject.getString("tag");
+                    adCateId = jsonObject.getString("cateId");
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
                 }
                 // An ad matches when its category fits and its tag is the item's level or "3".
-                final Boolean value = getString2.equals(new StringBuilder(String.valueOf(level)).toString()) || getString2.equals("3");
+                final Boolean matches = adTag.equals(new StringBuilder(String.valueOf(level)).toString()) || adTag.equals("3");
                 // If several ads match, each overwrites the text, tag and listener, so the last
                 // match wins.
-                if (getString.equals(summary) && value) {
+                if (adCateId.equals(summary) && matches) {
                     CalendarAnalytics.onEvent(this.context, 460008, String.valueOf(scheduleBlock.placeId) + "_" + scheduleBlock.title);
                     final String title = ((AppItem)scheduleBlock.items.get(0)).title;
-                    textView.setText((CharSequence)title);
-                    inflate.findViewById(R.id.lingxing_layout).setVisibility(View.VISIBLE);
-                    textView.setTag((Object)title);
-                    textView.setOnClickListener((View.OnClickListener)new YiJiAdClickListener(this, scheduleBlock));
+                    adText.setText((CharSequence)title);
+                    rowView.findViewById(R.id.lingxing_layout).setVisibility(View.VISIBLE);
+                    adText.setTag((Object)title);
+                    adText.setOnClickListener((View.OnClickListener)new YiJiAdClickListener(this, scheduleBlock));
                 }
             }
-            this.container.addView(inflate);
+            this.container.addView(rowView);
         }
     }
     
