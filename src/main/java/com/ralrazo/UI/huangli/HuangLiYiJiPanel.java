@@ -67,7 +67,7 @@ public class HuangLiYiJiPanel
         final Date date = startDate.toDate();
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Field 6 is DAY_OF_YEAR, so the search starts one day later. For example, 2024-12-31
+        // The search starts one day later. For example, 2024-12-31
         // becomes 2025-01-01.
         calendar.add(Calendar.DAY_OF_YEAR, 1);
         this.controller.getCoustoModule().GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(calendar.getTime()), displayItem.getPrimaryName(), showDetail, new Vector(), items, this.maxItems);

@@ -22,7 +22,6 @@ class OpenPersonalInfoClickListener implements View.OnClickListener {
         Intent it = new Intent(this.panel.host.activity, UIPersonalInfoAty.class);
         // Tells the info screen which activity to start after it finishes.
         it.putExtra("finish_start_cls", UIFortuneMainAty.class.getName());
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.panel.host.activity.startActivity(it);
     }

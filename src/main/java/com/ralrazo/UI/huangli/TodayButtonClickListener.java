@@ -21,7 +21,7 @@ class TodayButtonClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         CalendarAnalytics.onEvent(this.activity.appContext, 160001);
-        final DateInfo getSysDateInfo = CalendarInfo.GetSysDateInfo();
-        this.activity.setCurrentDate(getSysDateInfo);
+        final DateInfo today = CalendarInfo.GetSysDateInfo();
+        this.activity.setCurrentDate(today);
     }
 }

@@ -19,9 +19,9 @@ class TodayMenuClickListener implements View.OnClickListener
     
     @Override
     public void onClick(final View view) {
-        final DateInfo getSysDateInfo = CalendarInfo.GetSysDateInfo();
+        final DateInfo today = CalendarInfo.GetSysDateInfo();
         // The date is set before the popup is dismissed.
-        this.activity.setCurrentDate(getSysDateInfo);
+        this.activity.setCurrentDate(today);
         this.activity.dayDetailPopup.dismiss();
     }
 }

@@ -26,16 +26,16 @@ class YiJiAdClickListener implements View.OnClickListener
     public void onClick(final View view) {
         // Only the first item of the ad is used, so the ad must have at least one item.
         final String act = ((AppItem)this.ad.items.get(0)).act;
-        final Intent resolveIntent = UrlIntentRouter.resolveIntent(this.owner.context, act);
-        if (resolveIntent != null) {
-            resolveIntent.putExtra("submit", true);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a context
+        final Intent intent = UrlIntentRouter.resolveIntent(this.owner.context, act);
+        if (intent != null) {
+            intent.putExtra("submit", true);
+            // FLAG_ACTIVITY_NEW_TASK is needed when starting from a context
             // that may not be an activity.
-            resolveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.owner.context.startActivity(resolveIntent);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.owner.context.startActivity(intent);
         }
         // The analytics event is logged even when no intent resolves.
-        final String s = (String)view.getTag();
-        CalendarAnalytics.onEvent(this.owner.context, 460010, s);
+        final String title = (String)view.getTag();
+        CalendarAnalytics.onEvent(this.owner.context, 460010, title);
     }
 }

@@ -186,18 +186,18 @@ public class FamilyCityPopup extends PopupWindow {
 		
 		Collections.sort(cityWeatherMdlArr, new CityIdComparator(this));
 		
-		String string = "";
+		String families = "";
 		
 		for (WeatherInfo2 citymdl: cityWeatherMdlArr) {
 			List<FamilyCity> citiesByCity = FamilyStore.getInstance(context).getCitiesByCity(citymdl.getDistrictName());
 		    Collections.sort(citiesByCity, new FamilyCityComparator(this));
 			for (FamilyCity f : citiesByCity) {
-				string += f.getFamily();
+				families += f.getFamily();
 			}
 		}
 		
 		
-		return string;
+		return families;
 	}
 
 	
