@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import com.ralrazo.Control.ModuleController;
@@ -43,16 +44,16 @@ public class UINewGuide extends Activity  implements View.OnClickListener
     loadGuideBitmap();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     startActivity(new Intent(this, UIMainActivity.class));
     finish();
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.new_guide);
     initViews();
   }
@@ -60,10 +61,10 @@ public class UINewGuide extends Activity  implements View.OnClickListener
   protected void onDestroy()
   {
     try{
-      Drawable localDrawable = this.guideImage.getDrawable();
-      localDrawable.setCallback(null);
+      Drawable drawable = this.guideImage.getDrawable();
+      drawable.setCallback(null);
       if ((this.bitmapRef != null) && (this.bitmapRef.get() != null)){
-        ((Bitmap)this.bitmapRef.get()).recycle();
+        this.bitmapRef.get().recycle();
       }
     }catch (Exception e) {
     }

@@ -55,7 +55,7 @@ public class WarningPagerAdapter extends PagerAdapter {
      * Pages are never removed, because the same three views are cached and added again.
      */
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
         // do nothing
     }
 
@@ -76,29 +76,29 @@ public class WarningPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int position) {
+    public Object instantiateItem(View container, int position) {
 
         // Positions 0, 3, 6 share one view, so only about three adjacent pages can be shown
         // correctly at a time.
         int index = position % 3;
-        View view1 = views[index];
+        View pageView = views[index];
 
-        if (view1 == null) {
+        if (pageView == null) {
             LayoutInflater flater = LayoutInflater.from(context);
-            view1 = flater.inflate(R.layout.warning_pager_item, null, false);
-            views[index] = view1;
+            pageView = flater.inflate(R.layout.warning_pager_item, null, false);
+            views[index] = pageView;
         }
-        bindWarning(view1, position);
+        bindWarning(pageView, position);
 
-        View pagerView1 = view1;
+        View pagerView = pageView;
         // The reused view may still have a parent; addView then throws, and the exception is
         // printed instead of propagated.
         try {
-            ((ViewPager) view).addView(pagerView1);
+            ((ViewPager) container).addView(pagerView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pagerView1;
+        return pagerView;
     }
 
     /**
@@ -136,8 +136,8 @@ public class WarningPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**

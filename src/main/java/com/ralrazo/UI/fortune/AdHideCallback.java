@@ -1,5 +1,6 @@
 package com.ralrazo.UI.fortune;
 
+import android.view.View;
 import com.ralrazo.UI.AD.AdDismissCallback;
 
 /**
@@ -8,12 +9,12 @@ import com.ralrazo.UI.AD.AdDismissCallback;
 class AdHideCallback implements AdDismissCallback {
    final FortuneMainHandler handler;
 
-   AdHideCallback(FortuneMainHandler var1) {
-      this.handler = var1;
+   AdHideCallback(FortuneMainHandler handler) {
+      this.handler = handler;
    }
 
    @Override
    public void onDismiss() {
-      this.handler.activity.loadingContainer.setVisibility(8);
+      this.handler.activity.loadingContainer.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,6 @@
 package com.ralrazo.UI.fortune;
 
+import android.view.View;
 import com.ralrazo.share.LoginManager;
 import com.nd.rj.common.login.NdMiscCallbackListener;
 import com.nd.rj.common.login.entity.UserInfo;
@@ -12,19 +13,19 @@ class LoginProcessListener implements NdMiscCallbackListener.IProcessListener {
    final UIFortuneMainAty activity;
    private final LoginManager dataManager;
 
-   LoginProcessListener(UIFortuneMainAty var1, LoginManager var2) {
-      this.activity = var1;
-      this.dataManager = var2;
+   LoginProcessListener(UIFortuneMainAty activity, LoginManager dataManager) {
+      this.activity = activity;
+      this.dataManager = dataManager;
    }
 
-   public void onBeforeFinishLoginProcess(UserInfo var1) {
+   public void onBeforeFinishLoginProcess(UserInfo userInfo) {
    }
 
-   public void onFinishLoginProcess(UserInfo var1) {
+   public void onFinishLoginProcess(UserInfo userInfo) {
       this.dataManager.dismissProgress();
       // A null user means the login did not succeed, so the locked view stays.
-      if(var1 != null) {
-         this.activity.todayTabView.setVisibility(8);
+      if(userInfo != null) {
+         this.activity.todayTabView.setVisibility(View.GONE);
          this.activity.setExtraPanelVisible(false);
          this.activity.requestFortuneTab(this.activity.fortuneType, false);
       }

@@ -1,5 +1,6 @@
 package com.ralrazo.UI.fortune;
 
+import android.view.View;
 import android.widget.PopupWindow;
 
 /**
@@ -8,11 +9,11 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
    final UIPersonalInfoAty activity;
 
-   PopupDismissListener(UIPersonalInfoAty var1) {
-      this.activity = var1;
+   PopupDismissListener(UIPersonalInfoAty activity) {
+      this.activity = activity;
    }
 
    public void onDismiss() {
-      this.activity.popupView.setVisibility(8);
+      this.activity.popupView.setVisibility(View.GONE);
    }
 }

@@ -55,26 +55,26 @@ public class HuangLiYiJiPanel
         this.loadFromArguments();
     }
     
-    private void loadItems(final DisplayItem displayItem, final Boolean b, final Vector vector, final GridView gridView) {
-        DateInfo getSysDateInfo;
+    private void loadItems(final DisplayItem displayItem, final Boolean showDetail, final Vector items, final GridView gridView) {
+        DateInfo startDate;
         // With no date in the arguments, today is used.
         if (this.selectedDate == null) {
-            getSysDateInfo = CalendarInfo.GetSysDateInfo();
+            startDate = CalendarInfo.GetSysDateInfo();
         }
         else {
-            getSysDateInfo = this.selectedDate;
+            startDate = this.selectedDate;
         }
-        final Date date = getSysDateInfo.toDate();
-        final Calendar instance = Calendar.getInstance();
-        instance.setTime(date);
-        // Field 6 is DAY_OF_YEAR, so the search starts one day later. For example, 2024-12-31
+        final Date date = startDate.toDate();
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // The search starts one day later. For example, 2024-12-31
         // becomes 2025-01-01.
-        instance.add(6, 1);
-        this.controller.getCoustoModule().GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(instance.getTime()), displayItem.getPrimaryName(), b, new Vector(), vector, this.maxItems);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        this.controller.getCoustoModule().GetFromTimeToAnthoTimeYuJiInfo(new DateInfo(calendar.getTime()), displayItem.getPrimaryName(), showDetail, new Vector(), items, this.maxItems);
         // Hides the grandparent of the container (GONE) when nothing is found. This assumes the
         // container is at least two levels deep.
-        if (vector.size() == 0) {
-            ((ViewGroup)this.container.getParent().getParent()).setVisibility(8);
+        if (items.size() == 0) {
+            ((ViewGroup)this.container.getParent().getParent()).setVisibility(View.GONE);
         }
         else {
             this.renderItems();
@@ -85,24 +85,24 @@ public class HuangLiYiJiPanel
         // The year starts as the selected year, so dates in that same year show only month-day.
         int year = (this.selectedDate == null ? CalendarInfo.GetSysDateInfo() : this.selectedDate).year;
         this.container.removeAllViews();
-        boolean b = false;
+        boolean showYear = false;
         for (int i = 0; i < this.items.size(); ++i) {
-            this.itemView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.layout_hl_yi_ji_item, (ViewGroup)null, false);
-            final TextView textView = (TextView)this.itemView.findViewById(R.id.date_text);
-            final TextView textView2 = (TextView)this.itemView.findViewById(R.id.week_text);
+            this.itemView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_hl_yi_ji_item, (ViewGroup)null, false);
+            final TextView dateTextView = (TextView)this.itemView.findViewById(R.id.date_text);
+            final TextView weekTextView = (TextView)this.itemView.findViewById(R.id.week_text);
             final DateInfo dateInfo = (DateInfo)this.items.get(i);
-            String s = String.valueOf(dateInfo.getMonth()) + "-" + dateInfo.getDay();
+            String dateLabel = String.valueOf(dateInfo.getMonth()) + "-" + dateInfo.getDay();
             // The year is shown only on the first date of a new year.
             if (dateInfo.year > year) {
                 year = dateInfo.year;
-                b = true;
+                showYear = true;
             }
-            if (b) {
-                s = String.valueOf(dateInfo.getYear()) + "-" + dateInfo.getMonth() + "-" + dateInfo.getDay();
-                b = false;
+            if (showYear) {
+                dateLabel = String.valueOf(dateInfo.getYear()) + "-" + dateInfo.getMonth() + "-" + dateInfo.getDay();
+                showYear = false;
             }
-            textView.setText((CharSequence)s);
-            textView2.setText((CharSequence)CalendarInfo.DayOfWeek(dateInfo));
+            dateTextView.setText((CharSequence)dateLabel);
+            weekTextView.setText((CharSequence)CalendarInfo.DayOfWeek(dateInfo));
             this.container.addView(this.itemView);
         }
     }
@@ -111,7 +111,7 @@ public class HuangLiYiJiPanel
      * Reads the type, item and date from the arguments. Without a "data" item nothing is loaded.
      */
     void loadFromArguments() {
-        final int int1 = this.arguments.getInt("hlType");
+        final int hlType = this.arguments.getInt("hlType");
         final DisplayItem displayItem = (DisplayItem)this.arguments.getSerializable("data");
         if (displayItem != null) {
             displayItem.getLevel();
@@ -122,7 +122,7 @@ public class HuangLiYiJiPanel
             displayItem.getPrimaryName();
             this.explanation = new ItemData();
             // The explanation lookup fills this.explanation. Its boolean result is discarded.
-            Boolean.valueOf(this.controller.getCoustoModule().GetHuangLiYiJiExplanation(int1, displayItem.getPrimaryName(), this.explanation));
+            Boolean.valueOf(this.controller.getCoustoModule().GetHuangLiYiJiExplanation(hlType, displayItem.getPrimaryName(), this.explanation));
             this.loadItems(displayItem, this.showDetail, this.items, this.gridView);
         }
     }
