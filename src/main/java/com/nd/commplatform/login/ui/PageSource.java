@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Page request; its reply events come back through the AuChange and Av listeners.
+ * Page request; its reply events come back through the PageSource listeners.
  */
 class PageSource extends RequestBase {
 
 	PageSource() {
-		listen(new AuChangeListener(this), new AvResultListener(this), new AvErrorListener(this));
+		listen(new PageSourceStateListener(this), new PageSourceCompletionListener(this), new PageSourceFailureListener(this));
 	}
 }

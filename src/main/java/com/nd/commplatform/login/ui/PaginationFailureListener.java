@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class AuErrorListener implements FailureListener {
+class PaginationFailureListener implements FailureListener {
 	final PaginationTask owner;
 
-	AuErrorListener(PaginationTask owner) {
+	PaginationFailureListener(PaginationTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class AuChangeListener implements ProgressListener {
+class PageSourceStateListener implements ProgressListener {
 	final PageSource owner;
 
-	AuChangeListener(PageSource owner) {
+	PageSourceStateListener(PageSource owner) {
 		this.owner = owner;
 	}
 

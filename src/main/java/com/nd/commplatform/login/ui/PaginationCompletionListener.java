@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class AuResultListener implements ErrorListener {
+class PaginationCompletionListener implements ErrorListener {
 	final PaginationTask owner;
 
-	AuResultListener(PaginationTask owner) {
+	PaginationCompletionListener(PaginationTask owner) {
 		this.owner = owner;
 	}
 

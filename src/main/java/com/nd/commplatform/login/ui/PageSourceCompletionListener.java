@@ -2,9 +2,9 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class AvResultListener implements ErrorListener {
+class PageSourceCompletionListener implements ErrorListener {
 	final PageSource owner;
-	AvResultListener(PageSource owner) {
+	PageSourceCompletionListener(PageSource owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class AvErrorListener implements FailureListener {
+class PageSourceFailureListener implements FailureListener {
 	final PageSource owner;
 
-	AvErrorListener(PageSource owner) {
+	PageSourceFailureListener(PageSource owner) {
 		this.owner = owner;
 	}
 
