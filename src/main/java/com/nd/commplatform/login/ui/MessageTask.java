@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Message request; its reply events come back through the Az listeners.
+ * Message request; its reply events come back through the Message listeners.
  */
 class MessageTask extends RequestBase {
 
 	MessageTask() {
-		listen(new AzChangeListener(this), new AzResultListener(this), new AzErrorListener(this));
+		listen(new MessageStateListener(this), new MessageCompletionListener(this), new MessageFailureListener(this));
 	}
 }

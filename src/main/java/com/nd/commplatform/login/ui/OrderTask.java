@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Order request; its reply events come back through the Ay listeners.
+ * Order request; its reply events come back through the Order listeners.
  */
 class OrderTask extends RequestBase {
 
 	OrderTask() {
-		listen(new AyChangeListener(this), new AyResultListener(this), new AyErrorListener(this));
+		listen(new OrderStateListener(this), new OrderCompletionListener(this), new OrderFailureListener(this));
 	}
 }

@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Poll request; its reply events come back through the Aw listeners.
+ * Poll request; its reply events come back through the Poll listeners.
  */
 class PollTask extends RequestBase {
 
 	PollTask() {
-		listen(new AwChangeListener(this), new AwResultListener(this), new AwErrorListener(this));
+		listen(new PollStateListener(this), new PollCompletionListener(this), new PollFailureListener(this));
 	}
 }

@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Ticket request; its reply events come back through the Ax listeners.
+ * Ticket request; its reply events come back through the Ticket listeners.
  */
 class TicketTask extends RequestBase {
 
 	TicketTask() {
-		listen(new AxChangeListener(this), new AxResultListener(this), new AxErrorListener(this));
+		listen(new TicketStateListener(this), new TicketCompletionListener(this), new TicketFailureListener(this));
 	}
 }

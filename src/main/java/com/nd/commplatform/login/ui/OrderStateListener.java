@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class AzChangeListener implements ProgressListener {
-	final MessageTask owner;
+class OrderStateListener implements ProgressListener {
+	final OrderTask owner;
 
-	AzChangeListener(MessageTask owner) {
+	OrderStateListener(OrderTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class AwChangeListener implements ProgressListener {
-	final PollTask owner;
+class TicketStateListener implements ProgressListener {
+	final TicketTask owner;
 
-	AwChangeListener(PollTask owner) {
+	TicketStateListener(TicketTask owner) {
 		this.owner = owner;
 	}
 

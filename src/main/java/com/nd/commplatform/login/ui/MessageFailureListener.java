@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class AyErrorListener implements FailureListener {
-	final OrderTask owner;
+class MessageFailureListener implements FailureListener {
+	final MessageTask owner;
 
-	AyErrorListener(OrderTask owner) {
+	MessageFailureListener(MessageTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class AzResultListener implements ErrorListener {
-	final MessageTask owner;
+class PollCompletionListener implements ErrorListener {
+	final PollTask owner;
 
-	AzResultListener(MessageTask owner) {
+	PollCompletionListener(PollTask owner) {
 		this.owner = owner;
 	}
 
@@ -13,6 +13,7 @@ class AzResultListener implements ErrorListener {
 	public void onError(int requestId, int status) {
 		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
 		if (status != 0) {
+
 			if (requestId == owner.requestId) {
 				owner.dispatchResult(owner.response, -2, null);
 				}

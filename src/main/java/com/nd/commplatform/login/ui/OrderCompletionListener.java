@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class AxResultListener implements ErrorListener {
-	final TicketTask owner;
+class OrderCompletionListener implements ErrorListener {
+	final OrderTask owner;
 
-	AxResultListener(TicketTask owner) {
+	OrderCompletionListener(OrderTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class AyResultListener implements ErrorListener {
-	final OrderTask owner;
+class TicketCompletionListener implements ErrorListener {
+	final TicketTask owner;
 
-	AyResultListener(OrderTask owner) {
+	TicketCompletionListener(TicketTask owner) {
 		this.owner = owner;
 	}
 

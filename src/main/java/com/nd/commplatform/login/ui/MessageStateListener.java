@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class AxChangeListener implements ProgressListener {
-	final TicketTask owner;
+class MessageStateListener implements ProgressListener {
+	final MessageTask owner;
 
-	AxChangeListener(TicketTask owner) {
+	MessageStateListener(MessageTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class AxErrorListener implements FailureListener {
-	final TicketTask owner;
+class OrderFailureListener implements FailureListener {
+	final OrderTask owner;
 
-	AxErrorListener(TicketTask owner) {
+	OrderFailureListener(OrderTask owner) {
 		this.owner = owner;
 	}
 

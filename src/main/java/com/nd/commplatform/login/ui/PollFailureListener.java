@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class AzErrorListener implements FailureListener {
-	final MessageTask owner;
+class PollFailureListener implements FailureListener {
+	final PollTask owner;
 
-	AzErrorListener(MessageTask owner) {
+	PollFailureListener(PollTask owner) {
 		this.owner = owner;
 	}
 
@@ -13,7 +13,7 @@ class AzErrorListener implements FailureListener {
 	public void onFailure(final int requestId, final int status, Exception exception) {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
-		if (requestId == owner.requestId && status != 0) {	
+		if (requestId == owner.requestId && status != 0) {
 			owner.dispatchResult(owner.response, -2, null);
 		}
 	}

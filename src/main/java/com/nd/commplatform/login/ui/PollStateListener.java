@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class AyChangeListener implements ProgressListener {
-	final OrderTask owner;
+class PollStateListener implements ProgressListener {
+	final PollTask owner;
 
-	AyChangeListener(OrderTask owner) {
+	PollStateListener(PollTask owner) {
 		this.owner = owner;
 	}
 

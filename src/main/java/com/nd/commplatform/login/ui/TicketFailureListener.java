@@ -2,10 +2,10 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class AwErrorListener implements FailureListener {
-	final PollTask owner;
+class TicketFailureListener implements FailureListener {
+	final TicketTask owner;
 
-	AwErrorListener(PollTask owner) {
+	TicketFailureListener(TicketTask owner) {
 		this.owner = owner;
 	}
 
@@ -13,7 +13,7 @@ class AwErrorListener implements FailureListener {
 	public void onFailure(final int requestId, final int status, Exception exception) {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
-		if (requestId == owner.requestId && status != 0) {
+		if (requestId == owner.requestId && status != 0) {	
 			owner.dispatchResult(owner.response, -2, null);
 		}
 	}
