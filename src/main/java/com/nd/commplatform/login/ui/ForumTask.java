@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Forum request; its reply events come back through the Ba listeners.
+ * Forum request; its reply events come back through the Forum listeners.
  */
 class ForumTask extends RequestBase {
 
 	ForumTask() {
-		listen(new BaChangeListener(this), new BaResultListener(this), new BaErrorListener(this));
+		listen(new ForumStateListener(this), new ForumCompletionListener(this), new ForumFailureListener(this));
 	}
 }

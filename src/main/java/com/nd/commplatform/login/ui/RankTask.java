@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Rank request; its reply events come back through the Bc listeners.
+ * Rank request; its reply events come back through the Rank listeners.
  */
 class RankTask extends RequestBase {
 
 	RankTask() {
-		listen(new BcChangeListener(this), new BcResultListener(this), new BcErrorListener(this));
+		listen(new RankStateListener(this), new RankCompletionListener(this), new RankFailureListener(this));
 	}
 }

@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Shop request; its reply events come back through the Bb listeners.
+ * Shop request; its reply events come back through the Shop listeners.
  */
 class ShopTask extends RequestBase {
 
 	ShopTask() {
-		listen(new BbChangeListener(this), new BbResultListener(this), new BbErrorListener(this));
+		listen(new ShopStateListener(this), new ShopCompletionListener(this), new ShopFailureListener(this));
 	}
 }

@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class BbChangeListener implements ProgressListener {
+class RankStateListener implements ProgressListener {
 	
-	final ShopTask owner;
+	final RankTask owner;
 
 	
-	BbChangeListener(ShopTask owner) {
+	RankStateListener(RankTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,22 +2,21 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class BcResultListener implements ErrorListener {
+class ShopCompletionListener implements ErrorListener {
 	
-	final RankTask owner;
+	final ShopTask owner;
 
 	
-	BcResultListener(RankTask owner) {
+	ShopCompletionListener(ShopTask owner) {
 		this.owner = owner;
 	}
 
 	
 	@Override
 	public void onError(int requestId, int status) {
+		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
 		if (status != 0) {
 		
-			// Acts only when the status is non-zero and the id matches; the result is -2 with no
-			// data.
 			if (requestId == owner.requestId) {
 				owner.dispatchResult(owner.response, -2, null);
 			

@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class BbErrorListener implements FailureListener {
+class RankFailureListener implements FailureListener {
 	
-	final ShopTask owner;
+	final RankTask owner;
 
 	
-	BbErrorListener(ShopTask owner) {
+	RankFailureListener(RankTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class BaChangeListener implements ProgressListener {
+class ForumStateListener implements ProgressListener {
 	
 	final ForumTask owner;
 
 	
-	BaChangeListener(ForumTask owner) {
+	ForumStateListener(ForumTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class BcChangeListener implements ProgressListener {
+class ShopStateListener implements ProgressListener {
 	
-	final RankTask owner;
+	final ShopTask owner;
 
 	
-	BcChangeListener(RankTask owner) {
+	ShopStateListener(ShopTask owner) {
 		this.owner = owner;
 	}
 

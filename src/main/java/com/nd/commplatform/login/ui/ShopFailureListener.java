@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class BaErrorListener implements FailureListener {
+class ShopFailureListener implements FailureListener {
 	
-	final ForumTask owner;
+	final ShopTask owner;
 
 	
-	BaErrorListener(ForumTask owner) {
+	ShopFailureListener(ShopTask owner) {
 		this.owner = owner;
 	}
 
@@ -17,9 +17,9 @@ class BaErrorListener implements FailureListener {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
 		if (requestId == owner.requestId && status != 0) {
-			
+		
 			owner.dispatchResult(owner.response, -2, null);
-
+	
 		}
 	}
 }

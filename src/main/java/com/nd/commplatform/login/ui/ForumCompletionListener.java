@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class BaResultListener implements ErrorListener {
+class ForumCompletionListener implements ErrorListener {
 	
 	final ForumTask owner;
 
 	
-	BaResultListener(ForumTask owner) {
+	ForumCompletionListener(ForumTask owner) {
 		this.owner = owner;
 	}
 

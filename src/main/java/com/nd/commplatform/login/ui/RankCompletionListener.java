@@ -2,21 +2,22 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class BbResultListener implements ErrorListener {
+class RankCompletionListener implements ErrorListener {
 	
-	final ShopTask owner;
+	final RankTask owner;
 
 	
-	BbResultListener(ShopTask owner) {
+	RankCompletionListener(RankTask owner) {
 		this.owner = owner;
 	}
 
 	
 	@Override
 	public void onError(int requestId, int status) {
-		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
 		if (status != 0) {
 		
+			// Acts only when the status is non-zero and the id matches; the result is -2 with no
+			// data.
 			if (requestId == owner.requestId) {
 				owner.dispatchResult(owner.response, -2, null);
 			
