@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Analytics request; its reply events come back through the Be listeners.
+ * Analytics request; its reply events come back through the Analyst listeners.
  */
 class AnalystTask extends RequestBase {
 
 	AnalystTask() {
-		listen(new BeChangeListener(this), new BeResultListener(this), new BeErrorListener(this));
+		listen(new AnalystStateListener(this), new AnalystCompletionListener(this), new AnalystFailureListener(this));
 	}
 }

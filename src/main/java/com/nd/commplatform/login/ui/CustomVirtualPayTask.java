@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Custom-virtual-pay request; its reply events come back through the Bf listeners.
+ * Custom-virtual-pay request; its reply events come back through the CustomVirtualPay listeners.
  */
 class CustomVirtualPayTask extends RequestBase {
 
 	CustomVirtualPayTask() {
-		listen(new BfChangeListener(this), new BfResultListener(this), new BfErrorListener(this));
+		listen(new CustomVirtualPayStateListener(this), new CustomVirtualPayCompletionListener(this), new CustomVirtualPayFailureListener(this));
 	}
 }

@@ -1,11 +1,11 @@
 package com.nd.commplatform.login.ui;
 
 /**
- * Virtual-pay request; its reply events come back through the Bd listeners.
+ * Virtual-pay request; its reply events come back through the VirtualPay listeners.
  */
 class VirtualPayTask extends RequestBase {
 
 	VirtualPayTask() {
-		listen(new BdChangeListener(this), new BdResultListener(this), new BdErrorListener(this));
+		listen(new VirtualPayStateListener(this), new VirtualPayCompletionListener(this), new VirtualPayFailureListener(this));
 	}
 }

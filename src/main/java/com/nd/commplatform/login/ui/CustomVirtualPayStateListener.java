@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class BfChangeListener implements ProgressListener {
+class CustomVirtualPayStateListener implements ProgressListener {
 	
 	final CustomVirtualPayTask owner;
 
 	
-	BfChangeListener(CustomVirtualPayTask owner) {
+	CustomVirtualPayStateListener(CustomVirtualPayTask owner) {
 		this.owner = owner;
 	}
 

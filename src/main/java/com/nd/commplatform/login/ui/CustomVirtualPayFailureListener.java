@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class BeErrorListener implements FailureListener {
+class CustomVirtualPayFailureListener implements FailureListener {
 	
-	final AnalystTask owner;
+	final CustomVirtualPayTask owner;
 
 	
-	BeErrorListener(AnalystTask owner) {
+	CustomVirtualPayFailureListener(CustomVirtualPayTask owner) {
 		this.owner = owner;
 	}
 
@@ -17,7 +17,7 @@ class BeErrorListener implements FailureListener {
 		// Acts only when the request matches and the second value is non-zero; the result is -2
 		// with null.
 		if (requestId == owner.requestId && status != 0) {	
-		
+			
 			owner.dispatchResult(owner.response, -2, null);
 	
 		}

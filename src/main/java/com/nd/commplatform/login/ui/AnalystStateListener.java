@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class BeChangeListener implements ProgressListener {
+class AnalystStateListener implements ProgressListener {
 	
 	final AnalystTask owner;
 
 	
-	BeChangeListener(AnalystTask owner) {
+	AnalystStateListener(AnalystTask owner) {
 		this.owner = owner;
 	}
 

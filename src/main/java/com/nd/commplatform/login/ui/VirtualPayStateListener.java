@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
 
-class BdChangeListener implements ProgressListener {
+class VirtualPayStateListener implements ProgressListener {
 	
 	final VirtualPayTask owner;
 
 	
-	BdChangeListener(VirtualPayTask owner) {
+	VirtualPayStateListener(VirtualPayTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class BdResultListener implements ErrorListener {
+class VirtualPayCompletionListener implements ErrorListener {
 	
 	final VirtualPayTask owner;
 
 	
-	BdResultListener(VirtualPayTask owner) {
+	VirtualPayCompletionListener(VirtualPayTask owner) {
 		this.owner = owner;
 	}
 

@@ -2,20 +2,19 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.ErrorListener;
 
-class BfResultListener implements ErrorListener {
+class AnalystCompletionListener implements ErrorListener {
 	
-	final CustomVirtualPayTask owner;
+	final AnalystTask owner;
 
 	
-	BfResultListener(CustomVirtualPayTask owner) {
+	AnalystCompletionListener(AnalystTask owner) {
 		this.owner = owner;
 	}
 
 	
 	@Override
 	public void onError(int requestId, int status) {
-		// Acts only when the status is non-zero and the id matches; the result is -2 with no data
-		// for the custom pay task.
+		// Acts only when the status is non-zero and the id matches; the result is -2 with no data.
 		if (status != 0) {
 			
 			if (requestId == owner.requestId) {

@@ -2,12 +2,12 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.login.ui.EmptyResultListener.FailureListener;
 
-class BdErrorListener implements FailureListener {
+class VirtualPayFailureListener implements FailureListener {
 	
 	final VirtualPayTask owner;
 
 	
-	BdErrorListener(VirtualPayTask owner) {
+	VirtualPayFailureListener(VirtualPayTask owner) {
 		this.owner = owner;
 	}
 
