@@ -2,7 +2,7 @@ package com.nd.commplatform.login.ui;
 
 import com.nd.commplatform.NdCallbackListener;
 
-class CkResultCallback extends NdCallbackListener {
+class MessageCountCallback extends NdCallbackListener {
 	final PlatformManager owner;
 	private final NdCallbackListener listener;
 
@@ -11,7 +11,7 @@ class CkResultCallback extends NdCallbackListener {
 		handleResult(status, (MessageRecord) data);
 	}
 
-	CkResultCallback(PlatformManager owner,
+	MessageCountCallback(PlatformManager owner,
 			NdCallbackListener listener) {
 		this.owner = owner;
 		this.listener = listener;
