@@ -1,0 +1,22 @@
+package com.nd.commplatform.login.ui;
+
+import com.nd.commplatform.login.ui.EmptyResultListener.ProgressListener;
+
+class VirtualPayStateListener implements ProgressListener {
+	
+	final VirtualPayTask owner;
+
+	
+	VirtualPayStateListener(VirtualPayTask owner) {
+		this.owner = owner;
+	}
+
+	
+	@Override
+	public void onProgress(int requestId, int status) {
+		// Finishes the request only when the id matches the current request for this pay task.
+		if (requestId == owner.requestId) {
+			owner.onRequestComplete(requestId);
+		}
+	}
+}
