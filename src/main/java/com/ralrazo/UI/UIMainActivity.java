@@ -122,8 +122,8 @@ private void checkSdCard()
     if (!HttpToolKit.isNetworkAvailable(this)) {
       return bool;
     }
-    Date localDate = ComfunHelp.getDate(this.configHelper.loadKey("widget_skin_check"));
-    if ((localDate == null) || (Math.abs(System.currentTimeMillis() - localDate.getTime()) >= 86400000L))
+    Date lastCheckDate = ComfunHelp.getDate(this.configHelper.loadKey("widget_skin_check"));
+    if ((lastCheckDate == null) || (Math.abs(System.currentTimeMillis() - lastCheckDate.getTime()) >= 86400000L))
       new WidgetSkinCheckThread(this).start();
     return bool;
   }
@@ -153,37 +153,37 @@ private void checkSdCard()
     return str;
   }
 
-  private void handleActionIntent(String paramString, Bundle paramBundle)
+  private void handleActionIntent(String action, Bundle extras)
   {
-    if (paramString == null) {
+    if (action == null) {
       return;
-    }if (paramString.contains("show_calendar" + CalWidgetProvider.weekSuffix))
+    }if (action.contains("show_calendar" + CalWidgetProvider.weekSuffix))
     {
       WidgetUtils.sendRefresh(this, 11);
       CalendarAnalytics.onEvent(this, 420003);
     }
-    else if (paramString.contains("show_calendar" + CalWidgetProvider.monthSuffix)) {
+    else if (action.contains("show_calendar" + CalWidgetProvider.monthSuffix)) {
       WidgetUtils.sendRefresh(this, 11);
       CalendarAnalytics.onEvent(this, 420103);
     }
-    else if (paramString.contains("show_notify_city")) {
+    else if (action.contains("show_notify_city")) {
       switchToTabForAction(this.pendingAction, false);
     } else {
-      if (paramString.contains("show_sdk_download") == true) {
-        String str = paramBundle.getString("sdk_download_url");
-        new SdkDownloadTask(this, str).execute(new Integer[0]);
+      if (action.contains("show_sdk_download") == true) {
+        String downloadUrl = extras.getString("sdk_download_url");
+        new SdkDownloadTask(this, downloadUrl).execute(new Integer[0]);
       }
     }
   }
 
-  private void handleCallFrom91U(Bundle paramBundle)
+  private void handleCallFrom91U(Bundle extras)
   {
-    if ((paramBundle == null) || (!paramBundle.containsKey("callFrom91U"))) {
+    if ((extras == null) || (!extras.containsKey("callFrom91U"))) {
       return;
-    }new Thread(new LoginCallbackTask(this, paramBundle)).start();
+    }new Thread(new LoginCallbackTask(this, extras)).start();
   }
 
-  private void initViews(Bundle paramBundle, int paramInt)
+  private void initViews(Bundle savedInstanceState, int initialTabIndex)
   {
     this.weatherTab = ((TextView)findViewById(R.id.tab_weather));
     this.huangLiTab = ((TextView)findViewById(R.id.tab_huangli));
@@ -203,11 +203,11 @@ private void checkSdCard()
     if (this.pendingAction != null) {
       switchToTabForAction(this.pendingAction, true);
     } else {
-      String str = null;
-      if (paramBundle != null) {
-        str = paramBundle.getString("tab_tag");
+      String savedTab = null;
+      if (savedInstanceState != null) {
+        savedTab = savedInstanceState.getString("tab_tag");
       }
-      setCurrentTab(TextUtils.isEmpty(str) ? getDefaultTab() : str);
+      setCurrentTab(TextUtils.isEmpty(savedTab) ? getDefaultTab() : savedTab);
     }
     this.pendingAction = null;
   }
@@ -228,88 +228,88 @@ private void checkSdCard()
   private void refreshUserInfo()
   {
     setCountBadge(SceneManager.getInstance().getMsgCount());
-    LoginManager localLoginManager = LoginManager.getInstance(this);
-    UserInfo localUserInfo = localLoginManager.getLastUserInfo2();
-    if ((localUserInfo == null) || (localUserInfo.getUapUid() <= 0L)) {
+    LoginManager loginManager = LoginManager.getInstance(this);
+    UserInfo userInfo = loginManager.getLastUserInfo2();
+    if ((userInfo == null) || (userInfo.getUapUid() <= 0L)) {
       return;
-    }String str = ScenePrefs.getInstance(this).getToken(this, localUserInfo.getUapUid());
-    if (TextUtils.isEmpty(str)) {
+    }String token = ScenePrefs.getInstance(this).getToken(this, userInfo.getUapUid());
+    if (TextUtils.isEmpty(token)) {
       return;
-    }new Thread(new SceneLoginTask(this, localUserInfo, str)).start();
+    }new Thread(new SceneLoginTask(this, userInfo, token)).start();
   }
 
-  final void setCurrentTab(String paramString)
+  final void setCurrentTab(String tabTag)
   {
-    this.tabHost.setCurrentTabByTag(paramString);
-    onTabChanged(paramString);
+    this.tabHost.setCurrentTabByTag(tabTag);
+    onTabChanged(tabTag);
   }
 
-  void showUpdateNotification(int paramInt, String paramString)
+  void showUpdateNotification(int publishId, String message)
   {
-    if ((paramInt <= 0) || (TextUtils.isEmpty(paramString))) {
+    if ((publishId <= 0) || (TextUtils.isEmpty(message))) {
       return;
-    }if (paramInt == this.configHelper.loadIntKey("last_publish_id", 0)) {
+    }if (publishId == this.configHelper.loadIntKey("last_publish_id", 0)) {
       return;
-    }NotificationManager localNotificationManager = (NotificationManager)getSystemService("notification");
-    Notification localNotification = new Notification(R.drawable.icon, "发现新版本", System.currentTimeMillis());
-    localNotification.contentView = new RemoteViews(getApplicationInfo().packageName, R.layout.notification_update);
-    localNotification.contentView.setTextViewText(R.id.notification_update_text, paramString);
-    localNotification.flags = (0x10 | localNotification.flags);
-    Intent localIntent = getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName);
-    localIntent.setAction("#14");
-    localIntent.setFlags(335544320);
-    localNotification.contentIntent = PendingIntent.getActivity(this, 0, localIntent, 0);
-    localNotificationManager.cancel(AppConfig.getAppId());
-    localNotificationManager.notify(AppConfig.getAppId(), localNotification);
-    this.configHelper.saveIntKey("last_publish_id", paramInt);
+    }NotificationManager notificationManager = (NotificationManager)getSystemService("notification");
+    Notification notification = new Notification(R.drawable.icon, "发现新版本", System.currentTimeMillis());
+    notification.contentView = new RemoteViews(getApplicationInfo().packageName, R.layout.notification_update);
+    notification.contentView.setTextViewText(R.id.notification_update_text, message);
+    notification.flags = (0x10 | notification.flags);
+    Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName);
+    launchIntent.setAction("#14");
+    launchIntent.setFlags(335544320);
+    notification.contentIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
+    notificationManager.cancel(AppConfig.getAppId());
+    notificationManager.notify(AppConfig.getAppId(), notification);
+    this.configHelper.saveIntKey("last_publish_id", publishId);
     this.configHelper.commit();
   }
 
-  private void switchToTabForAction(String paramString, boolean paramBoolean)
+  private void switchToTabForAction(String action, boolean fromWidget)
   {
     String tabTag = null;
-    if (paramString != null)
+    if (action != null)
     {
-      if (paramString.startsWith("show_notify_city"))
+      if (action.startsWith("show_notify_city"))
       {
         tabTag = "Weather";
         sendBroadcast(new Intent("com.ralrazo.action.CITY"));
       }
-      else if (paramString.startsWith("show_first_city"))
+      else if (action.startsWith("show_first_city"))
       {
         tabTag = "Weather";
         UIWeatherHomeAty.setPendingIndex(0);
-        if (paramBoolean)
+        if (fromWidget)
           CalendarAnalytics.onEvent(this, 1001, getString(R.string.widget_hot_enter));
       }
-      else if (paramString.startsWith("show_weather"))
+      else if (action.startsWith("show_weather"))
       {
         tabTag = "Weather";
-        if (paramBoolean)
+        if (fromWidget)
         {
           UIWeatherHomeAty.requestWidgetSelect();
           CalendarAnalytics.onEvent(this, 1001, getString(R.string.widget_hot_enter));
         }
       }
-      else if (paramString.startsWith("show_huli") || paramString.startsWith("show_person_fortune"))
+      else if (action.startsWith("show_huli") || action.startsWith("show_person_fortune"))
       {
         tabTag = "HuangLi";
-        if (paramBoolean)
+        if (fromWidget)
         {
           UICalendarHuLiInfoAty.setPendingDate(CalendarInfo.GetSysDateInfo());
           CalendarAnalytics.onEvent(this, 1002, getString(R.string.widget_hot_enter));
         }
-        if(paramString.startsWith("show_person_fortune"))
+        if(action.startsWith("show_person_fortune"))
         	  UICalendarHuLiInfoAty.setNeedRefresh();
       }
-      else if (paramString.startsWith("show_more"))
+      else if (action.startsWith("show_more"))
       {
         tabTag = "More";
       }
-      else if (paramString.startsWith("show_scene_camera"))
+      else if (action.startsWith("show_scene_camera"))
       {
         tabTag = "Scene";
-        if (paramBoolean)
+        if (fromWidget)
           CalendarAnalytics.onEvent(this, 1003, getString(R.string.widget_hot_enter));
       }
       setCurrentTab(TextUtils.isEmpty(tabTag) ? getDefaultTab() : tabTag);
@@ -329,10 +329,10 @@ private void checkSdCard()
     }
   }
 
-  private void addTab(String paramString, Class<?> paramClass)
+  private void addTab(String tag, Class<?> activityClass)
   {
-    TabHost.TabSpec localTabSpec = this.tabHost.newTabSpec(paramString).setIndicator(paramString).setContent(new Intent(this, paramClass));
-    this.tabHost.addTab(localTabSpec);
+    TabHost.TabSpec tabSpec = this.tabHost.newTabSpec(tag).setIndicator(tag).setContent(new Intent(this, activityClass));
+    this.tabHost.addTab(tabSpec);
   }
 
   final boolean checkEComm()
@@ -355,13 +355,13 @@ private void checkSdCard()
 		      else
 		        flag = false;
 	    }
-	    catch (Exception localException)
+	    catch (Exception e)
 	    {
 	    }
 	    
 	    if (flag)
 	    {
-	        ArrayList localArrayList = new ArrayList();
+	        ArrayList list = new ArrayList();
 	        String strVersion = this.configHelper.loadKey("e_comm_check_maxver");
 	        if (TextUtils.isEmpty(strVersion))
 	        {
@@ -374,31 +374,31 @@ private void checkSdCard()
 
   final View createCountBadgeView()
   {
-    TextView localTextView = new TextView(this);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, ComfunHelp.dip2px(20.0F));
-    localLayoutParams.gravity = 49;
-    localLayoutParams.leftMargin = ComfunHelp.dip2px(13.0F);
-    localLayoutParams.topMargin = ComfunHelp.dip2px(3.0F);
-    localTextView.setId(R.id.tab_scene_new_flag);
-    localTextView.setTextSize(8.0F);
-    localTextView.setGravity(17);
-    localTextView.setTextColor(getResources().getColor(R.color.white));
-    localTextView.setBackgroundResource(R.drawable.scene_bg_msg_count);
-    localTextView.setLayoutParams(localLayoutParams);
-    return localTextView;
+    TextView badge = new TextView(this);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, ComfunHelp.dip2px(20.0F));
+    params.gravity = 49;
+    params.leftMargin = ComfunHelp.dip2px(13.0F);
+    params.topMargin = ComfunHelp.dip2px(3.0F);
+    badge.setId(R.id.tab_scene_new_flag);
+    badge.setTextSize(8.0F);
+    badge.setGravity(17);
+    badge.setTextColor(getResources().getColor(R.color.white));
+    badge.setBackgroundResource(R.drawable.scene_bg_msg_count);
+    badge.setLayoutParams(params);
+    return badge;
   }
 
   final View createDotBadgeView()
   {
-    ImageView localImageView = new ImageView(this);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
-    localLayoutParams.gravity = 49;
-    localLayoutParams.leftMargin = ComfunHelp.dip2px(13.0F);
-    localLayoutParams.topMargin = ComfunHelp.dip2px(3.0F);
-    localImageView.setId(R.id.tab_scene_new_flag);
-    localImageView.setBackgroundResource(R.drawable.scene_icon_new_dot);
-    localImageView.setLayoutParams(localLayoutParams);
-    return localImageView;
+    ImageView dot = new ImageView(this);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    params.gravity = 49;
+    params.leftMargin = ComfunHelp.dip2px(13.0F);
+    params.topMargin = ComfunHelp.dip2px(3.0F);
+    dot.setId(R.id.tab_scene_new_flag);
+    dot.setBackgroundResource(R.drawable.scene_icon_new_dot);
+    dot.setLayoutParams(params);
+    return dot;
   }
 
   final View createNewBadgeView()
@@ -419,13 +419,13 @@ private void checkSdCard()
     if (packageNameCache == null) {
       packageNameCache = getApplication().getPackageName();
     }
-    List localList = ((ActivityManager)getSystemService("activity")).getRunningTasks(1);
-    String str;
-    if (localList.size() > 0)
+    List tasks = ((ActivityManager)getSystemService("activity")).getRunningTasks(1);
+    String topPackage;
+    if (tasks.size() > 0)
     {
-      str = ((ActivityManager.RunningTaskInfo)localList.get(0)).topActivity.getPackageName();
-      if (str != null)
-        return str.equalsIgnoreCase(packageNameCache);
+      topPackage = ((ActivityManager.RunningTaskInfo)tasks.get(0)).topActivity.getPackageName();
+      if (topPackage != null)
+        return topPackage.equalsIgnoreCase(packageNameCache);
     }
     else
     {
@@ -470,8 +470,8 @@ private void checkSdCard()
   {
 	 try
 	{
-		UpdateInfo localUpdateInfo = new UpdateInfo();
-		boolean hasNewVersion = AppUiHelper.checkNewVersionAvailable(this, localUpdateInfo);
+		UpdateInfo updateInfo = new UpdateInfo();
+		boolean hasNewVersion = AppUiHelper.checkNewVersionAvailable(this, updateInfo);
 		
 		//每天只要一次就OK。	
 		
@@ -489,10 +489,10 @@ private void checkSdCard()
 			AppUiHelper.downloadServerInfo(this,lzUpdateInfo);
 			if (hasNewVersion)
 			{
-				ConfigHelper localConfigHelper = ConfigHelper.getInstance(appContext);
-			    localConfigHelper.saveLongKey("updateCheckDate", System.currentTimeMillis());
-			    localConfigHelper.commit();
-				this.handler.sendMessage(this.handler.obtainMessage(301, 1, 0, localUpdateInfo));
+				ConfigHelper config = ConfigHelper.getInstance(appContext);
+			    config.saveLongKey("updateCheckDate", System.currentTimeMillis());
+			    config.commit();
+				this.handler.sendMessage(this.handler.obtainMessage(301, 1, 0, updateInfo));
 			}
 		}
 	}
@@ -518,15 +518,15 @@ private void checkSdCard()
 
   public View makeView()
   {
-    ImageView localImageView = new ImageView(this);
+    ImageView imageView = new ImageView(this);
 
-    localImageView.setBackgroundColor(-16777216);
+    imageView.setBackgroundColor(-16777216);
 
-    localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-    localImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
 
-    return localImageView;
+    return imageView;
   }
 
   public void onAttachedToWindow()
@@ -536,57 +536,57 @@ private void checkSdCard()
       this.handler.sendEmptyMessageDelayed(400, 1000L);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str = this.tabHost.getCurrentTabTag();
-    Intent localIntent = null;
-    switch (paramView.getId())
+    String tabTag = this.tabHost.getCurrentTabTag();
+    Intent refreshIntent = null;
+    switch (view.getId())
     {
     default:
       break;
     case R.id.tab_scene:
-      if ("Scene".equals(str)) {
-        localIntent = new Intent(SceneActivity.refreshAction);
+      if ("Scene".equals(tabTag)) {
+        refreshIntent = new Intent(SceneActivity.refreshAction);
       } else {
-        str = "Scene";
+        tabTag = "Scene";
         removeDotBadge();
       }
       CalendarAnalytics.onEvent(this, 100004);
       break;
     case R.id.tab_more:
-      if ("More".equals(str)) {
-        localIntent = new Intent("com.ralrazo.action.MORE");
+      if ("More".equals(tabTag)) {
+        refreshIntent = new Intent("com.ralrazo.action.MORE");
       } else {
-        str = "More";
+        tabTag = "More";
       }
       CalendarAnalytics.onEvent(this, 100005);
       break;
     case R.id.tab_weather:
-      if ("Weather".equals(str)) {
-        localIntent = new Intent("com.ralrazo.action.FIRST_CITY");
+      if ("Weather".equals(tabTag)) {
+        refreshIntent = new Intent("com.ralrazo.action.FIRST_CITY");
       } else {
-        str = "Weather";
+        tabTag = "Weather";
       }
       CalendarAnalytics.onEvent(this, 1001, getString(R.string.tab_click_enter));
       CalendarAnalytics.onEvent(this, 140001);
       break;
     case R.id.tab_huangli:
-      if ("HuangLi".equals(str)) {
-        localIntent = new Intent("com.ralrazo.action.TODAY");
+      if ("HuangLi".equals(tabTag)) {
+        refreshIntent = new Intent("com.ralrazo.action.TODAY");
       } else {
-        str = "HuangLi";
+        tabTag = "HuangLi";
       }
       CalendarAnalytics.onEvent(this, 100002);
     }
-    if (localIntent != null)
-      sendBroadcast(localIntent);
+    if (refreshIntent != null)
+      sendBroadcast(refreshIntent);
     else
-      this.tabHost.setCurrentTabByTag(str);
+      this.tabHost.setCurrentTabByTag(tabTag);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     isAlive = true;
     this.appContext = getApplicationContext();
     this.wallpaperController = ModuleController.getInstance(this);
@@ -599,7 +599,7 @@ private void checkSdCard()
 
     this.tabHost = ((CustomTabHost)getTabHost());
 
-    initViews(paramBundle, this.initialTab);
+    initViews(savedInstanceState, this.initialTab);
 
     IntentFilter filter = new IntentFilter();
 
@@ -609,13 +609,13 @@ private void checkSdCard()
 
     checkSdCard();
 
-    Bundle localBundle = getIntent().getExtras();
-    handleCallFrom91U(localBundle);
+    Bundle extras = getIntent().getExtras();
+    handleCallFrom91U(extras);
 
     WidgetHelper.stopWidgetService(this.appContext);
     initSdkInBackground();
     
-    handleActionIntent(getIntent().getAction(), localBundle);
+    handleActionIntent(getIntent().getAction(), extras);
 //百度push初始化
     PushManager.startWork(getApplicationContext(), PushConstants.LOGIN_TYPE_API_KEY, PushUtils.getMetaDataValue(this, "api_key"));
 
@@ -634,15 +634,15 @@ private void checkSdCard()
     isAlive = false;
   }
 
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    if (paramIntent != null)
+    super.onNewIntent(intent);
+    if (intent != null)
     {
-      this.pendingAction = paramIntent.getAction();
-      Bundle localBundle = paramIntent.getExtras();
-      handleCallFrom91U(localBundle);
-      handleActionIntent(this.pendingAction, localBundle);
+      this.pendingAction = intent.getAction();
+      Bundle extras = intent.getExtras();
+      handleCallFrom91U(extras);
+      handleActionIntent(this.pendingAction, extras);
     }
   }
 
@@ -667,10 +667,10 @@ private void checkSdCard()
     BatSDK.onResume(this);
   }
 
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    paramBundle.putString("tab_tag", this.tabHost.getCurrentTabTag());
-    super.onSaveInstanceState(paramBundle);
+    outState.putString("tab_tag", this.tabHost.getCurrentTabTag());
+    super.onSaveInstanceState(outState);
   }
 
   protected void onStop()
@@ -680,26 +680,26 @@ private void checkSdCard()
     	updateWidget();
   }
 
-  public void onTabChanged(String paramString)
+  public void onTabChanged(String tabId)
   {
-    this.weatherTab.setSelected(paramString.equals("Weather"));
-    this.huangLiTab.setSelected(paramString.equals("HuangLi"));
-    this.sceneTab.setSelected(paramString.equals("Scene"));
-    this.moreTab.setSelected(paramString.equals("More"));
-    onTabTagChanged(paramString);
+    this.weatherTab.setSelected(tabId.equals("Weather"));
+    this.huangLiTab.setSelected(tabId.equals("HuangLi"));
+    this.sceneTab.setSelected(tabId.equals("Scene"));
+    this.moreTab.setSelected(tabId.equals("More"));
+    onTabTagChanged(tabId);
     String str = "Weather";
-    boolean bool = !paramString.equals(str);
+    boolean bool = !tabId.equals(str);
     applyBlur(this.blurSwitcher, this.blurMask, Boolean.valueOf(bool));
   }
 
-  public void onTabTagChanged(String paramString)
+  public void onTabTagChanged(String tabTag)
   {
   }
 
-  public void setBlurAlpha(float paramFloat)
+  public void setBlurAlpha(float alpha)
   {
     this.blurMask.setVisibility(0);
-    this.blurMask.setBackgroundColor(Color.argb((int)(180.0F * paramFloat), 0, 0, 0));
+    this.blurMask.setBackgroundColor(Color.argb((int)(180.0F * alpha), 0, 0, 0));
   }
 
   public void setCountBadge(int i)
@@ -729,24 +729,24 @@ private void checkSdCard()
     }
     wallpaperController.applyBlur(blurimageswitcher, view, boolean1.booleanValue());
   }
-  public void switchToTab(String paramString)
+  public void switchToTab(String action)
   {
-    switchToTabForAction(paramString, false);
+    switchToTabForAction(action, false);
   }
 
-  public void setNewBadge(boolean paramBoolean)
+  public void setNewBadge(boolean show)
   {
-    ViewGroup localViewGroup = (ViewGroup)findViewById(R.id.tab_more_layout);
-    if (paramBoolean)
+    ViewGroup tabLayout = (ViewGroup)findViewById(R.id.tab_more_layout);
+    if (show)
     {
-      if (localViewGroup.findViewById(R.id.tab_new_flag) == null)
-        localViewGroup.addView(createNewBadgeView());
+      if (tabLayout.findViewById(R.id.tab_new_flag) == null)
+        tabLayout.addView(createNewBadgeView());
     }
     else
     {
-      View localView = localViewGroup.findViewById(R.id.tab_new_flag);
-      if (localView != null)
-        localViewGroup.removeView(localView);
+      View badge = tabLayout.findViewById(R.id.tab_new_flag);
+      if (badge != null)
+        tabLayout.removeView(badge);
     }
   }
 
@@ -758,25 +758,25 @@ private void checkSdCard()
 
   public void removeDotBadge()
   {
-    ViewGroup localViewGroup = (ViewGroup)findViewById(R.id.tab_scene_layout);
-    View localView = localViewGroup.findViewById(R.id.tab_scene_new_flag);
-    if ((localView != null) && ((localView instanceof ImageView)))
-      localViewGroup.removeView(localView);
+    ViewGroup tabLayout = (ViewGroup)findViewById(R.id.tab_scene_layout);
+    View badge = tabLayout.findViewById(R.id.tab_scene_new_flag);
+    if ((badge != null) && ((badge instanceof ImageView)))
+      tabLayout.removeView(badge);
   }
 
-  public void setDotBadge(boolean paramBoolean)
+  public void setDotBadge(boolean show)
   {
-    ViewGroup localViewGroup = (ViewGroup)findViewById(R.id.tab_scene_layout);
-    View localView1 = localViewGroup.findViewById(R.id.tab_scene_new_flag);
-    if ((localView1 != null) && ((localView1 instanceof TextView)))
-      localViewGroup.removeView(localView1);
-    ImageView localImageView = (ImageView)localViewGroup.findViewById(R.id.tab_scene_new_flag);
-    if (localImageView == null)
+    ViewGroup tabLayout = (ViewGroup)findViewById(R.id.tab_scene_layout);
+    View badge = tabLayout.findViewById(R.id.tab_scene_new_flag);
+    if ((badge != null) && ((badge instanceof TextView)))
+      tabLayout.removeView(badge);
+    ImageView dot = (ImageView)tabLayout.findViewById(R.id.tab_scene_new_flag);
+    if (dot == null)
     {
-      localImageView = (ImageView)createDotBadgeView();
-      localViewGroup.addView(localImageView);
+      dot = (ImageView)createDotBadgeView();
+      tabLayout.addView(dot);
     }
-    if (!paramBoolean)
-      localViewGroup.removeView(localImageView);
+    if (!show)
+      tabLayout.removeView(dot);
   }
 }
