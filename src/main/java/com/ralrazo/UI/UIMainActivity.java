@@ -14,11 +14,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -213,7 +216,7 @@ private void checkSdCard()
   }
 
   private void initSdkInBackground(){
-	  HandlerThread thread = new HandlerThread("init[91sdk]", 10);
+	  HandlerThread thread = new HandlerThread("init[91sdk]", Process.THREAD_PRIORITY_BACKGROUND);
 	  thread.start();
 	  new Handler(thread.getLooper()).post(new SdkInitTask(this, thread));
   }
@@ -250,11 +253,11 @@ private void checkSdCard()
       return;
     }if (publishId == this.configHelper.loadIntKey("last_publish_id", 0)) {
       return;
-    }NotificationManager notificationManager = (NotificationManager)getSystemService("notification");
+    }NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
     Notification notification = new Notification(R.drawable.icon, "发现新版本", System.currentTimeMillis());
     notification.contentView = new RemoteViews(getApplicationInfo().packageName, R.layout.notification_update);
     notification.contentView.setTextViewText(R.id.notification_update_text, message);
-    notification.flags = (0x10 | notification.flags);
+    notification.flags = (Notification.FLAG_AUTO_CANCEL | notification.flags);
     Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getApplicationInfo().packageName);
     launchIntent.setAction("#14");
     launchIntent.setFlags(335544320);
@@ -375,13 +378,13 @@ private void checkSdCard()
   final View createCountBadgeView()
   {
     TextView badge = new TextView(this);
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, ComfunHelp.dip2px(20.0F));
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, ComfunHelp.dip2px(20.0F));
     params.gravity = 49;
     params.leftMargin = ComfunHelp.dip2px(13.0F);
     params.topMargin = ComfunHelp.dip2px(3.0F);
     badge.setId(R.id.tab_scene_new_flag);
     badge.setTextSize(8.0F);
-    badge.setGravity(17);
+    badge.setGravity(Gravity.CENTER);
     badge.setTextColor(getResources().getColor(R.color.white));
     badge.setBackgroundResource(R.drawable.scene_bg_msg_count);
     badge.setLayoutParams(params);
@@ -391,7 +394,7 @@ private void checkSdCard()
   final View createDotBadgeView()
   {
     ImageView dot = new ImageView(this);
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     params.gravity = 49;
     params.leftMargin = ComfunHelp.dip2px(13.0F);
     params.topMargin = ComfunHelp.dip2px(3.0F);
@@ -404,7 +407,7 @@ private void checkSdCard()
   final View createNewBadgeView()
   {
     ImageView badge = new ImageView(this);
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     params.gravity = 49;
     params.leftMargin = ComfunHelp.dip2px(15.0F);
     params.topMargin = ComfunHelp.dip2px(3.0F);
@@ -419,7 +422,7 @@ private void checkSdCard()
     if (packageNameCache == null) {
       packageNameCache = getApplication().getPackageName();
     }
-    List tasks = ((ActivityManager)getSystemService("activity")).getRunningTasks(1);
+    List tasks = ((ActivityManager)getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
     String topPackage;
     if (tasks.size() > 0)
     {
@@ -439,8 +442,8 @@ private void checkSdCard()
     boolean bRet = false;
     try
     {
-      if ((event.getKeyCode() == 4) &&
-        (event.getAction() == 0))
+      if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) &&
+        (event.getAction() == KeyEvent.ACTION_DOWN))
       {
         if (1 == this.backPressCount) {
           UIWeatherHomeAty.clearCityCache(); 
@@ -452,7 +455,7 @@ private void checkSdCard()
         }
         else if (this.backPressCount == 0)
         {
-          Toast.makeText(this, "再按一下返回键退出程序！", 0).show();
+          Toast.makeText(this, "再按一下返回键退出程序！", Toast.LENGTH_SHORT).show();
           backPressCount = 1;
           Timer timer = new Timer();
           timer.schedule(new ResetCounterTask(this), 2000L);
@@ -520,11 +523,11 @@ private void checkSdCard()
   {
     ImageView imageView = new ImageView(this);
 
-    imageView.setBackgroundColor(-16777216);
+    imageView.setBackgroundColor(Color.BLACK);
 
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-    imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     return imageView;
   }
@@ -591,7 +594,7 @@ private void checkSdCard()
     this.appContext = getApplicationContext();
     this.wallpaperController = ModuleController.getInstance(this);
     this.configHelper = ConfigHelper.getInstance(this.appContext);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.main_activity);
 
     this.blurSwitcher = ((BlurImageSwitcher)findViewById(R.id.main_blur_switcher));
@@ -698,7 +701,7 @@ private void checkSdCard()
 
   public void setBlurAlpha(float alpha)
   {
-    this.blurMask.setVisibility(0);
+    this.blurMask.setVisibility(View.VISIBLE);
     this.blurMask.setBackgroundColor(Color.argb((int)(180.0F * alpha), 0, 0, 0));
   }
 
