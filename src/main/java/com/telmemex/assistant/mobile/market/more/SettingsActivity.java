@@ -56,30 +56,30 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
   /**
    * Appends every element in array order; an empty array leaves the list unchanged.
    */
-  private void addAllStrings(List list, String[] paramArrayOfString)
+  private void addAllStrings(List list, String[] strings)
   {
     int i = 0;
 
-    while (i < paramArrayOfString.length)
+    while (i < strings.length)
     {
-      list.add(paramArrayOfString[i]);
+      list.add(strings[i]);
       i = i + 1;
     }
   }
 
   private void initSilentInstall()
   {
-      LinearLayout localLinearLayout = (LinearLayout)findViewById(R.id.market_install_slient_layout);
+      LinearLayout silentInstallLayout = (LinearLayout)findViewById(R.id.market_install_slient_layout);
 
     // 0 and 8 are View.VISIBLE and View.GONE, so the silent-install row is hidden when
     // RootHelper.isRootAvailable() is false.
     if (RootHelper.isRootAvailable())
-      localLinearLayout.setVisibility(0);
+      silentInstallLayout.setVisibility(0);
 
     else
-        localLinearLayout.setVisibility(8);
+        silentInstallLayout.setVisibility(8);
 
-    silentInstallBox = ((ToggleButton)localLinearLayout.findViewById(R.id.market_more_install_slient));
+    silentInstallBox = ((ToggleButton)silentInstallLayout.findViewById(R.id.market_more_install_slient));
     // With no stored value the toggle starts from RootHelper.hasRootPower().
     silentInstallBox.setChecked(SystemSettings.getBooleanOr(context, "SLIENT_INSTALL", RootHelper.hasRootPower()));
     silentInstallBox.setOnCheckedChangeListener(this);
@@ -99,10 +99,10 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
    */
   private void loadTips()
   {
-    String[] arrayOfString = context.getResources().getStringArray(R.array.market_large_tips_item);
-    addAllStrings(largeTipItems, arrayOfString);
-    arrayOfString = context.getResources().getStringArray(R.array.market_large_tips);
-    addAllStrings(largeTips, arrayOfString);
+    String[] tipArray = context.getResources().getStringArray(R.array.market_large_tips_item);
+    addAllStrings(largeTipItems, tipArray);
+    tipArray = context.getResources().getStringArray(R.array.market_large_tips);
+    addAllStrings(largeTips, tipArray);
     sizeValues.add(new Float(0.0F));
     sizeValues.add(new Float(5.0F));
     sizeValues.add(new Float(10.0F));
@@ -129,10 +129,10 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
       int i = sizeValues.indexOf(f);
       try
       {
-        CharSequence localCharSequence = (CharSequence)largeTips.get(i);
-        miniSizeView.setText(localCharSequence);
+        CharSequence tipText = (CharSequence)largeTips.get(i);
+        miniSizeView.setText(tipText);
       }
-      catch (IndexOutOfBoundsException localIndexOutOfBoundsException)
+      catch (IndexOutOfBoundsException e)
       {
         miniSizeView.setText("Prasing error");
       }
@@ -167,14 +167,14 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
 
   private void showCacheCleanDialog()
   {
-    DialogBuilder localDialogBuilder = new DialogBuilder(context);
-    localDialogBuilder.setMessage(R.string.market_common_prompt).setTitle(R.string.market_setting_cacheclean_confirm).setPositiveButton(R.string.market_common_confirm, new CacheCleanConfirmListener(this)).setNegativeButton(R.string.market_common_cancel, new CacheCleanCancelListener(this)).create().show();
+    DialogBuilder builder = new DialogBuilder(context);
+    builder.setMessage(R.string.market_common_prompt).setTitle(R.string.market_setting_cacheclean_confirm).setPositiveButton(R.string.market_common_confirm, new CacheCleanConfirmListener(this)).setNegativeButton(R.string.market_common_cancel, new CacheCleanCancelListener(this)).create().show();
   }
 
   public void showGprsSizeDialog()
   {
-    DialogBuilder localDialogBuilder = new DialogBuilder(context);
-    localDialogBuilder.setMessage(R.string.market_setting_gprs_size_title);
+    DialogBuilder builder = new DialogBuilder(context);
+    builder.setMessage(R.string.market_setting_gprs_size_title);
     int i = 0;
     // The preselected index follows the same rule as initGprsNotify: the stored size's position,
     // or sizeValues.size() for "no prompt". A stored size outside the list gives -1.
@@ -190,28 +190,28 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
       // the entry after the size values stands for "no prompt"
       i = j;
     }
-    localDialogBuilder.setItems(R.array.market_large_tips_item, i, new GprsSizeSelectListener(this));
-    localDialogBuilder.create().show();
+    builder.setItems(R.array.market_large_tips_item, i, new GprsSizeSelectListener(this));
+    builder.create().show();
   }
 
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    int i = paramCompoundButton.getId();
+    int i = buttonView.getId();
     if (i == R.id.market_setting_download_done_auto_install_box)
     {
-      SystemSettings.putBoolean2(context, "AUTO_INSTALL", paramBoolean);
+      SystemSettings.putBoolean2(context, "AUTO_INSTALL", isChecked);
     }
     else if (i == R.id.market_setting_installed_delete_soft_box)
     {
-      SystemSettings.putBoolean2(context, "DELETE_AFTER_INSTALLED", paramBoolean);
+      SystemSettings.putBoolean2(context, "DELETE_AFTER_INSTALLED", isChecked);
     }
     else if (i == R.id.market_setting_installed_save_flow_box)
     {
-      SystemSettings.putBoolean2(context, "SAVE_FLOW_MODE", paramBoolean);
+      SystemSettings.putBoolean2(context, "SAVE_FLOW_MODE", isChecked);
     }
     else if (i == R.id.market_more_install_slient)
     {
-      if (paramBoolean)
+      if (isChecked)
       {
         // Without root power the preference is written only when SilentInstallTask succeeds; on
         // failure the task unchecks the toggle.
@@ -232,9 +232,9 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
     
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     if (i == R.id.market_gprs_notify_layout)
       showGprsSizeDialog();
     else if (i == R.id.market_btn_cache_clean)
@@ -242,9 +242,9 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
     
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Must come before loadTips and the init calls, because they read context.
     context = this;
     resources = getResources();
