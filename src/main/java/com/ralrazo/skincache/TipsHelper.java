@@ -104,50 +104,50 @@ public class TipsHelper
      */
     public static View buildTipsView(final Activity activity, final List adList, final ActionPayload payload, final PopupWindow dlg)
     {
-        View view2;
+        View tipsView;
         try
         {
             if(!activity.isFinishing() && adList != null)
             {
-                view2 = View.inflate(activity, R.layout.pop_has_more_tips, null);
+                tipsView = View.inflate(activity, R.layout.pop_has_more_tips, null);
                 DelayedInitTask delayedinittask = new DelayedInitTask(activity);
-                View entryView = view2.findViewById(R.id.tips_more_btn_show);
+                View entryView = tipsView.findViewById(R.id.tips_more_btn_show);
                 entryView.setOnClickListener(delayedinittask);
-                TextView textview = (TextView)view2.findViewById(R.id.tips_more_textOne);
-                final TextView tipSecond = (TextView)view2.findViewById(R.id.tips_more_textTwo);
+                TextView textview = (TextView)tipsView.findViewById(R.id.tips_more_textOne);
+                final TextView tipSecond = (TextView)tipsView.findViewById(R.id.tips_more_textTwo);
                 int i = adList.size();
                 if(i < 2)
                 {
-                    final View v = view2.findViewById(R.id.tips_rl_has_more);
+                    final View v = tipsView.findViewById(R.id.tips_rl_has_more);
                     v.setVisibility(View.GONE);
-                    LinearLayout linearlayout = (LinearLayout)view2.findViewById(R.id.tips_ll_has_more);
+                    LinearLayout linearlayout = (LinearLayout)tipsView.findViewById(R.id.tips_ll_has_more);
                     // Uses payload.adInfos, not adList; both are the same list when called from
                     // showTipsInGroup.
                     addTipsToGroup(activity, payload, linearlayout);
                 } else
                 {
-                    final View adnumIcon = view2.findViewById(R.id.tips_ll_has_more);
+                    final View adnumIcon = tipsView.findViewById(R.id.tips_ll_has_more);
                     adnumIcon.setVisibility(View.GONE);
                     textview.setText(((AdInfo)adList.get(0)).adName);
                     tipSecond.setText(((AdInfo)adList.get(1)).adName);
                     tipSecond.setVisibility(View.VISIBLE);
                     if(i > 2)
                     {
-                        final View adnum = view2.findViewById(R.id.tips_more_ellipsis);
+                        final View adnum = tipsView.findViewById(R.id.tips_more_ellipsis);
                         adnum.setVisibility(View.VISIBLE);
                     }
                 }
             } else
             {
-                view2 = null;
+                tipsView = null;
             }
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            view2 = null;
+            tipsView = null;
         }
-        return view2;
+        return tipsView;
     }
 
     /**
@@ -306,10 +306,10 @@ public class TipsHelper
                 // Adds a thin divider only when a card sits above the summary row.
                 if(viewgroup.getChildCount() > 0)
                 {
-                    View view1 = new View(activity);
-                    view1.setBackgroundResource(R.drawable.dashed_line);
-                    view1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ComfunHelp.dip2px(1.6F)));
-                    viewgroup.addView(view1);
+                    View divider = new View(activity);
+                    divider.setBackgroundResource(R.drawable.dashed_line);
+                    divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ComfunHelp.dip2px(1.6F)));
+                    viewgroup.addView(divider);
                 }
                 viewgroup.addView(view);
             }

@@ -13,21 +13,21 @@ public class AdBannerView$AdPagerAdapter extends PagerAdapter
 	
 	final AdBannerView banner;
 
-	public AdBannerView$AdPagerAdapter(AdBannerView obj)
+	public AdBannerView$AdPagerAdapter(AdBannerView bannerView)
 	{
-		banner = obj;
+		banner = bannerView;
 	}
 
 	@Override
-	public void destroyItem(View view, int i, Object obj)
+	public void destroyItem(View container, int position, Object object)
 	{
 		// The position is reduced to an item index, then to a slot. For example, position 7 with 3
 		// items gives item 1 and slot 1.
-		int j = i % banner.adData.items.size();
-		View view1 = (View)obj;
+		int itemIndex = position % banner.adData.items.size();
+		View pageView = (View)object;
 		// The slot is cleared so the next instantiateItem for it builds a fresh view.
-		banner.pageViews[j % 3] = null;
-		((ViewPager)view).removeView(view1);
+		banner.pageViews[itemIndex % 3] = null;
+		((ViewPager)container).removeView(pageView);
 	}
 
 	@Override
@@ -50,39 +50,39 @@ public class AdBannerView$AdPagerAdapter extends PagerAdapter
 	}
 
 	@Override
-	public Object instantiateItem(View view, int i)
+	public Object instantiateItem(View container, int position)
 	{
-		int j = i % banner.adData.items.size();
-		View view1 = banner.pageViews[j % 3];
+		int itemIndex = position % banner.adData.items.size();
+		View pageView = banner.pageViews[itemIndex % 3];
 		ImageView imageview;
-		if (view1 == null || view1.getParent() != null)
+		if (pageView == null || pageView.getParent() != null)
 		{
-			view1 = new ImageView(banner.context);
-			((ImageView)view1).setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+			pageView = new ImageView(banner.context);
+			((ImageView)pageView).setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		}
 		// A view that still has a parent (another live page) is not reused, so addView gets a free
 		// view; any exception from it is swallowed and the view is still returned and rebound.
 		try
 		{
-			((ViewPager)view).addView(view1);
+			((ViewPager)container).addView(pageView);
 		}
-		catch (Exception exception) { }
-		imageview = (ImageView)view1;
-		AppItem appitem = (AppItem)banner.adData.items.get(j);
-		Object obj = imageview.getTag();
+		catch (Exception e) { }
+		imageview = (ImageView)pageView;
+		AppItem appitem = (AppItem)banner.adData.items.get(itemIndex);
+		Object boundItem = imageview.getTag();
 		// Reloading the image only when the bound item changes avoids refetching on every page
 		// pass.
-		if (obj == null || obj != appitem)
+		if (boundItem == null || boundItem != appitem)
 		{
 			imageview.setTag(appitem);
 			ImageLoader.getInstance().displayImage(appitem.logo, imageview, banner.displayOptions, null);
 		}
-		return view1;
+		return pageView;
 	}
 
 	@Override
-	public boolean isViewFromObject(View view, Object obj)
+	public boolean isViewFromObject(View view, Object object)
 	{
-		return obj == view;
+		return object == view;
 	}
 }

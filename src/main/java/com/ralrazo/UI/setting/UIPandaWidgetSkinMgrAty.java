@@ -62,14 +62,14 @@ public class UIPandaWidgetSkinMgrAty extends UIBaseAty implements View.OnClickLi
 	 */
 	private void initThemeApi() {
 		// 1.创建配置变量
-		NdLauncherExAppSkinSetting localSetting = new NdLauncherExAppSkinSetting();
+		NdLauncherExAppSkinSetting skinSetting = new NdLauncherExAppSkinSetting();
 		// 2.配置sdk要使用的价值
 		// 2.1设置应用iD和应用标识
-		localSetting.setAppId("YOUR_APP_ID");
-		localSetting.setAppKey("YOUR_APP_KEY");
-		localSetting.setThemeExDownAction(this);// 设置当皮肤下载完成回调函数
+		skinSetting.setAppId("YOUR_APP_ID");
+		skinSetting.setAppKey("YOUR_APP_KEY");
+		skinSetting.setThemeExDownAction(this);// 设置当皮肤下载完成回调函数
 		// 初始化皮肤api
-		NdLauncherExThemeApi.init(this, localSetting);// 初始化api
+		NdLauncherExThemeApi.init(this, skinSetting);// 初始化api
 
 		// Any stored value other than 0 opens the download tab.
 		int tab = configHelper.loadIntKey("91skin_tab", 0);

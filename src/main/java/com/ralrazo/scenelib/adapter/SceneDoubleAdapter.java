@@ -201,15 +201,15 @@ public class SceneDoubleAdapter extends BaseAdapter {
 
         // The left cell always holds the even index; the right cell exists only when the scene
         // count reaches past it.
-        SceneInfo s1 = (SceneInfo) scenes.get(orgPosition * 2);
-        SceneInfo s2;
+        SceneInfo firstScene = (SceneInfo) scenes.get(orgPosition * 2);
+        SceneInfo secondScene;
         if(orgPosition * 2 + 1 < scenes.size()){
-            s2 = (SceneInfo) scenes.get(orgPosition * 2 + 1);
+            secondScene = (SceneInfo) scenes.get(orgPosition * 2 + 1);
         }else{
-            s2 = null;
+            secondScene = null;
         }
 
-        if (s1 == null) {
+        if (firstScene == null) {
             return convertView;
         }
 
@@ -248,39 +248,39 @@ public class SceneDoubleAdapter extends BaseAdapter {
             holder = (DoubleViewHolder) convertView.getTag();
         }
 
-        holder.firstItem.setTag(s1);
+        holder.firstItem.setTag(firstScene);
         // The clicked cell's tag carries its scene; a null tag on an empty right cell makes clicks
         // there do nothing.
-        holder.secondItem.setTag(s2);
+        holder.secondItem.setTag(secondScene);
 
-        String url = SceneHttpApi.getInstance(context).buildPhotoUrl(s1.description, 200);
+        String url = SceneHttpApi.getInstance(context).buildPhotoUrl(firstScene.description, 200);
         holder.firstProgress.setVisibility(View.GONE);
         imageLoader.displayImage(url, holder.firstImage, displayOptions);
-        holder.firstText.setText(s1.thumbUrl);
-        if (s1.likeCount > 0) {
-            holder.firstCount.setText(String.valueOf(s1.likeCount));
+        holder.firstText.setText(firstScene.thumbUrl);
+        if (firstScene.likeCount > 0) {
+            holder.firstCount.setText(String.valueOf(firstScene.likeCount));
             holder.firstCount.setVisibility(View.VISIBLE);
         } else {
             holder.firstCount.setVisibility(View.GONE);
         }
         if(showDate){
             // updateTime is in seconds and Date takes milliseconds, hence the factor of 1000.
-            holder.firstDate.setText(dateFormat.format(new Date(s1.updateTime * 1000L)));
+            holder.firstDate.setText(dateFormat.format(new Date(firstScene.updateTime * 1000L)));
         }
 
-        if(s2 != null){
-            url = SceneHttpApi.getInstance(context).buildPhotoUrl(s2.description, 200);
+        if(secondScene != null){
+            url = SceneHttpApi.getInstance(context).buildPhotoUrl(secondScene.description, 200);
             holder.secondProgress.setVisibility(View.GONE);
             imageLoader.displayImage(url, holder.secondImage, displayOptions);
-            holder.secondText.setText(s2.thumbUrl);
-            if (s2.likeCount > 0) {
-                holder.secondCount.setText(String.valueOf(s2.likeCount));
+            holder.secondText.setText(secondScene.thumbUrl);
+            if (secondScene.likeCount > 0) {
+                holder.secondCount.setText(String.valueOf(secondScene.likeCount));
                 holder.secondCount.setVisibility(View.VISIBLE);
             } else {
                 holder.secondCount.setVisibility(View.GONE);
             }
             if(showDate){
-                holder.secondDate.setText(dateFormat.format(new Date(s2.updateTime * 1000L)));
+                holder.secondDate.setText(dateFormat.format(new Date(secondScene.updateTime * 1000L)));
             }
         }else{
             holder.secondProgress.setVisibility(View.GONE);

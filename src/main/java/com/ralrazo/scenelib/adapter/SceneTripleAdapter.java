@@ -218,22 +218,22 @@ public class SceneTripleAdapter extends BaseAdapter {
 
         // A row starts at index row times three; the second and third cells exist only when the
         // scene count reaches that far, e.g. 7 scenes leave row 2 with one cell.
-        SceneInfo s1 = (SceneInfo) scenes.get(orgPosition * 3);
-        SceneInfo s2;
+        SceneInfo firstScene = (SceneInfo) scenes.get(orgPosition * 3);
+        SceneInfo secondScene;
         if(orgPosition * 3 + 1 < scenes.size()){
-            s2 = (SceneInfo) scenes.get(orgPosition * 3 + 1);
+            secondScene = (SceneInfo) scenes.get(orgPosition * 3 + 1);
         }else{
-            s2 = null;
+            secondScene = null;
         }
 
-        SceneInfo s3;
+        SceneInfo thirdScene;
         if(orgPosition * 3 + 2 < scenes.size()){
-            s3 = (SceneInfo) scenes.get(orgPosition * 3 + 2);
+            thirdScene = (SceneInfo) scenes.get(orgPosition * 3 + 2);
         }else{
-            s3 = null;
+            thirdScene = null;
         }
 
-        if (s1 == null) {
+        if (firstScene == null) {
             return convertView;
         }
 
@@ -284,38 +284,38 @@ public class SceneTripleAdapter extends BaseAdapter {
 
         // Each cell's tag carries its scene; a null tag on an empty cell makes clicks there do
         // nothing.
-        holder.firstItem.setTag(s1);
-        holder.secondItem.setTag(s2);
-        holder.thirdItem.setTag(s3);
+        holder.firstItem.setTag(firstScene);
+        holder.secondItem.setTag(secondScene);
+        holder.thirdItem.setTag(thirdScene);
 
-        String url = SceneHttpApi.getInstance(context).buildPhotoUrl(s1.description, 200);
+        String url = SceneHttpApi.getInstance(context).buildPhotoUrl(firstScene.description, 200);
         holder.firstProgress.setVisibility(View.GONE);
         imageLoader.displayImage(url, holder.firstImage, displayOptions);
-        holder.firstText.setText(s1.thumbUrl);
-        if (s1.likeCount > 0) {
-            holder.firstCount.setText(String.valueOf(s1.likeCount));
+        holder.firstText.setText(firstScene.thumbUrl);
+        if (firstScene.likeCount > 0) {
+            holder.firstCount.setText(String.valueOf(firstScene.likeCount));
             holder.firstCount.setVisibility(View.VISIBLE);
         } else {
             holder.firstCount.setVisibility(View.GONE);
         }
         if(showDate){
             // updateTime is in seconds and Date takes milliseconds, hence the factor of 1000.
-            holder.firstDate.setText(dateFormat.format(new Date(s1.updateTime * 1000L)));
+            holder.firstDate.setText(dateFormat.format(new Date(firstScene.updateTime * 1000L)));
         }
 
-        if(s2 != null){
-            url = SceneHttpApi.getInstance(context).buildPhotoUrl(s2.description, 200);
+        if(secondScene != null){
+            url = SceneHttpApi.getInstance(context).buildPhotoUrl(secondScene.description, 200);
             holder.secondProgress.setVisibility(View.GONE);
             imageLoader.displayImage(url, holder.secondImage, displayOptions);
-            holder.secondText.setText(s2.thumbUrl);
-            if (s2.likeCount > 0) {
-                holder.secondCount.setText(String.valueOf(s2.likeCount));
+            holder.secondText.setText(secondScene.thumbUrl);
+            if (secondScene.likeCount > 0) {
+                holder.secondCount.setText(String.valueOf(secondScene.likeCount));
                 holder.secondCount.setVisibility(View.VISIBLE);
             } else {
                 holder.secondCount.setVisibility(View.GONE);
             }
             if(showDate){
-                holder.secondDate.setText(dateFormat.format(new Date(s2.updateTime * 1000L)));
+                holder.secondDate.setText(dateFormat.format(new Date(secondScene.updateTime * 1000L)));
             }
         }else{
             holder.secondProgress.setVisibility(View.GONE);
@@ -325,19 +325,19 @@ public class SceneTripleAdapter extends BaseAdapter {
             holder.secondDate.setText("");
         }
 
-        if(s3 != null){
-            url = SceneHttpApi.getInstance(context).buildPhotoUrl(s3.description, 200);
+        if(thirdScene != null){
+            url = SceneHttpApi.getInstance(context).buildPhotoUrl(thirdScene.description, 200);
             holder.thirdProgress.setVisibility(View.GONE);
             imageLoader.displayImage(url, holder.thirdImage, displayOptions);
-            holder.thirdText.setText(s3.thumbUrl);
-            if (s3.likeCount > 0) {
-                holder.thirdCount.setText(String.valueOf(s3.likeCount));
+            holder.thirdText.setText(thirdScene.thumbUrl);
+            if (thirdScene.likeCount > 0) {
+                holder.thirdCount.setText(String.valueOf(thirdScene.likeCount));
                 holder.thirdCount.setVisibility(View.VISIBLE);
             } else {
                 holder.thirdCount.setVisibility(View.GONE);
             }
             if(showDate){
-                holder.thirdDate.setText(dateFormat.format(new Date(s3.updateTime * 1000L)));
+                holder.thirdDate.setText(dateFormat.format(new Date(thirdScene.updateTime * 1000L)));
             }
         }else{
             holder.thirdProgress.setVisibility(View.GONE);

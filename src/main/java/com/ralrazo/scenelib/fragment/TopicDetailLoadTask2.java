@@ -46,7 +46,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
             // A detached fragment has no activity, and a cancelled task must not overwrite newer
             // data, so all UI updates are skipped then.
             if (this.fragment.isAdded() && !isCancelled()) {
-                boolean bool3;
+                boolean hasItems;
                 // A result code of 0 means success. Any other code clears the list and shows the
                 // failure text.
                 if (status.intValue() == 0) {
@@ -64,10 +64,10 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                         this.fragment.listView.setTimeScrollEnabled(true);
                         // The paging cursor comes from the server result, not from the last item.
                         this.fragment.pageTimestamp = this.result.cursor;
-                        bool3 = true;
+                        hasItems = true;
                     } else {
                         this.fragment.listView.setMode(Mode.PULL_FROM_START);
-                        bool3 = false;
+                        hasItems = false;
                     }
                     // Any non-empty page counts as "has more". Only an empty page stops further
                     // paging.
@@ -83,11 +83,11 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
                     this.fragment.adapter.notifyDataSetChanged();
                     this.fragment.emptyView.setText(R.string.scene_get_data_error);
                     this.fragment.listView.setMode(Mode.PULL_FROM_START);
-                    bool3 = false;
+                    hasItems = false;
                 }
-                // bool3 is true only when a successful load returned items. It decides whether the
+                // hasItems is true only when a successful load returned items. It decides whether the
                 // list or the empty view shows.
-                this.fragment.showList(bool3);
+                this.fragment.showList(hasItems);
                 this.fragment.listView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
