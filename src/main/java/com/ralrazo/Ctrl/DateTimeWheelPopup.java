@@ -61,8 +61,8 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
         try {
             // 23:59:59 marks an all-day entry
             if (date.getHour() != 23 || date.getMinute() != 59 || date.getSecond() != 59) {
-                hourWheel.setVisibility(0);
-                minuteWheel.setVisibility(0);
+                hourWheel.setVisibility(View.VISIBLE);
+                minuteWheel.setVisibility(View.VISIBLE);
                 allDayCheck.setChecked(false);
                 if (hourWheel != null) {
                     hourWheel.setCurrentItem(date.getHour());
@@ -71,8 +71,8 @@ public class DateTimeWheelPopup extends PopupWindow implements View.OnClickListe
                     minuteWheel.setCurrentItem(date.getMinute());
                 }
             } else {
-                hourWheel.setVisibility(8);
-                minuteWheel.setVisibility(8);
+                hourWheel.setVisibility(View.GONE);
+                minuteWheel.setVisibility(View.GONE);
                 allDayCheck.setChecked(true);
             }
         } finally {

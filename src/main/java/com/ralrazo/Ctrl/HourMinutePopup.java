@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import thirdParty.WheelView.WheelView;
@@ -30,8 +31,7 @@ public class HourMinutePopup  extends PopupWindow{
     int endHour;
     int endMinute;
     public HourMinutePopup(Context context, boolean focusable) {
-        // Width -1 and height -2 are PopupWindow's MATCH_PARENT and WRAP_CONTENT.
-        this(((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.time_select_pop, null, false), -1, -2, focusable);
+        this(((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.time_select_pop, null, false), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
     }
     public HourMinutePopup(View content, int width, int height, boolean focusable) {
         super(content, width, height, focusable);

@@ -45,7 +45,7 @@ public class AdBannerView$AdPagerAdapter extends PagerAdapter
 		} else
 		{
 			// effectively endless paging when there is more than one item
-			return 0x7fffffff;
+			return Integer.MAX_VALUE;
 		}
 	}
 

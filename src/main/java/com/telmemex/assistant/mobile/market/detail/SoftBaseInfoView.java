@@ -237,7 +237,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 							iconLoader.load(activity, entry.iconUrl);
 							scan.addView(iconView);
 							TextView scanText = new TextView(activity);
-							scanText.setTextColor(-16777216);
+							scanText.setTextColor(Color.BLACK);
 							scanText.setTextSize(14);
 							String scanDesc = name
 									+ " 扫描结果:"
@@ -288,7 +288,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 						}
 						TextView ad = new TextView(activity);
 						ad.setText(entry.title);
-						ad.setTextColor(-16777216);
+						ad.setTextColor(Color.BLACK);
 						ad.setTextSize(14);
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 								-2, -2);
@@ -323,7 +323,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 						params.setMargins(40, 0, 0, 0);
 						if (!TextUtils.isEmpty(entry.title)) {
 							TextView text = new TextView(activity);
-							text.setTextColor(-16777216);
+							text.setTextColor(Color.BLACK);
 							text.setTextSize(14);
 							text.setText(entry.title);
 							text.setLayoutParams(params);
@@ -332,7 +332,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 						if (!TextUtils.isEmpty(entry.context)) {
 							TextView text = new TextView(activity);
 							text.setText(entry.context);
-							text.setTextColor(-16777216);
+							text.setTextColor(Color.BLACK);
 							// Context lines are drawn one size smaller than titles (13 against
 							// 14), and share the same margins object as the title.
 							text.setTextSize(14 - 1);
@@ -461,7 +461,7 @@ public class SoftBaseInfoView implements View.OnClickListener, EventListener {
 		imageAdapter = new ImageAdapter(activity);
 		viewPager.setAdapter(imageAdapter);
 		// -7829368 is Color.GRAY, shown behind the pager.
-		viewPager.setBackgroundColor(-7829368);
+		viewPager.setBackgroundColor(Color.GRAY);
 	}
 
 	void hideMoreApp() {

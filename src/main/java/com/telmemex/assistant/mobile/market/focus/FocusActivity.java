@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +52,9 @@ public class FocusActivity extends NdAnalyticsActivity {
         AppListView appListView = new AppListView(pageContext, adUrl, count,
                 displayRank);
         LinearLayout layout = new LinearLayout(pageContext);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParams);
-        // 17 is Gravity.CENTER.
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         layout.addView(appListView);
         GuessYouLikeAdapter adapter = new GuessYouLikeAdapter(pageContext,
                 appListView, url);
@@ -119,10 +119,9 @@ public class FocusActivity extends NdAnalyticsActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Only the first press without repeat is
-        // handled, and the activity always finishes; focusOpen is just cleared first. Returning
-        // false here does not consume the key.
-        if (keyCode == 4 && event.getAction() == 0 && event.getRepeatCount() == 0) {
+        // Only the first press without repeat is handled, and the activity always finishes;
+        // focusOpen is just cleared first. Returning false here does not consume the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             this.exiting = false;
             if (AppFlags.focusOpen == true) {
                 AppFlags.focusOpen = false;
@@ -141,8 +140,8 @@ public class FocusActivity extends NdAnalyticsActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 82 is KEYCODE_MENU; the title menu is shown on key-up and the key is consumed.
-        if (keyCode == 82) {
+        // The title menu is shown on key-up and the key is consumed.
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
             ActivityTitleHelper.showMenu(this);
             result = true;
         }

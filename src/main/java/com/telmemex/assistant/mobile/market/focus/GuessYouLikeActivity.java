@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -30,10 +31,9 @@ public class GuessYouLikeActivity extends NdAnalyticsActivity {
         // display rank, count, is preloaded data
         AppListView appListView = new AppListView(context, adUrl, count, displayRank);
         LinearLayout layout = new LinearLayout(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParams);
-        // 17 is Gravity.CENTER.
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         layout.addView(appListView);
         GuessYouLikeAdapter adapter = new GuessYouLikeAdapter(context, appListView, url);
         adapter.setShowRank(displayRank);
@@ -91,7 +91,7 @@ public class GuessYouLikeActivity extends NdAnalyticsActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // Every back event is consumed, including key repeats.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishOrReturn();
             result = true;
         }

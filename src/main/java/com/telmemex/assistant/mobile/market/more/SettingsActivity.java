@@ -71,13 +71,12 @@ public class SettingsActivity extends NdAnalyticsActivity implements View.OnClic
   {
       LinearLayout silentInstallLayout = (LinearLayout)findViewById(R.id.market_install_slient_layout);
 
-    // 0 and 8 are View.VISIBLE and View.GONE, so the silent-install row is hidden when
-    // RootHelper.isRootAvailable() is false.
+    // The silent-install row is hidden when RootHelper.isRootAvailable() is false.
     if (RootHelper.isRootAvailable())
-      silentInstallLayout.setVisibility(0);
+      silentInstallLayout.setVisibility(View.VISIBLE);
 
     else
-        silentInstallLayout.setVisibility(8);
+        silentInstallLayout.setVisibility(View.GONE);
 
     silentInstallBox = ((ToggleButton)silentInstallLayout.findViewById(R.id.market_more_install_slient));
     // With no stored value the toggle starts from RootHelper.hasRootPower().

@@ -2,10 +2,12 @@ package com.telmemex.assistant.mobile.market.search;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,13 +64,13 @@ public class SearchActivity extends NdAnalyticsActivity {
 	private LinearLayout createRowLayout(LinearLayout.LayoutParams layoutParams) {
 		LinearLayout linearLayout = new LinearLayout(this);
 		linearLayout.setLayoutParams(layoutParams);
-		linearLayout.setGravity(16);
+		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 		return linearLayout;
 	}
 
 	private TextView createKeywordView(String keyword) {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		int margin = DensityUtil.dpToPx(7.0F);
 		int padding = DensityUtil.dpToPx(10.0F);
 		layoutParams.leftMargin = margin;
@@ -78,13 +80,13 @@ public class SearchActivity extends NdAnalyticsActivity {
 		TextView textView = new TextView(this);
 		textView.setText(keyword);
 		textView.setLayoutParams(layoutParams);
-		textView.setGravity(16);
+		textView.setGravity(Gravity.CENTER_VERTICAL);
 		textView.setPadding(padding, margin, padding, margin);
 		textView.setFocusableInTouchMode(false);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		textView.setBackgroundResource(R.color.purple);
 		textView.setTextSize(16);
-		textView.setTextColor(-1);
+		textView.setTextColor(Color.WHITE);
 		return textView;
 	}
 	
@@ -195,19 +197,19 @@ public class SearchActivity extends NdAnalyticsActivity {
 		viewState = state;
 		switch (viewState) {
 		case 0:
-			matchListView.setVisibility(8);
-			hotScroll.setVisibility(0);
-			resultLayout.setVisibility(8);
+			matchListView.setVisibility(View.GONE);
+			hotScroll.setVisibility(View.VISIBLE);
+			resultLayout.setVisibility(View.GONE);
 			break;
 		case 1:
-			matchListView.setVisibility(0);
-			hotScroll.setVisibility(8);
-			resultLayout.setVisibility(8);
+			matchListView.setVisibility(View.VISIBLE);
+			hotScroll.setVisibility(View.GONE);
+			resultLayout.setVisibility(View.GONE);
 			break;
 		case 2:
-			matchListView.setVisibility(8);
-			hotScroll.setVisibility(8);
-			resultLayout.setVisibility(0);
+			matchListView.setVisibility(View.GONE);
+			hotScroll.setVisibility(View.GONE);
+			resultLayout.setVisibility(View.VISIBLE);
 			break;
 		}
 	}
@@ -251,7 +253,7 @@ public class SearchActivity extends NdAnalyticsActivity {
 			handler.removeMessages(0);
 			DownloadTaskStore.attach(this, searchButton);
 			View resultView = createResultView(keyword);
-			resultView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+			resultView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			resultLayout.addView(resultView);
 			setViewState(2);
 		}

@@ -104,12 +104,11 @@ public class CategoryActivity extends NdAnalyticsActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is KeyEvent.KEYCODE_BACK. Back closes an open wait dialog first, and only a second
-        // back leaves the screen.
-        if ((keyCode == 4) && WaitDialog.isVisible()) {
+        // Back closes an open wait dialog first, and only a second back leaves the screen.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && WaitDialog.isVisible()) {
             WaitDialog.hideWait();
             result = true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
             result = true;
         } else {

@@ -51,11 +51,11 @@ public class GameActivity extends NdAnalyticsActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
-        // 4 is the back key; an open wait dialog takes the first press.
-        if (keyCode == 4 && WaitDialog.isVisible()) {
+        // An open wait dialog takes the first press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && WaitDialog.isVisible()) {
             WaitDialog.hideWait();
             result = true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
             result = true;
         } else {

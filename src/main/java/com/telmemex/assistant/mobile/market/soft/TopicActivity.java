@@ -127,7 +127,7 @@ public class TopicActivity extends NdAnalyticsActivity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
         // Back always leaves the page; unlike the other screens, no wait dialog is checked.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack();
             result = true;
         } else {

@@ -1,10 +1,12 @@
 package com.telmemex.assistant.mobile.market.activity.base;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.view.LazyViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.telmemex.assistant.mobile.market.R;
@@ -44,8 +46,8 @@ public abstract class NdAnalyticsActivity extends Activity implements EventListe
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
 			super.onCreate(savedInstanceState);
-			requestWindowFeature(1);
-            setRequestedOrientation(1);
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			EventBus.addListener(5, this);
 			EventBus.addListener(4, this);
 		} catch (Exception e) {
