@@ -64,34 +64,34 @@ public class TipsHelper
         // thread.
         if(imageLoader == null)
             imageLoader = (new DisplayImageOptions.Builder()).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
-        ImageView imageview = (ImageView)view.findViewById(R.id.tips_item_icon);
-        TextView textview = (TextView)view.findViewById(R.id.tips_item_title);
-        TextView textview1 = (TextView)view.findViewById(R.id.tips_item_content);
+        ImageView iconView = (ImageView)view.findViewById(R.id.tips_item_icon);
+        TextView titleText = (TextView)view.findViewById(R.id.tips_item_title);
+        TextView contentText = (TextView)view.findViewById(R.id.tips_item_content);
         Button button = (Button)view.findViewById(R.id.tips_item_operate);
-        ImageView imageview1 = (ImageView)view.findViewById(R.id.tips_item_btn_right);
-        RelativeLayout relativelayout = (RelativeLayout)view.findViewById(R.id.tips_item_rl_btn);
-        TipsClickListener tipsclicklistener = new TipsClickListener(adInfo, activity);
-        ImageLoader.getInstance().displayImage(adInfo.adImg, imageview, imageLoader, null);
-        textview.setText(adInfo.adName);
-        textview1.setText(adInfo.adTxt);
+        ImageView arrowView = (ImageView)view.findViewById(R.id.tips_item_btn_right);
+        RelativeLayout buttonArea = (RelativeLayout)view.findViewById(R.id.tips_item_rl_btn);
+        TipsClickListener clickListener = new TipsClickListener(adInfo, activity);
+        ImageLoader.getInstance().displayImage(adInfo.adImg, iconView, imageLoader, null);
+        titleText.setText(adInfo.adName);
+        contentText.setText(adInfo.adTxt);
         if(TextUtils.isEmpty(adInfo.adUrl))
         {
             button.setVisibility(View.GONE);
-            imageview1.setVisibility(View.GONE);
+            arrowView.setVisibility(View.GONE);
         } else
         if(adInfo.adType.equals("1"))
         {
             button.setText("\u4E0B\u8F7D");
             button.setVisibility(View.VISIBLE);
-            imageview1.setVisibility(View.GONE);
-            button.setOnClickListener(tipsclicklistener);
-            relativelayout.setOnClickListener(null);
+            arrowView.setVisibility(View.GONE);
+            button.setOnClickListener(clickListener);
+            buttonArea.setOnClickListener(null);
         } else
         {
             button.setVisibility(View.GONE);
-            imageview1.setVisibility(View.VISIBLE);
-            imageview1.setOnClickListener(tipsclicklistener);
-            relativelayout.setOnClickListener(tipsclicklistener);
+            arrowView.setVisibility(View.VISIBLE);
+            arrowView.setOnClickListener(clickListener);
+            buttonArea.setOnClickListener(clickListener);
         }
         return view;
     }
@@ -110,28 +110,28 @@ public class TipsHelper
             if(!activity.isFinishing() && adList != null)
             {
                 tipsView = View.inflate(activity, R.layout.pop_has_more_tips, null);
-                DelayedInitTask delayedinittask = new DelayedInitTask(activity);
+                DelayedInitTask showMoreListener = new DelayedInitTask(activity);
                 View entryView = tipsView.findViewById(R.id.tips_more_btn_show);
-                entryView.setOnClickListener(delayedinittask);
-                TextView textview = (TextView)tipsView.findViewById(R.id.tips_more_textOne);
+                entryView.setOnClickListener(showMoreListener);
+                TextView firstNameText = (TextView)tipsView.findViewById(R.id.tips_more_textOne);
                 final TextView tipSecond = (TextView)tipsView.findViewById(R.id.tips_more_textTwo);
-                int i = adList.size();
-                if(i < 2)
+                int adCount = adList.size();
+                if(adCount < 2)
                 {
                     final View v = tipsView.findViewById(R.id.tips_rl_has_more);
                     v.setVisibility(View.GONE);
-                    LinearLayout linearlayout = (LinearLayout)tipsView.findViewById(R.id.tips_ll_has_more);
+                    LinearLayout moreGroup = (LinearLayout)tipsView.findViewById(R.id.tips_ll_has_more);
                     // Uses payload.adInfos, not adList; both are the same list when called from
                     // showTipsInGroup.
-                    addTipsToGroup(activity, payload, linearlayout);
+                    addTipsToGroup(activity, payload, moreGroup);
                 } else
                 {
                     final View adnumIcon = tipsView.findViewById(R.id.tips_ll_has_more);
                     adnumIcon.setVisibility(View.GONE);
-                    textview.setText(((AdInfo)adList.get(0)).adName);
+                    firstNameText.setText(((AdInfo)adList.get(0)).adName);
                     tipSecond.setText(((AdInfo)adList.get(1)).adName);
                     tipSecond.setVisibility(View.VISIBLE);
-                    if(i > 2)
+                    if(adCount > 2)
                     {
                         final View adnum = tipsView.findViewById(R.id.tips_more_ellipsis);
                         adnum.setVisibility(View.VISIBLE);
@@ -142,9 +142,9 @@ public class TipsHelper
                 tipsView = null;
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             tipsView = null;
         }
         return tipsView;
@@ -154,36 +154,36 @@ public class TipsHelper
      * Adds the first ad as a card chosen by adId: 1 lucky days, 3 home widget, 4 panda, anything
      * else a plain ad view. The ad is removed once shown, so the next step only sees the rest.
      */
-    private static void addTipsToGroup(Activity activity, ActionPayload actionpayload, ViewGroup viewgroup)
+    private static void addTipsToGroup(Activity activity, ActionPayload payload, ViewGroup group)
     {
         View view = null;
-        if(actionpayload.adInfos.size() != 0)
+        if(payload.adInfos.size() != 0)
         {
-            AdInfo adinfo = (AdInfo)actionpayload.adInfos.get(0);
+            AdInfo adInfo = (AdInfo)payload.adInfos.get(0);
             Object card;
-            switch(adinfo.adId)
+            switch(adInfo.adId)
             {
             case 1:
-                card = new LuckDaysTipsCard(activity, actionpayload.luckDays, viewgroup, true);
+                card = new LuckDaysTipsCard(activity, payload.luckDays, group, true);
                 break;
 
             case 3:
-                card = new HomeWidgetTipsCard(activity, viewgroup, true);
+                card = new HomeWidgetTipsCard(activity, group, true);
                 break;
 
             case 4:
-                card = new PandaTipsView(activity, viewgroup, true);
+                card = new PandaTipsView(activity, group, true);
                 break;
 
             default:
-                view = buildAdView(activity, actionpayload, adinfo);
+                view = buildAdView(activity, payload, adInfo);
                 if(view != null)
-                    viewgroup.addView(view);
+                    group.addView(view);
                 card = null;
                 break;
             }
             if(card != null || view != null)
-                actionpayload.adInfos.remove(adinfo);
+                payload.adInfos.remove(adInfo);
         }
     }
 
@@ -193,15 +193,15 @@ public class TipsHelper
      */
     public static void removeInstalledTips(Context context, List list)
     {
-        int i = list.size();
-        for(int j = 0; j < i; j++)
+        int count = list.size();
+        for(int index = 0; index < count; index++)
         {
-            AdInfo adinfo = (AdInfo)list.get(j);
-            if(ComfunHelp.checkApkExist(context, adinfo.softId) && adinfo.adType.equals("1"))
+            AdInfo adInfo = (AdInfo)list.get(index);
+            if(ComfunHelp.checkApkExist(context, adInfo.softId) && adInfo.adType.equals("1"))
             {
-                list.remove(j);
-                j--;
-                i--;
+                list.remove(index);
+                index--;
+                count--;
             }
         }
     }
@@ -209,19 +209,19 @@ public class TipsHelper
     /**
      * Removes only the first entry whose adId is 4; the type argument is not used.
      */
-    private static void removeTipsOfType(List list, int i)
+    private static void removeTipsOfType(List list, int type)
     {
         Iterator iterator = list.iterator();
         do
         {
             if(!iterator.hasNext())
                 break;
-            AdInfo adinfo = (AdInfo)iterator.next();
-            if(adinfo.adId == 4)
+            AdInfo adInfo = (AdInfo)iterator.next();
+            if(adInfo.adId == 4)
             {
                 // Leaving the loop right after list.remove avoids ConcurrentModificationException
                 // from the iterator.
-                list.remove(adinfo);
+                list.remove(adInfo);
                 break;
             }
         } while(true);
@@ -246,14 +246,14 @@ public class TipsHelper
                 View view = View.inflate(activity, R.layout.pop_widget_disenable_tips, null);
                 view.setFocusable(true);
                 view.setFocusableInTouchMode(true);
-                PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
+                PopupWindow popupwindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupwindow.setBackgroundDrawable(null);
                 popupwindow.setAnimationStyle(R.style.TopMenuAnimation);
                 view.setOnKeyListener(new BkActionClickListener(popupwindow));
-                final PassManageCallback accountlistcancellistener = new PassManageCallback(popupwindow, cfg, activity);
-                view.findViewById(R.id.tips_btn_close).setOnClickListener(accountlistcancellistener);
-                view.findViewById(R.id.tips_btn_try).setOnClickListener(accountlistcancellistener);
-                view.findViewById(R.id.tips_btn_fix).setOnClickListener(accountlistcancellistener);
+                final PassManageCallback clickListener = new PassManageCallback(popupwindow, cfg, activity);
+                view.findViewById(R.id.tips_btn_close).setOnClickListener(clickListener);
+                view.findViewById(R.id.tips_btn_try).setOnClickListener(clickListener);
+                view.findViewById(R.id.tips_btn_fix).setOnClickListener(clickListener);
                 ((TextView)view.findViewById(R.id.tips_text_2)).setText((new StringBuilder(String.valueOf(StringHelp.ToDBC("  ")))).append(activity.getString(R.string.widget_disenable_hint)).toString());
                 if(!popupwindow.isShowing())
                 {
@@ -270,7 +270,7 @@ public class TipsHelper
                 result = true;
             }
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
         }
         return result;
@@ -280,48 +280,48 @@ public class TipsHelper
      * Returns true when the group ends up with at least one child, so the caller knows there is
      * something to show.
      */
-    private static boolean showTipsInGroup(final Activity activity, ViewGroup viewgroup, ActionPayload actionpayload, final PopupWindow dlg)
+    private static boolean showTipsInGroup(final Activity activity, ViewGroup group, ActionPayload payload, final PopupWindow dlg)
     {
         View view;
         boolean result = true;
-        removeInstalledTips(activity, actionpayload.adInfos);
-        if(actionpayload.showPandaTips)
+        removeInstalledTips(activity, payload.adInfos);
+        if(payload.showPandaTips)
         {
-            PandaTipsView pandatipsview = new PandaTipsView(activity, viewgroup, true);
+            PandaTipsView pandaTips = new PandaTipsView(activity, group, true);
             // A newly built object is never null, so the panda entry is always removed here.
-            if(pandatipsview != null)
+            if(pandaTips != null)
             {
-                removeTipsOfType(actionpayload.adInfos, 4);
-                actionpayload.showPandaTips = false;
+                removeTipsOfType(payload.adInfos, 4);
+                payload.showPandaTips = false;
             }
         } else
         {
-            addTipsToGroup(activity, actionpayload, viewgroup);
+            addTipsToGroup(activity, payload, group);
         }
-        if(actionpayload.adInfos.size() > 0)
+        if(payload.adInfos.size() > 0)
         {
-            view = buildTipsView(activity, actionpayload.adInfos, actionpayload, dlg);
+            view = buildTipsView(activity, payload.adInfos, payload, dlg);
             if(view != null)
             {
                 // Adds a thin divider only when a card sits above the summary row.
-                if(viewgroup.getChildCount() > 0)
+                if(group.getChildCount() > 0)
                 {
                     View divider = new View(activity);
                     divider.setBackgroundResource(R.drawable.dashed_line);
                     divider.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ComfunHelp.dip2px(1.6F)));
-                    viewgroup.addView(divider);
+                    group.addView(divider);
                 }
-                viewgroup.addView(view);
+                group.addView(view);
             }
         }
-        if(viewgroup.getChildCount() > 0)
+        if(group.getChildCount() > 0)
             result = true;
         else
             result = false;
         return result;
     }
 
-    public static boolean showTipsPopup(Activity activity, ActionPayload actionpayload)
+    public static boolean showTipsPopup(Activity activity, ActionPayload payload)
     {
         boolean result;
         try
@@ -331,11 +331,11 @@ public class TipsHelper
                 View view = View.inflate(activity, R.layout.pop_all_tips, null);
                 view.setFocusable(true);
                 view.setFocusableInTouchMode(true);
-                PopupWindow popupwindow = new PopupWindow(view, -1, -2, true);
+                PopupWindow popupwindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupwindow.setBackgroundDrawable(null);
                 popupwindow.setAnimationStyle(R.style.TopMenuAnimation);
                 view.setOnKeyListener(new BkActionClickListener(popupwindow));
-                UpdateCheckTask listener = new UpdateCheckTask(activity, actionpayload, popupwindow);
+                UpdateCheckTask listener = new UpdateCheckTask(activity, payload, popupwindow);
                 view.findViewById(R.id.tips_btn_manager).setOnClickListener(listener);
                 view.findViewById(R.id.tips_btn_close).setOnClickListener(listener);
                 View decorview = activity.getWindow().getDecorView();
@@ -343,23 +343,23 @@ public class TipsHelper
                 decorview.getWindowVisibleDisplayFrame(rect);
                 // The ids are copied before showTipsInGroup removes shown ads, so all of them are
                 // reported.
-                ArrayList arraylist = new ArrayList();
-                Iterator iterator = actionpayload.adInfos.iterator();
+                ArrayList adIds = new ArrayList();
+                Iterator iterator = payload.adInfos.iterator();
                 do
                 {
                     if(!iterator.hasNext())
                         break;
-                    AdInfo adinfo = (AdInfo)iterator.next();
-                    arraylist.add(Integer.valueOf(adinfo.adId));
+                    AdInfo adInfo = (AdInfo)iterator.next();
+                    adIds.add(Integer.valueOf(adInfo.adId));
                 } while(true);
-                int firstClsId = ((AdInfo)actionpayload.adInfos.get(0)).clsId;
-                boolean b = showTipsInGroup(activity, (ViewGroup)view.findViewById(R.id.tips_container), actionpayload, popupwindow);
-                if(b)
+                int firstClsId = ((AdInfo)payload.adInfos.get(0)).clsId;
+                boolean shown = showTipsInGroup(activity, (ViewGroup)view.findViewById(R.id.tips_container), payload, popupwindow);
+                if(shown)
                 {
                     if(activity.isFinishing())
                         return false;
                     popupwindow.showAtLocation(decorview, 49, 0, rect.top);
-                    reportTipsShown(activity, arraylist);
+                    reportTipsShown(activity, adIds);
                     saveTipsDate(activity);
                     // The first ad's class was read before showTipsInGroup removed the shown ads.
                     if(firstClsId == 4)
@@ -370,9 +370,9 @@ public class TipsHelper
             }
             result = false;
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
             result = false;
         }
         return result;
@@ -384,12 +384,12 @@ public class TipsHelper
     public static boolean shouldShowTips(Context context)
     {
         boolean result = false;
-        String s = ConfigHelper.getInstance(context).loadKey("last_show_tips_date");
-        String s1 = ComfunHelp.getSystemDate("yyyy-MM-dd");
-        if(TextUtils.isEmpty(s))
+        String lastDate = ConfigHelper.getInstance(context).loadKey("last_show_tips_date");
+        String today = ComfunHelp.getSystemDate("yyyy-MM-dd");
+        if(TextUtils.isEmpty(lastDate))
             result = true;
         else
-           result = !s1.equals(s);
+           result = !today.equals(lastDate);
         return result;
     }
 
@@ -401,11 +401,11 @@ public class TipsHelper
     public static boolean shouldShowOtherTips(Context context)
     {
         boolean result = false;
-        long l = ConfigHelper.getInstance(context).loadLongKey("last_show_other_tips_date", 0L);
+        long lastTime = ConfigHelper.getInstance(context).loadLongKey("last_show_other_tips_date", 0L);
         // 0x5265c00 is 86,400,000 ms, one day; due when more than 7 whole days have passed, so on
         // day 8. Math.abs also treats a clock set back as time passed.
-        long j = Math.abs(System.currentTimeMillis() - l) / 0x5265c00L;
-        if(j > 7L)
+        long days = Math.abs(System.currentTimeMillis() - lastTime) / 0x5265c00L;
+        if(days > 7L)
             result = true;
         return result;
     }
@@ -421,16 +421,16 @@ public class TipsHelper
         if(hasWidget) {
 
         ConfigHelper cfg;
-        boolean flag;
-        long l;
-        long j;
+        boolean hintShown;
+        long lastHintTime;
+        long days;
         cfg = ConfigHelper.getInstance(context);
-        flag = cfg.loadBooleanKey("receiver_disabled_hint", false);
-        if(!flag) {
+        hintShown = cfg.loadBooleanKey("receiver_disabled_hint", false);
+        if(!hintShown) {
 
-        l = cfg.loadLongKey("receiver_disabled_hint_time", 0L);
-        j = (System.currentTimeMillis() - l) / 0x5265c00L;
-        if(j > 6L) {
+        lastHintTime = cfg.loadLongKey("receiver_disabled_hint_time", 0L);
+        days = (System.currentTimeMillis() - lastHintTime) / 0x5265c00L;
+        if(days > 6L) {
 
         result = ReceiverHelper.isReceiverDisabled(context);
 
@@ -448,12 +448,12 @@ public class TipsHelper
         if(userinfo == null || userinfo.getIsGuestLogin() || TextUtils.isEmpty(userinfo.getUserName())) {
 
         ConfigHelper cfg = ConfigHelper.getInstance(context);
-        int i = cfg.loadIntKey("run_count", 0);
-        if(i >= 3) {
+        int runCount = cfg.loadIntKey("run_count", 0);
+        if(runCount >= 3) {
 
-        String s = cfg.loadKey("fortune_tips_month");
-        String s1 = ComfunHelp.getSystemDate("yyyy-MM");
-        if(TextUtils.isEmpty(s) || !s1.equals(s))
+        String tipsMonth = cfg.loadKey("fortune_tips_month");
+        String thisMonth = ComfunHelp.getSystemDate("yyyy-MM");
+        if(TextUtils.isEmpty(tipsMonth) || !thisMonth.equals(tipsMonth))
             result = true;
 
         } }
@@ -467,13 +467,13 @@ public class TipsHelper
     public static boolean shouldShowWidgetTips(Context context)
     {
         boolean result = false;
-        boolean flag = WidgetHelper.hasWidgetInstalled(context);
-        if(!flag) {
+        boolean hasWidget = WidgetHelper.hasWidgetInstalled(context);
+        if(!hasWidget) {
 
         ConfigHelper cfg = ConfigHelper.getInstance(context);
-        int i = cfg.loadIntKey("run_count", 0);
-        boolean flag1 = cfg.loadBooleanKey("show_home_widget_tips", false);
-        if(i >= 3 && flag1 == false)
+        int runCount = cfg.loadIntKey("run_count", 0);
+        boolean tipsShown = cfg.loadBooleanKey("show_home_widget_tips", false);
+        if(runCount >= 3 && tipsShown == false)
             result = true;
 
         }
@@ -487,13 +487,13 @@ public class TipsHelper
     public static boolean shouldShowPandaTips(Context context)
     {
         boolean result = false;
-        boolean flag = AppUiHelper.checkWidgetPermission(context);
-        if(!flag)
+        boolean hasPermission = AppUiHelper.checkWidgetPermission(context);
+        if(!hasPermission)
         {
             ConfigHelper cfg = ConfigHelper.getInstance(context);
-            int i = cfg.loadIntKey("run_count", 0);
-            boolean flag1 = cfg.loadBooleanKey("show_panda_recommend_tips", false);
-            if(i >= 3 && flag1 == false)
+            int runCount = cfg.loadIntKey("run_count", 0);
+            boolean tipsShown = cfg.loadBooleanKey("show_panda_recommend_tips", false);
+            if(runCount >= 3 && tipsShown == false)
                 result = true;
         }
         return result;
@@ -505,7 +505,7 @@ public class TipsHelper
      */
     public static LinkedHashMap getLuckDaysTips(Context context)
     {
-        LinkedHashMap linkedhashmap = null;
+        LinkedHashMap luckDays = null;
         try
         {
             ConfigHelper cfg = ConfigHelper.getInstance(context);
@@ -513,29 +513,29 @@ public class TipsHelper
                     && !ComfunHelp.checkApkExist(context, "com.Astro.UI"))
             {
                 DateInfo today = CalendarInfo.GetSysDateInfo();
-                String s = cfg.loadKey("ly_tips_date");
-                if(!TextUtils.isEmpty(s))
+                String savedDate = cfg.loadKey("ly_tips_date");
+                if(!TextUtils.isEmpty(savedDate))
                 {
-                    Date date = ComfunHelp.getDate(s);
+                    Date date = ComfunHelp.getDate(savedDate);
                     if(date != null)
                     {
-                        DateInfo dateinfo = ComfunHelp.getThisMonday(today);
+                        DateInfo monday = ComfunHelp.getThisMonday(today);
                         // A saved date equal to this week's Monday means the tip was already shown
                         // this week.
-                        if(ComfunHelp.isSame(new DateInfo(date), dateinfo))
-                            return linkedhashmap;
+                        if(ComfunHelp.isSame(new DateInfo(date), monday))
+                            return luckDays;
                     }
                 }
                 LinkedHashMap map = ModuleController.getInstance(context).getCoustoModule().getLuckDaysInWeek(today);
                 if(map != null && map.size() > 0)
-                    linkedhashmap = map;
+                    luckDays = map;
             }
         }
-        catch(Exception e1)
+        catch(Exception e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
-        return linkedhashmap;
+        return luckDays;
     }
 
     /**
@@ -546,20 +546,20 @@ public class TipsHelper
     {
         boolean result = false;
         ConfigHelper cfg = ConfigHelper.getInstance(context);
-        String s = cfg.loadKey("last_share_date", null);
-        if(TextUtils.isEmpty(s)) {
+        String lastShareDate = cfg.loadKey("last_share_date", null);
+        if(TextUtils.isEmpty(lastShareDate)) {
         LoginManager manager = LoginManager.getInstance(context);
-        long l = manager.getUapUid();
-        if(l <= 0L) {
+        long uapUid = manager.getUapUid();
+        if(uapUid <= 0L) {
 
         if(ModuleController.getInstance(context).getFortuneModule().getCurrentPersonal(0L) != null) {
 
-        int i = cfg.loadIntKey("run_count", 0);
-        if(i >= 3) {
+        int runCount = cfg.loadIntKey("run_count", 0);
+        if(runCount >= 3) {
 
-        String s1 = cfg.loadKey("share_fortune_tips_month");
-        String s2 = ComfunHelp.getSystemDate("yyyy-MM");
-        if(TextUtils.isEmpty(s1) || !s2.equals(s1))
+        String tipsMonth = cfg.loadKey("share_fortune_tips_month");
+        String thisMonth = ComfunHelp.getSystemDate("yyyy-MM");
+        if(TextUtils.isEmpty(tipsMonth) || !thisMonth.equals(tipsMonth))
             result = true;
 
         } } } }
