@@ -705,32 +705,32 @@ private void checkSdCard()
     this.blurMask.setBackgroundColor(Color.argb((int)(180.0F * alpha), 0, 0, 0));
   }
 
-  public void setCountBadge(int i)
+  public void setCountBadge(int count)
   {
-    ViewGroup viewgroup = (ViewGroup)findViewById(R.id.tab_scene_layout);
-    View view = viewgroup.findViewById(R.id.tab_scene_new_flag);
-    if (view != null && (view instanceof ImageView))
-      viewgroup.removeView(view);
-    TextView textview = (TextView)viewgroup.findViewById(R.id.tab_scene_new_flag);
-    if (textview == null)
+    ViewGroup tabLayout = (ViewGroup)findViewById(R.id.tab_scene_layout);
+    View dotBadge = tabLayout.findViewById(R.id.tab_scene_new_flag);
+    if (dotBadge != null && (dotBadge instanceof ImageView))
+      tabLayout.removeView(dotBadge);
+    TextView badge = (TextView)tabLayout.findViewById(R.id.tab_scene_new_flag);
+    if (badge == null)
     {
-      textview = (TextView)createCountBadgeView();
-      viewgroup.addView(textview);
+      badge = (TextView)createCountBadgeView();
+      tabLayout.addView(badge);
     }
-    if (i > 0)
-      textview.setText(i <= 99 ? String.valueOf(i) : "99+");
+    if (count > 0)
+      badge.setText(count <= 99 ? String.valueOf(count) : "99+");
     else
-      viewgroup.removeView(textview);
+      tabLayout.removeView(badge);
   }
 
-  public void applyBlur(BlurImageSwitcher blurimageswitcher, View view, Boolean boolean1)
+  public void applyBlur(BlurImageSwitcher switcher, View mask, Boolean blur)
   {
     ModuleController aController;
     aController = (ModuleController)wallpaperController;
     if (aController.getCurrentBitmap() == null){
    	 this.updateBlurBackground();
     }
-    wallpaperController.applyBlur(blurimageswitcher, view, boolean1.booleanValue());
+    wallpaperController.applyBlur(switcher, mask, blur.booleanValue());
   }
   public void switchToTab(String action)
   {

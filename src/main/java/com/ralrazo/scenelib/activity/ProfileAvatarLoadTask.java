@@ -20,40 +20,40 @@ import com.torlenor.weather.R;
 class ProfileAvatarLoadTask extends AsyncTask<Void, Void, Integer> {
     final SceneActivity activity;
 
-    ProfileAvatarLoadTask(SceneActivity sceneactivity) {
-        activity = sceneactivity;
+    ProfileAvatarLoadTask(SceneActivity sceneActivity) {
+        activity = sceneActivity;
     }
 
-    protected Integer submit(Void avoid[]) {
+    protected Integer submit(Void params[]) {
         // 获取当前城市
-        WeatherInfo2 weatherinfo2 = ModuleController.getInstance(
+        WeatherInfo2 currentCity = ModuleController.getInstance(
                 activity.activityContext).getCurrentCity();
         // With no current city nothing is requested; a non-zero code is returned so handleResult
         // skips all UI work.
-        if (weatherinfo2 == null) {
+        if (currentCity == null) {
             return Integer.valueOf(R.string.no_net_error_tip);
         } else {
             return Integer.valueOf(SceneManager.getInstance().fetchSceneByKey(activity.activityContext,
-                    weatherinfo2.getDistrictName(), activity.sceneList));
+                    currentCity.getDistrictName(), activity.sceneList));
         }
     }
 
-    protected void handleResult(Integer integer) {
+    protected void handleResult(Integer result) {
         // Unboxes directly; submit never returns null.
-        if (integer == 0) {
-            String s = activity.sceneList.hotBackground;
+        if (result == 0) {
+            String backgroundUrl = activity.sceneList.hotBackground;
             // An empty background URL leaves the existing image alone, but the config is still
             // bound below.
-            if (!TextUtils.isEmpty(s)) {
-                ImageView imageview = (ImageView) activity
+            if (!TextUtils.isEmpty(backgroundUrl)) {
+                ImageView bannerView = (ImageView) activity
                         .findViewById(R.id.scene_hot_banner);
-                DisplayImageOptions displayoptions = (new DisplayImageOptions.Builder())
+                DisplayImageOptions options = (new DisplayImageOptions.Builder())
                         .showImageOnLoading(R.drawable.scene_hot_default).showImageForEmptyUri(R.drawable.scene_hot_default).showImageOnFail(R.drawable.scene_hot_default)
                         .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(
                                 Bitmap.Config.RGB_565)
                                 .build();
-                ImageLoader.getInstance().displayImage(s, imageview,
-                        displayoptions);
+                ImageLoader.getInstance().displayImage(backgroundUrl, bannerView,
+                        options);
             }
             activity.cityFragment.setSceneData(activity.sceneList);
         }
