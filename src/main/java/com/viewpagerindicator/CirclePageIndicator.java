@@ -1,5 +1,5 @@
 // Stand-in for ViewPagerIndicator's CirclePageIndicator in the form the account SDK's pages use it
-// (obfuscated setter names kept; its saved state's creator is promot_obf.SavedStateCreator): one
+// (its saved state's creator is promot_obf.SavedStateCreator): one
 // dot per page of the pager, the current page's dot filled.
 package com.viewpagerindicator;
 
