@@ -172,7 +172,7 @@ private void checkSdCard()
     else if (action.contains("show_notify_city")) {
       switchToTabForAction(this.pendingAction, false);
     } else {
-      if (action.contains("show_sdk_download") == true) {
+      if (action.contains("show_sdk_download") == true && extras != null) {
         String downloadUrl = extras.getString("sdk_download_url");
         new SdkDownloadTask(this, downloadUrl).execute(new Integer[0]);
       }

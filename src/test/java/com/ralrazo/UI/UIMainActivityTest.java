@@ -71,4 +71,12 @@ public class UIMainActivityTest {
         c.recreate();
         assertEquals("Scene", c.get().tabHost.getCurrentTabTag());
     }
+
+    @Test
+    public void sdkDownloadActionWithoutAnAddressOpensTheMainScreen() throws Exception {
+        AppStart.toMain();
+        Intent next = UIWelcomeTest.splash(UIWelcome.class, new Intent("show_sdk_download"), new Activity[1]);
+        UIMainActivity main = Robolectric.buildActivity(UIMainActivity.class, next).setup().get();
+        assertEquals("Weather", main.tabHost.getCurrentTabTag());
+    }
 }
