@@ -372,7 +372,7 @@ public class UpdateHelper {
 	
 	public static void setFileExecutable(String filePath) {
         try {
-            Runtime.getRuntime().exec(new String[] { "chmod", "777", filePath });
+            Runtime.getRuntime().exec(new String[] { "chmod", "755", filePath });
         } catch (Exception e) {
             e.printStackTrace();
         }
