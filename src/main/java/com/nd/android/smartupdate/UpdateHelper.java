@@ -253,6 +253,7 @@ public class UpdateHelper {
 			Handler handler = new Handler();
 			Handler notificationHandler = createNotifyHandler(context, NOTIFY_INSTALL);
 			Intent intent = new Intent(UPDATE_SERVICE_ACTION);
+			intent.setPackage(ASSISTANT_PACKAGE);
 			if (updateService == null) {
 				if (context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
 					LogUtil.d("");
