@@ -41,9 +41,9 @@ class FooterScrollListener implements OnScrollListener{
 			}
 			
 			// Within two rows of the end counts as the bottom, e.g. last visible 18 of count 20;
-			// loading then starts only when scrolling settles to idle.
+			// loading then starts only when scrolling settles to idle and no page is on its way.
 			if(Math.abs(owner.host.listView.getLastVisiblePosition()-owner.host.listView.getCount())<=2){
-				if(scrollState==OnScrollListener.SCROLL_STATE_IDLE)owner.loadNextPage();
+				if(scrollState==OnScrollListener.SCROLL_STATE_IDLE&&!pageInfo.loadingMore)owner.loadNextPage();
 			}
 		}
 	}
