@@ -40,9 +40,10 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
         }
         int lastVisible = pageView.listView.getLastVisiblePosition();
         // Asks for the next page once scrolling has stopped within 2 rows of the end, for example
-        // last 18 of count 20.
+        // last 18 of count 20, unless a page is still on its way.
         if (Math.abs(lastVisible - pageView.listView.getCount()) <= 2
-                && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && !pageView.request.loadingMore) {
             Logger.warn(Config.LOG_TAG, "requesting next page...");
             pageView.requestNextPage();
         }
