@@ -40,10 +40,10 @@ class GetDataTask implements Runnable {
     	String method = "GET";
     	try {
     		connection = transfer.openConnection(context, url, headers, requestId, listener);
-    		connection.setInstanceFollowRedirects(false);
     		if (connection == null) {
     			return;
     		}
+    		connection.setInstanceFollowRedirects(false);
     		connection.setRequestMethod(method);
     		// Registers the connection under requestId in the shared map. The finally block hands
     		// it to closeConnection on every exit path.
