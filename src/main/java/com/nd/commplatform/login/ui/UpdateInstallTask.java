@@ -28,7 +28,7 @@ class UpdateInstallTask {
 	final long totalBytes;
 	long progressBytes;
 	int taskId;
-	private final String localPath;
+	final String localPath;
 	private final Handler handler;
 
 	UpdateInstallTask(Context context, String url, String versionName, long totalBytes, int startId,

@@ -10,8 +10,8 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Same states as UpdateProgressHandler, but the session is the task id and the file path comes
- * from the request manager.
+ * Same states as UpdateProgressHandler, but the session is the task id and the file path is the
+ * task's local path.
  */
 final class UpdateNotificationHandler extends Handler {
 	final UpdateInstallTask owner;
@@ -53,9 +53,8 @@ final class UpdateNotificationHandler extends Handler {
 			owner.completeIntent.putExtra("nd2snsSessionid", owner.taskId);
 			owner.completeIntent.putExtra("nd2downfinishFlag", true);
 			owner.completeIntent.putExtra("nd2startId", owner.startId);
-			// The file path for the completion broadcast is taken from the request manager for
-			// this task.
-			owner.completeIntent.putExtra("nd2appFilePath", NetworkClient.getInstance().getErrorMessage(owner.taskId));
+			// The file path for the completion broadcast is the file the task downloaded into.
+			owner.completeIntent.putExtra("nd2appFilePath", owner.localPath);
 			owner.notification.contentIntent = PendingIntent.getBroadcast(owner.uiContext, owner.notificationId, owner.completeIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			owner.notification.icon = android.R.drawable.stat_sys_download_done;
