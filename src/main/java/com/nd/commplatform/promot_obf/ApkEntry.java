@@ -34,14 +34,18 @@ public class ApkEntry
 
 	/**
 	 * Link parameters supply fileSize and, if the JSON gave none, the version code; a non-numeric
-	 * fsize throws.
+	 * fsize leaves fileSize at 0.
 	 */
 	private void parseDownloadParams(String s)
 	{
 		Bundle b = SystemUtils.parseUrl(s);
 		if (b != null) {
 			if (b.containsKey("fsize")) {
-				fileSize = Integer.parseInt(b.getString("fsize"));
+				try {
+					fileSize = Integer.parseInt(b.getString("fsize"));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			if (TextUtils.isEmpty(versionCode)) {
 				versionCode = b.getString("versionCode");

@@ -98,8 +98,12 @@ public class AppResource
 		Bundle b = SystemUtils.parseUrl(s);
 		if (b != null) {
 			if (b.containsKey("fsize")) {
-				// A non-numeric fsize throws NumberFormatException, which nothing here catches.
-				fileSize = Integer.parseInt(b.getString("fsize"));
+				// An empty or non-numeric fsize leaves the file size at 0.
+				try {
+					fileSize = Integer.parseInt(b.getString("fsize"));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			}
 			if (b.containsKey("resName")) {
 				try {
