@@ -275,7 +275,7 @@ public class ThirdAccountContent extends NdFrameInnerContent {
 		title = title4;
 		reloading = false;
 		subtitle = getContext().getString(StringSet.sendButton);
-		clickListener = new SubmitClickListener();
+		clickListener = new SubmitClickListener2(this);
 		enabled = true;
 		scrollable = true;
 	}
