@@ -25,10 +25,16 @@ class VoiceDownloadCallback implements VoiceDownloadListener{
     }
 
     /**
-     * Shows a Toast from the download thread, which is not the main thread.
+     * Called on the download thread; the Toast is posted to the main thread through the adapter's
+     * handler.
      */
     @Override
     public void onDownloadFailed(VoiceInfo voice) {
-        Toast.makeText(adapter.context, "下载失败", Toast.LENGTH_SHORT).show();
+        adapter.messageHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(adapter.context, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
