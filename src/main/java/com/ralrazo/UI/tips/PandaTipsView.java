@@ -69,11 +69,7 @@ public class PandaTipsView implements TipsCard {
 
 			tipsView = View.inflate(context, R.layout.panel_card_turntable, null);
 			
-			// When the widget permission check passes, the method returns before any view is
-			// attached, so the card is never shown.
 			boolean hasPermission = AppUiHelper.checkWidgetPermission(context);
-			if (hasPermission) return;
-			
 			if (hasPermission) {
 				tipsView.findViewById(R.id.title_bar).setVisibility(View.GONE);
 			}
