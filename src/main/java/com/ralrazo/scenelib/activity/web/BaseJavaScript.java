@@ -93,8 +93,13 @@ public class BaseJavaScript implements JavaScriptIFC {
 			loginMgr.loginNoGuest(context, new LoginFinishListener(this,
 					loginMgr));
 		} else {
-			reload(context, webView.getUrl());
-			showToast("已登录");
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					reload(context, webView.getUrl());
+					showToast("已登录");
+				}
+			});
 		}
 
 	}
