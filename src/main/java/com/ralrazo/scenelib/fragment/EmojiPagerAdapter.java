@@ -81,8 +81,5 @@ class EmojiPagerAdapter extends PagerAdapter implements android.widget.AdapterVi
                 commentView.inputEditText.setSelection(start - 1);
             }
         }
-        if (commentView.commentEnabled) {
-            commentView.sendComment();
-        }
     }
 }
