@@ -67,4 +67,34 @@ public class SceneDetailTest {
         report.findViewById(R.id.scene_report_commit_button).performClick();
         waitFor("the report", () -> SceneServer.reports().size() == reports + 1);
     }
+
+    @Test
+    public void olderCommentsFollowTheFirstPage() throws Exception {
+        SceneActivity scene = SceneTestSupport.sceneTab(20001, "晴天");
+        SceneTestSupport.tapFirstScene(scene);
+        Activity detail = AppStart.follow();
+        waitFor("the detail", () -> detail.findViewById(R.id.scene_detail_praise_count) != null
+                && detail.findViewById(R.id.scene_detail_praise_count).isShown());
+        // more comments than the first page of 20 holds
+        for (int i = 0; i < 21; i++) {
+            int comments = SceneServer.comments().size();
+            ((EditText) detail.findViewById(R.id.input_text)).setText("第" + i + "条");
+            detail.findViewById(R.id.send).performClick();
+            waitFor("the comment", () -> SceneServer.comments().size() == comments + 1);
+        }
+        String sceneId = SceneServer.comments().get(SceneServer.comments().size() - 1).getString("scene_id");
+        long total = SceneServer.comments().stream().filter(c -> sceneId.equals(c.optString("scene_id"))).count();
+        detail.finish();
+
+        SceneTestSupport.tapFirstScene(scene);
+        Activity again = AppStart.follow();
+        ListView list = (ListView) again.findViewById(R.id.scene_detail_list);
+        waitFor("the first page", () -> list.getAdapter() != null
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 20);
+        for (int i = 0; i < 5; i++) {
+            list.setSelection(list.getCount() - 1);
+            AppStart.idle();
+        }
+        waitFor("all the comments", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == total);
+    }
 }

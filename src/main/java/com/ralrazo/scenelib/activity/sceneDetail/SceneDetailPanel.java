@@ -612,9 +612,8 @@ public class SceneDetailPanel implements View.OnClickListener,
 				CalendarAnalytics.onEvent(context, 180101);
 				if (comments.items.size() > 0) {
 					hasMoreScenes = true;
-					// setItems is used for the paged result, where onMoreLikersLoaded uses
-					// appendItems, so each previous page replaces what the adapter holds.
-					sceneAdapter.setItems(comments.items);
+					// Each older page is appended below the comments already loaded.
+					sceneAdapter.addAll(comments.items);
 					if (tabMode == 0) {
 						sceneAdapter.notifyDataSetChanged();
 					}
