@@ -48,6 +48,7 @@ public class SceneDetailTest {
         detail.findViewById(R.id.scene_detail_schedule_tab).performClick();
 
         int comments = SceneServer.comments().size();
+        assertTrue(detail.findViewById(R.id.send).isShown());
         ((EditText) detail.findViewById(R.id.input_text)).setText("拍得真好");
         detail.findViewById(R.id.send).performClick();
         waitFor("the comment", () -> SceneServer.comments().size() == comments + 1);
@@ -78,6 +79,7 @@ public class SceneDetailTest {
         // more comments than the first page of 20 holds
         for (int i = 0; i < 21; i++) {
             int comments = SceneServer.comments().size();
+            assertTrue(detail.findViewById(R.id.send).isShown());
             ((EditText) detail.findViewById(R.id.input_text)).setText("第" + i + "条");
             detail.findViewById(R.id.send).performClick();
             waitFor("the comment", () -> SceneServer.comments().size() == comments + 1);

@@ -545,10 +545,10 @@ public final class SceneServer {
         }
         if ((m = match("/users/(\\d+)/comments/switch", path)) != null) {
             long u = Long.parseLong(m.group(1));
-            if (uid == null || uid != u) {
-                return 401;
-            }
             if ("POST".equals(method)) {
+                if (uid == null || uid != u) {
+                    return 401;
+                }
                 commentSwitch.put(u, body(raw).optInt("act"));
             }
             return new JSONObject().put("act", commentSwitch.getOrDefault(u, 1));
