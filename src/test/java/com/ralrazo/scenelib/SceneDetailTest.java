@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.ralrazo.UI.more.MoreTabTest;
 import com.ralrazo.scenelib.activity.SceneActivity;
 import com.ralrazo.scenelib.activity.UserSceneActivity;
 import com.torlenor.stubs.scene.SceneServer;
@@ -102,34 +98,5 @@ public class SceneDetailTest {
             AppStart.idle();
         }
         waitFor("all the comments", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == total);
-    }
-
-    @Test
-    public void emojiTapsOnlyEditTheComment() throws Exception {
-        // 晴天 unticks the allow-comment box of the settings; then 路人 opens 晴天's scene
-        SceneActivity scene = SceneTestSupport.sceneTab(20001, "晴天");
-        scene.findViewById(R.id.scene_user_profile_to_me_container).performClick();
-        Activity user = AppStart.follow();
-        user.findViewById(R.id.btnSetting).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Activity settings = AppStart.follow();
-        waitFor("the settings", () -> settings.findViewById(R.id.settings).isShown());
-        settings.findViewById(R.id.title_allow_comment_text).performClick();
-        settings.findViewById(R.id.btnBack).performClick();
-        AppStart.idle();
-        TabActivity main = (TabActivity) scene.getParent();
-        MoreTabTest.tap(AppStart.tab(main, "More"), "晴天").findViewById(R.id.account_logout).performClick();
-        SceneTestSupport.signIn(main, 30003, "路人");
-        SceneTestSupport.tapFirstScene(scene);
-        Activity detail = AppStart.follow();
-        waitFor("the quick comment", () -> detail.findViewById(R.id.quick_comment_btn).isShown());
-
-        detail.findViewById(R.id.topic_emoji).performClick();
-        AppStart.idle();
-        GridView emojis = (GridView) ((ViewPager) detail.findViewById(R.id.emoji_pager)).getChildAt(0);
-        assertTrue(emojis.isShown());
-        emojis.performItemClick(null, 0, 0);
-        AppStart.idle();
-        assertTrue(((EditText) detail.findViewById(R.id.input_text)).getText().length() > 0);
     }
 }

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** From the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count and messages. */
+/** From the Scene tab's avatar, the user's scenes, unread count, messages and settings kept by the server; a user who signs in after another signed out sees their own count and messages, and an emoji tapped on the first user's scene stays in the comment being written. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSceneTest {
     @Test
@@ -49,6 +52,7 @@ public class UserSceneTest {
         CheckBox comment = (CheckBox) settings.findViewById(R.id.check_comment_box);
         assertTrue(comment.isChecked());
         comment.setChecked(false);
+        settings.findViewById(R.id.title_allow_comment_text).performClick();
         settings.findViewById(R.id.btnBack).performClick();
         waitFor("the saved setting", () -> SceneServer.messageSwitch(20001, "comment") == 2);
 
@@ -63,5 +67,17 @@ public class UserSceneTest {
         other.findViewById(R.id.btnEmptyView).performClick();
         Activity otherMessages = AppStart.follow();
         waitFor("小雨's messages", () -> otherMessages.findViewById(R.id.list) != null && rows(list(otherMessages, R.id.list)) > 0);
+
+        // on 晴天's scene, with the allow-comment box unticked, an emoji tapped stays in the comment being written
+        SceneTestSupport.tapFirstScene(scene);
+        Activity detail = AppStart.follow();
+        waitFor("the quick comment", () -> detail.findViewById(R.id.quick_comment_btn).isShown());
+        detail.findViewById(R.id.topic_emoji).performClick();
+        AppStart.idle();
+        GridView emojis = (GridView) ((ViewPager) detail.findViewById(R.id.emoji_pager)).getChildAt(0);
+        assertTrue(emojis.isShown());
+        emojis.performItemClick(null, 0, 0);
+        AppStart.idle();
+        assertTrue(((EditText) detail.findViewById(R.id.input_text)).getText().length() > 0);
     }
 }
