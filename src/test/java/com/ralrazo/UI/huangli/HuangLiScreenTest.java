@@ -80,8 +80,11 @@ public class HuangLiScreenTest {
         turn(popup, R.id.wv_month, month - 1);
         turn(popup, R.id.wv_day, day - 1);
         popup.findViewById(R.id.setdateId).performClick();
-        TextView number = aty.topFlipperController.currentPage().rootView.findViewById(R.id.dayNumberText);
-        settle(() -> String.valueOf(day).equals(number.getText().toString()));
+        // the day's page for that date (today's page may show the same day number)
+        settle(() -> {
+            DateInfo shown = aty.topFlipperController.currentPage().currentDate;
+            return shown.year == year && shown.month == month && shown.day == day;
+        });
         return aty;
     }
 
