@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.IxleTix.xp.view.ListManagerTest;
 import com.ralrazo.scenelib.activity.SceneActivity;
 import com.ralrazo.scenelib.activity.UserSceneActivity;
 import com.torlenor.stubs.scene.SceneServer;
@@ -33,6 +34,9 @@ public class SceneDetailTest {
         SceneActivity scene = SceneTestSupport.sceneTab(30003, "路人");
         SceneTestSupport.tapFirstScene(scene);
         Activity detail = AppStart.follow();
+        // the comments load below the photo, and the list moves to them; the user scrolls back up
+        waitFor("the comment box", () -> detail.findViewById(R.id.send).isShown());
+        ListManagerTest.drag((ListView) detail.findViewById(R.id.scene_detail_list), 2000);
         waitFor("the detail", () -> detail.findViewById(R.id.scene_detail_praise_count) != null
                 && detail.findViewById(R.id.scene_detail_praise_count).isShown());
 
@@ -79,7 +83,7 @@ public class SceneDetailTest {
         // more comments than the first page of 20 holds
         for (int i = 0; i < 21; i++) {
             int comments = SceneServer.comments().size();
-            assertTrue(detail.findViewById(R.id.send).isShown());
+            waitFor("the comment box", () -> detail.findViewById(R.id.send).isShown());
             ((EditText) detail.findViewById(R.id.input_text)).setText("第" + i + "条");
             detail.findViewById(R.id.send).performClick();
             waitFor("the comment", () -> SceneServer.comments().size() == comments + 1);

@@ -78,7 +78,7 @@ public class ListManagerTest {
 	}
 
 	/** A slow finger drag over the list by dy pixels, then a lift: the list settles without a fling. */
-	private static void drag(ListView list, int dy) {
+	public static void drag(ListView list, int dy) {
 		long t = SystemClock.uptimeMillis();
 		float x = list.getWidth() / 2f, y = dy < 0 ? list.getHeight() - 10 : 10;
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
