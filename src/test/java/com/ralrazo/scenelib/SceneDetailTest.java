@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import com.IxleTix.xp.view.ListManagerTest;
 import com.ralrazo.scenelib.activity.SceneActivity;
 import com.ralrazo.scenelib.activity.UserSceneActivity;
 import com.torlenor.stubs.scene.SceneServer;
@@ -36,7 +35,7 @@ public class SceneDetailTest {
         Activity detail = AppStart.follow();
         // the comments load below the photo, and the list moves to them; the user scrolls back up
         waitFor("the comment box", () -> detail.findViewById(R.id.send).isShown());
-        ListManagerTest.drag((ListView) detail.findViewById(R.id.scene_detail_list), 2000);
+        AppStart.drag((ListView) detail.findViewById(R.id.scene_detail_list), 2000);
         waitFor("the detail", () -> detail.findViewById(R.id.scene_detail_praise_count) != null
                 && detail.findViewById(R.id.scene_detail_praise_count).isShown());
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,22 +67,11 @@ public class ListManagerTest {
 		ListView list = (ListView) screen.findViewById(com.ralrazo.UI.R.id.promot_lv);
 		AppStart.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
 		CacheConfig paging = ((FooterScrollListener) Shadows.shadowOf(list).getOnScrollListener()).owner.host.cacheConfig;
-		drag(list, -2000);
+		AppStart.drag(list, -2000);
 		assertEquals(2, paging.pageIndex);
-		drag(list, 60);
+		AppStart.drag(list, 60);
 		assertEquals("no second request while page 2 is on its way", 2, paging.pageIndex);
 		AppStart.waitFor("page 2", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 12);
 		assertEquals("Quick Notes", ((Item) list.getAdapter().getItem(0)).title);
-	}
-
-	/** A slow finger drag over the list by dy pixels, then a lift: the list settles without a fling. */
-	public static void drag(ListView list, int dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = list.getWidth() / 2f, y = dy < 0 ? list.getHeight() - 10 : 10;
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 20; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, x, y + dy * i / 20f, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 }
