@@ -92,8 +92,5 @@ class CommentEmojiPagerAdapter extends PagerAdapter
 				fragment.inputField.setSelection(cursor - 1);
 			}
 		}
-		// In compact mode every tap, including delete, sends the comment.
-		if (fragment.compact)
-			fragment.sendComment();
 	}
 }
