@@ -33,7 +33,7 @@ class TopicDetailLoadTask2 extends AsyncTask<Void, Void, Integer> {
         this.startTime = System.currentTimeMillis();
         // Always requests from cursor 0 with a page size of 20. The fetch fills this.result, which
         // onPreExecute created.
-        return Integer.valueOf(SceneParser.getInstance().fetchScenes(this.fragment.getActivity(), this.result, this.fragment.getTopicInfo().topicId, 0L, 20, this.fragment.getTopicInfo().status, this.buffer));
+        return Integer.valueOf(SceneParser.getInstance().fetchScenes(this.fragment.getActivity(), this.result, this.fragment.getTopicInfo().topicId, 0L, 20, this.fragment.getTopicInfo().topicType, this.buffer));
     }
 
     protected void onPostExecute(Integer status) {
