@@ -111,6 +111,14 @@ public class BounceScrollView extends ScrollView {
 
 	}
 
+	public void setHeaderImage(ImageView headerImage) {
+		this.headerImage = headerImage;
+	}
+
+	public void setCallback(Callback listener) {
+		this.listener = listener;
+	}
+
 	public boolean isPulled() {
 		return !this.originalBounds.isEmpty();
 	}
