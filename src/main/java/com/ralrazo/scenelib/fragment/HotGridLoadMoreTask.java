@@ -63,8 +63,8 @@ class HotGridLoadMoreTask extends AsyncTask<Void, Void, Integer>
         super.onPreExecute();
         fragment.loadingMore = true;
         scenes = new ArrayList<>();
-        // The adapter is cleared before the fetch, so the grid holds only this page once it is
-        // appended.
+        // Once the grid holds 300 scenes its 30 oldest are dropped before the fetch; the page is
+        // then appended to the rest.
         fragment.sceneAdapter.trimOldScenes();
     }
 }
