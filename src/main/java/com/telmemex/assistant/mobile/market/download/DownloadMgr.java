@@ -374,6 +374,8 @@ public class DownloadMgr extends Service implements EventListener {
      */
     public static void init()
     {
+        // The listener of the last start goes before the new one is added, so one listens at a time.
+        EventBus.removeListener(4, instance);
         instance = new DownloadMgr();
         List list = TaskStore.loadAll(appContext);
         DownloadTask downloadTask;
