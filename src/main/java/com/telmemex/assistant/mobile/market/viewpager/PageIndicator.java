@@ -18,6 +18,11 @@ public class PageIndicator extends TextView implements IPageIndicator {
         super(context, attrs);
     }
 
+    public void setPageCount(int count) {
+        pageCount = count;
+        setText(currentPage + "/" + pageCount);
+    }
+
     @Override
     public void onPageScrollStateChanged(int state) {
         if (pageListener != null) {
