@@ -24,7 +24,9 @@ class IconLoadThread extends Thread {
 		Drawable icon = loader.downloadIcon(info.getIconPath(), info);
 		// A null icon is cached too. Its reference yields null, so the next loadIcon call retries
 		// the download.
-		loader.iconCache.put(info.getSoftId(), new SoftReference(icon));
+		synchronized (loader.iconCache) {
+			loader.iconCache.put(info.getSoftId(), new SoftReference(icon));
+		}
 		// what is 0; the handler ignores it and reads only obj.
 		Message msg = handler.obtainMessage(0, icon);
 		handler.sendMessage(msg);

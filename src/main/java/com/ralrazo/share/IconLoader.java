@@ -64,11 +64,13 @@ public class IconLoader{
     
     public Drawable loadIcon(SoftTypeInfo info, IconCallback callback) {
         // A cached reference may have been cleared by the GC. In that case the icon is reloaded.
-        if(iconCache.indexOfKey(info.getSoftId()) >= 0) {
-            SoftReference reference = (SoftReference) iconCache.get(info.getSoftId());
-            Drawable iconFile = (Drawable) reference.get();
-            if(iconFile != null) {
-                return iconFile;
+        synchronized (iconCache) {
+            if(iconCache.indexOfKey(info.getSoftId()) >= 0) {
+                SoftReference reference = (SoftReference) iconCache.get(info.getSoftId());
+                Drawable iconFile = (Drawable) reference.get();
+                if(iconFile != null) {
+                    return iconFile;
+                }
             }
         }
 
