@@ -49,9 +49,11 @@ import com.torlenor.weather.AppStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -358,5 +360,27 @@ public class MarketJobsTest {
 		waitText(detail.getWindow().getDecorView(), "Street Racer");
 		tap(detail.findViewById(R.id.market_detailstate));
 		started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+	}
+
+	/** A market screen closed with Back no longer takes the market's events: a download started after it leaves the closed screen's download count alone. */
+	@Test
+	public void closedScreenLeftAlone() throws Exception {
+		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
+		Activity detail = open(page(home(), "Hot"), "4.Street Racer", DetailActivity.class);
+		waitText(detail.getWindow().getDecorView(), "Street Racer");
+		tap(detail.findViewById(R.id.market_title_search));
+		ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+				started("search", i -> i.getComponent() != null && SearchActivity.class.getName().equals(i.getComponent().getClassName()))).setup();
+		waitText(search.get().getWindow().getDecorView(), "puzzle");
+		search.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue("Back closes the search", search.get().isFinishing());
+		// the system ends the finished screen
+		search.pause().stop().destroy();
+		tap(detail.findViewById(R.id.market_detailstate));
+		started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+		assertEquals("the closed screen's count is not written", "", ((TextView) search.get().findViewById(R.id.market_manage_search_tip_count)).getText().toString());
 	}
 }

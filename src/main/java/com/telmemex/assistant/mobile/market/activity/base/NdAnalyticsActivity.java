@@ -57,6 +57,8 @@ public abstract class NdAnalyticsActivity extends Activity implements EventListe
 
 	@Override
 	protected void onDestroy() {
+		EventBus.removeListener(5, this);
+		EventBus.removeListener(4, this);
 		WaitDialog.hideWait();
 		super.onDestroy();
 	}
