@@ -29,8 +29,10 @@ public class AccountApi {
 	}
 	
 	/**
-	 * Returns -109 without any request when uin equals the current third-party account type as
-	 * text, ignoring case. Otherwise it returns 0, and the result comes through the listener.
+	 * Despite the name, this unbinds the platform account (uin is the platform type, password the
+	 * account's nickname). Returns -109 without any request when uin equals the current
+	 * third-party account type as text, ignoring case. Otherwise it returns 0, and the result
+	 * comes through the listener.
 	 */
 	public static final int bindAccount(Context context, String uin, String password, 
 			NdCallbackListener callbackListener) {
@@ -39,7 +41,7 @@ public class AccountApi {
 		if (accountInfo != null && String.valueOf(accountInfo.getAccountType()).equalsIgnoreCase(uin)) {
 			errorCode = -109;
 		} else {
-			PlatformManager.getInstance().bindAccount(context, uin, password, callbackListener);
+			PlatformManager.getInstance().unbindThirdAccount(context, uin, password, callbackListener);
 		}
 		return errorCode;
 	}
