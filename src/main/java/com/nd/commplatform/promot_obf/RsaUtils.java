@@ -162,12 +162,12 @@ public class RsaUtils {
 	}
 
 	/**
-	 * A null from decrypt is passed to the String constructor rather than returned.
+	 * A null from decrypt (wrong key or corrupt data) is returned as null.
 	 */
 	public static String decryptToString(Key key, byte[] data) {
 		try {
 			byte[] decrypt = decrypt(key, data);
-			return new String(decrypt, CHARSET);
+			return decrypt == null ? null : new String(decrypt, CHARSET);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return null;
