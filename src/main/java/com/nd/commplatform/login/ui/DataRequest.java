@@ -45,7 +45,7 @@ public class DataRequest extends RequestBase{
 
     private void cancelRequest() {
         try {
-            NetworkClient.getInstance().registerListener(requestId, callbacks);
+            NetworkClient.getInstance().registerListener(requestId, null);
             pendingRequests.remove(handledId);
         } catch (Exception e) {
             e.printStackTrace();

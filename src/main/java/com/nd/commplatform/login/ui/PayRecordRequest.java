@@ -85,7 +85,7 @@ public class PayRecordRequest extends RequestBase {
     private void cancelPending() {
         try {
             // Errors here are only printed, so the result is still delivered.
-            NetworkClient.getInstance().registerListener(requestId, dispatcher);
+            NetworkClient.getInstance().registerListener(requestId, null);
             pendingRequests.remove(Integer.valueOf(requestId));
         } catch (Exception e) {
             e.printStackTrace();

@@ -93,7 +93,7 @@ public class QueryTask extends RequestBase {
 
 	private void cancelRequest() {
 		try {
-			NetworkClient.getInstance().registerListener(requestId, handlers);
+			NetworkClient.getInstance().registerListener(requestId, null);
 			pendingRequests.remove(handledId);
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -98,7 +98,7 @@ public class RequestBase {
 
     private void unregister() {
         try {
-            NetworkClient.getInstance().registerListener(requestId, dispatcher);
+            NetworkClient.getInstance().registerListener(requestId, null);
             pendingRequests.remove(Integer.valueOf(requestId));
         } catch (Exception e) {
             e.printStackTrace();

@@ -141,7 +141,7 @@ public class ThirdAccountRequest extends RequestBase {
 
 	private void unregisterRequest() {
 		try {
-			NetworkClient.getInstance().registerListener(requestId, listeners);
+			NetworkClient.getInstance().registerListener(requestId, null);
 			pendingRequests.remove(Integer.valueOf(requestId));
 		} catch (Exception e) {
 
