@@ -43,7 +43,7 @@ public class IconRequest extends RequestBase{
 
     private void cancelRequest() {
         try {
-            NetworkClient.getInstance().registerListener(requestId, callbacks);
+            NetworkClient.getInstance().registerListener(requestId, null);
             pendingRequests.remove(handledId);
         } catch (Exception e) {
             e.printStackTrace();
