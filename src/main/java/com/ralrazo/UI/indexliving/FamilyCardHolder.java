@@ -145,9 +145,7 @@ public class FamilyCardHolder {
      */
     protected void sendSms(Family family) {
         Intent sendIntent = new Intent();
-        // The SENDTO action is passed to setType, so the intent carries that string as a MIME type
-        // and no action.
-        sendIntent.setType("android.intent.action.SENDTO");
+        sendIntent.setAction("android.intent.action.SENDTO");
         sendIntent.setData(Uri.parse((new StringBuilder("smsto:")).append(family.getTel()).toString()));
         String cityName = "";
         if (cityInfo != null) {
