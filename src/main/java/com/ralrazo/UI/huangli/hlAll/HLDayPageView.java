@@ -348,7 +348,7 @@ public class HLDayPageView implements View.OnClickListener, ScrollListener{
 		if (!zodiacName.equals("")) {
 			finalText = zodiacName + "";
 		}
-		finalText += lunarText.substring(0, index01);
+		finalText += index01 == -1 ? lunarText : lunarText.substring(0, index01);
 
 		return finalText;
 	}
