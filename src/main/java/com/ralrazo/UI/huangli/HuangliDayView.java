@@ -141,7 +141,6 @@ public class HuangliDayView implements View.OnClickListener,PanelListener
 		Intent intent = new Intent(host.activity, UICalendarHuLiAllAty.class);
 		intent.putExtra("dateInfo", currentDate);
 		intent.putExtra("hlType", hlType);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		if ((host.activity instanceof UICalendarHuLiInfoAty)) {
 			host.activity.startActivityForResult(intent, 6);
 		} else {
