@@ -352,25 +352,26 @@ public class MarketJobsTest {
 	/** On a device without the install_non_market_apps setting: the download still goes on to the installer. */
 	@Test
 	public void downloadWithoutInstallSetting() throws Exception {
+		Activity detail = streetRacerOnWifi();
+		tap(detail.findViewById(R.id.market_detailstate));
+		started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+	}
+
+	/** On Wi-Fi with room to store it, Street Racer's detail from the Hot list. */
+	static Activity streetRacerOnWifi() throws Exception {
 		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
 		Activity detail = open(page(home(), "Hot"), "4.Street Racer", DetailActivity.class);
 		waitText(detail.getWindow().getDecorView(), "Street Racer");
-		tap(detail.findViewById(R.id.market_detailstate));
-		started("install of the downloaded package", i -> "application/vnd.android.package-archive".equals(i.getType()));
+		return detail;
 	}
 
 	/** A market screen closed with Back no longer takes the market's events: a download started after it leaves the closed screen's download count alone. */
 	@Test
 	public void closedScreenLeftAlone() throws Exception {
-		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000);
-		Activity detail = open(page(home(), "Hot"), "4.Street Racer", DetailActivity.class);
-		waitText(detail.getWindow().getDecorView(), "Street Racer");
+		Activity detail = streetRacerOnWifi();
 		tap(detail.findViewById(R.id.market_title_search));
 		ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
 				started("search", i -> i.getComponent() != null && SearchActivity.class.getName().equals(i.getComponent().getClassName()))).setup();
