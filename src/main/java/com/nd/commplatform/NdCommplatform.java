@@ -87,7 +87,7 @@ public class NdCommplatform {
 
 	public final int getThirdPartyPlatformList(Context ctx,
 			NdCallbackListener listener) {
-		return AccountApi.refreshSession(ctx, listener);
+		return AccountApi.logout(ctx, listener);
 	}
 
 	public byte[] getToken() {
