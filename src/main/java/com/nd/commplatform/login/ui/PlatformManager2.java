@@ -920,7 +920,7 @@ public class PlatformManager2 {
 		}
 		UserInfoDetailCallback userInfoCallback = new UserInfoDetailCallback(
 				this, listener);
-		PlatformManager.getInstance().loadIcon(this.getCurrentUserId(), 7, context,
+		PlatformManager.getInstance().loadIcon(this.getLoginToken(), 7, context,
 				userInfoCallback);
 		return 0;
 	}
