@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * From the More tab the user signs in on the account SDK's login page (a refused sign-in says why; its "other login" slot
- * lists the service's platforms and opens their sign-in panels); the account screen shows
- * the nickname and opens the SDK's profile, account and permission panels, and a platform account is bound
+ * lists the service's platforms and opens their sign-in panels, the register-and-bind one registering the typed account);
+ * the account screen shows the nickname and opens the SDK's profile, account and permission panels, and a platform account is bound
  * from the account panel; the Scene tab's user page shows the region.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,11 @@ public class NdCommplatformTest {
 		// a platform the service checks opens the bind panel; one checked in the client asks for its account
 		rows.getChildAt(1).findViewById(IdRes.ndInviteSinafriendLayout).performClick();
 		assertTrue(ContentManager.getCurrent() instanceof AccountBindContent);
+		// its form registers the typed account: a name that is taken is refused
+		((EditText) login.findViewById(IdRes.ndAccountBindRegisterAccount)).setText("nd_erin");
+		((EditText) login.findViewById(IdRes.ndAccountBindRegisterPassword)).setText("secret3");
+		AppStart.findText(login.getWindow().getDecorView(), "完成").performClick();
+		AppStart.waitFor("taken name refused", () -> "account exists".equals(ShadowToast.getTextOfLatestToast()));
 		login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		rows.getChildAt(0).findViewById(IdRes.ndInviteSinafriendLayout).performClick();
 		assertTrue(ContentManager.getCurrent() instanceof ThirdPartyBindContent2);

@@ -22,7 +22,7 @@ public class AccountBindContent extends NdFrameInnerContent {
 	protected View forgotView;
 	
 	/**
-	 * Key under which the nickname callback is registered.
+	 * Key under which the nickname callback, and then the bind's, is registered.
 	 */
 	private static final int REQUEST_BIND = 1;
 	private static final int REQUEST_UNBIND = 2;
@@ -59,7 +59,12 @@ public class AccountBindContent extends NdFrameInnerContent {
 			// The confirm field is passed but not checked; an account code other than 0 or an
 			// invalid password shows a toast and stops.
 			if (validateInput(name, password, confirm)) {
-				startBindFlow();
+				RegisterCallback callback = new RegisterCallback();
+				onVisibilityChanged(false);
+				setCallback(REQUEST_BIND, callback, true);
+				onVisibilityChanged(true);
+				PlatformManager.getInstance().register(name, password, confirm, true, true,
+						getContext(), callback);
 			}
 			
 		}
@@ -108,6 +113,22 @@ public class AccountBindContent extends NdFrameInnerContent {
 
 		public void onComplete(int resultCode, BindResponse response) {
 			onVisibilityChanged(false);
+		}
+
+	}
+
+	/** The account is registered and signed in: the login is reported done and the host closes. */
+	class RegisterCallback extends NdCallbackListener {
+
+		@Override
+		public void callback(int resultCode, Object data) {
+			onVisibilityChanged(false);
+			if (resultCode == 0) {
+				LoginErrorState.record(1, resultCode);
+				ContentManager.exit();
+			} else {
+				ErrorDialogHelper.showError(this, getContext(), resultCode);
+			}
 		}
 
 	}
