@@ -70,7 +70,8 @@ public class ExpandableLinearLayout extends LinearLayout {
         }
 
 	/**
-	 * Calls made during an animation are ignored; without animation only the listener is notified.
+	 * Calls made during an animation are ignored; without animation the layout is requested at once
+	 * and the listener is notified.
 	 */
 	public void expand(boolean animate) {
 		if (animating) {
@@ -80,6 +81,7 @@ public class ExpandableLinearLayout extends LinearLayout {
 			this.animating = true;
 			startAnimation(new ExpandAnimation(this));
 		} else {
+			requestLayout();
 			notifyExpandListener();
 		}
 		this.expanded = true;
@@ -98,6 +100,7 @@ public class ExpandableLinearLayout extends LinearLayout {
 				// expanded flag.
 				startAnimation(new ExpandAnimation(this));
 			} else {
+				requestLayout();
 				notifyCollapseListener();
 			}
 			this.expanded = false;
