@@ -449,6 +449,11 @@ public class SceneCommentFragment extends Fragment implements ViewPager.OnPageCh
 		replyUserName = null;
 	}
 
+	public void setTopicIds(String pTopicId, String pPostId) {
+		sceneId = pTopicId;
+		sceneSource = pPostId;
+	}
+
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
