@@ -29,6 +29,8 @@ import com.telmemex.assistant.mobile.market.util.LogUtil2;
 import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -307,8 +309,9 @@ public class DownloadMgr extends Service implements EventListener {
     }
 
     /**
-     * Tries one rename first, then copies each child recursively into the target path. Any
-     * failure, including one deep in the recursion, becomes an IOException with a fixed message.
+     * Tries one rename first, then copies each child recursively into the target path; a file
+     * that cannot be renamed is copied and then deleted. Any failure, including one deep in the
+     * recursion, becomes an IOException with a fixed message.
      */
     static void moveFiles(File source, File target) throws IOException {
         try {
@@ -330,6 +333,20 @@ public class DownloadMgr extends Service implements EventListener {
                         moveFiles(child, new File((new StringBuilder(String.valueOf(target.getPath()))).append("/").append(child.getName()).toString()));
                         i++;
                     } while (true);
+                } else {
+                    // A file that cannot be renamed (onto another volume) is copied, then removed.
+                    FileInputStream in = new FileInputStream(source);
+                    FileOutputStream out = new FileOutputStream(target);
+                    try {
+                        byte buffer[] = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0;) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                        out.close();
+                    }
+                    source.delete();
                 }
             }
             return;
