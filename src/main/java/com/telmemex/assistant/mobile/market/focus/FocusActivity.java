@@ -114,6 +114,7 @@ public class FocusActivity extends NdAnalyticsActivity {
     protected void onDestroy() {
         super.onDestroy();
         ActivityTitleHelper.hideMenu();
+        ((CustomPagerAdapter) viewPager.getAdapter()).releaseViews();
     }
 
     @Override

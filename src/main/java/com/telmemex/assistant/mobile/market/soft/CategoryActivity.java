@@ -12,6 +12,7 @@ import com.telmemex.assistant.mobile.market.activity.base.NdAnalyticsActivity;
 import com.telmemex.assistant.mobile.market.common.ActivityTitleHelper;
 import com.telmemex.assistant.mobile.market.common.AppListAdapter;
 import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
+import com.telmemex.assistant.mobile.market.viewpager.CustomPagerAdapter;
 import com.telmemex.assistant.mobile.market.viewpager.CustomViewPager;
 import com.telmemex.assistant.mobile.market.viewpager.FixedTabsView;
 import com.telmemex.assistant.mobile.market.viewpager.TabsAdapter;
@@ -99,6 +100,7 @@ public class CategoryActivity extends NdAnalyticsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((CustomPagerAdapter) pagerAdapter).releaseViews();
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.telmemex.assistant.mobile.market.util.LogUtil2;
 import com.telmemex.assistant.mobile.market.widget.pulltorefresh.PullToRefreshListView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,16 @@ public abstract class CustomPagerAdapter extends PagerAdapter {
      */
     private static Map viewCache = new LruViewMap(cacheCapacity, 0.75f, true);
     private float memoryThreshold = 0.15f;
+
+    /**
+     * Drops this pager's page views from the static maps, so they no longer hold the activity;
+     * the hosting activity calls it when it is destroyed.
+     */
+    public void releaseViews() {
+        for (int i = 0; i < slots.length; i++) {
+            pinnedViews.values().removeAll(Collections.singleton(viewCache.remove(slots.hashCode() + i)));
+        }
+    }
 
     public boolean isMemoryLow() {
         Runtime rt = Runtime.getRuntime();
