@@ -34,6 +34,7 @@ import com.telmemex.assistant.mobile.market.common.CommonListActivity;
 import com.telmemex.assistant.mobile.market.detail.DetailActivity;
 import com.telmemex.assistant.mobile.market.detail.SnapshotActivity;
 import com.telmemex.assistant.mobile.market.install.SystemSettings;
+import com.telmemex.assistant.mobile.market.login.data.LoginDao;
 import com.telmemex.assistant.mobile.market.main.MainActivity;
 import com.telmemex.assistant.mobile.market.manage.download.DownloadActivity;
 import com.telmemex.assistant.mobile.market.more.SettingsActivity;
@@ -267,6 +268,14 @@ public class MarketJobsTest {
 		waitText(rows, "Install");
 		assertTrue("the install report names the app's resource id", MarketServer.stats().stream()
 				.anyMatch(p -> "5".equals(p.get("statType")) && "11".equals(p.get("resId"))));
+	}
+
+	/** The market's start-up report cannot be built (its checksum fails), so it is not counted as sent: the start is kept as a login
+	 * for the next report. */
+	@Test
+	public void unsentStartupKept() throws Exception {
+		MainActivity market = home();
+		AppStart.waitFor("the start kept for the next report", () -> LoginDao.getLogins(market).maxId >= 0);
 	}
 
 	/** The market's settings, from the menu key's menu. */

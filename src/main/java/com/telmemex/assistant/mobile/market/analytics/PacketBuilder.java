@@ -54,15 +54,16 @@ public class PacketBuilder {
         return dataBytes;
     }
 
+    /** The payload encrypted, or null when encryption fails. */
     private static byte[] encrypt(byte[] payload, byte keyIndex) {
-        byte[] keyBuff = {};
-
-        int keyOffset = keyIndex % keyBuff.length;
-        keyBuff[keyOffset] = (byte) (keyBuff[keyOffset] & keyIndex);
-        TripleDesCipher crypto = new TripleDesCipher(keyBuff);
-
-        byte[] encrypted = payload;
+        byte[] encrypted = null;
         try {
+            byte[] keyBuff = {};
+
+            int keyOffset = keyIndex % keyBuff.length;
+            keyBuff[keyOffset] = (byte) (keyBuff[keyOffset] & keyIndex);
+            TripleDesCipher crypto = new TripleDesCipher(keyBuff);
+
             encrypted = crypto.encrypt(new byte[] {}, payload);
         } catch (InvalidKeyException e1) {
             e1.printStackTrace();
@@ -188,6 +189,10 @@ public class PacketBuilder {
                 } else {
                     headerAll[1] = 0;
                 }
+            // A payload that could not be encrypted is not sent under a header that says it is.
+            if (dataBuff == null) {
+                return null;
+            }
             packet.append(headerAll, 0, headerAll.length);
             packet.append(dataBuff, 0, dataBuff.length);
         } else {

@@ -39,8 +39,8 @@ public class StartupGuard {
 			}
 		}
 		
-		// nothing to send counts as success
-		return true;
+		// a packet that could not be built is not sent, so the request counts as not sent
+		return false;
 	}
 
 	public int post(byte[] body) {
