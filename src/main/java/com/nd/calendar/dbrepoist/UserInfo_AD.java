@@ -669,7 +669,7 @@ public class UserInfo_AD implements IUserInfo_AD {
 					new Object[]{
 						softTypeInfo.getSoftId(),
 						softTypeInfo.getSoftId(),
-						softTypeInfo.getSortOrder(),
+						softTypeInfo.getId(),
 						softTypeInfo.getTypeName(),
 						softTypeInfo.getTypeSort(),
 						softTypeInfo.getSoftInfoVersion(),

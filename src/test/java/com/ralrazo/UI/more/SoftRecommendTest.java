@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.IxleTix.xp.Item;
 import com.nd.android.update.DownloadService;
 import com.nd.android.update.DowningTaskItem;
+import com.ralrazo.CommData.SoftTypeInfo;
 import com.ralrazo.UI.R;
 import com.torlenor.weather.AppStart;
 
@@ -52,6 +53,8 @@ public class SoftRecommendTest {
 
         soft.findViewById(R.id.newest_tab).performClick();
         ListView apps = listed(soft, R.id.listView);
+        // the stored software keeps the server's soft-info id
+        assertEquals(3, ((SoftTypeInfo) apps.getAdapter().getItem(0)).getId());
         apps.performItemClick(null, 0, 0);
         Activity intro = AppStart.follow();
         assertEquals("出行指南", ((TextView) intro.findViewById(R.id.titile)).getText().toString());
