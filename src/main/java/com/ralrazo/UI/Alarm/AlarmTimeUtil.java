@@ -64,8 +64,8 @@ public class AlarmTimeUtil {
 			boolean needJump = false;
 			if (months != null && days != null) {
 				for (long m : months) {
-					calendar.set(Calendar.MONTH, (int)(m-1));
 					for (long d : days) {
+						calendar.set(Calendar.MONTH, (int)(m-1));
 						calendar.set(Calendar.DAY_OF_MONTH, (int)d);
 						needJump = false;
 						tmpTime = calendar.getTimeInMillis();
