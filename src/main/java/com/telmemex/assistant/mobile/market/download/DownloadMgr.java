@@ -12,6 +12,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.nd.calendar.util.FileHelp;
 import com.telmemex.assistant.mobile.market.PandaSpace;
 import com.telmemex.assistant.mobile.market.R;
 import com.telmemex.assistant.mobile.market.bean.AppInfo;
@@ -29,8 +30,6 @@ import com.telmemex.assistant.mobile.market.util.LogUtil2;
 import com.telmemex.assistant.mobile.market.util.net.RequestBuilder;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -335,16 +334,8 @@ public class DownloadMgr extends Service implements EventListener {
                     } while (true);
                 } else {
                     // A file that cannot be renamed (onto another volume) is copied, then removed.
-                    FileInputStream in = new FileInputStream(source);
-                    FileOutputStream out = new FileOutputStream(target);
-                    try {
-                        byte buffer[] = new byte[8192];
-                        for (int n; (n = in.read(buffer)) > 0;) {
-                            out.write(buffer, 0, n);
-                        }
-                    } finally {
-                        in.close();
-                        out.close();
+                    if (!FileHelp.copyFile(source, target.getPath())) {
+                        throw new IOException();
                     }
                     source.delete();
                 }
